@@ -1,0 +1,8 @@
+package app.ads4
+
+/**
+ * Its handling resets totalRevenue, but RewardedAdListener.onAdLoaded never creates it.
+ */
+data class AdLoadedEvent(val ad: AdUnit) : AdEvent2 {
+    override fun toString() = "AdLoaded(ad=$ad)"
+}

@@ -1,0 +1,106 @@
+package app.ads4
+
+import abbasi.android.filelogger.FileLogger
+import androidx.core.os.bundleOf
+import app.analytics.events.RewardedAd
+import app.analytics.events.ScreenTracker
+import app.compose.lambda.CoroutineTaskRunner
+import app.coroutines.MultiStepSuspendLambda
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import kotlinx.coroutines.launch
+
+/**
+ * Wraps every SDK callback into an AdEvent2, then updates the manager, notifies listeners, logs
+ * tracking and reacts per event type.
+ */
+class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdListener2 {
+    var totalRevenue = 0.0
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        onEvent(AdShowFailedEvent(com.facebook.appevents.h.E(ad), AdError(error.code, error.message)))
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        onEvent(AdDismissedEvent(com.facebook.appevents.h.E(ad)))
+    }
+
+    override fun onAdClicked(ad: MaxAd) {
+        onEvent(AdClickedEvent(com.facebook.appevents.h.E(ad), ad.revenue))
+    }
+
+    override fun onAdLoadFailed(unitId: String, error: MaxError) {
+        onEvent(AdLoadFailedEvent(unitId, AdError(error.code, error.message)))
+    }
+
+    override fun onAdDisplayed(ad: MaxAd) {
+        onEvent(AdDisplayedEvent(com.facebook.appevents.h.E(ad)))
+    }
+
+    /**
+     * A successful load emits nothing, so the AdLoadedEvent branch below is never reached from
+     * here.
+     */
+    override fun onAdLoaded(ad: MaxAd) {}
+
+    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+        onEvent(AdRewardedEvent(com.facebook.appevents.h.E(ad)))
+    }
+
+    override fun onEvent(event: AdEvent2?) {
+        FileLogger.i("AdManager", "onEvent: $event")
+
+        val scope = manager.scope
+        // Stored before dispatch so that addListener can replay the latest event to late
+        // subscribers.
+        manager.lastEvent = event
+        // Iterates over a copy so listeners can add or remove themselves during dispatch without a
+        // ConcurrentModificationException.
+        for (l in manager.listeners.toSet())
+            l.onEvent(event)
+
+        ScreenTracker.logEvent(
+            RewardedAd(
+                event,
+                null,
+                manager.lastUnitId,
+                manager.lastPlacement,
+                manager.lastCount,
+                6
+            )
+        )
+
+        when (event) {
+            is AdClickedEvent -> {
+                manager.appEventsLogger.a(bundleOf("valueToSum" to event.revenue), "Adimpression")
+            }
+
+            is AdRewardedEvent -> {
+                scope.launch(block = CoroutineTaskRunner(manager, null, 24))
+            }
+
+            is AdLoadedEvent -> {
+                totalRevenue = 0.0
+            }
+
+            is AdDismissedEvent -> {
+                // After a dismissal, the reload names only a placement and leaves unitId null.
+                manager.loadAd(AdUnit(unitId = null, placement = "YOUR_AD_UNIT_ID"))
+            }
+
+            is AdShowFailedEvent -> {
+                // After a show failure, the reload names only a unitId and leaves placement null.
+                manager.loadAd(AdUnit(unitId = "YOUR_AD_UNIT_ID", placement = null))
+                // Goes through notifyListeners rather than onEvent, so this dismissal doesn't
+                // trigger a second reload or a tracking log.
+                manager.notifyListeners(AdDismissedEvent(event.ad))
+            }
+
+            is AdLoadFailedEvent -> {
+                scope.launch(block = MultiStepSuspendLambda(this, manager, null, 27))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.analytics.events
+
+/**
+ * Both fields are required; isReturn has no default.
+ */
+data class CloseClicked(
+    val page: String,
+    val isReturn: Boolean,
+) : Event

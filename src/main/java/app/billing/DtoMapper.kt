@@ -1,0 +1,20 @@
+package app.billing
+
+import app.model.InviteStatsResponse
+import app.model2.InviteStats
+
+/**
+ * A null response maps to null; otherwise the three fields pass through unchanged.
+ */
+internal object DtoMapper : (InviteStatsResponse?) -> InviteStats? {
+
+    override fun invoke(response: InviteStatsResponse?): InviteStats? {
+        return response?.let {
+            InviteStats(
+                code = it.code,
+                inviteeCount = it.inviteeCount,
+                isInvitationCodeUsed = it.isInvitationCodeUsed,
+            )
+        }
+    }
+}

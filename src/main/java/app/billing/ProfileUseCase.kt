@@ -1,0 +1,120 @@
+package app.billing
+
+import abbasi.android.filelogger.FileLogger
+import app.events.Analytics
+import app.events.EventsLocalization
+import app.model2.NullInvoker
+import app.model3.InAppNotification
+import com.bumptech.glide.d_2
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import data.model.request.BindRequest
+import data.model.request.ClaimRequest
+import data.model.request.ListRequest
+import data.model.request.UpdateProfileRequest
+import data.repository.UserRepository
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import network.safeApiCall
+
+class ProfileUseCase(
+    val repository: UserRepository,
+    // Selects the operation performed by load() and setPremium().
+    val type: Int,
+) {
+    /**
+     * Ignores eventsLocalization and fixes type 21, so load() reads the "user" data store entry
+     * and setPremium() calls the remote update.
+     */
+    constructor(repository: UserRepository, eventsLocalization: EventsLocalization) : this(repository, 21)
+
+    /**
+     * Ignores aresXDataStore; type 12 takes the same fallback branches as 21.
+     */
+    constructor(repository: UserRepository, aresXDataStore: AresXDataStore) : this(repository, 12)
+
+    suspend fun fetchByName(name: String) =
+        safeApiCall({ repository.getUserByName(name) }, { })
+
+    suspend fun updateBalance(score: Int) {
+        // With no cached profile, this logs and returns without writing anything.
+        val current = repository.getProfileFlow().firstOrNull()
+        if (current == null) {
+            FileLogger.e("UpdateBalanceUseCase", "Current profile is null")
+            return
+        }
+        // Overwrites coin with score rather than adding to it.
+        val updated = current.copy(coin = score)
+        repository.cacheRepository.updateLocalProfile(updated)
+    }
+
+    suspend fun fetchItems(request: BindRequest): Any? {
+        val result = safeApiCall({ repository.uploadBindList(request) }, { })
+        return d_2.g0(result, NullInvoker) { it }
+    }
+
+    suspend fun fetchDetails(request: ClaimRequest): Any? {
+        val result = safeApiCall({ repository.getParticipationPost(request) }, { })
+        return d_2.g0(result, NullInvoker) { it }
+    }
+
+    suspend fun fetchList(username: String): Any? {
+        val request = ListRequest(username)
+        val result = safeApiCall({ repository.getNotificationTypeSetting(request) }, { })
+        return d_2.g0(result, NullInvoker) { it }
+    }
+
+    suspend fun load(): Any? {
+        when (type) {
+            6 -> {
+                val result = repository.fetchUser()
+                return d_2.g0(result, NullInvoker) { it }
+            }
+            7 -> {
+                val flow = repository.getUserFlow()
+                // Returns the Flow itself, not a value, so callers must collect it.
+                return flow.map { it }
+            }
+            else -> {
+                val flow = repository.cacheRepository.dataStore.getData("user", "").map { it }
+                return flow.map { it }
+            }
+        }
+    }
+
+    suspend fun setPremium(status: Boolean): Any? {
+        when (type) {
+            16 -> {
+                // Stores status under "login_sheet_presented" and leaves the profile untouched.
+                repository.cacheRepository.dataStore.putData("login_sheet_presented", status)
+                return Unit
+            }
+            17 -> {
+                val current = repository.getProfileFlow().firstOrNull()
+                if (current == null) {
+                    FileLogger.e("SetProfilePremiumUseCase", "Current profile is null")
+                    return Unit
+                }
+                val updated = current.copy(isPremium = status)
+                repository.cacheRepository.updateLocalProfile(updated)
+                return Unit
+            }
+            else -> {
+                // Sends status as 1 for true, 0 for false.
+                val request = UpdateProfileRequest(if (status) 1 else 0)
+                val result = safeApiCall({ repository.updateProfile(request) }, { })
+                val response = d_2.g0(result, NullInvoker) { it }
+                // Logged after the call whether or not the update succeeded.
+                Analytics.logEvent(
+                    Analytics.logger,
+                    InAppNotification(
+                        null,
+                        503,
+                        if (status) "SHORTEN_NOTIFICATION_ON_NOTIFY" else "SHORTEN_NOTIFICATION_OFF_NOTIFY",
+                        null,
+                    ),
+                )
+                return response
+            }
+        }
+    }
+}

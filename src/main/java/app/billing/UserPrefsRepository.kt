@@ -1,0 +1,47 @@
+package app.billing
+
+import app.model2.NavigationNotification
+import com.google.gson.reflect.TypeToken
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+internal class UserPrefsRepository(
+    private val dataStore: AresXDataStore
+) {
+
+    // The premium flag is stored as an integer.
+    fun observeIsPremium(): Flow<Boolean> =
+        dataStore
+            .getData("isPremium", 0).distinctUntilChanged().map { it == 1 }
+
+    suspend fun saveReturningUser() {
+        dataStore.putData("returning_user", true)
+    }
+
+    /**
+     * A missing value or an empty flow reads as false, so new users count as not returning.
+     */
+    suspend fun isReturningUser(): Boolean {
+        return dataStore.getData("returning_user", false).firstOrNull() ?: false
+    }
+
+    /**
+     * Returns null when nothing was saved under the key.
+     */
+    suspend fun getNavigationNotification(): NavigationNotification? {
+        val typeToken = TypeToken.get(NavigationNotification::class.java)
+        return dataStore
+            .getDataObject("navigation_notification", null, typeToken)
+            .firstOrNull()
+    }
+
+    /**
+     * Uses the same key that getNavigationNotification reads.
+     */
+    suspend fun saveNavigationNotification(notification: NavigationNotification) {
+        dataStore.putDataObject("navigation_notification", notification)
+    }
+}

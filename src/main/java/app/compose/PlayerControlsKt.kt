@@ -1,0 +1,236 @@
+package app.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.player.EpisodeMeta
+import app.player.PlaySpeed
+import app.model3.SeriesEpisode
+import app.profile.ToggleAction
+import app.text.Icon
+import app.format.ResolutionFormatter
+import app.math.MathRound
+import app.theme.AppColors
+import app.ui.compose.EventDispatcher
+import com.ss.ttvideoengine.Resolution
+
+/**
+ * Playback controls: the seek slider on top, then either a skip countdown with a skip link, or
+ * elapsed and total time with the subtitle, speed, resolution and fullscreen buttons.
+ */
+@Composable
+internal fun ControlsBar(
+    skipCounting: Boolean,
+    fullscreen: Boolean,
+    playSpeed: PlaySpeed,
+    subtitleId: Int?,
+    resolution: Resolution?,
+    episode: SeriesEpisode,
+    progress: Float,
+    localization: EpisodeMeta,
+    skipTeaser: () -> Unit,
+    onSeekFinished: (Float) -> Unit,
+    process: (DetailUiAction) -> Unit,
+    hideExtras: Boolean
+) {
+    // duration is scaled by progress (0..1) for both the countdown and the elapsed time.
+    val subtitles = episode.subtitles
+    val duration = episode.duration
+    val txtSubtitle = localization.txtCC
+    // Null when no subtitle is selected or subtitleId matches none of this episode's subtitles. It
+    // is recomputed only when the episode or the id changes.
+    val currentSubtitle = remember(episode, subtitleId) {
+        subtitleId?.let { id ->
+            subtitles.firstOrNull { it.subId == id }
+        }
+    }
+
+    Column(
+        modifier = WindowInsetsPadding_androidKt.b(
+            Modifier
+                .fillMaxSize()
+                .background(AppColors.background, RectangleShape)
+        ),
+        verticalArrangement = Arrangement.c,
+        horizontalAlignment = Alignment.m
+    ) {
+        Spacer(Modifier.height(16.dp))
+
+        PlaybackSlider(
+            value = progress,
+            onSliderChanged = onSeekFinished
+        )
+
+        Row(
+            Modifier.padding(horizontal = 16.dp),
+            Arrangement.a,
+            Alignment.k
+        ) {
+            if (skipCounting) {
+                // The pattern matches both "{second}" and "{seconds}". The remaining time is
+                // round((1 - progress) * duration), e.g. progress 0.25 of a 20 duration gives 15.
+                val txt = localization.txtSkipCounter.replace(
+                    regex = "\\{second(s)?\\}".toRegex(),
+                    replacement = MathRound.round((1f - progress) * duration).toString()
+                )
+                Text(
+                    text = txt,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.c
+                )
+                // The weighted spacer pushes the skip link to the far end of the row.
+                Spacer(Modifier.weight(1f))
+                Text(
+                    text = localization.txtSkip,
+                    modifier = Modifier.clickable(onClick = skipTeaser),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.c
+                )
+            } else {
+                Text(
+                    text = buildAnnotatedString {
+                        // Elapsed time is round(duration * progress), e.g. 0.5 of 120 gives 60,
+                        // shown as "elapsed / total" with the total in the accent colour.
+                        append(ResolutionFormatter.formatTime(MathRound.round(duration * progress)))
+                        append(" / ")
+                        withStyle(SpanStyle(color = AppColors.accent)) {
+                            append(ResolutionFormatter.formatTime(duration))
+                        }
+                    },
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.c
+                )
+
+                Row(
+                    modifier = Modifier.fillMaxSize(),
+                    horizontalArrangement = Arrangement.a,
+                    verticalAlignment = Alignment.k
+                ) {
+                    // The weighted spacer right-aligns all the buttons that follow.
+                    Spacer(Modifier.weight(1f))
+
+                    // Subtitles: hidden only when extras are hidden and there are no subtitles
+                    if (!hideExtras || subtitles.isNotEmpty()) { // Always show if subtitles exist
+                        // With a subtitle selected the label gets its code in parentheses, e.g.
+                        // "CC" and "en" give "CC(en)". Otherwise it shows the bare label.
+                        val txt = currentSubtitle?.let { "$txtSubtitle(${it.code})" } ?: txtSubtitle
+                        Box(
+                            contentAlignment = Alignment.e
+                        ) {
+                            // The border marks an active subtitle. The click handler is remembered
+                            // per process, so it is not rebuilt on every recomposition.
+                            Text(
+                                text = txt,
+                                modifier = Modifier
+                                    .then(
+                                        if (currentSubtitle != null) Modifier.border(
+                                            1.dp,
+                                            AppColors.border,
+                                            RoundedCornerShape(4.dp)
+                                        ) else Modifier
+                                    )
+                                    .padding(horizontal = 6.dp)
+                                    .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.SubtitleClicked), process) })
+                                    .testTag("subtitleButton"),
+                                fontSize = 12.sp,
+                                fontWeight = FontWeight.c,
+                                textAlign = TextAlign.Center,
+                                maxLines = 1
+                            )
+                        }
+
+                        // This spacer sits inside the condition, so a hidden subtitle button
+                        // leaves no gap.
+                        Spacer(Modifier.width(20.dp))
+                    }
+
+                    Box(
+                        modifier = Modifier
+                            .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.SpeedClicked), process) })
+                            .testTag("speedButton"),
+                        contentAlignment = Alignment.e
+                    ) {
+                        Text(
+                            text = playSpeed.label,
+                            modifier = Modifier.padding(horizontal = 8.dp),
+                            fontSize = 12.sp,
+                            fontWeight = FontWeight.c,
+                            textAlign = TextAlign.Center
+                        )
+                    }
+
+                    // Resolution (hidden with the extras)
+                    if (!hideExtras) {
+                        // This spacer belongs to the resolution button and disappears with it.
+                        Spacer(Modifier.width(20.dp))
+                        val txt = run {
+                            ResolutionFormatter.formatResolution(resolution)
+                        }
+                        Box(
+                            contentAlignment = Alignment.e
+                        ) {
+                            Text(
+                                text = txt,
+                                modifier = Modifier
+                                    .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.ResolutionClicked), process) })
+                                    .testTag("resolutionButton"),
+                                fontSize = 12.sp,
+                                fontWeight = FontWeight.c,
+                                textAlign = TextAlign.Center
+                            )
+                        }
+                    }
+
+                    // The fullscreen button is always preceded by this gap, whatever is hidden
+                    // before it.
+                    Spacer(Modifier.width(20.dp))
+
+                    // The icon shows the action the tap performs: enter when not fullscreen, exit
+                    // when fullscreen.
+                    val id = when (fullscreen) {
+                        false -> R.drawable.ic_fullscreen_enter
+                        true -> R.drawable.ic_fullscreen_exit
+                    }
+                    Box(
+                        contentAlignment = Alignment.e
+                    ) {
+                        // The handler is keyed on fullscreen as well as process, so it is rebuilt
+                        // with the current fullscreen state each time that state changes.
+                        Icon(
+                            iconId = id,
+                            modifier = Modifier
+                                .padding(start = 8.dp)
+                                .clickable(onClick = remember(fullscreen, process) { ToggleAction(process, fullscreen, 1) })
+                                .testTag("fullScreenButton")
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.compose.lambda
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing.ProfileUseCase
+import app.billing.UserPrefsRepository
+import app.events.EventBus
+import app.messages.MessageEvent
+import attribution.AttributionState
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class DeleteAccountViewModel @Inject constructor(
+    localization: AresXLocalization,
+    private val aresXUtils: AresXUtils,
+    private val deleteProfileUseCase: ProfileUseCase,
+    private val isPremiumUseCase: UserPrefsRepository,
+    private val tokenManager: AttributionState,
+) : ViewModel() {
+
+    /**
+     * Uses the synchronous keys so the first frame already has text before the async flow emits.
+     */
+    private val stateFlow = MutableStateFlow(
+        DeleteAccountState(
+            showDeleteDialog = false,
+            showDeleteSheet = false,
+            localization = DeleteAccountLocalization(
+                staticKeys = localization.getStaticKeysSync()
+            ),
+            isPremium = false
+        )
+    )
+
+    val state: StateFlow<DeleteAccountState>
+        get() = stateFlow.asStateFlow()
+
+    /**
+     * No replay, so effects emitted while nothing collects are lost.
+     */
+    private val effectFlow = MutableSharedFlow<DeleteAccountEffects>()
+
+    val effect: SharedFlow<DeleteAccountEffects>
+        get() = effectFlow.asSharedFlow()
+
+    init {
+        viewModelScope.launch {
+            // Each new key set replaces the localization. update is atomic, so it cannot overwrite
+            // a concurrent isPremium change.
+            localization.staticKeys.collect { localizationKeys ->
+                stateFlow.update {
+                    it.copy(
+                        localization = DeleteAccountLocalization(
+                            staticKeys = localizationKeys
+                        )
+                    )
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            // Called once per view model; until it returns, isPremium stays false.
+            val isPremium = isPremiumUseCase()
+            stateFlow.update { it.copy(isPremium = isPremium) }
+        }
+    }
+
+    fun process(event: DeleteAccountEvent) {
+        when (event) {
+            is DeleteAccountEvent.ShowDeleteDialog -> stateFlow.update { it.copy(showDeleteDialog = true) }
+            is DeleteAccountEvent.DismissDialog -> hideDialogs()
+            is DeleteAccountEvent.ConfirmDelete -> viewModelScope.launch {
+                // onAccountDeleted runs only after this returns; if it throws, the dialog stays
+                // open and no message is posted.
+                deleteProfileUseCase(event.reason)
+                onAccountDeleted()
+            }
+            else -> Unit
+        }
+    }
+
+    fun hideDialogs() {
+        // Clears only the dialog flag; showDeleteSheet is left as it is.
+        stateFlow.update { it.copy(showDeleteDialog = false) }
+    }
+
+    // Closes the dialog and posts the localized confirmation message
+    fun onAccountDeleted() {
+        hideDialogs()
+        // Reads the message from current state, so it uses whatever localization has most recently
+        // arrived.
+        EventBus.post(MessageEvent(message = stateFlow.value.localization.deletedMessage))
+    }
+
+}

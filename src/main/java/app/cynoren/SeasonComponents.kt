@@ -1,0 +1,335 @@
+package app.cynoren
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.model3.SeriesDetail
+import app.model3.SeriesSeason
+import app.player.VideoLocalization
+import app.text.IconKt2
+import app.ui.theme.AppColors
+
+@Composable
+fun ReminderButton(
+    modifier: Modifier,
+    remindText: String,
+    onClick: () -> Unit
+) {
+    // The caller's modifier comes first, so padding passed in (as the explore button does) narrows
+    // the filled width and keeps the rounded background inside it.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(40.dp)
+            .background(color = AppColors.accent, shape = RoundedCornerShape(size = 8.dp))
+            .clickable { onClick() },
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = remindText,
+            textAlign = TextAlign.Center,
+            style = TextStyle(
+                color = AppColors.textPrimary,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.f,
+                lineHeight = 19.12.sp,
+            )
+        )
+    }
+}
+
+/**
+ * Shows selectedText and selectedColor while isSelected, otherwise text and the primary colour.
+ * onToggle receives the current state, not the new one, so the caller decides what to flip.
+ */
+@Composable
+fun IconTextOption(
+    iconRes: Int,
+    text: String,
+    selectedText: String,
+    selectedColor: Color = AppColors.highlight,
+    isSelected: Boolean = false,
+    onToggle: (Boolean) -> Unit
+) {
+    // The width is fixed at 80dp, so longer labels wrap and then clip instead of widening the
+    // column.
+    Column(
+        modifier = Modifier
+            .width(80.dp)
+            .clickable { onToggle(isSelected) },
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Icon(
+            painter = painterResource(iconRes),
+            contentDescription = null,
+            modifier = Modifier.size(32.dp),
+            tint = if (isSelected) selectedColor else AppColors.textPrimary
+        )
+
+        Spacer(Modifier.height(8.dp))
+
+        Text(
+            text = if (isSelected) selectedText else text,
+            overflow = TextOverflow.Clip,
+            softWrap = true,
+            style = TextStyle(
+                color = AppColors.textPrimary,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.l,
+                textAlign = TextAlign.Center,
+            ),
+
+            )
+    }
+}
+
+/**
+ * A null series shows an empty title and counts as not in My List.
+ */
+@Composable
+fun SeasonDetailContent(
+    series: SeriesDetail?,
+    isReminderSet: Boolean,
+    localization: VideoLocalization,
+    seasonInfo: SeriesSeason,
+    suggestions: List<SeriesDetail>,
+    onSuggestionClick: (SeriesDetail) -> Unit,
+    onReminderClick: (Boolean) -> Unit,
+    onMyListClick: (Boolean) -> Unit,
+    onShareClick: () -> Unit,
+    onExploreClick: () -> Unit,
+    onCloseClick: () -> Unit
+) {
+    val seriesTitle = series?.title ?: ""
+
+    // Height is capped at 85% of the space offered. Content taller than that scrolls inside the
+    // box.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight(0.85f)
+            .verticalScroll(rememberScrollState())
+            .background(AppColors.sheetBackground, shape = RectangleShape),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 0.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Header
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                // weight(1f) lets a long title take the remaining width while the close icon keeps
+                // its 20dp.
+                Text(
+                    text = seriesTitle,
+                    fontWeight = FontWeight.f,
+                    fontSize = 18.sp,
+                    modifier = Modifier.weight(1f)
+                )
+
+                Spacer(modifier = Modifier.width(8.dp))
+
+                IconKt2.DrawableIcon(
+                    iconId = 2131234233,
+                    modifier = Modifier
+                        .size(20.dp)
+                        .clickable { onCloseClick() }
+                )
+            }
+
+            Spacer(modifier = Modifier.height(18.dp))
+
+            Text(
+                text = localization.seasonLabel,
+                fontWeight = FontWeight(700),
+                fontSize = 14.sp,
+                lineHeight = 18.sp,
+                color = Color(4294951178),
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth()
+            )
+
+            Spacer(modifier = Modifier.height(8.dp))
+
+            Text(
+                text = seasonInfo.title,
+                fontWeight = FontWeight(700),
+                fontSize = 32.sp,
+                lineHeight = 20.sp,
+                color = Color(4294951178),
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth()
+            )
+
+            Spacer(modifier = Modifier.height(8.dp))
+
+            Text(
+                text = seasonInfo.subtitle,
+                fontWeight = FontWeight(700),
+                fontSize = 32.sp,
+                lineHeight = 20.sp,
+                color = Color(4294951178),
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth()
+            )
+
+            Spacer(modifier = Modifier.height(12.dp))
+
+            // A null date replaces the placeholder with nothing. If the localized text has no
+            // {available_date} token, it is shown unchanged.
+            val dateStr = seasonInfo.availableDate ?: ""
+            Text(
+                text = localization.availableDateText.replace("{available_date}", dateStr),
+                fontWeight = FontWeight(700),
+                fontSize = 14.sp,
+                lineHeight = 10.sp,
+                color = Color(4288649111),
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth()
+            )
+
+            Spacer(modifier = Modifier.height(20.dp))
+
+            Text(
+                text = seasonInfo.number.toString(),
+                fontWeight = FontWeight(700),
+                fontSize = 16.sp,
+                lineHeight = 24.sp,
+                color = AppColors.textPrimary,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth()
+            )
+
+            Spacer(modifier = Modifier.height(20.dp))
+
+            // Reminder and My List both report the state before the tap: isReminderSet, and
+            // isFavorite through IconTextOption. Share is never selected, so its label and tint
+            // never change.
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Remind Me
+                IconTextOption(
+                    iconRes = 2131234314,
+                    text = localization.remindText,
+                    selectedText = localization.remindedText,
+                    selectedColor = AppColors.accent,
+                    isSelected = isReminderSet,
+                    onToggle = { onReminderClick(isReminderSet) }
+                )
+
+                // My List
+                IconTextOption(
+                    iconRes = 2131234253,
+                    text = localization.myListText,
+                    selectedText = localization.inMyListText,
+                    isSelected = series?.isFavorite ?: false,
+                    onToggle = onMyListClick
+                )
+
+                // Share
+                IconTextOption(
+                    iconRes = 2131234323,
+                    text = localization.shareText,
+                    selectedText = localization.shareText,
+                    isSelected = false,
+                    onToggle = { onShareClick() }
+                )
+            }
+
+            Spacer(modifier = Modifier.height(20.dp))
+
+            // For example, "More like {series_title}" with title "Foo" gives "More like Foo". With
+            // a null series the title part is empty.
+            Text(
+                text = localization.seriesSuggestionText.replace("{series_title}", seriesTitle),
+                fontWeight = FontWeight(700),
+                fontSize = 12.sp,
+                lineHeight = 14.sp,
+                color = Color(4289769648),
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            LazyRow(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                contentPadding = PaddingValues(horizontal = 16.dp)
+            ) {
+                // Keys are item.id, so ids must be unique within suggestions because LazyRow
+                // throws on duplicate keys. The keys also keep each item's state with its series
+                // when the list reorders.
+                items(
+                    suggestions,
+                    key = { item -> item.id }
+                ) { item ->
+                    SeriesEpisodeItem(
+                        series = item,
+                        width = 160,
+                        accentColor = 0,
+                        secondaryTextColor = 0,
+                        onClick = { onSuggestionClick(item) }
+                    )
+                }
+            }
+
+            Spacer(modifier = Modifier.height(24.dp))
+
+            // The explore action reuses the reminder button style. The 16dp padding here insets it
+            // from the sheet edges.
+            ReminderButton(
+                modifier = Modifier
+                    .height(40.dp)
+                    .padding(horizontal = 16.dp),
+                remindText = localization.exploreText,
+                onClick = onExploreClick
+            )
+
+            Spacer(modifier = Modifier.height(10.dp))
+        }
+    }
+}

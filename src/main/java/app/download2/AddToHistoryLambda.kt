@@ -1,0 +1,26 @@
+package app.download2
+
+import app.model.Series
+import data.model.request.AddEpisodeToHistoryRequest
+import data.repository.UserRepository
+
+/**
+ * Request fields are read when the lambda runs, not when it is built; no watching duration sends
+ * 0.
+ */
+fun addToHistoryLambda(
+    repository: UserRepository,
+    series: Series,
+    language: String,
+    seriesId: String,
+): suspend () -> Any? = {
+    val serviceApi = repository.primary
+    val lastTimestamp = series.episode?.watchingDuration ?: 0
+    val req = AddEpisodeToHistoryRequest(
+        episodeHash = series.hash,
+        seriesId = seriesId,
+        episodeLanguage = language.lowercase(),
+        lastTimestamp = lastTimestamp
+    )
+    serviceApi.addEpisodeToHistory(req)
+}

@@ -1,0 +1,29 @@
+package app.download2;
+
+import app.model.PurchaseSuccess;
+import data.repository.UserRepository;
+
+/**
+ * Keeps state, result and label for UserRepository.fetchSubscription so it can continue after each
+ * suspension.
+ */
+public final class FetchSubscriptionContinuation extends k8.c {
+
+    public PurchaseSuccess state;
+    public Object result;
+    public int label;
+    public final UserRepository owner;
+
+    public FetchSubscriptionContinuation(UserRepository this$0, k8.c completion) {
+        super(completion);
+        owner = this$0;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return owner.fetchSubscription(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.download2;
+
+import app.model.Series;
+import data.repository.UserRepository;
+
+/**
+ * Resumption record for UserRepository.shouldPrefetch; state and position survive between
+ * suspensions.
+ */
+public final class ShouldPrefetchContinuation extends k8.c {
+
+    public Series state;
+    public int position;
+    public Object result;
+    public int label;
+    public final UserRepository owner;
+
+    public ShouldPrefetchContinuation(UserRepository this$0, k8.c completion) {
+        super(completion);
+        owner = this$0;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // The argument is null, so the resumed call gets nothing new from it.
+        return owner.shouldPrefetch(null, this);
+    }
+}

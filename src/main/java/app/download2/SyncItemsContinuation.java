@@ -1,0 +1,27 @@
+package app.download2;
+
+import data.repository.UserRepository;
+
+/**
+ * Resumption record for UserRepository.syncItems; it holds no saved locals, only result and label.
+ */
+public final class SyncItemsContinuation extends k8.c {
+
+    public Object result;
+    public int label;
+    public final UserRepository owner;
+
+    public SyncItemsContinuation(UserRepository this$0, k8.c completion) {
+        super(completion);
+        owner = this$0;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters through the static form of syncItems, passing owner explicitly.
+        return UserRepository.syncItems(owner, this);
+    }
+}

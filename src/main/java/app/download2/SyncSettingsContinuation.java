@@ -1,0 +1,28 @@
+package app.download2;
+
+import data.repository.UserRepository;
+
+/**
+ * Resumption record for UserRepository.syncSettings; it holds no saved locals, only result and
+ * label.
+ */
+public final class SyncSettingsContinuation extends k8.c {
+
+    public Object result;
+    public int label;
+    public final UserRepository owner;
+
+    public SyncSettingsContinuation(UserRepository this$0, k8.c completion) {
+        super(completion);
+        owner = this$0;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters through the static form, passing owner explicitly.
+        return UserRepository.syncSettings(owner, this);
+    }
+}

@@ -1,0 +1,127 @@
+package app.episodes.download
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import app.billing.PaywallTimeStore
+import app.download2.DownloadRepository
+import app.model2.VideoQuality
+import app.billing.RequestDispatcher
+import app.billing.SyncRepositoryTask
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class EpisodeDownloadViewModel(
+    savedStateHandle: SavedStateHandle,
+    localization: AresXLocalization,
+    val getSeriesDetailUseCase: SyncRepositoryTask,
+    val getEpisodeTokenUseCase: RequestDispatcher,
+    val getCdnUrlUseCase: PaywallTimeStore,
+    val getDefaultSubtitleLang: PaywallTimeStore,
+    val downloadRepository: DownloadRepository,
+    val aresXDataStore: AresXDataStore,
+    val aresXUtils: AresXUtils,
+    val context: Context
+) : ViewModel() {
+
+    val seriesSlug: String
+    val seriesTitle: String
+    val seriesHash: String
+    /**
+     * Evaluated on first access, unlike language, which is read in init.
+     */
+    val lazyLanguage by lazy { aresXUtils.getLanguage() }
+    val language: String
+
+    // Current dubbing language selected by user (null = no dubbing / original)
+    val dubbingLang: String?
+
+    val cdnUrl: Lazy<String> = lazy { getCdnUrlUseCase() }
+
+    val stateFlow: MutableStateFlow<EpisodeDownloadState>
+
+    val uiStateFlow: StateFlow<EpisodeDownloadState>
+
+    val eventChannel: MutableSharedFlow<Any>
+
+    val eventFlow: SharedFlow<Any>
+
+    init {
+        val params = savedStateHandle.toRoute<EpisodeDownloadSerializer>()
+        seriesSlug = params.seriesSlug
+        seriesTitle = params.seriesTitle
+        seriesHash = params.seriesHash
+        // A null or unknown quality name, where valueOf throws, falls back to HIGH.
+        val initialQuality = params.currentQualityName?.let {
+            runCatching { VideoQuality.valueOf(it) }.getOrNull()
+        } ?: VideoQuality.HIGH
+        language = aresXUtils.getLanguage()
+        // Read once at construction. runDownload reads the store again, so the two can differ if
+        // the setting changes meanwhile.
+        dubbingLang = aresXDataStore.getSyncData("dubbing-lang", "")
+            .takeIf { it.isNotBlank() }
+
+        // The state starts as loading with no episodes. A download requested before fetchSeries
+        // fills it finds nothing with an hlsVideoId.
+        stateFlow = MutableStateFlow(
+            EpisodeDownloadState(
+                localization = EpisodeDownloadLocalization(localization.staticKeysSync),
+                isLoading = true,
+                seriesTitle = seriesTitle,
+                seasons = emptyList(),
+                allEpisodes = emptyList(),
+                downloadedEpisodes = emptyMap(),
+                activeDownloads = emptyMap(),
+                isSeason = false,
+                error = null,
+                initialQuality = initialQuality,
+                seriesThumbnail = null,
+                dubbingLanguage = dubbingLang,
+                subtitleLanguage = null,
+            )
+        )
+        uiStateFlow = stateFlow.asStateFlow()
+        // There is no replay and no buffer, so an event emitted while nothing collects eventFlow
+        // is lost. While collectors exist, emit suspends until they receive it.
+        eventChannel = MutableSharedFlow()
+        eventFlow = eventChannel.asSharedFlow()
+
+        // These five coroutines start independently, with no ordering between them. All are
+        // cancelled when the ViewModel is cleared.
+        viewModelScope.launch { fetchSeries(localization) }
+        viewModelScope.launch { observeDownloads() }
+        viewModelScope.launch { syncCdn() }
+        viewModelScope.launch { checkSubtitleLanguageChange() }
+        viewModelScope.launch { observeBuildingLanguageChange() }
+    }
+
+    // ─── Public API ─────────────────────────────────────────────────────────
+
+    fun onEvent(event: ActionHandler) {
+        when (event) {
+            is DownloadClicked ->
+                viewModelScope.launch {
+                    // Each click starts its own run, so rapid clicks can queue the same episodes
+                    // in parallel.
+                    EpisodeEventCoroutine(
+                        this@EpisodeDownloadViewModel,
+                        event
+                    ).runDownload()
+                }
+
+            // PurchaseEventNone is used here to retry loading.
+            PurchaseEventNone -> viewModelScope.launch { retryLoad() }
+        }
+    }
+
+}

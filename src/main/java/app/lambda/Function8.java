@@ -1,0 +1,11 @@
+package app.lambda;
+
+import core.ColorScheme2;
+
+public interface Function8 extends ColorScheme2 {
+    /**
+     * The eight arguments and the result are untyped Objects, so callers must cast them.
+     */
+    Object invoke(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh,
+            Object eighth);
+}

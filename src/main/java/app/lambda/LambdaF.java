@@ -1,0 +1,8 @@
+package app.lambda;
+
+import core.ColorScheme2;
+
+/**
+ * Declares nothing of its own; all members come from ColorScheme2.
+ */
+public interface LambdaF extends ColorScheme2 {}

@@ -1,0 +1,25 @@
+package app.localdata
+
+import abbasi.android.filelogger.FileLogger
+import dev.shorten.data.model.response.Series
+import java.io.File
+import java.io.FileInputStream
+import java.io.ObjectInputStream
+
+class FavoritesLoader(private val source: CacheRepository){
+			
+			suspend fun load() :ListWrapper<Series>?= try {
+					
+					val file = File(source.prefetchFlow(),"favorites")
+					if (file.exists()) ObjectInputStream(FileInputStream(file)).use { it.readObject() as ListWrapper<Series> } else null
+					
+				} catch (e: Throwable) {
+
+					// Catching Throwable turns every failure, including a class missing during
+					// deserialization, into a logged null.
+					FileLogger.e("LocalDataSource", e.message ?: "", e)
+					null
+					
+		}
+
+}

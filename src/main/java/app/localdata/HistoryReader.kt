@@ -1,0 +1,36 @@
+package app.localdata
+
+import abbasi.android.filelogger.FileLogger
+import dev.shorten.data.model.response.Series
+import java.io.File
+import java.io.FileInputStream
+import java.io.ObjectInputStream
+
+class HistoryReader(
+    private val dataSource: CacheRepository
+) {
+
+    suspend fun read(): ListWrapper<Series>? {
+        return runCatching {
+            val cacheDir = dataSource.prefetchFlow()
+            val cacheFile = File(cacheDir, "history")
+            // This return leaves read() from inside runCatching, so a missing "history" file gives
+            // null without logging anything.
+            return if (cacheFile.exists()) {
+                ObjectInputStream(FileInputStream(cacheFile)).use {
+                    it.readObject() as ListWrapper<Series>
+                }
+            } else {
+                null
+            }
+        }.onFailure {
+            // Any failure, such as an unreadable stream or a failed cast, is logged and read()
+            // returns null.
+            FileLogger.e(TAG, it.message.orEmpty(), it)
+        }.getOrNull()
+    }
+
+    companion object {
+        private const val TAG = "LocalDataSource"
+    }
+}

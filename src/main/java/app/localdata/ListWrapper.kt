@@ -1,0 +1,8 @@
+package app.localdata
+
+import java.io.Serializable
+
+/**
+ * Writing succeeds only if the runtime list and every element are serializable.
+ */
+class ListWrapper(val data: List<*>) : Serializable

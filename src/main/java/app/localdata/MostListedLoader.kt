@@ -1,0 +1,27 @@
+package app.localdata
+
+import abbasi.android.filelogger.FileLogger
+import dev.shorten.data.model.response.Series
+import java.io.File
+import java.io.FileInputStream
+import java.io.ObjectInputStream
+
+class MostListedLoader(private val source: CacheRepository){
+			
+			suspend fun load():ListWrapper<Series>? = try {
+					
+					val file = File(source.prefetchFlow(),"most_listed")
+					// use closes the stream, and the FileInputStream beneath it, even when
+					// readObject throws.
+					if (file.exists()) ObjectInputStream(FileInputStream(file)).use { it.readObject() as ListWrapper<Series> } else null
+					
+				} catch (e: Throwable) {
+
+					// An exception without a message logs an empty string, but the stack trace is
+					// still passed along.
+					FileLogger.e("LocalDataSource", e.message ?: "", e)
+					null
+					
+		}
+
+}

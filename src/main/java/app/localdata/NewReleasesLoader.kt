@@ -1,0 +1,25 @@
+package app.localdata
+
+import abbasi.android.filelogger.FileLogger
+import dev.shorten.data.model.response.Series
+import java.io.File
+import java.io.FileInputStream
+import java.io.ObjectInputStream
+
+class NewReleasesLoader(private val source: CacheRepository){
+			
+			suspend fun load():ListWrapper<Series>? = try {
+					
+					// This file name under prefetchFlow() must match the name used when this cache
+					// is written.
+					val file = File(source.prefetchFlow(),"new_releases")
+					if (file.exists()) ObjectInputStream(FileInputStream(file)).use { it.readObject() as ListWrapper<Series> } else null
+					
+				} catch (e: Throwable) {
+
+					FileLogger.e("LocalDataSource", e.message ?: "", e)
+					null
+					
+		}
+
+}

@@ -1,0 +1,8 @@
+package app.login
+
+/**
+ * Carries the token delivered with a Google login click.
+ */
+internal data class GoogleLoginClicked(
+    val token: String
+)

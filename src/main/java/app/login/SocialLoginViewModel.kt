@@ -1,0 +1,86 @@
+package app.login
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import app.billing.PaywallTimeStore
+import app.events.Analytics
+import app.events.EventBusListener
+import app.events.EventMessage
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for social login and first-run profile sync.
+ *
+ * **On `init`:**
+ * 1. Registers for TikTok login messages on [Analytics.TIKTOK_LOGIN].
+ * 2. Loads translations into [LoginState].
+ * 3. If [PaywallTimeStore] reports a first login, sends the profile via [AuthRepository].
+ */
+class SocialLoginViewModel(
+    private val localization: AresXLocalization,
+    aresXDataStore: AresXDataStore,
+    aresXUtils: AresXUtils,
+    private val socialLogin: AuthRepository,
+    private val appEventsLogger: com.facebook.appevents.l_2,
+    private val isFirstLoginUseCase: PaywallTimeStore,
+    private val getRemoteProfileUseCase: AuthRepository
+) : ViewModel(), EventBusListener {
+
+    /** Screen state: localized copy and loading flag. */
+    val uiState = MutableStateFlow(LoginState(login = LoginLocalization(localization.getStaticKeysSync()), isLoading = true))
+
+    /** One-off UI events. */
+    val events = MutableSharedFlow<SocialLoginEvent>()
+
+    /**
+     * Paired with the unregister in onCleared, so messages stop reaching this ViewModel once it is
+     * cleared.
+     */
+    init {
+        Analytics.register(Analytics.TIKTOK_LOGIN, this)
+
+        viewModelScope.launch {
+            // Each emitted key set replaces the copy and clears the loading flag. The first state
+            // uses the synchronous keys with loading set.
+            localization.observeKeys().collect { keys ->
+                uiState.update { it.copy(login = LoginLocalization(keys), isLoading = false) }
+            }
+        }
+
+        // This is a separate coroutine. Placed after collect in the first one, it would wait for
+        // the key flow to complete, which may never happen.
+        viewModelScope.launch {
+            if (isFirstLoginUseCase()) {
+                getRemoteProfileUseCase.sendProfile()
+            }
+        }
+    }
+
+    /**
+     * Event bus callback. A message keyed by [Analytics.TIKTOK_LOGIN] carries the
+     * TikTok token, which is used to sign in.
+     */
+    override fun onMessage(message: EventMessage) {
+        if (message.eventId == Analytics.TIKTOK_LOGIN) {
+            val dataString = message.data.toString()
+
+            // Runs in viewModelScope, so a login still in flight is cancelled when the ViewModel
+            // is cleared.
+            viewModelScope.launch {
+                socialLogin.login("tiktok", dataString)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        Analytics.unregister(Analytics.TIKTOK_LOGIN, this)
+    }
+}

@@ -1,0 +1,188 @@
+package app.main
+
+import abbasi.android.filelogger.FileLogger
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.callbacks.CallbackDispatcher
+import app.carousel.StartupTaskContinuation
+import app.consent.ConsentManager
+import app.login.ActionThunk
+import app.login.LoginScreen
+import app.paywall.SharedPayWallViewModel
+import app.paywall.sheet.SwitchAction
+import app.paywall3.PaywallNavigation
+import app.profile.ComposeLambda
+import app.sheet.WatchSeriesSheet
+import app.ui2.requestPermission
+import app.webview.WebViewContent
+import kotlinx.coroutines.launch
+
+@Composable
+fun PaywallRoute(
+    viewModel: ShortenViewModel,
+    sharedPayWallViewModel: SharedPayWallViewModel,
+    navController: NavController,
+    content: @Composable () -> Unit
+) {
+    val lastAction = viewModel.contentFlow.collectAsState()
+
+    // Host content is emitted on every pass, whatever the action branch below does.
+    content()
+
+    val navCoroutineScope = rememberCoroutineScope()
+
+    // Only the first entry of the collected value picks what is shown. first() throws if it is
+    // empty, so contentFlow must always hold one.
+    when (val action = lastAction.value.first()) {
+        is ActionEvent -> {
+            // Callbacks are remembered against what they capture, so their identity survives
+            // recomposition until one of those objects changes.
+            PaywallNavigation(
+                action.action,
+                sharedPayWallViewModel,
+                onSwitch = remember(
+                    sharedPayWallViewModel,
+                    navCoroutineScope,
+                    viewModel
+                ) {
+                    SwitchAction(
+                        sharedPayWallViewModel,
+                        navCoroutineScope,
+                        viewModel,
+                        20
+                    )
+                },
+                onChip = remember(viewModel) {
+                    ChipContent(viewModel, 0)
+                },
+                onNavigate = remember(navController) {
+                    ComposeLambda(navController, 24)
+                },
+            )
+        }
+
+        is PagerAutoScrollEffect -> {
+            WebViewContent(
+                action.model,
+                remember(viewModel) {
+                    ChipContent(viewModel, 1)
+                },
+            )
+        }
+
+        is EffectAction -> {}
+    }
+}
+
+@Composable
+fun MainDialogHost(
+    viewModel: ShortenViewModel,
+    ump: ConsentManager,
+    navigateToBonus: () -> Unit,
+    onAgreementUrlClick: (String) -> Unit,
+    navigateToLoginEmail: () -> Unit,
+    navigateToPlayer: (Int, PlaybackPosition) -> Unit
+) {
+    val ctx = LocalContext.current
+    val notification = viewModel.currentNotification.collectAsStateWithLifecycle()
+    val coroutineScope = rememberCoroutineScope()
+    val mainUiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val currentConsentState = ump.consentState.collectAsStateWithLifecycle()
+    val dialog = notification.value
+    // This runs on every recomposition while a dialog is pending, so one dialog may log several
+    // times.
+    if (dialog != null) {
+        FileLogger.e(
+            "MainActivity",
+            "Handling dialog: ${dialog::class.simpleName}"
+        )
+    }
+    when (dialog) {
+        is CloseAction -> {
+            // The runtime request is made only on API 33 and later. Older devices skip straight to
+            // the next queued notification.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                requestPermission(remember(viewModel) {
+                    CallbackDispatcher(viewModel, 14)
+                })
+            } else {
+                viewModel.showNextNotification()
+            }
+        }
+
+        is BackAction -> {
+            val ls = mainUiState.value
+            // With the flag off, nothing is shown and the queue is not advanced.
+            if (ls.showLoginSheet) {
+                LoginScreen(
+                    onBack = remember { {} },
+                    coroutineScope = coroutineScope,
+                    onAgreementUrlClick = onAgreementUrlClick,
+                    onPhoneClick = navigateToLoginEmail,
+                    onEvent = viewModel::process
+                )
+            }
+        }
+
+        is SessionData ->
+            if (mainUiState.value.showWatchSeriesSheet) {
+                WatchSeriesSheet(
+                    mainUiState.value.watchSeriesBottomSheetLocalization, viewModel::process,
+                    imageUrl = dialog.imageUrl, title = dialog.title,
+                    onClick = remember(
+                        dialog, viewModel,
+                        navigateToPlayer
+                    ) {
+                        SwitchAction(
+                            dialog, viewModel,
+                            navigateToPlayer,
+                            19
+                        )
+                    },
+                    onDismissRequest = remember(
+                        dialog,
+                        viewModel
+                    ) { ActionThunk(21, dialog, viewModel) }
+                )
+            }
+
+        DubbingLanguage.Default -> {
+            // Launched in viewModelScope, so the work is not cancelled when this composable leaves
+            // composition.
+            viewModel.viewModelScope.launch(
+                block = PaywallLaunchCheck(viewModel, null)
+            )
+        }
+
+        is DailyCheckInList ->
+            LaunchedEffect(
+                Unit,
+                remember(
+                    currentConsentState,
+                    ctx,
+                    ump,
+                    viewModel
+                ) {
+                    // The effect is keyed on Unit, so it runs once per entry. Rebuilding this
+                    // block after a consent state change does not restart it.
+                    StartupTaskContinuation(
+                        ctx,
+                        viewModel,
+                        currentConsentState,
+                        ump,
+                        null
+                    )
+                })
+
+        // No notification is pending, so nothing is drawn.
+        null -> Unit
+    }
+}

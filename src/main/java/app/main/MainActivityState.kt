@@ -1,0 +1,19 @@
+package app.main
+
+/**
+ * Only showNewSeasonSheet and newSeasonInfo have defaults. Every other field must be passed, even
+ * when null.
+ */
+data class MainActivityState(
+    val staticKeys: Map<String?, String?>,
+    val checkInLocalization: AdInfo2,
+    val watchSeriesBottomSheetLocalization: LabelItem,
+    val newSeasonBottomSheetLocalization: NewSeasonBottomSheetLocalization,
+    val isPremium: Boolean,
+    val showLoginSheet: Boolean,
+    val showWatchSeriesSheet: Boolean,
+    val showNewSeasonSheet: Boolean = false,
+    val newSeasonInfo: Any? = null,
+    val lastAppOpenPaywallTime: Long?,
+    val cdnUrl: String?
+)

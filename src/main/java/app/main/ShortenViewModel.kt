@@ -1,0 +1,235 @@
+package app.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import app.billing.ClaimableTaskUseCase
+import app.billing.PaywallTimeStore
+import app.billing.ProfileUseCase
+import app.billing.SyncRepositoryTask
+import app.billing.UserPrefsRepository
+import app.events.Analytics
+import app.events.EventBusListener
+import app.events.EventMessage2
+import app.localdata.CacheRepository
+import app.model3.InAppNotification
+import app.purchase.PurchaseConfirmation
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ShortenViewModel(
+    private val localization: AresXLocalization,
+    localDataSource: CacheRepository,
+    private val setIsClaimableTaskUseCase: AuthRepository,
+    getMissionListUseCase: ClaimableTaskUseCase,
+    private val isPremiumUseCase: UserPrefsRepository,
+    purchaseConfirmation: PurchaseConfirmation,
+    private val getUser: ProfileUseCase,
+    private val isLoginSheetPresented: ProfileUseCase,
+    private val setLoginSheetPresented: ProfileUseCase,
+    private val getSeriesSaleImagesUseCase: SyncRepositoryTask,
+    private val getLastAppOpenPaywallTimeUseCase: PaywallTimeStore,
+    private val updateLastAppOpenPaywallTimeUseCase: PaywallTimeStore,
+    private val isFirstLaunchUseCase: PaywallTimeStore,
+    private val setFirstLaunchUseCase: PaywallTimeStore,
+    private val getCdnUrlUseCase: PaywallTimeStore,
+    private val aresXDataStore: AresXDataStore,
+    aresXUtils: AresXUtils,
+) : ViewModel(), EventBusListener {
+    private val checkInLocalsLocalization = LabelItem(localization.getStaticKeysSync())
+    private val watchSeriesLocalization = WatchSeriesLocalization(localization.getStaticKeysSync())
+    private val newSeasonBottomSheetLocalization =
+        NewSeasonBottomSheetLocalization(localization.getStaticKeysSync())
+
+    private val _uiState = MutableStateFlow(
+        MainActivityState(
+            localization.getStaticKeysSync(),
+            checkInLocalsLocalization,
+            watchSeriesLocalization,
+            newSeasonBottomSheetLocalization,
+            false,
+            false,
+            false,
+            null,
+            null
+        )
+    )
+
+    private val _contentList = MutableStateFlow<List<PagerSyncEffect>>(listOf(EffectAction.None))
+    val contentFlow: StateFlow<List<PagerSyncEffect>> = _contentList.asStateFlow()
+
+    private val _notificationState =
+        MutableStateFlow<SessionEvent?>(null)
+
+    /**
+     * This is the same flow instance as _notificationState, so outside writes reach the collectors
+     * in init.
+     */
+    val currentNotificationState: MutableStateFlow<SessionEvent?> = _notificationState
+
+    private val _currentNotification =
+        MutableStateFlow<SessionEvent?>(null)
+
+    private val notificationQueue = mutableListOf<SessionEvent>()
+
+    private fun enqueueNotification(event: SessionEvent) {
+        notificationQueue.add(event)
+        if (notificationQueue.size > 1) {
+            // Highest priority first. sortWith is stable, so equal priorities keep their arrival
+            // order. A single item needs no sort.
+            notificationQueue.sortWith(Comparator { first, second ->
+                second.key.priority.compareTo(first.key.priority)
+            })
+        }
+    }
+
+    private fun showNextNotification() {
+        if (notificationQueue.isNotEmpty()) {
+            // Takes the head of the queue as the current notification. An empty queue clears it to
+            // null.
+            _currentNotification.value = notificationQueue.removeAt(0)
+        } else {
+            _currentNotification.value = null
+        }
+    }
+
+    private var sheetJob: Job? = null
+
+    // Shows the login sheet once when no user is signed in
+    private suspend fun resolveLoginSheet() {
+        // Returns early when a user is signed in or the sheet was already shown. The flag is
+        // stored after showing, so the sheet appears at most once.
+        val user = getUser.getUser().first()
+        val loginSheetPresented = isLoginSheetPresented.repository.localDataSource.isLoginSheetPresented()
+        if (user != null || loginSheetPresented) {
+            return
+        }
+        _uiState.update { currentState ->
+            currentState.copy(showLoginSheet = true)
+        }
+        enqueueNotification(LoginSheetEvent)
+        setLoginSheetPresented.setLoginSheetPresented(true)
+    }
+
+    private fun addContent(content: PagerSyncEffect) {
+        _contentList.update { it.plus(content) }
+    }
+
+    /**
+     * The list never becomes empty: dropping the last item leaves EffectAction.None, the same as
+     * the initial value.
+     */
+    private fun removeFirstContent() {
+        _contentList.update { it ->
+            it.drop(1).ifEmpty {
+                listOf(EffectAction.None)
+            }
+        }
+    }
+
+    override fun onMessage(message: EventMessage2) {
+        when (message.eventId) {
+            Analytics.IN_APP_NOTIFICATION -> {
+                // This event id must carry an InAppNotification; the cast throws for any other
+                // data.
+                val inAppNotification = message.data as InAppNotification
+                viewModelScope.launch {
+                    val notification = InAppNotificationPresent(inAppNotification)
+                    // notificationQueue is a plain list, so adding on Main keeps it on the same
+                    // thread as the collectors started in init.
+                    withContext(Dispatchers.Main) {
+                        enqueueNotification(notification)
+                    }
+                }
+            }
+        }
+    }
+
+    fun onEvent(event: PageChangeAction) {
+        when (event) {
+            is ItemContentTypeFunction -> {
+                _uiState.update { currentState ->
+                    currentState.copy(
+                        showLoginSheet = false
+                    )
+                }
+                // An empty value also removes the head content item.
+                if (event.value == "") {
+                    viewModelScope.launch {
+                        removeFirstContent()
+                    }
+                }
+            }
+
+            is SessionReset -> {
+                _uiState.update { currentState ->
+                    currentState.copy(
+                        showWatchSeriesSheet = false
+                    )
+                }
+            }
+
+            is ComposableBlock -> {
+                if (event.isVisible)
+                    viewModelScope.launch {
+                    }
+                viewModelScope.launch {
+                }
+            }
+        }
+    }
+
+    init {
+
+        viewModelScope.launch {
+            getSeriesSaleImagesUseCase.setUp()
+        }
+        viewModelScope.launch {
+        }
+        // Routes IN_APP_NOTIFICATION messages to onMessage.
+        Analytics.register(Analytics.IN_APP_NOTIFICATION, this)
+        viewModelScope.launch {
+            // When the slot is cleared while a notification is current, that notification goes
+            // back into the queue and the next one by priority is shown.
+            currentNotificationState.collect {
+                val current = _currentNotification.value
+                if (current != null && currentNotificationState.value == null) {
+                    enqueueNotification(current)
+                    showNextNotification()
+                }
+            }
+        }
+        viewModelScope.launch {
+            // A non-null value is consumed: the next queued notification becomes current, then the
+            // slot is reset to null.
+            currentNotificationState.collect { event ->
+                event?.let {
+                    showNextNotification()
+                    _notificationState.update { null }
+                }
+            }
+        }
+        viewModelScope.launch {
+            // Each new current notification is published to _notificationState.
+            _currentNotification.collect { event ->
+                event?.let {
+                    _notificationState.update { event }
+                }
+            }
+        }
+        viewModelScope.launch {
+            resolveLoginSheet()
+        }
+
+    }
+}

@@ -1,0 +1,78 @@
+package app.mainscreen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.NavigationBar
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import dev.shorten.ui.navigation.Screen
+
+// mode 0: bottom app bar content holding the navigation bar; otherwise: the navigation bar items
+class BottomBarContent(
+    private val uiState: MainState,
+    private val currentRoute: String?,
+    private val navController: NavHostController,
+    private val mode: Int
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        when (mode) {
+            0 -> NavigationBar {
+                // This passes NavigationBar's own RowScope, so the items lay out in the bar's row
+                // rather than the caller's.
+                BottomBarContent(uiState, currentRoute, navController, 1)(this)
+            }
+            else -> with(scope) {
+                // The call order here fixes the order in the bar: Home, For You, Bonus, My List,
+                // Profile.
+                val localization = uiState.localization
+                // The icon choice and the selected flag use the same route test, so change both
+                // together. A null route selects nothing and shows every unselected icon. Other
+                // routes compare exactly, so a query suffix on them would leave the item
+                // unselected.
+                BottomBarItem(
+                    Screen.HomeDestination,
+                    navController,
+                    if (currentRoute == Screen.HomeDestination.route) 2131231530 else 2131234842,
+                    localization.titleHome,
+                    currentRoute == Screen.HomeDestination.route,
+                    testTag = "navBarHome"
+                )
+                BottomBarItem(
+                    Screen.ForYouDestination,
+                    navController,
+                    if (currentRoute == Screen.ForYouDestination.route) 2131234255 else 2131234256,
+                    localization.titleForYou,
+                    currentRoute == Screen.ForYouDestination.route,
+                    false,
+                    "navBarForYou"
+                )
+                BottomBarItem(
+                    Screen.BonusDestination,
+                    navController,
+                    if (currentRoute == Screen.BonusDestination.route) 2131234219 else 2131234220,
+                    localization.titleBonus,
+                    currentRoute == Screen.BonusDestination.route,
+                    false,
+                    "navBarBonus"
+                )
+                // The My List route may carry query arguments
+                BottomBarItem(
+                    Screen.MyListDestination,
+                    navController,
+                    if (currentRoute?.substringBefore("?") == Screen.MyListDestination.route) 2131234270 else 2131234271,
+                    localization.titleMyList,
+                    currentRoute?.substringBefore("?") == Screen.MyListDestination.route,
+                    testTag = "navBarMyList"
+                )
+                BottomBarItem(
+                    Screen.ProfileDestination,
+                    navController,
+                    if (currentRoute == Screen.ProfileDestination.route) 2131231996 else 2131235309,
+                    localization.titleProfile,
+                    currentRoute == Screen.ProfileDestination.route,
+                    testTag = "navBarProfile"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.mainscreen
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.navigation.NavDispatcher
+import app.ui.compose.ComposableBlock
+import app.ui.compose.ScreenContentLambda
+import app.foryou.PagerLambda
+import common.ConversionFactory
+import dev.shorten.ui.navigation.Screen
+
+/**
+ * This class is itself a NavGraphBuilder lambda, so an instance can be passed wherever a graph
+ * builder block is expected. Each call registers five destinations.
+ */
+class NavGraphContent(
+    private val contentPadding: PaddingValues,
+    private val homeState: NavDispatcher,
+    private val onNavigate: (String) -> Unit,
+    private val onLoad: () -> Unit,
+    private val bonusContent: (
+        uiState: MainState,
+        onNavigate: (String) -> Unit,
+        onBack: () -> Unit
+    ) -> Unit,
+    private val navController: NavHostController,
+    private val onClaim: (SearchItem, SearchEpisode) -> Unit,
+    private val onBonusBack: () -> Unit,
+    private val backStackEntry: NavBackStackEntry,
+    private val onTabSelect: (MainTab) -> Unit,
+    private val onProfileSelect: (String) -> Unit,
+    private val onRefresh: () -> Unit,
+    private val onProfileEdit: () -> Unit,
+    private val profileContent: (
+        uiState: MainState,
+        onNavigate: (String) -> Unit,
+        onBack: () -> Unit
+    ) -> Unit,
+    private val onLogout: () -> Unit,
+    private val onOpenSettings: () -> Unit
+) : (NavGraphBuilder) -> Unit {
+    /**
+     * The My List route must keep its base path before "?", because the bottom bar matches on that
+     * prefix. listTabIndex travels as a query argument.
+     */
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        // The NavDispatcher overload selects home mode. It is built once per graph build and
+        // reused by every composition of the destination.
+        val homeContent = ComposableScreenContent(
+            contentPadding,
+            homeState,
+            onNavigate,
+            onLoad,
+            bonusContent,
+            navController,
+            onClaim,
+            onBonusBack
+        )
+        navGraphBuilder.composable(
+            route = Screen.HomeDestination.route,
+            content = { homeContent() }
+        )
+
+        // --- For You ---
+        navGraphBuilder.composable(
+            route = Screen.ForYouDestination.route,
+            content = ComposableBlock(1, contentPadding, homeState)
+        )
+
+        // --- My List ---
+        navGraphBuilder.composable(
+            route = "${Screen.MyListDestination.route}?listTabIndex={listTabIndex}",
+            arguments = listOf(
+                navArgument("listTabIndex", ConversionFactory(6))
+            ),
+            content = ScreenContentLambda(contentPadding, backStackEntry, homeState, 1)
+        )
+
+        // --- Bonus ---
+        navGraphBuilder.composable(
+            route = Screen.BonusDestination.route,
+            content = PagerLambda(
+                contentPadding,
+                onTabSelect,
+                onProfileSelect,
+                navController,
+                onLoad,
+                onRefresh,
+                1
+            )
+        )
+
+        // --- Profile ---
+        val profileScreenContent = ComposableScreenContent(
+            contentPadding,
+            onProfileEdit,
+            profileContent,
+            onLogout,
+            onRefresh,
+            onLoad,
+            onOpenSettings,
+            onBonusBack
+        )
+        // The eight-lambda overload selects profile mode. Arguments are positional, so their order
+        // must match that constructor's parameter list.
+        navGraphBuilder.composable(
+            route = Screen.ProfileDestination.route,
+            content = { profileScreenContent() }
+        )
+    }
+}

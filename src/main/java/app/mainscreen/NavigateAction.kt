@@ -1,0 +1,100 @@
+package app.mainscreen
+
+import androidx.appcompat.graphics.drawable.a_2
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import app.common.ConversionFactory
+import app.details.DetailsRoute
+import app.model3.Series
+import app.navigation.NavDispatcher
+import app.navigation.navigateTo
+import app.options.PopUpToConfig
+import app.paywall.sheet.Bind
+import app.player.PlayerRoute
+import webview.WebViewModel
+import dev.shorten.ui.navigation.Screen
+
+/**
+ * Navigation callbacks of the main screen; [caseIndex] selects which one this instance performs.
+ */
+class NavigateAction(
+    private val navController: NavHostController,
+    private val caseIndex: Int,
+) : (Any?) -> Unit {
+    /**
+     * Each case casts p1 to the type that case expects, so an argument of another type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                p1 as NavDispatcher
+                val route = a_2.n(Screen.MyListDestination.route, "?listTabIndex=1")
+                // The navigation options come from case 1 of the same controller.
+                navController.navigate(route, NavigateAction(navController, 1))
+            }
+            1 -> {
+                val builder = p1 as NavOptionsBuilder
+                // A graph with no start destination route leaves the builder unchanged: nothing is
+                // popped and single top is not set.
+                navController.graph.startDestinationRoute?.let { startRoute ->
+                    builder.popUpTo(startRoute, ConversionFactory(8))
+                    // Single top avoids stacking a second copy of the destination, and
+                    // restoreState brings back any state saved for it.
+                    builder.launchSingleTop = true
+                    builder.restoreState = true
+                }
+            }
+            2 -> {
+                val builder = p1 as NavOptionsBuilder
+                navController.graph.startDestinationRoute?.let { startRoute ->
+                    builder.popUpTo(startRoute, ConversionFactory(9))
+                    builder.launchSingleTop = true
+                    builder.restoreState = true
+                }
+            }
+            3 -> {
+                val builder = p1 as NavOptionsBuilder
+                // Clear the whole graph from the back stack
+                builder.popUpTo(navController.graph.id, PopUpToConfig(19))
+            }
+            4 -> {
+                p1 as Boolean
+                NavController.j(navController, BackAction)
+            }
+            5 -> {
+                // A null slug means no navigation.
+                val slug = p1 as String?
+                if (slug != null) {
+                    navController.navigate(PlayerRoute(slug = slug, autoPlay = true))
+                }
+            }
+            6 -> navController.navigate(p1 as WebViewModel)
+            7 -> navController.navigate(DetailsRoute(p1 as Int))
+            8 -> {
+                p1 as NavDispatcher
+                navController.navigate(Screen.MyListDestination.route)
+            }
+            9 -> navController.navigate(Bind("email", p1 as String))
+            10 -> navController.navigate(Bind("phone", p1 as String))
+            11 -> {
+                val slug = p1 as String?
+                if (slug != null) {
+                    navController.navigate(PlayerRoute(slug = slug, autoPlay = true))
+                }
+            }
+            12 -> navController.navigate(p1 as WebViewModel)
+            13 -> {
+                val series = p1 as Series
+                navController.i()
+                navigateTo(series, navController, "", "", 1, series.id)
+            }
+            else -> {
+                val series = p1 as Series
+                navController.i()
+                navigateTo(series, navController, "", "", null, null)
+            }
+        }
+    }
+}

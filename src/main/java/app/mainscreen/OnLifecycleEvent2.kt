@@ -1,0 +1,8 @@
+package app.mainscreen
+
+import androidx.lifecycle.Lifecycle
+
+/**
+ * Wraps a lifecycle event so it can be dispatched as a NavEvent.
+ */
+data class OnLifecycleEvent(val event: Lifecycle.Event) : NavEvent

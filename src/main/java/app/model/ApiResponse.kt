@@ -1,0 +1,18 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Envelope: payload in data; meta and pagination stay null when absent.
+ */
+open class ApiResponse<T> {
+
+    @SerializedName("meta")
+    var meta: DetailState? = null
+
+    @SerializedName("data")
+    var data: T? = null
+
+    @SerializedName("pagination")
+    var pagination: PagerStateEffect? = null
+}

@@ -1,0 +1,10 @@
+package app.model2
+
+/**
+ * Only name may be null; code and hlsId are always present.
+ */
+data class Dubbing(
+    val code: String,
+    val name: String?,
+    val hlsId: String
+)

@@ -1,0 +1,13 @@
+package app.model2
+
+/**
+ * Holds id and subId as two separate integers; url is never null.
+ */
+data class EpisodeSubtitle(
+    val id: Int,
+    val code: String,
+    val language: String,
+    val url: String,
+    val format: String,
+    val subId: Int
+)

@@ -1,0 +1,102 @@
+package app.paywall
+
+import app.model3.SeriesDetail
+
+/**
+ * Shown-paywall state; the secondary constructor gives a closed, empty, non-premium starting
+ * value.
+ */
+data class PayWallState(
+    val isUserPremium: Boolean,
+    val useWebPackages: Boolean,
+    val payWallLocalization: PayWallLocalization,
+    val storeLocalization: StoreLocalization,
+    val staticKeys: Map<String, String>,
+    val balance: Int,
+    val seriesDetail: SeriesDetail?,
+    val products: List<ProductUIModel>,
+    val loading: Boolean,
+    val offerShowed: Boolean,
+    val timerDuration: Long?,
+    val closeButtonDelay: Long,
+    val customParameters: List<CustomParameterModel>?,
+    val isCloseButtonVisible: Boolean,
+    val cdnUrl: String?,
+    val paywallTitle1: String?,
+    val paywallTitle2: String?,
+    val paywallTitle3: String?,
+    val paywallImageUrl: String?,
+    val paywallTemplate: String?,
+    val paywallFlow: String?,
+    val paywallIsOpen: Boolean,
+    val paywallShowOfferDelay: Long,
+    val selectedProductId: String?,
+) {
+    /**
+     * Both localizations are built from the same staticKeys map passed in here, so texts and keys
+     * stay in step.
+     */
+    constructor(staticKeys: Map<String, String>) : this(
+        isUserPremium = false,
+        useWebPackages = false,
+        payWallLocalization = PayWallLocalization(staticKeys),
+        staticKeys = staticKeys,
+        storeLocalization = StoreLocalization(staticKeys),
+        balance = 0,
+        seriesDetail = null,
+        products = emptyList(),
+        loading = false,
+        offerShowed = false,
+        timerDuration = null,
+        closeButtonDelay = 0L,
+        customParameters = null,
+        isCloseButtonVisible = false,
+        cdnUrl = null,
+        paywallTitle1 = null,
+        paywallTitle2 = null,
+        paywallTitle3 = null,
+        paywallImageUrl = null,
+        paywallTemplate = null,
+        paywallFlow = null,
+        paywallIsOpen = false,
+        paywallShowOfferDelay = 0L,
+        selectedProductId = null,
+    )
+
+    /**
+     * Returns a new list on each call, filtered from products in their original order.
+     */
+    fun getCoinProducts(): ArrayList<ProductUIModel> {
+        val products = ArrayList<ProductUIModel>()
+        this.products.forEach {
+            if (it.productType == ProductType2.COIN) {
+                products.add(it)
+            }
+        }
+        return products
+    }
+
+    fun getAvailableMemberships(): ArrayList<ProductUIModel> {
+        val products = ArrayList<ProductUIModel>()
+        this.products.forEach {
+            // Only an explicit false matches, so a membership whose isWebProduct is true or null
+            // is left out.
+            if (it.productType == ProductType2.MEMBER_SHIP && it.isWebProduct == false) {
+                products.add(it)
+            }
+        }
+        return products
+    }
+
+    fun getOwnedMemberships(): ArrayList<ProductUIModel> {
+        val products = ArrayList<ProductUIModel>()
+        this.products.forEach {
+            // Only an explicit true matches; a membership with null isWebProduct appears in
+            // neither membership list.
+            if (it.productType == ProductType2.MEMBER_SHIP && it.isWebProduct == true) {
+                products.add(it)
+            }
+        }
+        return products
+    }
+}

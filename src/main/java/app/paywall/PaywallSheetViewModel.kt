@@ -1,0 +1,373 @@
+package app.paywall
+
+import abbasi.android.filelogger.FileLogger
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.CoinpackageIdClicked
+import app.analytics.events.PurchaseEvent
+import app.analytics.events.ScreenTracker
+import app.analytics.events.SubsPackageIdClicked
+import app.billing.ButtonListener
+import app.billing.PaywallTimeStore
+import app.billing.ProfileUseCase
+import app.billing.RestoreUseCase
+import app.billing.UserPrefsRepository
+import app.checkout.OrderConfirmationTask
+import app.events.Analytics
+import app.events.EventBusListener
+import app.events.EventMessage2
+import app.events.EventsLocalization
+import app.mainscreen.PlayerSuspendLambda
+import app.model3.SeriesDetail
+import app.paywall.sheet.SuspendWorker
+import app.paywall3.Event
+import app.paywall3.EventSink
+import app.paywall3.OnPurchaseSuccessful
+import app.paywall3.PaywallClosed
+import app.paywall3.PaywallController
+import app.paywall3.PaywallProductStorage
+import app.paywall3.PurchaseSuccess
+import app.purchase.PurchaseConfirmation
+import app.ui.compose.ShortenCoroutine
+import com.facebook.appevents.j
+import com.facebook.appevents.l_2
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.models.StoreTransaction
+import com.revenuecat.purchases.models.googleProduct
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import dev.shorten.ui.paywal.Action
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class PaywallSheetViewModel(
+    getProfileUseCase: ProfileUseCase,
+    localization: AresXLocalization,
+    val productStorage: PaywallProductStorage,
+    val purchaseConfirmation: PurchaseConfirmation,
+    val restoreUseCase: RestoreUseCase,
+    val restoreProductUseCase: ButtonListener,
+    val eventsLocalization: EventsLocalization,
+    val paywallController: PaywallController,
+    val isPremiumUseCase: UserPrefsRepository,
+    val appEventsLogger: l_2,
+    val getCdnUrlUseCase: PaywallTimeStore,
+    val sendReferralsData: ProfileUseCase,
+    val aresXDataStore: AresXDataStore,
+) : ViewModel(), EventBusListener {
+
+    /**
+     * Attached to every event sent through closeSheet.
+     */
+    var pendingPayload: Any? = null
+    /**
+     * While null, closeSheet drops events and only logs an error.
+     */
+    var paywallListener: EventSink? = null
+
+    val state: MutableStateFlow<PayWallState> = MutableStateFlow(
+        PayWallState(
+            config = localization.getStaticKeysSync()
+        )
+    )
+    var selectedProductRef: SeriesDetail? = null
+    var selectedPosition: Int? = null
+    var purchaseJob: Job? = null
+
+    /**
+     * With no replay or buffer, emit suspends until every collector takes the value, and a value
+     * emitted while nothing collects is lost.
+     */
+    val events: MutableSharedFlow<Any> = MutableSharedFlow()
+    var selectedAction: Action? = null
+
+
+    init {
+        // From here on, purchase results arrive through onMessage.
+        Analytics.subscribe(Analytics.PURCHASE_RESULT, this)
+        viewModelScope.launch(block = PaywallStateCollector(this, null, 0))
+        viewModelScope.launch(block = PaywallStateCollector(this, null, 1))
+        viewModelScope.launch(
+            block = PlayerSuspendLambda(getProfileUseCase, this, null, 4)
+        )
+    }
+
+    /**
+     * The success sent here has no customer info, transaction or action, only the template.
+     * shouldClosePaywall is false, so the paywall itself stays open.
+     */
+    override fun onMessage(message: EventMessage2) {
+        if (message.eventId == Analytics.PURCHASE_RESULT) {
+            // A null template becomes an empty string.
+            val paywallStyle = state.value.paywallTemplate ?: ""
+            val successArgs = PurchaseSuccess(
+                null,
+                null,
+                null,
+                paywallStyle,
+                null
+            )
+            closeSheet(
+                OnPurchaseSuccessful(
+                    payload = pendingPayload,
+                    success = successArgs,
+                    shouldClosePaywall = false,
+                )
+            )
+            viewModelScope.launch(block = PlayerSuspendLambda(this, message, null, 5))
+        }
+    }
+
+    /**
+     * isProcessing is always cleared here, even when no listener is attached and the event is
+     * dropped.
+     */
+    fun closeSheet(event: Event) {
+        FileLogger.i("PayWallSheetViewModel", "closeSheet called with event: $event")
+        FileLogger.d("PayWallSheetViewModel", "paywallListener is ${if (paywallListener != null) "NOT NULL" else "NULL"}")
+        if (paywallListener == null) {
+            FileLogger.e("PayWallSheetViewModel", "paywallListener is NULL! Paywall event won't be delivered")
+        }
+        paywallListener?.accept(event)
+        state.update { it.copy(isProcessing = false) }
+        FileLogger.i("PayWallSheetViewModel", "closeSheet completed, event sent to listener")
+    }
+
+    fun onUiEvent(uiEvent: DownloadsBottomBarKt) {
+        val currentPaywallStyle = paywallController.getPaywallConfig(
+            providedKey = this.selectedAction?.value ?: ""
+        )?.template ?: ""
+        this.paywallController.getPaywallConfig(selectedAction?.value ?: "")
+        // Any pending purchase job is cancelled on every UI event, before the event is handled,
+        // including plain selection changes.
+        purchaseJob?.cancel()
+
+        when (uiEvent) {
+            is OnCoinCardClicked -> {
+                val productUiModel = uiEvent.product
+                val browserProduct = productUiModel.storeProduct
+
+                // Without a store product nothing is tracked, and control falls out of the when
+                // with isProcessing unchanged.
+                if (browserProduct != null) {
+                    trackCheckoutStarted(productUiModel, browserProduct)
+                    ScreenTracker.logEvent(
+                        event = CoinpackageIdClicked(
+                            paywallName = currentPaywallStyle,
+                            coinpackageID = productUiModel.productCode ?: "",
+                            familytrackingid = productUiModel.productCode ?: "",
+                            where = "player_page"
+                        )
+                    )
+
+                    // valueToSum carries the formatted price text, not a numeric amount.
+                    val checkoutEventParams = bundleOf(
+                        "ContentID" to browserProduct.title,
+                        "Currency" to browserProduct.price.currencyCode,
+                        "valueToSum" to browserProduct.price.formatted,
+                    )
+                    appEventsLogger.a(checkoutEventParams, "Initiated Checkout")
+                    return
+                }
+            }
+
+            is OnMemberShipCardClicked -> {
+                val selectedUiProduct = uiEvent.product
+                val selectedStoreProduct = selectedUiProduct.storeProduct
+
+                if (selectedStoreProduct != null) {
+                    trackCheckoutStarted(selectedUiProduct, selectedStoreProduct)
+                    ScreenTracker.logEvent(
+                        event = SubsPackageIdClicked(
+                            paywallName = currentPaywallStyle,
+                            subspackageID = selectedUiProduct.productCode ?: "",
+                            familytrackingid = selectedUiProduct.productCode ?: "",
+                            where = "player_page"
+                        )
+                    )
+
+                    val initiatedCheckoutParams = bundleOf(
+                        "ContentID" to selectedStoreProduct.title,
+                        "Currency" to selectedStoreProduct.price.currencyCode,
+                        "valueToSum" to selectedStoreProduct.price.formatted,
+                    )
+                    appEventsLogger.a(initiatedCheckoutParams, "Initiated Checkout")
+                    return
+                }
+            }
+
+            BonusRouteRecomposeLambda -> {
+                viewModelScope.launch(block = ResultEffect(this, null, 0))
+                return
+            }
+
+            ForYouState -> {
+                viewModelScope.launch(block = PlayerSuspendLambda(this, null, 6))
+                return
+            }
+
+            CounterState -> {
+                viewModelScope.launch(block = ResultEffect(this, null, 1))
+                return
+            }
+
+            is Show -> {}
+            is DownloadsBottomBarKt.OnPurchaseCompleted -> {
+                val purchaseStyle = this.paywallController.getPaywallConfig(
+                    providedKey = this.selectedAction?.value ?: ""
+                )?.template ?: ""
+
+                val safePaywallStyle = purchaseStyle
+
+                FileLogger.i("PayWallSheetViewModel", "onPurchaseComplete: $uiEvent")
+
+                // Check if orderId is available
+                val orderId = uiEvent.transaction.orderId
+                // Without an orderId the flow stops and clears isProcessing, and no event reaches
+                // the listener.
+                if (orderId == null) {
+                    FileLogger.e("PayWallSheetViewModel", "orderId is null, cannot proceed")
+                    state.update { it.copy(isProcessing = false) }
+                    return
+                }
+
+                val googleProduct = uiEvent.product.storeProduct?.googleProduct
+                if (googleProduct == null) {
+                    FileLogger.e("PayWallSheetViewModel", "googleProduct is null, cannot proceed")
+                    state.update { it.copy(isProcessing = false) }
+                    return
+                }
+
+                // Falls back to productId when the product has no base plan id.
+                val basePlanId = googleProduct.basePlanId ?: googleProduct.productId
+
+                // The processing flag goes up before the IO task starts. Clearing it is left to
+                // the task or a later closeSheet.
+                state.update { it.copy(isProcessing = true) }
+
+                viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = OrderConfirmationTask(
+                        orderId,
+                        uiEvent,
+                        basePlanId,
+                        this,
+                        safePaywallStyle,
+                        googleProduct,
+                        null
+                    )
+                )
+                return
+            }
+
+            is OnPurchaseError -> {
+                FileLogger.i("PayWallSheetViewModel", "OnPurchaseError: $uiEvent")
+                // isProcessing is cleared right away and does not wait for the launched handler to
+                // finish.
+                viewModelScope.launch(block = ShortenCoroutine(uiEvent, this, null, 11))
+                state.update { it.copy(isProcessing = false) }
+                return
+            }
+
+            is ItemKeyFactory -> {
+                ScreenTracker.logEvent(
+                    event = PurchaseEvent(
+                        paywallName = currentPaywallStyle,
+                        packageID = selectedProductRef?.slug ?: "",
+                        position = (this.selectedPosition ?: 0).toString()
+                    )
+                )
+                closeSheet(PaywallClosed(pendingPayload, this.selectedAction))
+                return
+            }
+
+            PagerTimerEffect -> {
+                viewModelScope.launch(block = PaywallStateCollector(this, null, 2))
+                return
+            }
+
+            is SelectPackage -> {
+                // Only the code changes here; the selected index is left as it was.
+                state.update { it.copy(selectedProductCode = uiEvent.code) }
+                return
+            }
+
+            is AnimatedContentBody -> {
+                val selected = uiEvent.selected
+                state.update {
+                    // selectedProductCode becomes null when no product matches the selection.
+                    val productUi = j.n(state.value.products, selected)
+                    it.copy(selected = selected, selectedProductCode = productUi?.productCode)
+                }
+            }
+        }
+    }
+
+    /**
+     * The processing flag is set before the worker is launched, so the UI shows progress at once.
+     */
+    fun trackCheckoutStarted(
+        browserProduct: ProductUIModel,
+        productName: StoreProduct,
+    ) {
+        state.update { it.copy(isProcessing = true) }
+        viewModelScope.launch(
+            block = SuspendWorker(
+                this,
+                browserProduct,
+                productName,
+                null,
+                8
+            )
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Dropping the listener means no event is delivered once the view model is cleared.
+        paywallListener = null
+    }
+
+    companion object {
+        /**
+         * shouldClosePaywall follows restore: a restore closes the paywall, while a normal
+         * purchase only closes this sheet.
+         */
+        fun notifyCheckoutResult(
+            viewModel: PaywallSheetViewModel,
+            info: CustomerInfo,
+            transaction: StoreTransaction,
+            product: StoreProduct? = null,
+            restore: Boolean = false,
+        ) {
+            val action = viewModel.selectedAction
+            // The template is the action's value, not the paywall config template used elsewhere.
+            // It is empty when no action is selected.
+            val template = action?.value ?: ""
+
+            val successArgs = PurchaseSuccess(
+                info,
+                transaction,
+                action,
+                template,
+                product,
+            )
+
+            viewModel.closeSheet(
+                OnPurchaseSuccessful(
+                    payload = viewModel.pendingPayload,
+                    success = successArgs,
+                    shouldClosePaywall = restore
+                )
+            )
+        }
+    }
+
+
+}

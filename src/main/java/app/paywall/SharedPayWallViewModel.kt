@@ -1,0 +1,241 @@
+package app.paywall
+
+import android.util.Log
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.AnalyticsLogger
+import app.analytics.events.CoinpackageIdClicked
+import app.analytics.events.ProductTapped
+import app.auth.AuthRepository
+import app.billing.ProfileUseCase
+import app.billing.RestoreProductUseCase
+import app.billing.RestoreUseCase
+import app.billing.StoredValueUseCase
+import app.billing.UserPrefsRepository
+import app.checkout.PurchaseConfirmLambda
+import app.context.CoroutineLauncher
+import app.context.JobHandle
+import app.dispatch.IoScheduler
+import app.events.Analytics
+import app.events.EventBusListener
+import app.events.EventMessage
+import app.events.EventsLocalization
+import app.flow.EventStream
+import app.flow.FlowFactory
+import app.flow.StateStore
+import app.mainscreen.PlayerSuspendLambda
+import app.purchase.PurchaseConfirmation
+import app.paywall3.PayWallProductsSource
+import app.paywall3.PaywallController
+import app.paywall3.PaywallSession
+import app.paywall3.ProductLists
+import app.ui.compose.SuspendBlock
+import com.facebook.appevents.j
+import com.facebook.appevents.l_2
+import com.revenuecat.purchases.models.googleProduct
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+
+/**
+ * Paywall state holder. It is registered for PAYWALL_EVENT messages and starts its loading
+ * coroutines from init.
+ */
+internal class SharedPayWallViewModel(
+    localization: AresXLocalization,
+    getProfileUseCase: ProfileUseCase,
+    aresXDataStore: AresXDataStore,
+    payWallProductsSource: PayWallProductsSource,
+    paywallController: PaywallController,
+    purchaseConfirmation: PurchaseConfirmation,
+    restoreUseCase: RestoreUseCase,
+    restoreProductUseCase: RestoreProductUseCase,
+    eventsLocalization: EventsLocalization,
+    updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase,
+    appEventsLogger: l_2,
+    getCdnUrlUseCase: StoredValueUseCase,
+    sendReferralsData: ProfileUseCase,
+    remoteProfileUseCase: AuthRepository,
+    isPremiumUseCase: UserPrefsRepository,
+) : ViewModel(), EventBusListener {
+
+    var paywallSession: PaywallSession? = null
+    var userId: String? = null
+    var countryCode: String? = null
+    var sourceTag: String? = null
+    var purchaseJob: JobHandle? = null
+    var paywallStateHolder: ProductLists? = null
+    val aresXDataStore: AresXDataStore
+    val payWallProductsSource: PayWallProductsSource
+    val paywallController: PaywallController
+    val purchaseConfirmation: PurchaseConfirmation
+    val restoreUseCase: RestoreUseCase
+    val restoreProductUseCase: RestoreProductUseCase
+    val eventsLocalization: EventsLocalization
+    val updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase
+    val appEventsLogger: l_2
+    val getCdnUrlUseCase: StoredValueUseCase
+    val sendReferralsData: ProfileUseCase
+    val remoteProfileUseCase: AuthRepository
+    val stateFlow: StateStore
+    val eventFlow: EventStream
+    var staticKeys: Map<String, Any?>?
+
+    init {
+        // All fields are set before Analytics.register and the launches below, because the
+        // listener and every launched lambda receive this.
+        this.aresXDataStore = aresXDataStore
+        this.payWallProductsSource = payWallProductsSource
+        this.paywallController = paywallController
+        this.purchaseConfirmation = purchaseConfirmation
+        this.restoreUseCase = restoreUseCase
+        this.restoreProductUseCase = restoreProductUseCase
+        this.eventsLocalization = eventsLocalization
+        this.updateLastAppOpenPaywallTimeUseCase = updateLastAppOpenPaywallTimeUseCase
+        this.appEventsLogger = appEventsLogger
+        this.getCdnUrlUseCase = getCdnUrlUseCase
+        this.sendReferralsData = sendReferralsData
+        this.remoteProfileUseCase = remoteProfileUseCase
+        // The initial PayWallState uses static keys from localization, while staticKeys below
+        // comes from the data store.
+        stateFlow = FlowFactory.stateFlow(PayWallState(localization.getStaticKeysSync()))
+        eventFlow = FlowFactory.sharedFlow(0, 0, null, 7)
+        staticKeys = aresXDataStore.getStaticKeysSync()
+        Analytics.register(Analytics.PAYWALL_EVENT, this)
+        CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 0), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(isPremiumUseCase, this, null, 7), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(getProfileUseCase, this, null, 8), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(localization, this, null, 9), 3)
+        Log.d("SharedPayWallViewModel", "init: SharedPayWallViewModel")
+    }
+
+    /**
+     * Messages with any other eventId are ignored.
+     */
+    public override fun onMessage(message: EventMessage) {
+        if (message.eventId == Analytics.PAYWALL_EVENT) {
+            CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(this, message, null, 10), 3)
+        }
+    }
+
+    fun onEvent(event: HomeProductRequest) {
+        // Any pending purchaseJob is cancelled before each event is handled, whatever its type.
+        purchaseJob?.cancel(null)
+        if (event is OnCoinCardClicked) {
+            val product = event.product
+            val storeProduct = product.storeProduct
+            val productCode = product.productCode
+            // A null storeProduct leaves all three bundle values null rather than skipping the
+            // log.
+            val bundle = bundleOf(
+                Pair("ContentID", storeProduct?.title),
+                Pair("Currency", storeProduct?.price?.currencyCode),
+                Pair("valueToSum", storeProduct?.price?.formatted),
+            )
+            appEventsLogger.a(bundle, "Initiated Checkout")
+            // A missing userId or productCode is sent as an empty string. productCode fills both
+            // id fields.
+            AnalyticsLogger.log(
+                ProductTapped(userId ?: "", productCode ?: "", productCode ?: "", "homepage"),
+            )
+            AnalyticsLogger.log(
+                CoinpackageIdClicked(userId ?: "", productCode ?: "", productCode ?: "", "homepage"),
+            )
+            CoroutineLauncher.launch(viewModelScope, null, null, PayWallPurchaseLambda(this, event, null, 0), 3)
+            return
+        }
+        if (event is OnLoadRequested) {
+            CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 1), 3)
+            return
+        }
+        if (event is OnRefreshRequested) {
+            CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 2), 3)
+            return
+        }
+        // Sync, Show, purchase-completed, purchase-error and membership events run on IoScheduler.
+        // Coin-card, load and refresh run in viewModelScope's own context.
+        if (event is OnSyncRequested) {
+            CoroutineLauncher.launch(
+                viewModelScope,
+                IoScheduler.instance,
+                null,
+                PayWallSuspendLambda(this, null, 3),
+                2,
+            )
+            return
+        }
+        if (event is Show) {
+            CoroutineLauncher.launch(
+                viewModelScope,
+                IoScheduler.instance,
+                null,
+                SuspendBlock(event, this, null),
+                2,
+            )
+            return
+        }
+        if (event is OnPurchaseCompleted) {
+            val orderId = event.transaction.orderId
+            // Confirmation is launched only when orderId, storeProduct and googleProduct are all
+            // present; otherwise the event is dropped silently.
+            if (orderId != null) {
+                val storeProduct = event.product.storeProduct
+                if (storeProduct != null) {
+                    val googleProduct = storeProduct.googleProduct
+                    if (googleProduct != null) {
+                        // basePlanId wins when present. For example, a product with basePlanId
+                        // "monthly" gets planId "monthly"; with basePlanId null it falls back to
+                        // productId.
+                        val planId = googleProduct.basePlanId ?: googleProduct.productId
+                        CoroutineLauncher.launch(
+                            viewModelScope,
+                            IoScheduler.instance,
+                            null,
+                            PurchaseConfirmLambda(event, orderId, planId, this, googleProduct, null),
+                            2,
+                        )
+                    }
+                }
+            }
+            return
+        }
+        if (event is OnPurchaseError) {
+            CoroutineLauncher.launch(
+                viewModelScope,
+                IoScheduler.instance,
+                null,
+                PayWallPurchaseLambda(event, this, null),
+                2,
+            )
+            return
+        }
+        if (event is OnMemberShipCardClicked) {
+            CoroutineLauncher.launch(
+                viewModelScope,
+                IoScheduler.instance,
+                null,
+                PayWallPurchaseLambda(this, event, null, 3),
+                2,
+            )
+            return
+        }
+        if (event is OnOfferVisibility) {
+            // Compare-and-set loop: the state is re-read and the selection recomputed on each
+            // retry, so a concurrent update to stateFlow is not overwritten.
+            do {
+                val value = stateFlow.value
+                val state = value as PayWallState
+                val visible = event.visible
+                // A null lookup result clears selectedProductId.
+                val selected = j.n(state.products, visible)
+            } while (!stateFlow.compareAndSet(
+                    value,
+                    state.copy(
+                        offerShowed = visible,
+                        selectedProductId = selected?.productCode,
+                    ),
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.paywall.sheet
+
+/**
+ * Holds the email text exactly as entered, with no validation here.
+ */
+data class OnEmailEntered(val value: String) : DiskCache

@@ -1,0 +1,31 @@
+package app.paywall3
+
+import android.content.Context
+import app.analytics2.AnalyticsTracker
+import com.teldetro.aresx.core.paywall.PayWall
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class AttributionTrackingService(
+    private val attributes: AnalyticsTracker,
+    private val googleAdInfo: AppContextHolder
+) : PayWall.TrackingService(), CoroutineScope {
+
+    override val coroutineContext: CoroutineContext =
+        Job() + Dispatchers.Main
+
+    override fun initService(context: Context) {}
+
+    override fun loadAttributionData(result: (Any) -> Unit) {
+        launch {
+            // first() takes the single emission and then cancels the open flow; a null id skips
+            // the callback, so result is not invoked.
+            googleAdInfo.fetchAdvertisingIdInfo().first()?.let(result)
+        }
+    }
+
+}

@@ -1,0 +1,119 @@
+package app.paywall3
+
+import abbasi.android.filelogger.FileLogger
+import app.download2.BackendPaywallRepository
+import app.model.BackendPaywall
+import app.model.BackendPaywallType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Manages paywall configurations loaded from the backend.
+ */
+class BackendPaywallManager(
+    private val repository: BackendPaywallRepository
+) {
+    
+    private val scope = CoroutineScope(Dispatchers.IO)
+    
+    
+    // Loading state
+    private val _isLoading = MutableStateFlow(false)
+    /**
+     * Read-only view, since only this class can write _isLoading.
+     */
+    val isLoading: StateFlow<Boolean> = _isLoading
+    
+    
+    /**
+     * Keyed by flow. loadPaywallConfigs replaces the whole map each time and never edits it in
+     * place.
+     */
+    private var paywallConfigs: Map<String, PayWallConfigValue> = emptyMap()
+
+    private var backendPaywallData: Map<String, BackendPaywallData> = emptyMap()
+
+    private var backendProducts: List<String> = emptyList()
+
+    /**
+     * Load paywall configurations from backend response.
+     */
+    fun loadPaywallConfigs(paywalls: List<BackendPaywallType>) {
+        // associate keeps the last paywall for a repeated flow, so duplicates replace earlier
+        // entries.
+        paywallConfigs = paywalls.associate { paywall ->
+            paywall.flow to PayWallConfigValue(
+                payWallActive = paywall.isOpen,
+                mobileAndroidPayWall = repository.mapPaywall(paywall),
+                mobileIosPayWall = repository.mapPaywall(paywall)
+            )
+        }
+        
+        // Built from the same list with the same keys, so it matches paywallConfigs entry for
+        // entry.
+        backendPaywallData = paywalls.associate { paywall ->
+            paywall.flow to BackendPaywallData(
+                title1 = paywall.title1,
+                title2 = paywall.title2,
+                title3 = paywall.title3,
+                imageUrl = paywall.imageUrl,
+                template = paywall.template,
+                name = paywall.name,
+                flow = paywall.flow,
+                isOpen = paywall.isOpen,
+                showOfferDelay = paywall.showOfferDelay,
+                closeButtonDelay = paywall.closeButtonDelay,
+                customParameters = paywall.customParameters
+            )
+        }
+        
+        // Counts distinct flows, which can be fewer than the paywalls passed in.
+        FileLogger.i("BackendPaywallManager", "Loaded ${paywallConfigs.size} paywall configs from backend")
+    }
+    
+    /**
+     * Load products from backend response.
+     */
+    fun loadBackendProducts(backendPaywall: BackendPaywall) {
+        // Each product code is used as both id and productId.
+        val googleProducts = backendPaywall.productsCodes.map { productId ->
+            GoogleProduct(id = productId, productId = productId)
+        }
+        val consumableProducts = backendPaywall.consumableProductsCodes
+        
+        // When flattened below, consumable codes come first and stay unchanged. Subscription codes
+        // are cut at the first colon, so "a:b" becomes "a", and codes without a colon pass through
+        // whole.
+        val storeProducts = GoogleStoreProducts(
+            products = googleProducts,
+            consumable = consumableProducts,
+            map = emptyMap()
+        )
+        
+        // Flatten all product IDs
+        backendProducts = storeProducts.consumable + storeProducts.products.map { it.productId.substringBefore(":") }.toList()
+        
+        FileLogger.i("BackendPaywallManager", "Loaded ${backendProducts.size} products from backend")
+    }
+    
+
+    
+    /**
+     * Get paywall config by flow/name.
+     */
+    fun getPaywallConfig(key: String): PayWallConfigValue? {
+        // Null for an unknown flow or before loadPaywallConfigs has run.
+        val config = paywallConfigs[key]
+        FileLogger.i("BackendPaywallManager", "getPaywallConfig for key '$key': $config")
+        return config
+    }
+    
+    
+    fun refresh() {
+            scope.launch(Dispatchers.IO) {
+            }
+    }
+}

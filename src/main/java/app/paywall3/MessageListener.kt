@@ -1,0 +1,15 @@
+package app.paywall3
+
+import app.events.EventBusListener
+import app.eventbus.EventMessage
+import webview.WebViewUiModel
+
+class MessageListener(
+  private val callback: (WebViewUiModel) -> Unit
+) : EventBusListener {
+  override fun onMessage(message: EventMessage) {
+    // Messages whose data is null or of another type are dropped.
+    val model = message.data as? WebViewUiModel ?: return
+    callback(model)
+  }
+}

@@ -1,0 +1,92 @@
+package app.paywall3
+
+import androidx.activity.compose.LocalActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.compose.rememberNavController
+import app.common.EmptyAction
+import app.lifecycle.LifecycleEffect
+import app.main.ShortenViewModel
+import app.mainactivity.MainActivityAction
+import app.mainactivity.NavControllerAction
+import app.mainscreen.MainNavHost
+import app.mainscreen.MainScreenDialogs
+import app.navigation.NavigateAction
+import app.paywall.OnPurchaseError
+import app.paywall.PaywallEffect
+import app.paywall.SharedPayWallViewModel
+import app.paywall.StartPaymentProcessEffect
+import app.paywallhost.PaywallEffectHandler
+import app.startup.StartupEffect
+import app.theme.AppTheme
+import com.revenuecat.purchases.PurchasesError
+import dev.shorten.ui.presentation.activity.main.MainActivity
+
+/**
+ * Reports a failed purchase of the product from [effect] to the view model.
+ */
+fun purchaseErrorHandler(
+    viewModel: SharedPayWallViewModel,
+    effect: PaywallEffect
+): (PurchasesError, Boolean) -> Unit = { error, userCancelled ->
+    val effectObj = effect as StartPaymentProcessEffect
+    val paywallProduct = effectObj.paywallProduct
+    viewModel.onEvent(
+        OnPurchaseError(
+            purError = error,
+            userCancelled = userCancelled,
+            userId = viewModel.userId.orEmpty(),
+            storeProduct = paywallProduct,
+        )
+    )
+}
+
+/**
+ * Root content of [MainActivity].
+ */
+@Composable
+fun MainActivityContent(
+    activity: MainActivity,
+    paywallViewModel: SharedPayWallViewModel
+) {
+    val navController = rememberNavController()
+    val mainViewModel: ShortenViewModel = hiltViewModel()
+    val screen = mainViewModel.screen.value
+    val selectedTab = mainViewModel.selectedTab.value
+    val isLoading = mainViewModel.isLoading.value
+    // Keyed on Unit, so startup runs once each time this content enters composition, not on
+    // recomposition. The effect object is kept per view model.
+    LaunchedEffect(Unit, remember(mainViewModel) { StartupEffect(mainViewModel, 20) })
+    val currentActivity = LocalActivity.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Re-registered when the lifecycle owner changes. The effect is rebuilt if either the activity
+    // or the owner changes.
+    DisposableEffect(
+        lifecycleOwner,
+        remember(currentActivity, lifecycleOwner) { LifecycleEffect(3, lifecycleOwner, currentActivity) }
+    )
+    AppTheme {
+        MainNavHost(activity, paywallViewModel, navController, isLoading, mainViewModel, screen, selectedTab)
+    }
+    // This is the activity's scope, not a composition scope. Work launched in it outlives this
+    // composable and stops only when the activity is destroyed.
+    val lifecycleScope = activity.lifecycleScope
+    // Remembered per activity so that recomposition keeps passing the same callback instances.
+    val onFirstAction = remember(activity) { MainActivityAction(activity, 1) }
+    val onSecondAction = remember(activity) { MainActivityAction(activity, 2) }
+    PaywallEffectHandler(activity, lifecycleScope, paywallViewModel, onFirstAction, onSecondAction)
+    val mainScreenViewModel = activity.mainScreenViewModel
+    val ump = activity.ump
+    // Has no keys, so it is created once for as long as this content stays composed.
+    val emptyAction = remember { EmptyAction(4) }
+    val onThirdAction = remember(activity) { MainActivityAction(activity, 3) }
+    // Both navigation callbacks are rebuilt only when the nav controller changes.
+    val onNavigate = remember(navController) { NavigateAction(navController, 29) }
+    val onNavigateWith = remember(navController) { NavControllerAction(navController, 1) }
+    MainScreenDialogs(mainScreenViewModel, ump, emptyAction, onThirdAction, onNavigate, onNavigateWith)
+}

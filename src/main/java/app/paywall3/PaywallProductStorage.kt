@@ -1,0 +1,113 @@
+package app.paywall3
+
+import abbasi.android.filelogger.FileLogger
+import app.model2.ApiResult
+import app.model2.ErrorResult
+import app.model2.SuccessResult
+import app.paywall.ProductType2
+import app.paywall.ProductUIModel
+import app.suggestions.ProductLoadTask
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import dev.shorten.ui.paywal.Action
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+
+class PaywallProductStorage(
+    private val localization: AresXLocalization,
+    private val payWallProductsSource: PayWallProductsSource,
+    private val paywallController: PaywallController
+) {
+    companion object {
+        private const val TAG = "PaywallProductStorage"
+    }
+
+    /**
+     * Returns ErrorResult in three cases: the product flow yields null, there is no config, or
+     * packages and memberships are both empty. Zotlo memberships alone do not count.
+     */
+    suspend operator fun invoke(paywallId: Action): ApiResult {
+        FileLogger.i(TAG, "invoke: $paywallId")
+        val config = paywallController.getPaywallConfig(paywallId.value)
+        val products =
+            flow(ProductLoadTask(config, payWallProductsSource)).first() ?: return ErrorResult()
+        if (config == null || (products.packages.isEmpty() && products.memberships.isEmpty())) return ErrorResult()
+        // The same static keys are attached to every UI model.
+        val currency = localization.getStaticKeysSync()
+        val packagesProducts = products.packages.sortedBy { it.templateProduct.order }.map { paywallProduct ->
+            val product = paywallProduct.templateProduct
+            ProductUIModel(
+                type = ProductType2.COIN,
+                title = product.title,
+                isSelected = product.isSelected,
+                coinCount = product.coinCount,
+                bonusCount = product.promotionCount,
+                bonusSubTitle = product.title2,
+                description = product.accessEpisodeCount,
+                discountPercentage = product.discountPercentage,
+                discountPercentageText = product.title3,
+                productPrice = paywallProduct.storeProduct?.price?.formatted,
+                productStore = paywallProduct.storeProduct,
+                productId = product.productCode,
+                coinImageLink = product.coinIconPath.toInt(),
+                ctaText = product.ctaText,
+                staticKeys = currency,
+                backgroundImageLink = "coin"
+            )
+        }
+        val membershipProducts = products.memberships.sortedBy { it.templateProduct.order }.map { paywallProduct ->
+            val product = paywallProduct.templateProduct
+            ProductUIModel(
+                type = if (product.type == "offer") ProductType2.OFFER else ProductType2.MEMBER_SHIP,
+                title = product.title,
+                isSelected = product.isSelected,
+                info = product.info,
+                bonusSubTitle = product.title2,
+                discountPercentageText = product.title3,
+                ctaText = product.ctaText,
+                discountPercentage = product.discountPercentage,
+                subtitle = product.subtitle,
+                renewInfo = product.type,
+                backgroundImageLink = product.type,
+                productPrice = paywallProduct.storeProduct?.price?.formatted,
+                productStore = paywallProduct.storeProduct,
+                productId = product.productCode,
+                coinImageLink = product.getCoinIcon(),
+                staticKeys = currency,
+            )
+        }
+
+        val zotloMembershipProducts = products.zotloMemberships.sortedBy { it.templateProduct.order }.map { paywallProduct ->
+            val product = paywallProduct.templateProduct
+            ProductUIModel(
+                type = if (product.type == "offer") ProductType2.OFFER else ProductType2.MEMBER_SHIP,
+                title = product.title,
+                isSelected = product.isSelected,
+                info = product.info,
+                bonusSubTitle = product.title2,
+                discountPercentageText = product.title3,
+                ctaText = product.ctaText,
+                discountPercentage = product.discountPercentage,
+                subtitle = product.subtitle,
+                renewInfo = product.type,
+                backgroundImageLink = product.type,
+                productPrice = product.zotloPriceInfo?.priceText,
+                productStore = paywallProduct.storeProduct,
+                productId = product.productCode,
+                coinImageLink = product.getCoinIcon(),
+                staticKeys = currency,
+                appToWebUrl = product.appToWebUrl
+            )
+        }
+        // The concatenation order sets the display order: packages, then memberships, then zotlo
+        // memberships.
+        val list = (packagesProducts + membershipProducts + zotloMembershipProducts) as ArrayList<ProductUIModel>
+        FileLogger.i(TAG, "getAndStore: ${list.size}")
+        return SuccessResult(
+            PaywallResult(
+                config = config,
+                productUIModels = list
+            ),
+            null
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.paywall3
+
+import android.app.Activity
+import app.billing.PurchaseCompletedAction
+import app.paywall.PaywallEffect
+import app.paywall.SharedPayWallViewModel
+import app.paywall.ShowWebView
+import app.paywall.StartPaymentProcessEffect
+import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Purchases
+import webview.WebViewUiModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * FlowCollector для обработки событий PaywallEffect.
+ */
+class PurchaseCollector(
+    private val activity: Activity,
+    private val onProductSelected: (WebViewUiModel) -> Unit,
+    private val viewModel: SharedPayWallViewModel,
+    private val resultRef: Ref.ObjectRef<WebViewUiModel?>
+) : FlowCollector<PaywallEffect> {
+
+    override suspend fun emit(effect: PaywallEffect) {
+        when (effect) {
+            is StartPaymentProcessEffect -> {
+                val storeProduct = effect.product
+
+                val onCompleted = PurchaseCompletedAction(viewModel, effect, resultRef, 15)
+                // The error handler casts its effect back. Here the cast always succeeds, because
+                // this branch has already matched the type.
+                val onError = purchaseErrorHandler(viewModel, effect)
+
+                // The callback-style purchase returns without waiting for the store result. Emit
+                // therefore ends, and the next effect can be collected while the purchase is still
+                // open.
+                Purchases.sharedInstance.purchase(
+                    PurchaseParams.Builder(activity, storeProduct).build(),
+                    PurchaseResultCallback(onCompleted, onError)
+                )
+            }
+            is ShowWebView -> {
+                val webViewUIModel = effect.webViewUIModel
+                onProductSelected(webViewUIModel)
+            }
+            else -> Unit
+        }
+    }
+}

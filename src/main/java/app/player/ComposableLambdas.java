@@ -1,0 +1,18 @@
+package app.player;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.ui.compose.ComposeLambda;
+import app.ui.compose.ReviewLambdas;
+
+public abstract class ComposableLambdas {
+    /**
+     * One shared composable lambda, built once when the class loads.
+     */
+    public static final ComposableLambdaImpl lambdaHolder2;
+
+    static {
+        new ComposableLambdaImpl(942163482, new ComposeLambda(23), false);
+        lambdaHolder2 = new ComposableLambdaImpl(-1915503828, new ReviewLambdas(18), false);
+    }
+}

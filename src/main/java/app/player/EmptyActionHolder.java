@@ -1,0 +1,10 @@
+package app.player;
+
+import app.runner.CoroutineRunner;
+
+/**
+ * Single shared CoroutineRunner with no state of its own.
+ */
+public final class EmptyActionHolder extends CoroutineRunner {
+    public static final EmptyActionHolder INSTANCE = new EmptyActionHolder();
+}

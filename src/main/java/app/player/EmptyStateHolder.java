@@ -1,0 +1,10 @@
+package app.player;
+
+import app.runner.CoroutineRunner;
+
+/**
+ * Single shared CoroutineRunner with no state of its own.
+ */
+public final class EmptyStateHolder extends CoroutineRunner {
+    public static final EmptyStateHolder INSTANCE = new EmptyStateHolder();
+}

@@ -1,0 +1,82 @@
+package app.player
+
+import abbasi.android.filelogger.FileLogger
+import androidx.compose.runtime.MutableState
+import androidx.core.os.bundleOf
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventType
+import app.analytics.AnalyticsTracker
+import app.mapper.buildSeries
+import app.model3.SeriesDetail
+import app.util.episodeCount
+import com.ss.ttvideoengine.TTVideoEngine
+import pip.PipManager
+
+/**
+ * Registers the PiP action handler for the focused page.
+ */
+suspend fun pipActionRegistrationJob(
+    isCurrentPage: Boolean,
+    pageIndex: Int,
+    engine: MutableState<TTVideoEngine?>,
+    onBack: (Any?, Any?) -> Unit,
+    shareContent: (Any?) -> Unit,
+    selectedIndex: Int,
+) {
+    // Only the focused page installs a handler; other pages return without touching PipManager.
+    if (!isCurrentPage) return
+    val player = engine.value ?: return
+    FileLogger.d("PlayerScreen", "PiP: page=$pageIndex focused — registering onAction")
+    val handler = PipActionHandler(
+        pageIndex, player, onBack, shareContent, selectedIndex
+    )
+    FileLogger.d("PipManager", "onAction registered")
+    // A single assignment replaces whatever handler a previously focused page installed.
+    PipManager.onPipChanged = handler
+}
+
+/**
+ * Adds the series to or removes it from favourites.
+ */
+suspend fun favouriteToggleJob(
+    addToFavourites: Boolean,
+    detail: SeriesDetail,
+    position: Int,
+    viewModel: PlayerViewModel,
+    previousState: PlayerUiState,
+) {
+    val uiState = viewModel.uiState
+    val episodeInfo = viewModel.episodeInfo
+    val success = if (!addToFavourites) {
+        viewModel.removeFavouriteUseCase.execute(buildSeries(detail, episodeInfo, false))
+    } else {
+        // getOrNull means an out-of-range currentIndex gives null, which is tracked as the text
+        // "null".
+        val currentEpisode = detail.episodes.getOrNull(detail.currentIndex)
+        // The analytics and wishlist events fire only when adding. A missing season id or episode
+        // type is sent as an empty string.
+        AnalyticsTracker.track(
+            AnalyticsEvent(
+                AnalyticsEventType.ADD_TO_FAVOURITES,
+                uiState.value.seasonAt(position)?.id ?: "",
+                episodeInfo.type ?: "",
+                detail.title,
+                position.toString(),
+                detail.title,
+                episodeCount(detail).toString(),
+                currentEpisode?.number.toString(),
+            )
+        )
+        viewModel.appEventsLogger.a(
+            bundleOf("EpisodeName" to episodeInfo.name, "EpisodeType" to episodeInfo.type),
+            "Add to Wishlist"
+        )
+        viewModel.addFavouriteUseCase.execute(buildSeries(detail, episodeInfo, true))
+    }
+    // Restore the previous UI state if the request failed.
+    if (!success) {
+        // Rolls back to the state the caller passed in, for either a failed add or a failed
+        // remove.
+        uiState.value = previousState
+    }
+}

@@ -1,0 +1,9 @@
+package app.player;
+
+import app.base.PlayerBaseAction;
+
+/**
+ * Marker interface. ScrollToPageAction and SetPageDirectlyAction implement it.
+ */
+public interface PlayerAction extends PlayerBaseAction {
+}

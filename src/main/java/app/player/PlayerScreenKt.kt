@@ -1,0 +1,884 @@
+package app.player
+
+import android.app.Activity
+import android.app.PictureInPictureParams
+import android.content.pm.ActivityInfo
+import android.graphics.Rect
+import android.os.Build
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.zIndex
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import app.config.RemoteSettings
+import app.data.Drama
+import app.lifecycle.ObserveLifecycle
+import app.navigation.EpisodeDownloadNavigator
+import app.navigation.ResolutionListener
+import app.paywall.PayWallState
+import app.paywall.SharedPayWallViewModel
+import app.player.components.BufferingIndicator
+import app.player.components.EpisodeTitleBar
+import app.player.components.LoadingOverlay
+import app.compose.PlayerOverlay
+import app.compose.ResolutionSheet
+import app.player.components.SeekPanel
+import app.player.components.SubtitleText
+import app.signals.AppSignals
+import app.state.UnlockState
+import app.suggestion.SuggestionSheet
+import app.theme.ScrimColor
+import app.unlock.UnlockSheet
+import coil.compose.AsyncImage
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieComposition
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.ss.ttm.player.PlaybackParams
+import com.ss.ttvideoengine.Resolution
+import com.ss.ttvideoengine.TTVideoEngine
+import com.ss.ttvideoengine.VideoEngineCallback
+import com.ss.ttvideoengine.model.VideoModel
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+@Composable
+fun PlayerScreen(
+    navUp: () -> Unit,
+    navToPlayerViaSuggestion: (Int) -> Unit,
+    navToPlayer: (Int) -> Unit,
+    navigateToEpisodeDownload: EpisodeDownloadNavigator
+) {
+    val viewModel: PlayerViewModel = hiltViewModel()
+    val state by viewModel.uiState.collectAsState()
+    val payViewModel: SharedPayWallViewModel = hiltViewModel()
+    val payWallState by payViewModel.stateFlow.collectAsState()
+    val episodeState by viewModel.episodeState.collectAsState()
+
+    Box {
+        PlayerPanels(
+            sharedPayWallViewModel = payViewModel,
+            payWallState = payWallState,
+            state = state,
+            epState = episodeState,
+            effect = viewModel.effectFlow.asSharedFlow(),
+            player = viewModel.player,
+            paywallListener = viewModel,
+            process = viewModel::process,
+            exitScreen = { navUp() },
+            navToPlayerViaSuggestion = { id -> navToPlayerViaSuggestion(id) },
+            navToPlayer = { id -> navToPlayer(id) },
+            navigateToEpisodeDownload = navigateToEpisodeDownload
+        )
+    }
+}
+
+@Composable
+fun BoxScope.PlayerPanels(
+    sharedPayWallViewModel: SharedPayWallViewModel,
+    payWallState: PayWallState,
+    state: PlayerUiState,
+    epState: EpisodeState,
+    effect: SharedFlow<PlayerEffect>,
+    player: PlayerWrapper,
+    paywallListener: PlayerViewModel,
+    process: (VideoEvent) -> Unit,
+    exitScreen: () -> Unit,
+    navToPlayerViaSuggestion: (Int) -> Unit,
+    navToPlayer: (Int) -> Unit,
+    navigateToEpisodeDownload: EpisodeDownloadNavigator
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    com.facebook.appevents.j.v(null)
+    val overlayVisible = AppSignals.overlayVisible.collectAsState()
+
+    BackHandler {
+        process(VideoEvent.BackPressed(state.isFullScreen))
+    }
+
+    val activity = context as? Activity
+    // The screen stays on only while this screen is composed. Leaving it also releases the player.
+    DisposableEffect(Unit) {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        onDispose {
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            player.release()
+        }
+    }
+
+    val unlockState = state.unlockState
+    val isLoading = state.isLoading
+    val playbackInfo = state.playbackInfo
+    val suggestion = state.suggestion
+    val drama = state.drama
+    val panel = state.panel
+    LaunchedEffect(state.isFullScreen) {
+        @Suppress("SourceLockedOrientationActivity")
+        activity?.requestedOrientation = if (state.isFullScreen) {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else {
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
+    // The two branches are separate remember call sites. A new PagerState is built at
+    // drama.currentIndex when drama first becomes non-null. Later drama changes keep the same
+    // state and ignore initialPage.
+    val pagerState = if (drama != null) {
+        rememberPagerState(initialPage = drama.currentIndex) { state.drama?.episodes?.size ?: 0 }
+    } else {
+        rememberPagerState(initialPage = 0) { 0 }
+    }
+
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131951624))
+    val progress = animateLottieCompositionAsState(composition.value)
+
+    // Resolutions reported per page by the player
+    val resolutionOptions = remember { mutableStateOf<Map<Int, List<Resolution>>>(emptyMap()) }
+    val currentPlayingIndex = remember { mutableIntStateOf(-1) }
+    val isControlsLocked = remember { mutableStateOf(false) }
+    val isInteractive = remember { mutableStateOf(false) }
+    val playbackPosition = remember { mutableStateOf(0L) }
+    val isSwitchingEpisode = remember { mutableStateOf(false) }
+
+    // Runs when drama changes or the screen leaves composition, and reports the page that was
+    // showing.
+    DisposableEffect(drama) {
+        onDispose {
+            process(VideoEvent.PageLeft(pagerState.currentPage))
+        }
+    }
+
+    // These keys restart collection when they change. A page scroll is launched in the
+    // composable's scope, so that restart does not cancel it.
+    LaunchedEffect(pagerState, drama, playbackInfo, currentPlayingIndex.intValue) {
+        effect.collect { playerEffect ->
+            when (playerEffect) {
+                is PlayerEffect.Exit -> exitScreen()
+                is PlayerEffect.OpenSuggestion -> navToPlayerViaSuggestion(playerEffect.dramaId)
+                is PlayerEffect.OpenDrama -> navToPlayer(playerEffect.dramaId)
+                is PlayerEffect.ScrollToPage -> coroutineScope.launch {
+                    // Set before scrolling and cleared when the pager settles on the new page.
+                    isSwitchingEpisode.value = true
+                    pagerState.animateScrollToPage(playerEffect.page)
+                }
+                is PlayerEffect.OpenDownload -> navigateToEpisodeDownload.navigate(state.playbackInfo.dramaId)
+                is PlayerEffect.ShowMessage -> Toast.makeText(context, playerEffect.message, Toast.LENGTH_SHORT).show()
+                else -> process(VideoEvent.EffectHandled(playerEffect))
+            }
+        }
+    }
+
+    // Reacts only once a scroll settles. It switches the playing index, and resets position, only
+    // for a new page and only once a drama is loaded.
+    LaunchedEffect(pagerState.isScrollInProgress) {
+        if (!pagerState.isScrollInProgress) {
+            val page = pagerState.currentPage
+            if (currentPlayingIndex.intValue != page && state.drama != null) {
+                currentPlayingIndex.intValue = page
+                playbackPosition.value = 0L
+                isInteractive.value = true
+                isSwitchingEpisode.value = false
+            }
+        }
+    }
+
+    val nestedScrollConnection = remember {
+        object : NestedScrollConnection {
+            override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+                // Negative y is an upward drag. It is reported for every pre-scroll delta on the
+                // last page, so one drag can send it several times. Returning zero leaves the
+                // whole scroll to the pager.
+                if (pagerState.currentPage == pagerState.pageCount - 1 && available.y < 0) {
+                    process(VideoEvent.ReachedLastEpisode)
+                }
+                return Offset.Zero
+            }
+        }
+    }
+    val modifier = Modifier.fillMaxSize().nestedScroll(nestedScrollConnection)
+    // Paging is blocked while loading, while an overlay covers the video, and while controls are
+    // locked.
+    val userScrollEnabled = !isLoading && !overlayVisible.value && !isControlsLocked.value
+
+    VerticalPager(
+        state = pagerState,
+        modifier = modifier,
+        userScrollEnabled = userScrollEnabled
+    ) { page ->
+        val pageDrama = state.drama ?: return@VerticalPager
+        PlayerControls(
+            onBack = { process(VideoEvent.BackPressed(state.isFullScreen)) },
+            state = state,
+            coverVideo = overlayVisible.value,
+            settings = sharedPayWallViewModel.settings,
+            unlockState = state.unlockState,
+            isPausedByUser = state.isPaused,
+            isActivePage = page == pagerState.currentPage,
+            showLoading = !pagerState.isScrollInProgress,
+            playbackInfo = state.playbackInfo,
+            compact = state.panel != null,
+            drama = pageDrama,
+            isLandscape = state.isFullScreen,
+            userInfo = state.userInfo,
+            speed = state.speed,
+            page = page,
+            resumePosition = state.resumePosition,
+            isInPip = state.isInPip,
+            player = player,
+            controlsLocked = isControlsLocked.value,
+            subtitleTrack = state.subtitleTrack,
+            onEpisodeProgress = { index, position -> paywallListener.onEpisodeProgress(index, position) },
+            process = process,
+            loadingComposition = composition.value,
+            onRetry = { process(VideoEvent.Retry(page)) },
+            resolution = state.resolution,
+            resolutionListener = ResolutionListener { index, options ->
+                resolutionOptions.value = resolutionOptions.value + (index to options)
+            },
+            onFirstFrame = { index -> process(VideoEvent.FirstFrame(index)) },
+            onSpeedUpChanged = { enabled -> process(VideoEvent.SpeedUp(enabled)) }
+        ) {
+            if (progress.isPlaying) {
+                LottieAnimation(composition.value, { progress.progress })
+            }
+        }
+    }
+
+    if (panel == PlayerPanel.Episodes) {
+        EpisodesSheet(process, state, epState, pagerState.currentPage, { index: Int ->
+            process(VideoEvent.EpisodeSelected(index))
+        })
+    }
+    if (panel == PlayerPanel.ComingSoon) {
+        ComingSoonSheet(
+            state,
+            pagerState.currentPage,
+            { id: String -> process(VideoEvent.ToggleReminder(id, state.playbackInfo.dramaId, pagerState.currentPage)) },
+            { id: String -> process(VideoEvent.OpenComingSoon(id)) },
+            { id: String, enabled: Boolean -> process(VideoEvent.Reminder(id, enabled, pagerState.currentPage)) },
+            { process(VideoEvent.ComingSoonShown(pagerState.currentPage)) },
+            { process(VideoEvent.DismissPanel) },
+            { process(VideoEvent.Share) },
+            { process(VideoEvent.OpenWatchlist) }
+        )
+    }
+    if (panel == PlayerPanel.Dubbing) {
+        DubbingSheet(process, state, state.episodeAt(pagerState.currentPage), state.dubbingOptions)
+    }
+    if (panel == PlayerPanel.Subtitle) {
+        SubtitleSheet(process, state, state.episodeAt(pagerState.currentPage))
+    }
+    if (panel == PlayerPanel.Speed) {
+        SpeedSheet(process, state, { speed: PlaybackSpeed -> process(VideoEvent.SpeedSelected(speed)) })
+    }
+    // The sheet opens only after this page's engine has reported its resolutions.
+    if (panel == PlayerPanel.Resolution && resolutionOptions.value.containsKey(pagerState.currentPage)) {
+        val options = resolutionOptions.value[pagerState.currentPage]
+        ResolutionSheet(process, state, options ?: emptyList())
+    }
+    // Re-checked whenever the open panel changes. A pending download navigates once and is then
+    // acknowledged.
+    LaunchedEffect(panel) {
+        state.pendingDownload?.let { download ->
+            navigateToEpisodeDownload.navigate(download)
+            process(VideoEvent.DownloadOpened)
+        }
+    }
+    if (isLoading) {
+        LoadingOverlay()
+    }
+    if (unlockState is UnlockPrompt) {
+        val options = unlockState.options
+        UnlockSheet(
+            state.userInfo,
+            { option -> process(VideoEvent.Unlock(option)) },
+            { process(VideoEvent.WatchAd) },
+            { process(VideoEvent.DismissUnlock) },
+            { link -> process(VideoEvent.OpenLink(link)) },
+            Modifier,
+            options
+        )
+    }
+    if (suggestion is SuggestionV2State.Showing) {
+        SuggestionSheet(
+            suggestion.dramas,
+            state.userInfo,
+            playbackInfo.dramaId,
+            pagerState.currentPage,
+            state.isFullScreen,
+            suggestion.sourceTitle,
+            { id: Int, index: Int -> process(VideoEvent.SuggestionClicked(id, index)) },
+            { id: Int -> process(VideoEvent.SuggestionShown(id)) },
+            { process(VideoEvent.DismissSuggestion) }
+        )
+    }
+    val launcher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        process(VideoEvent.ActivityResult(result.resultCode))
+    }
+    // Launches any pending intent when the panel changes. The result code is passed back to
+    // process.
+    LaunchedEffect(panel) {
+        state.pendingIntent(context)?.let { intent -> launcher.launch(intent) }
+    }
+}
+
+@Composable
+fun PlayerControls(
+    onBack: () -> Unit,
+    state: PlayerUiState,
+    coverVideo: Boolean,
+    settings: RemoteSettings,
+    unlockState: UnlockState,
+    isPausedByUser: Boolean,
+    isActivePage: Boolean,
+    showLoading: Boolean,
+    playbackInfo: PlaybackInfo,
+    compact: Boolean,
+    drama: Drama,
+    isLandscape: Boolean,
+    userInfo: UserInfo,
+    speed: PlaybackSpeed,
+    page: Int,
+    resumePosition: Int,
+    isInPip: Boolean,
+    player: PlayerWrapper,
+    controlsLocked: Boolean,
+    subtitleTrack: Int?,
+    onEpisodeProgress: (Int, Int) -> Unit,
+    process: (VideoEvent) -> Unit,
+    loadingComposition: LottieComposition?,
+    onRetry: () -> Unit,
+    resolution: Resolution?,
+    resolutionListener: ResolutionListener,
+    onFirstFrame: (Int) -> Unit,
+    onSpeedUpChanged: (Boolean) -> Unit,
+    content: @Composable () -> Unit
+) {
+    // Null when the page is beyond the episode list.
+    val episode = remember(page, drama, settings) { drama.episodes.getOrNull(page) }
+    val progressMs = remember { mutableIntStateOf(0) }
+    val engineState = remember { mutableStateOf<TTVideoEngine?>(null) }
+    val showTitle = remember { mutableStateOf(true) }
+    val canResume = remember { mutableStateOf(true) }
+    val isTeaser = remember { episode?.type == "teaser" }
+    val controlsVisible = remember { mutableStateOf(true) }
+    val hintVisible = remember { mutableStateOf(false) }
+    val isCompleted = remember { mutableStateOf(false) }
+    val isSeeking = remember { mutableStateOf(false) }
+    val retryCount = remember { mutableIntStateOf(0) }
+    val isPrepared = remember(settings) { mutableStateOf(false) }
+    val isRendered = remember(settings) { mutableStateOf(false) }
+    val subtitleText = remember { mutableStateOf("") }
+    val videoBounds = remember { mutableStateOf<Rect?>(null) }
+    val isSpeedUp = remember { mutableStateOf(false) }
+    // Keyed on settings together with isPrepared and isRendered, so a settings change resets those
+    // flags and gets a new callback. The effect keyed on engineCallback below then installs it.
+    val engineCallback: VideoEngineCallback = remember(settings) {
+        var completed = false
+        PlaybackCallback(
+            { isRendered.value = true },
+            { isPrepared.value = true },
+            { showTitle.value = false },
+            { position: Int ->
+                progressMs.intValue = position
+                // Duration is in seconds and position is in ms. With duration 60, position 59999
+                // does not finish the episode and 60000 does. The captured completed flag makes
+                // this fire once per callback instance. A new instance, and a reset flag, come
+                // only when settings change.
+                if (!completed && episode != null && position / 1000 >= episode.duration) {
+                    completed = true
+                    onFirstFrame(page)
+                    process(VideoEvent.EpisodeFinished(drama.name, page))
+                }
+            },
+            { onEpisodeProgress(page, drama.totalEpisodes) }
+        )
+    }
+
+    LaunchedEffect(readEngineState(engineState), resolution) {
+        val engine = readEngineState(engineState) ?: return@LaunchedEffect
+        // Reports this page's supported resolutions before applying the selected one. A null list
+        // is reported as empty.
+        resolutionListener.onResolutions(page, engine.supportedResolutionTypes()?.toList().orEmpty())
+        if (resolution != null) {
+            engine.configResolution(resolution)
+        }
+    }
+    LaunchedEffect(readEngineState(engineState), speed) {
+        readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value))
+    }
+    val videoModel: JSONObject? = episode?.videoModel
+    LaunchedEffect(readEngineState(engineState), videoModel) {
+        val engine = readEngineState(engineState) ?: return@LaunchedEffect
+        if (videoModel != null) {
+            engine.setVideoModel(VideoModel().apply { extractFields(videoModel) })
+        }
+    }
+    LaunchedEffect(readEngineState(engineState)) {
+        // A new engine starts with no subtitle line from the previous one.
+        subtitleText.value = ""
+    }
+    // Auto-play needs the engine prepared, this page active, the pager settled, and no user pause.
+    // canResume is cleared by a user pause, so this effect cannot override it.
+    LaunchedEffect(isPrepared.value, isActivePage, showLoading, isPausedByUser) {
+        val engine = readEngineState(engineState)
+        if (isPrepared.value && isActivePage && showLoading && !isPausedByUser && canResume.value) {
+            engine?.play()
+        } else if (!isActivePage) {
+            // Leaving the page resets the retry count, so each visit starts fresh.
+            retryCount.intValue = 0
+            engine?.pause()
+        }
+    }
+    val activity = LocalContext.current as? Activity
+    // On becoming active, playback starts from resumePosition and the start is reported. Without a
+    // user-pause check, this can play even when the effect above would not.
+    LaunchedEffect(isActivePage, readEngineState(engineState)) {
+        val engine = readEngineState(engineState) ?: return@LaunchedEffect
+        if (isActivePage) {
+            engine.setStartTime(resumePosition)
+            engine.play()
+            onEpisodeProgress(page, resumePosition)
+            process(VideoEvent.EpisodeStarted(page))
+        } else {
+            engine.pause()
+        }
+    }
+    LaunchedEffect(isActivePage) {
+        if (!isActivePage) {
+            progressMs.intValue = 0
+        }
+    }
+    LaunchedEffect(readFlagState(showTitle), isInPip, isActivePage, videoBounds.value, isRendered.value) {
+        val bounds = videoBounds.value
+        // The picture-in-picture params API exists from API 26 (O). Only the active page sets the
+        // hint.
+        if (isActivePage && bounds != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            activity?.setPictureInPictureParams(
+                PictureInPictureParams.Builder().setSourceRectHint(bounds).build()
+            )
+        }
+    }
+    LaunchedEffect(readEngineState(engineState), subtitleTrack) {
+        if (subtitleTrack != null) {
+            readEngineState(engineState)?.setIntOption(TTVideoEngine.PLAYER_OPTION_SWITCH_SUB_ID, subtitleTrack)
+        }
+    }
+    val subtitleCues = remember { mutableStateOf<List<SubtitleCue>>(emptyList()) }
+    LaunchedEffect(episode, state.hasStarted, subtitleTrack) {
+        subtitleCues.value = if (subtitleTrack != null && episode != null) {
+            state.subtitleCues(episode, subtitleTrack)
+        } else {
+            emptyList()
+        }
+    }
+    LaunchedEffect(progressMs.intValue, subtitleCues.value) {
+        val position = progressMs.intValue.toLong()
+        // The start time is inclusive and the end time exclusive, so at a shared boundary the
+        // later cue wins. Unparseable times count as 0.
+        subtitleText.value = subtitleCues.value.firstOrNull { cue ->
+            parseTimestampMillis(cue.start) <= position && position < parseTimestampMillis(cue.end)
+        }?.text.orEmpty()
+    }
+    LaunchedEffect(readEngineState(engineState), engineCallback) {
+        readEngineState(engineState)?.setVideoEngineCallback(engineCallback)
+    }
+    // rememberUpdatedState lets the dispose block see the latest engine and speed, not the values
+    // from first composition.
+    val currentEngine = rememberUpdatedState(readEngineState(engineState))
+    val currentSpeed = rememberUpdatedState(speed)
+    val currentSpeedUp = rememberUpdatedState(isSpeedUp.value)
+    DisposableEffect(Unit) {
+        onDispose {
+            // If the page leaves composition during a long press, this restores the selected speed
+            // so the engine is not left at double speed.
+            if (currentSpeedUp.value) {
+                currentEngine.value?.setPlaybackParams(PlaybackParams().setSpeed(currentSpeed.value.value))
+            }
+        }
+    }
+    LaunchedEffect(isSpeedUp.value) {
+        onSpeedUpChanged(isSpeedUp.value)
+    }
+    LaunchedEffect(readBooleanState(controlsVisible), controlsLocked, readFlagState(showTitle)) {
+        hintVisible.value = controlsLocked && readBooleanState(controlsVisible) && !readFlagState(showTitle)
+    }
+    LaunchedEffect(isPausedByUser) {
+        val engine = readEngineState(engineState)
+        if (isPausedByUser) {
+            canResume.value = false
+            engine?.pause()
+            process(VideoEvent.Paused(progressMs.intValue))
+        } else {
+            canResume.value = true
+            // Resuming plays only once the title has been hidden by the engine callback. Before
+            // that, the auto-play effect starts playback.
+            if (!readFlagState(showTitle)) {
+                engine?.play()
+            }
+        }
+    }
+    // An unlock prompt on the active page pauses playback and hides the controls and hint, so they
+    // do not show over the sheet.
+    LaunchedEffect(unlockState) {
+        if (unlockState is UnlockPrompt && isActivePage) {
+            readEngineState(engineState)?.pause()
+            controlsVisible.value = false
+            hintVisible.value = false
+        }
+    }
+
+    // The page shrinks to 90% height while a panel is open.
+    Box(modifier = Modifier.fillMaxWidth().fillMaxHeight(if (compact) 0.9f else 1f)) {
+        // The parameter names differ from the values bound to them. showLoading receives
+        // isActivePage, isFullScreen receives showLoading (not scrolling), surfaceReady receives
+        // isLandscape, isLoading receives isInPip, and navToPlayer stores the created engine.
+        VideoSurface(
+            page = page,
+            player = player,
+            engine = readEngineState(engineState),
+            modifier = Modifier.pointerInput(isInPip, readFlagState(showTitle), speed, readEngineState(engineState)) {
+                detectTapGestures(
+                    onTap = {
+                        if (!isInPip) {
+                            controlsVisible.value = !readBooleanState(controlsVisible)
+                        }
+                    },
+                    onLongPress = {
+                        if (!isInPip && !readFlagState(showTitle)) {
+                            isSpeedUp.value = true
+                            hintVisible.value = false
+                            // A long press plays at twice the selected speed, e.g. 1.5 becomes
+                            // 3.0. It is ignored in picture-in-picture and while the title is
+                            // still shown.
+                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value * 2))
+                        }
+                    },
+                    onPress = {
+                        tryAwaitRelease()
+                        if (isSpeedUp.value) {
+                            isSpeedUp.value = false
+                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value))
+                        }
+                    }
+                )
+            },
+            showLoading = isActivePage,
+            isFullScreen = showLoading,
+            navToPlayer = { engine -> engineState.value = engine },
+            onSeekBarPostionUpdate = { process(VideoEvent.PlayPauseClicked(page)) },
+            onProgressUpdated = { bounds -> videoBounds.value = bounds },
+            surfaceReady = isLandscape,
+            isLoading = isInPip,
+            isPlaying = state.hasStarted,
+            url = state.url,
+            removeAdd = state.removeAdd,
+            amount = state.amount,
+            planDetail = playbackInfo.planDetail
+        )
+        if (!isInPip) {
+            // The first page shows subtitles only once playback has started
+            if (!(page == 0 && !state.hasStarted) && subtitleTrack != null) {
+                SubtitleText(subtitleText.value)
+            }
+        }
+        if (!isInPip && !isRendered.value && showLoading) {
+            BufferingIndicator(loadingComposition, onRetry)
+        }
+        if (!isInPip && episode != null) {
+            // Whole seconds are used. At 45500 ms of a 90 s episode, progress is 45/90 = 0.5. A
+            // zero duration gives 0 instead of dividing by zero.
+            val progress = if (episode.duration > 0) (progressMs.intValue / 1000).toFloat() / episode.duration else 0f
+            PlayerOverlay(
+                playbackInfo,
+                readBooleanState(controlsVisible),
+                settings,
+                drama,
+                subtitleText.value,
+                episode,
+                subtitleTrack,
+                userInfo,
+                progress,
+                speed,
+                resolution,
+                isTeaser,
+                isLandscape,
+                state.isFullScreen,
+                { onEpisodeProgress(page, progressMs.intValue) },
+                process,
+                { fraction: Float ->
+                    readEngineState(engineState)?.seekTo((fraction * episode.duration * 1000).toInt(), null)
+                }
+            )
+        }
+        if (!isInPip) {
+            if (coverVideo) {
+                // The scrim covers the video while an overlay is shown. Otherwise the cover image
+                // shows until the first frame renders.
+                Box(Modifier.fillMaxSize().zIndex(2f).background(ScrimColor))
+            } else {
+                if (episode?.coverUrl != null && !isRendered.value) {
+                    AsyncImage(
+                        model = episode.coverUrl,
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxSize().background(ScrimColor),
+                        contentScale = ContentScale.Crop
+                    )
+                }
+            }
+        }
+        if (!isInPip) {
+            SeekPanel(hintVisible.value, readFlagState(showTitle)) { positionMs: Int ->
+                readEngineState(engineState)?.seekTo(positionMs, null)
+                // Progress is updated right away, so the bar and subtitles do not wait for the
+                // next engine callback.
+                progressMs.intValue = positionMs
+                process(VideoEvent.Seeked(playbackInfo.dramaId, drama.name, page))
+            }
+        }
+        if (!isInPip) {
+            content()
+            val title = playbackInfo.title ?: drama.name
+            val episodeNumber = if (playbackInfo.useEpisodeNumber && episode != null) episode.number else page
+            val access = state.access
+            // When the controls are visible and access is unknown (null access or null
+            // isUnlocked), the title bar shows as locked. Otherwise it is locked only when access
+            // is known to be locked.
+            val locked = if (readBooleanState(controlsVisible) && access?.isUnlocked == null) {
+                true
+            } else {
+                access != null && !access.isUnlocked
+            }
+            EpisodeTitleBar(
+                Modifier.fillMaxWidth().align(Alignment.TopCenter),
+                title,
+                episodeNumber,
+                drama.totalEpisodes,
+                locked,
+                { onBack() }
+            )
+        }
+        AnimatedVisibility(
+            visible = isSpeedUp.value,
+            modifier = Modifier.align(Alignment.TopCenter).statusBarsPadding().padding(top = 80.dp),
+            enter = fadeIn(tween(150)),
+            exit = fadeOut(tween(150))
+        ) {
+            Icon(Icons.Filled.PlayArrow, contentDescription = null)
+        }
+    }
+    LaunchedEffect(isInPip) {
+        AppSignals.pipMode.value = isInPip
+    }
+    ObserveLifecycle { _, event ->
+        val engine = readEngineState(engineState)
+        when (event) {
+            Lifecycle.Event.ON_PAUSE -> if (isActivePage) {
+                isSeeking.value = false
+                engine?.pause()
+                process(VideoEvent.Paused(progressMs.intValue))
+            }
+            // Resume plays only a page that is active, prepared, rendered and not completed.
+            Lifecycle.Event.ON_RESUME -> if (isActivePage && isPrepared.value && isRendered.value && !isCompleted.value) {
+                retryCount.intValue = 0
+                engine?.play()
+            }
+            // Each page releases its own engine when the activity is destroyed.
+            Lifecycle.Event.ON_DESTROY -> player.release(page, engine)
+            else -> Unit
+        }
+    }
+}
+
+@Composable
+fun BoxScope.VideoSurface(
+    page: Int,
+    player: PlayerWrapper,
+    engine: TTVideoEngine?,
+    modifier: Modifier,
+    showLoading: Boolean,
+    isFullScreen: Boolean,
+    navToPlayer: (TTVideoEngine) -> Unit,
+    onSeekBarPostionUpdate: () -> Unit,
+    onProgressUpdated: (Rect) -> Unit,
+    surfaceReady: Boolean,
+    isLoading: Boolean,
+    isPlaying: Boolean,
+    url: String,
+    removeAdd: String,
+    amount: String,
+    planDetail: String
+) {
+    val context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
+    // The view is remembered so recomposition keeps the same surface. Its surface callback creates
+    // an engine for this page and hands it up through navToPlayer.
+    val videoView = remember {
+        VideoTextureView(context, { surface ->
+            coroutineScope.launch {
+                navToPlayer(player.createEngine(page, surface, surfaceReady))
+            }
+        })
+    }
+
+    val configuration = LocalConfiguration.current
+    // Get screen dimensions
+    val screenWidth = configuration.screenWidthDp.toFloat()
+    val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
+    val screenAspectRatio = screenWidth / screenHeight
+
+    // Fit a 9:16 video into the screen
+    val videoWidth = if (surfaceReady || 0.5625f > screenAspectRatio) screenWidth else screenHeight * 0.5625f
+    val videoHeight = if (!surfaceReady && 0.5625f > screenAspectRatio) screenWidth / 0.5625f else screenHeight
+
+    val scaleFactor = 1.22f
+    // The 1.22 zoom applies only when surfaceReady is true and isLoading is false. The change
+    // animates over 300 ms.
+    val zoomFactor = if (surfaceReady && !isLoading) scaleFactor else 1f
+    val animatedZoom by animateFloatAsState(
+        targetValue = zoomFactor,
+        animationSpec = tween(durationMillis = 300),
+        label = ""
+    )
+
+    val surfaceModifier = if (isLoading) {
+        modifier.fillMaxSize().align(Alignment.Center)
+    } else {
+        modifier.width(videoWidth.dp).height(videoHeight.dp).align(Alignment.Center)
+            .graphicsLayer(scaleX = animatedZoom, scaleY = animatedZoom)
+    }.onGloballyPositioned { coordinates ->
+        val bounds = coordinates.boundsInWindow()
+        // These window bounds become the picture-in-picture source rect hint.
+        onProgressUpdated(Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()))
+    }
+
+    AndroidView(
+        factory = { videoView },
+        modifier = surfaceModifier,
+        onRelease = { player.detachSurface(engine, page) }
+    )
+
+    // Re-attaches whenever the engine, surfaceReady or isLoading changes, so the surface follows
+    // orientation and picture-in-picture changes.
+    LaunchedEffect(engine, surfaceReady, isLoading) {
+        if (engine != null) {
+            player.attachSurface(engine, videoView, surfaceReady)
+        }
+    }
+
+    val playbackSignal = AppSignals.playbackSignal.collectAsState()
+    LaunchedEffect(playbackSignal.value) {
+        // Signals are ignored while isLoading is true or before an engine exists.
+        if (!isLoading && engine != null) {
+            player.onSignal(playbackSignal.value, engine, videoView, surfaceReady)
+        }
+    }
+
+    // An engine is prepared only for a page where all three flags hold and no engine exists yet. A
+    // null result is reported back through onSeekBarPostionUpdate instead of storing an engine.
+    LaunchedEffect(showLoading, isFullScreen, engine == null) {
+        if (showLoading && isFullScreen && engine == null) {
+            val created = player.prepare(page, videoView, isPlaying, url, removeAdd, amount, planDetail)
+            if (created != null) {
+                navToPlayer(created)
+            } else {
+                onSeekBarPostionUpdate()
+            }
+        }
+    }
+}
+
+fun readBooleanState(state: MutableState<Boolean>): Boolean = state.value
+
+fun readEngineState(
+    state: MutableState<TTVideoEngine?>
+): TTVideoEngine? = state.value
+
+fun readFlagState(state: MutableState<Boolean>): Boolean = state.value
+
+/**
+ * Accepts "mm:ss.fff" or "hh:mm:ss.fff". Any other number of colon parts, or any part that fails
+ * to parse, yields 0 rather than throwing. For example, "01:02.500" gives (1*60+2)*1000+500 =
+ * 62500, and "1:00:05" gives 3605000.
+ */
+fun parseTimestampMillis(t: String): Long {
+    return try {
+        val parts = t.split(":")
+        if (parts.size == 2) {
+            val min = parts[0].toLong()
+            val secPart = parts[1].split(".")
+            val sec = secPart[0].toLong()
+            // At most the first three fraction digits are kept, so "12.3456" contributes 345 ms.
+            val ms = if (secPart.size > 1) secPart[1].trim().take(3).toLong() else 0L
+            ((min * 60 + sec) * 1000) + ms
+        } else if (parts.size == 3) {
+            val h = parts[0].toLong()
+            val m = parts[1].toLong()
+            val secPart = parts[2].split(".")
+            val s = secPart[0].toLong()
+            val ms = if (secPart.size > 1) secPart[1].trim().take(3).toLong() else 0L
+            ((h * 3600 + m * 60 + s) * 1000) + ms
+        } else {
+            0L
+        }
+    } catch (e: Exception) {
+        0L
+    }
+}

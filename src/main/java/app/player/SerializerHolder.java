@@ -1,0 +1,14 @@
+package app.player;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerHolder {
+
+    /**
+     * Always returns the shared PlayerSerializer.INSTANCE.
+     */
+    @NotNull
+    public final aa.b serializer() {
+        return PlayerSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.player;
+
+/**
+ * Carries index, label and result so checkSuggestionV2 can resume after a suspension.
+ */
+public final class ToggleContinuation extends k8.c {
+    public int index;
+    public int label;
+    public Object result;
+    public final PlayerViewModel viewModel;
+
+    public ToggleContinuation(PlayerViewModel  viewModel, k8.c completion) {
+        this.viewModel = viewModel;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks the continuation as being resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters checkSuggestionV2 with this continuation as its state.
+        return PlayerViewModel.checkSuggestionV2(this.viewModel, this);
+    }
+}

@@ -1,0 +1,1128 @@
+package app.profile
+
+import Q9.l0_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import app.callback.ShowPaywall
+import app.carousel.PayloadEvent
+import app.carousel.SlideViewModel
+import app.compose.lambda.ContinueClicked
+import app.compose.lambda.DeleteAccountOption
+import app.compose.lambda.DeleteAccountState
+import app.compose.lambda.DeleteAccountViewModel
+import app.compose.lambda.DeleteConfirmed
+import app.compose.lambda.DialogDismissed
+import app.compose.lambda.OptionsEvent
+import app.compose.lambda.ShowInternetError
+import app.coroutines.MultiStepSuspendLambda
+import data.model.request.DeleteProfileRequest
+import app.episodes.download.PlayerCoroutine
+import app.events.Analytics
+import app.foryou.ContentType
+import app.foryou.ExtraEvent
+import app.foryou.ExtraEventAd
+import app.foryou.ExtraEventLoaded
+import app.foryou.FavouriteChanged
+import app.foryou.ForYouEvent
+import app.foryou.ForYouState
+import app.foryou.ForYouViewModel
+import app.foryou.NewEpisodeOpen
+import app.foryou.NextEpisode
+import app.foryou.OnEpisodesClicked
+import app.foryou.OpenDetailSheet
+import app.foryou.OpenShareIntent
+import app.foryou.OpenShareLink
+import app.foryou.UiCallback
+import app.history.ui.DismissAction
+import app.history.ui.InitCdnUrlContinuation
+import app.history.ui.SeriesEvent
+import app.history.ui.SeriesSelected
+import app.history.ui.SeriesViewModel
+import app.history.ui.SuspendTaskContinuation
+import app.invite.InviteCoroutine
+import app.invite.InviteEvent
+import app.invite.InviteOpened
+import app.invite.InviteState
+import app.invite.InviteViewModel
+import app.invite.RedeemClicked
+import app.invite.RedeemCodeEntered
+import app.invite.ShareInviteClicked
+import app.localization.LanguageEventBase
+import app.localization.LanguageLoad
+import app.localization.LanguageSelected
+import app.localization.LanguageState
+import app.localization.LanguageViewModel
+import app.login.GoogleLoginClicked
+import app.login.SocialLoginViewModel
+import app.mainscreen.MainEventHandler
+import app.mainscreen.MainNavEvent
+import app.mainscreen.MainState
+import app.mainscreen.MainViewModel
+import app.mainscreen.OnLifecycleEvent2
+import app.mainscreen.OpenChannelLink
+import app.mainscreen.PlayerSuspendLambda
+import app.mainscreen.RefreshMain
+import app.model2.DownloadedEpisode
+import app.model3.EpisodeForYou
+import app.model3.InAppNotification
+import app.model3.Series
+import app.paywall.SharedPayEvent
+import app.paywall.SharedPayWallViewModel
+import app.paywall.sheet.BindState
+import app.paywall.sheet.IsValidEmailFunction
+import app.paywall.sheet.IsValidPhoneFunction
+import app.paywall.sheet.MissionBindEvent
+import app.paywall.sheet.MissionBindViewModel
+import app.paywall.sheet.OnEmailEntered
+import app.paywall.sheet.OnPhoneNumberEntered
+import app.paywall.sheet.OnSaveClicked
+import app.paywall.sheet.SuspendWorker
+import app.player.OtpLoginTask
+import app.player.PlayerEvent2
+import app.player.PlayerViewModel
+import app.profile2.PaymentActions
+import app.profile2.PaymentViewModel
+import app.screen.ScreenEvent
+import app.screen.ScreenViewModel
+import app.series.ui.ClearSelection
+import app.series.ui.DeleteEpisodeClicked
+import app.series.ui.DeleteEpisodeDone
+import app.series.ui.DeleteSelectedClicked
+import app.series.ui.DeleteSeriesClicked
+import app.series.ui.DownloadsCancel
+import app.series.ui.DownloadsCollector
+import app.series.ui.DownloadsEvent
+import app.series.ui.DownloadsEventBase
+import app.series.ui.DownloadsEventClose
+import app.series.ui.DownloadsEventFetch
+import app.series.ui.DownloadsState
+import app.series.ui.DownloadsViewModel
+import app.series.ui.EditModeToggle
+import app.series.ui.EpisodeClicked
+import app.series.ui.HiddenDialog
+import app.series.ui.SelectAllEpisodes
+import app.series.ui.SeriesItem
+import app.series.ui.SingleEpisodeItem
+import app.series.ui.ToggleEpisodeSelection
+import app.series.ui.ToggleSelection
+import app.signin.email.ActionState
+import app.signin.email.LoginEmailEvent
+import app.signin.email.LoginEmailViewModel
+import app.signin.email.OnContinueClicked
+import app.signin.email.OnTagClicked
+import app.signin.email.OnEmailEntered as SigninOnEmailEntered
+import app.ui.compose.ActionTask
+import app.ui.compose.BonusAction
+import app.ui.compose.BonusViewModel
+import app.ui.compose.SocialLoginTask
+import favorites.ui.FavoriteClicked
+import favorites.ui.FavoritesViewModel
+import home.BannerClosed
+import home.BannerDismissed
+import home.CloseNewSeasonSheet
+import home.HomeAction
+import home.HomeEvent
+import home.HomeState
+import home.HomeViewModel
+import home.LoadHome
+import home.MultiStepCoroutine
+import home.OpenChannel
+import home.OpenSheet
+import home.PaywallEffect
+import home.RemindClicked
+import home.RemoteSyncJob
+import home.ReservedClicked
+import home.ShareClosed
+import home.ShareSlugConsumed
+import home.SheetsClosed
+import home.OpenShareIntent as HomeOpenShareIntent
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
+import otp.OnEnteredOtp
+import otp.OnLoginClicked
+import otp.OnSendAgainClicked
+import otp.OtpEvent
+import otp.OtpState
+import otp.OtpViewModel
+import search.OnBackPressed
+import search.OnCategoryClicked
+import search.OnClearClicked
+import search.OnKeyboardAction
+import search.OnSearch
+import search.OnViewAllClicked
+import search.SearchAction
+import search.SearchScreen
+import search.SearchState
+import search.SearchViewModel
+import trending.LanguageEvent
+import trending.TrendingViewModel
+import java.util.Locale
+
+/**
+ * Bound `process`-style reference whose target is picked by [switchId].
+ */
+class EventDispatchFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val switchId: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+
+    /**
+     * The owner, name and signature only describe this reference. `invoke` picks its branch from
+     * `switchId` alone, so these strings never affect dispatch. Id 24 gets the
+     * `SharedPayWallViewModel` descriptor, and every other id gets the `SocialLoginViewModel` one.
+     * Any other pairing has to go through the primary constructor.
+     */
+    constructor(receiver: Any?, switchId: Int) : this(
+        1,
+        receiver,
+        if (switchId == 24) SharedPayWallViewModel::class.java else SocialLoginViewModel::class.java,
+        "process",
+        if (switchId == 24) "process(Ldev/shorten/ui/presentation/paywall/UIEvent;)V"
+        else "process(Ldev/shorten/ui/presentation/signin/LoginEvent;)V",
+        0,
+        switchId
+    )
+
+    /**
+     * Each branch casts `receiver` and `obj` to the types that branch expects. A `switchId` paired
+     * with the wrong receiver or event type fails with `ClassCastException` at the first cast,
+     * before any state changes. Every branch that completes normally returns `Unit`.
+     */
+    override fun invoke(obj: Any?): Any? {
+        when (switchId) {
+            0 -> {
+                (this.receiver as AppSettingsUseCase).process(obj as AppSettingsEvent)
+                return Unit
+            }
+            1 -> {
+                val event = obj as MissionBindEvent
+                val job = this.receiver as MissionBindViewModel
+                val mutableStateFlow = job.state
+                if (event is OnEmailEntered) {
+                    while (true) {
+                        val currentState = mutableStateFlow.value
+                        val state = currentState as BindState
+                        // Read, copy, compareAndSet, retry. If another writer replaced the state
+                        // between the read and the set, the copy is rebuilt from the newer value
+                        // instead of overwriting it. Every update loop in this class follows this
+                        // pattern.
+                        if (mutableStateFlow.compareAndSet(currentState, BindState.copy(state, null, event.email, false, null, 27)))
+                            break
+                    }
+                } else if (event is OnPhoneNumberEntered) {
+                    while (true) {
+                        val currentState = mutableStateFlow.value
+                        val state = currentState as BindState
+                        if (mutableStateFlow.compareAndSet(currentState, BindState.copy(state, null, null, false, event.phone, 15)))
+                            break
+                    }
+                } else if (event is OnSaveClicked) {
+                    // Only the types "email" and "phone" are handled. Any other type leaves
+                    // `value` null and `isValid` false, so the save does nothing.
+                    val type = event.type
+                    var value: String? = null
+                    if (type == "email")
+                        // The value validated is the one held in state, not anything carried by
+                        // the event. A save therefore uses whatever the last `OnEmailEntered` or
+                        // `OnPhoneNumberEntered` stored.
+                        value = (mutableStateFlow.value as BindState).email
+                    else if (type == "phone")
+                        value = (mutableStateFlow.value as BindState).phone
+                    var isValid = false
+                    if (type == "email")
+                        isValid = job.isValid(value, IsValidEmailFunction)
+                    else if (type == "phone")
+                        isValid = job.isValid(value, IsValidPhoneFunction)
+                    if (isValid) {
+                        while (true) {
+                            val currentState2 = mutableStateFlow.value
+                            val state = currentState2 as BindState
+                            if (mutableStateFlow.compareAndSet(currentState2, BindState.copy(state, null, null, false, null, 29)))
+                                break
+                        }
+                        // Launched only after the state update above, and only for a valid value.
+                        // An invalid value produces no state change and no request.
+                        job.viewModelScope.launch(block = SuspendWorker(event, value, job, null, 1))
+                    }
+                } else {
+                    // Reached only by an event subtype not handled above. Each branch below ends
+                    // the same way, so adding an event subtype needs a matching branch or it
+                    // throws here.
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            2 -> {
+                (this.receiver as ScreenViewModel).process(obj as ScreenEvent)
+                return Unit
+            }
+            3 -> {
+                (this.receiver as BonusViewModel).process(obj as BonusAction)
+                return Unit
+            }
+            4 -> {
+                (this.receiver as SlideViewModel).process(obj as PayloadEvent)
+                return Unit
+            }
+            5 -> {
+                val event = obj as OptionsEvent
+                val job2 = this.receiver as DeleteAccountViewModel
+                val mutableStateFlow2 = job2.state
+                if (event is ContinueClicked) {
+                    // Option 4 and options 1–3 set different flags. Any other option value leaves
+                    // the state untouched.
+                    when (event.option) {
+                        4 -> {
+                            while (true) {
+                                val currentState2 = mutableStateFlow2.value
+                                val state = currentState2 as DeleteAccountState
+                                if (mutableStateFlow2.compareAndSet(currentState2, DeleteAccountState.copy(state, null, false, true, false, 11)))
+                                    break
+                            }
+                        }
+                        1, 2, 3 -> {
+                            while (true) {
+                                val currentState3 = mutableStateFlow2.value
+                                val state2 = currentState3 as DeleteAccountState
+                                if (mutableStateFlow2.compareAndSet(currentState3, DeleteAccountState.copy(state2, null, true, false, false, 13)))
+                                    break
+                            }
+                        }
+                    }
+                } else if (event is DeleteConfirmed) {
+                    job2.deleteAccount()
+                } else if (event is DialogDismissed) {
+                    while (true) {
+                        val currentState4 = mutableStateFlow2.value
+                        val state3 = currentState4 as DeleteAccountState
+                        if (mutableStateFlow2.compareAndSet(currentState4, DeleteAccountState.copy(state3, null, false, false, false, 11)))
+                            break
+                    }
+                } else if (event is DeleteAccountOption) {
+                    val reason = event.reason
+                    val description = event.description
+                    // A `null` secure code is replaced by an empty string, so the request is
+                    // always built and sent.
+                    val request = DeleteProfileRequest(job2.preferences.getServiceSecureCode() ?: "", reason, description)
+                    job2.viewModelScope.launch(block = SuspendBlock(job2, request, null, 8))
+                } else if (event is ShowInternetError) {
+                    job2.showInternetError()
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            6 -> {
+                val event = obj as DownloadsEvent
+                val impl = this.receiver as DownloadsViewModel
+                val mutableStateFlow3 = impl.state
+                if (event is DownloadsEventFetch) {
+                    impl.viewModelScope.launch(block = DownloadsCollector(impl, null, 4))
+                } else if (event is ToggleSelection) {
+                    while (true) {
+                        val currentState = mutableStateFlow3.value
+                        val state = currentState as DownloadsState
+                        val isSelectionMode = state.isSelectionMode
+                        // Leaving selection mode clears the selected ids. Entering it keeps
+                        // whatever ids were already selected.
+                        if (mutableStateFlow3.compareAndSet(currentState, DownloadsState.copy(state, null, null, null, if (isSelectionMode) emptySet() else state.selectedIds, !isSelectionMode, 0L, false, null, false, 999)))
+                            break
+                    }
+                } else if (event is SelectAllEpisodes) {
+                    val state = mutableStateFlow3.value as DownloadsState
+                    val selectedSeries = state.selectedSeries
+                    // With a series open, only its episodes are selected. Otherwise every episode
+                    // across all series is. `toSet` removes duplicate ids, and an empty series
+                    // list gives an empty set.
+                    val setOfValues = if (selectedSeries != null) {
+                        selectedSeries.episodes.map { it.id }.toSet()
+                    } else {
+                        val allEpisodes = ArrayList<DownloadedEpisode>()
+                        for (element in state.seriesList) {
+                            allEpisodes.addAll(element.episodes)
+                        }
+                        allEpisodes.map { it.id }.toSet()
+                    }
+                    // The set is computed once from the snapshot read above. A retry reuses that
+                    // same set against the newer state.
+                    while (true) {
+                        val currentState2 = mutableStateFlow3.value
+                        val state2 = DownloadsState.copy(currentState2 as DownloadsState, null, null, null, setOfValues, false, 0L, false, null, false, 1015)
+                        if (mutableStateFlow3.compareAndSet(currentState2, state2))
+                            break
+                    }
+                } else if (event is ClearSelection) {
+                    while (true) {
+                        val currentState10 = mutableStateFlow3.value
+                        val state5 = currentState10 as DownloadsState
+                        if (mutableStateFlow3.compareAndSet(currentState10, DownloadsState.copy(state5, null, null, null, emptySet(), false, 0L, false, null, false, 1015)))
+                            break
+                    }
+                } else if (event is ToggleEpisodeSelection) {
+                    impl.toggleSelection(event.episodeId)
+                } else if (event is DeleteSeriesClicked) {
+                    val series = event.series
+                    while (true) {
+                        val currentState11 = mutableStateFlow3.value
+                        val state6 = currentState11 as DownloadsState
+                        // Stores the series being deleted and clears the selection in the same
+                        // update.
+                        if (mutableStateFlow3.compareAndSet(currentState11, DownloadsState.copy(state6, null, null, series, emptySet(), false, 0L, false, null, false, 995)))
+                            break
+                    }
+                } else if (event is DeleteEpisodeDone) {
+                    while (true) {
+                        val currentState12 = mutableStateFlow3.value
+                        val state7 = currentState12 as DownloadsState
+                        if (mutableStateFlow3.compareAndSet(currentState12, DownloadsState.copy(state7, null, null, null, emptySet(), false, 0L, false, null, false, 995)))
+                            break
+                    }
+                } else if (event is EpisodeClicked) {
+                    val episode = event.episode
+                    // In selection mode a click toggles the episode. Outside it, the click
+                    // launches playback work instead, never both.
+                    if ((mutableStateFlow3.value as DownloadsState).isSelectionMode) {
+                        impl.toggleSelection(episode.id)
+                    } else {
+                        impl.viewModelScope.launch(block = SuspendBlock(impl, episode, null, 10))
+                    }
+                } else if (event is EditModeToggle) {
+                    while (true) {
+                        val currentState13 = mutableStateFlow3.value
+                        val state8 = currentState13 as DownloadsState
+                        if (mutableStateFlow3.compareAndSet(currentState13, DownloadsState.copy(state8, null, null, null, null, false, 0L, true, DownloadsEventBase, false, 639)))
+                            break
+                    }
+                } else if (event is DeleteSelectedClicked) {
+                    val series2 = event.series
+                    while (true) {
+                        val currentState14 = mutableStateFlow3.value
+                        val state9 = currentState14 as DownloadsState
+                        if (mutableStateFlow3.compareAndSet(currentState14, DownloadsState.copy(state9, null, null, null, null, false, 0L, true, SeriesItem(series2), false, 639)))
+                            break
+                    }
+                } else if (event is DeleteEpisodeClicked) {
+                    val episode2 = event.episode
+                    while (true) {
+                        val currentState15 = mutableStateFlow3.value
+                        val state10 = currentState15 as DownloadsState
+                        if (mutableStateFlow3.compareAndSet(currentState15, DownloadsState.copy(state10, null, null, null, null, false, 0L, true, SingleEpisodeItem(episode2), false, 639)))
+                            break
+                    }
+                } else if (event is DownloadsCancel) {
+                    // Cancelling and fetching launch the same collector type, told apart only by
+                    // the last argument.
+                    impl.viewModelScope.launch(block = DownloadsCollector(impl, null, 3))
+                } else if (event is DownloadsEventClose) {
+                    while (true) {
+                        val currentState16 = mutableStateFlow3.value
+                        val state11 = currentState16 as DownloadsState
+                        if (mutableStateFlow3.compareAndSet(currentState16, DownloadsState.copy(state11, null, null, null, null, false, 0L, false, HiddenDialog, false, 639)))
+                            break
+                    }
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            7 -> {
+                (this.receiver as TrendingViewModel).process(obj as LanguageEvent)
+                return Unit
+            }
+            8 -> {
+                val event = obj as ForYouEvent
+                val impl = this.receiver as ForYouViewModel
+                val mutableStateFlow4 = impl.state
+                if (event is NewEpisodeOpen) {
+                    val click = event
+                    // Optimistic update: every episode whose slug matches, duplicates included,
+                    // gets the new favourite flag before the server call. A `null` episode list
+                    // stays `null`, and the order is preserved.
+                    val shouldAddToFavorite = click.isFavourite
+                    val episodes = (mutableStateFlow4.value as ForYouState).episodes
+                    val updatedEpisodeList: ArrayList<EpisodeForYou>?
+                    if (episodes != null) {
+                        updatedEpisodeList = ArrayList()
+                        val iterator = episodes.iterator()
+                        while (iterator.hasNext()) {
+                            var episode = iterator.next()
+                            if (episode.slug == click.episode.slug)
+                                episode = EpisodeForYou.withFavourite(episode, shouldAddToFavorite)
+                            updatedEpisodeList.add(episode)
+                        }
+                    } else
+                        updatedEpisodeList = null
+                    while (true) {
+                        val currentState17 = mutableStateFlow4.value
+                        val state12 = currentState17 as ForYouState
+                        if (mutableStateFlow4.compareAndSet(currentState17, ForYouState.copy(state12, null, null, updatedEpisodeList, null, null, null, null, null, null, null, 1019)))
+                            break
+                    }
+                    val episodeId = click.episode.slug
+                    val callback = UiCallback(impl, shouldAddToFavorite)
+                    // The remote call starts after the list is replaced. `UiCallback` receives the
+                    // same flag used for the optimistic change.
+                    impl.viewModelScope.launch(block = SuspendWorker(impl, episodeId, callback, null, 3))
+                } else if (event is OnEpisodesClicked) {
+                    val slug = event.slug
+                    val onCodeReceived = ShowPaywall(impl, 2)
+                    impl.viewModelScope.launch(block = SuspendWorker(impl, slug, onCodeReceived, null, 3))
+                } else if (event is NextEpisode) {
+                    while (true) {
+                        val currentState18 = mutableStateFlow4.value
+                        val state13 = currentState18 as ForYouState
+                        if (mutableStateFlow4.compareAndSet(currentState18, ForYouState.copy(state13, null, null, null, null, null, null, null, emptyList(), null, null, 119)))
+                            break
+                    }
+                } else if (event is OpenShareIntent) {
+                    val shareIntent = event
+                    val postFix = (mutableStateFlow4.value as ForYouState).config.shareUrlTemplate
+                    val str = "?slug=" + shareIntent.episode.slug
+                    // Every "{slug}" in the template becomes "?slug=<slug>". For example, template
+                    // "share/{slug}" with slug "ab12" gives "share/?slug=ab12", and share text
+                    // "Watch" gives "Watch share/?slug=ab12". A template without "{slug}" is used
+                    // unchanged.
+                    val replace = postFix.replace("{slug}", str)
+                    val episodeShareText = shareIntent.episode.shareText
+                    val ftr = episodeShareText + " " + replace
+                    while (true) {
+                        val currentState19 = mutableStateFlow4.value
+                        val state14 = currentState19 as ForYouState
+                        // An episode with no channel, or a channel with no link, contributes an
+                        // empty link rather than failing.
+                        val channelLink = shareIntent.episode.channel?.link ?: ""
+                        if (mutableStateFlow4.compareAndSet(currentState19, ForYouState.copy(state14, null, null, null, ContentType.Share, ftr, channelLink, null, null, null, null, 967)))
+                            break
+                    }
+                } else if (event is FavouriteChanged) {
+                    while (true) {
+                        val currentState111 = mutableStateFlow4.value
+                        val state15 = currentState111 as ForYouState
+                        if (mutableStateFlow4.compareAndSet(currentState111, ForYouState.copy(state15, null, null, null, null, null, null, null, null, null, null, 1015)))
+                            break
+                    }
+                } else if (event is OpenDetailSheet) {
+                    impl.viewModelScope.launch(block = SuspendBlock(event, impl, null, 21))
+                } else if (event is OpenShareLink) {
+                    val link = (mutableStateFlow4.value as ForYouState).config.channelLink
+                    Analytics.instance.send(InAppNotification(null, 503, link, null))
+                } else if (event is ExtraEvent) {
+                    // Extras are collected without touching the state flow. Observers see nothing
+                    // until `ExtraEventLoaded` emits a new state.
+                    impl.extras.add(event.item)
+                } else if (event == ExtraEventLoaded) {
+                    while (true) {
+                        val currentState112 = mutableStateFlow4.value
+                        val state16 = currentState112 as ForYouState
+                        if (mutableStateFlow4.compareAndSet(currentState112, ForYouState.copy(state16, null, null, null, null, null, null, null, null, null, null, 1015)))
+                            break
+                    }
+                } else if (event == ExtraEventAd) {
+                    while (true) {
+                        val currentState113 = mutableStateFlow4.value
+                        val state17 = currentState113 as ForYouState
+                        if (mutableStateFlow4.compareAndSet(currentState113, ForYouState.copy(state17, null, null, null, ContentType.Ad, null, null, null, null, null, null, 1015)))
+                            break
+                    }
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            9 -> {
+                val event = obj as HomeEvent
+                val impl2 = this.receiver as HomeViewModel
+                val mutableStateFlow5 = impl2.state
+                if (event is LoadHome) {
+                    impl2.viewModelScope.launch(block = RemoteSyncJob(impl2, null, 2))
+                } else if (event is ShareSlugConsumed) {
+                    // The stored share slug is overwritten before the follow-up coroutine starts,
+                    // so that coroutine never sees the old slug.
+                    impl2.syncStore.putSyncData("shareSlug", "")
+                    impl2.viewModelScope.launch(block = MultiStepCoroutine(impl2, null, 10))
+                } else if (event is OpenChannel) {
+                    val link2 = (mutableStateFlow5.value as HomeState).config.homeLink
+                    Analytics.instance.send(InAppNotification(null, 503, link2, null))
+                } else if (event is OpenSheet) {
+                    val series3 = event.series
+                    while (true) {
+                        val currentState114 = mutableStateFlow5.value
+                        val state18 = currentState114 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState114, HomeState.copy(state18, null, false, null, null, null, true, null, series3, null, null, false, false, null, null, null, null, null, null, null, 0, 33553791)))
+                            break
+                    }
+                } else if (event is CloseNewSeasonSheet) {
+                    while (true) {
+                        val currentState115 = mutableStateFlow5.value
+                        val state19 = currentState115 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState115, HomeState.copy(state19, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33553791)))
+                            break
+                    }
+                } else if (event is RemindClicked) {
+                    val slug = event.slug
+                    impl2.viewModelScope.launch(block = RemoteSyncJob(impl2, slug, null, 1))
+                } else if (event is ReservedClicked) {
+                    val slug2 = event.slug
+                    impl2.viewModelScope.launch(block = RemoteSyncJob(impl2, slug2, null, 3))
+                } else if (event is HomeOpenShareIntent) {
+                    val data = event.series
+                    val postFix2 = (mutableStateFlow5.value as HomeState).config.shareLink
+                    // The share text and the configured link are joined with a single space. For
+                    // example, "New season" and "L" give "New season L".
+                    val str2 = data.shareText + " " + postFix2
+                    while (true) {
+                        val currentState116 = mutableStateFlow5.value
+                        val state20 = currentState116 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState116, HomeState.copy(state20, null, false, null, null, null, false, null, null, str2, data.shareImage, true, false, null, null, null, null, null, null, null, 0, 33546623)))
+                            break
+                    }
+                } else if (event is ShareClosed) {
+                    while (true) {
+                        val currentState117 = mutableStateFlow5.value
+                        val state21 = currentState117 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState117, HomeState.copy(state21, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33550335)))
+                            break
+                    }
+                } else if (event is SheetsClosed) {
+                    while (true) {
+                        val currentState118 = mutableStateFlow5.value
+                        val state22 = currentState118 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState118, HomeState.copy(state22, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33357823)))
+                            break
+                    }
+                } else if (event is BannerClosed) {
+                    while (true) {
+                        val currentState119 = mutableStateFlow5.value
+                        val state23 = currentState119 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState119, HomeState.copy(state23, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33554175)))
+                            break
+                    }
+                } else if (event is BannerDismissed) {
+                    while (true) {
+                        val currentState120 = mutableStateFlow5.value
+                        val state24 = currentState120 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState120, HomeState.copy(state24, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33554175)))
+                            break
+                    }
+                } else if (event is HomeAction) {
+                    impl2.viewModelScope.launch(block = ActionTask(impl2, event, null, 7))
+                } else if (event == PaywallEffect) {
+                    while (true) {
+                        val currentState121 = mutableStateFlow5.value
+                        val state25 = currentState121 as HomeState
+                        if (mutableStateFlow5.compareAndSet(currentState121, HomeState.copy(state25, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33546239)))
+                            break
+                    }
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            10 -> {
+                val event = obj as InviteEvent
+                val impl3 = this.receiver as InviteViewModel
+                if (event is InviteOpened) {
+                    impl3.viewModelScope.launch(block = InviteCoroutine(impl3, null, 2))
+                } else if (event is RedeemCodeEntered) {
+                    val redeemCodeEntered = event
+                    val mutableStateFlow6 = impl3.state
+                    while (true) {
+                        val currentState122 = mutableStateFlow6.value
+                        val state26 = currentState122 as InviteState
+                        if (mutableStateFlow6.compareAndSet(currentState122, InviteState.copy(state26, null, 0, redeemCodeEntered.code, null, false, false, false, 247)))
+                            break
+                    }
+                } else if (event is RedeemClicked) {
+                    impl3.viewModelScope.launch(block = InviteCoroutine(impl3, null, 4))
+                } else if (event is ShareInviteClicked) {
+                    impl3.viewModelScope.launch(block = InviteCoroutine(impl3, null, 5))
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            11 -> {
+                val impl4 = obj as LanguageEventBase
+                val impl5 = this.receiver as LanguageViewModel
+                val mutableStateFlow7 = impl5.state
+                if (impl4 is LanguageSelected) {
+                    val event = impl4
+                    while (true) {
+                        val currentState123 = mutableStateFlow7.value
+                        val state27 = currentState123 as LanguageState
+                        if (mutableStateFlow7.compareAndSet(currentState123, LanguageState.copy(state27, null, null, event.language, false, false, 27)))
+                            // Selecting a language only records it in state. Loading happens
+                            // separately, on `LanguageLoad`.
+                            break
+                    }
+                } else if (impl4 is LanguageLoad) {
+                    val event2 = impl4
+                    // Launched before the state update below. On `viewModelScope` the coroutine
+                    // may run up to its first suspension before that update is applied.
+                    impl5.viewModelScope.launch(block = PlayerCoroutine(event2.language, impl5, null, 2))
+                    while (true) {
+                        val currentState124 = mutableStateFlow7.value
+                        val state28 = currentState124 as LanguageState
+                        if (mutableStateFlow7.compareAndSet(currentState124, LanguageState.copy(state28, null, null, null, true, false, 23)))
+                            break
+                    }
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            12 -> {
+                val event = obj as MainNavEvent
+                val viewModel = this.receiver as MainViewModel
+                if (event is RefreshMain) {
+                    viewModel.viewModelScope.launch(block = MainEventHandler(viewModel, null, 6))
+                } else if (event is OpenChannelLink) {
+                    val link3 = (viewModel.uiState.value as MainState).config.mainLink
+                    Analytics.instance.send(InAppNotification(null, 503, link3, null))
+                } else if (event is OnLifecycleEvent2) {
+                    // Only `ON_CREATE` triggers work. Every other lifecycle event is accepted and
+                    // ignored.
+                    if (event.lifecycleEvent == Lifecycle.Event.ON_CREATE) {
+                        viewModel.viewModelScope.launch(block = MainEventHandler(viewModel, null, 3))
+                    }
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            13 -> {
+                // The event type has no instances: null reaches the exhaustive check, anything else fails the cast.
+                if (obj != null)
+                    throw ClassCastException()
+                throw NoWhenBranchMatchedException()
+            }
+            14 -> {
+                val event = obj as FavoriteClicked
+                val viewModel2 = this.receiver as FavoritesViewModel
+                val series = event.series
+                viewModel2.viewModelScope.launch(block = PlayerSuspendLambda(series, viewModel2, null, 2))
+                return Unit
+            }
+            15 -> {
+                val event = obj as SeriesEvent
+                val impl6 = this.receiver as SeriesViewModel
+                if (event is DismissAction) {
+                    impl6.viewModelScope.launch(block = InitCdnUrlContinuation(impl6, null, 1))
+                } else if (event is SeriesSelected) {
+                    val series6 = event.series
+                    impl6.viewModelScope.launch(block = SuspendTaskContinuation(series6, impl6, null, 0))
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            16 -> {
+                (this.receiver as l0_2).k(obj as Throwable?)
+                return Unit
+            }
+            17 -> {
+                (this.receiver as PlayerViewModel).handle(obj as PlayerEvent2)
+                return Unit
+            }
+            18 -> {
+                (this.receiver as PaymentViewModel).process(obj as PaymentActions)
+                return Unit
+            }
+            19 -> {
+                return this.processListEvent(obj)
+            }
+            20 -> {
+                val event = obj as GoogleLoginClicked
+                val viewModel3 = this.receiver as SocialLoginViewModel
+                val signInToken = event.token
+                viewModel3.viewModelScope.launch(block = SocialLoginTask(viewModel3, "google", signInToken, null))
+                return Unit
+            }
+            21 -> {
+                val event = obj as GoogleLoginClicked
+                val socialViewModel = this.receiver as SocialLoginViewModel
+                val signInToken = event.token
+                socialViewModel.viewModelScope.launch(block = SocialLoginTask(socialViewModel, "google", signInToken, null))
+                return Unit
+            }
+            22 -> {
+                return this.processEmailEvent(obj)
+            }
+            23 -> {
+                return this.processCodeEvent(obj)
+            }
+            24 -> {
+                (this.receiver as SharedPayWallViewModel).process(obj as SharedPayEvent)
+                return Unit
+            }
+            25 -> {
+                // As in branch 13, only `null` gets past the check and any other value throws
+                // `ClassCastException`. Unlike branch 13, the `null` case returns `Unit` instead
+                // of throwing.
+                if (obj != null)
+                    throw ClassCastException()
+                return Unit
+            }
+            26 -> {
+                // Behaves exactly like branch 25: `null` returns `Unit`, and anything else throws.
+                if (obj != null)
+                    throw ClassCastException()
+                return Unit
+            }
+            27 -> {
+                return this.flushEventsQueue(obj)
+            }
+            28 -> {
+                return this.flushIdentifyQueue(obj)
+            }
+            else -> {
+                // Reached for every `switchId` not listed above, including negatives and anything
+                // above 28. `obj` must be a `Number` and is widened to `Long`, so an `Int`
+                // argument is accepted too.
+                val j = (obj as Number).toLong()
+                val cache = this.receiver as k0.e_2
+                // Locks the receiver. `flushEventsQueue` and `flushIdentifyQueue` lock the same
+                // object, so these three calls on one receiver never interleave.
+                synchronized(cache) {
+                    // The call is skipped while `e` is below 4. When skipped, the value is dropped
+                    // and nothing is retried.
+                    if (cache.e >= 4) {
+                        cache.n(j, "identify_interceptor")
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+
+    private fun processListEvent(obj: Any?): Any {
+        val event = obj as SearchAction
+        val viewModel = this.receiver as SearchViewModel
+        val mutableStateFlow = viewModel.state
+
+        if (event is OnViewAllClicked) {
+            // The list and title come from the event, not from state. The screen switches to
+            // `VIEW_ALL` as part of the update loop.
+            val title = event.title
+            val list = event.items
+
+            while (true) {
+                val value = mutableStateFlow.value
+                val currentState = value as SearchState
+                viewModel.navigate(SearchScreen.VIEW_ALL)
+
+                if (mutableStateFlow.compareAndSet(value, SearchState.copy(currentState, null, null, null, list, title, null, false, null, null, null, null, null, false, null, null, null, 131047)))
+                    break
+            }
+
+        } else if (event is OnBackPressed) {
+            viewModel.goBack()
+        } else if (event is OnSearch) {
+            val query = event.query
+            viewModel.search(query)
+        } else if (event is OnClearClicked) {
+            // Clearing is a search for the empty string, routed through the same search path as
+            // typed queries.
+            viewModel.search("")
+        } else if (event is OnCategoryClicked) {
+            val categoryId = event.categoryId
+            val name = event.title
+
+            val value = (mutableStateFlow.value as SearchState).allSeries
+            val result = ArrayList<Series>()
+
+            for (item in value) {
+                val categories = item.categories
+
+                // A series with no categories can never match, so it is skipped without iterating.
+                if (categories.isEmpty()) {
+                    continue
+                }
+
+                val iterator = categories.iterator()
+
+                while (iterator.hasNext()) {
+                    if (iterator.next().id == categoryId) {
+                        result.add(item)
+                        // Stops at the first matching category, so a series is added once even
+                        // when several categories share the id. Results keep the order of
+                        // `allSeries`.
+                        break
+                    }
+                }
+            }
+
+            while (true) {
+                val state = mutableStateFlow.value
+                val searchState = state as SearchState
+                viewModel.navigate(SearchScreen.VIEW_ALL)
+
+                val updated = mutableStateFlow.compareAndSet(state, SearchState.copy(searchState, null, null, null, result, name, null, false, null, null, null, null, null, false, null, null, null, 131047))
+
+                if (updated) {
+                    break
+                }
+            }
+        } else if (event is OnKeyboardAction) {
+            val query = event.query
+
+            val value = (mutableStateFlow.value as SearchState).allSeries
+            val filteredList = ArrayList<Series>()
+
+            for (item in value) {
+                val seriesName = item.name.uppercase(Locale.ROOT)
+                // Both sides are upper-cased with `Locale.ROOT`, so matching is case-insensitive
+                // and gives the same result on any device locale. A query that trims to empty is
+                // contained in every name, so every series matches.
+                val queryUpper = query.trim().uppercase(Locale.ROOT)
+
+                if (seriesName.contains(queryUpper, false)) {
+                    filteredList.add(item)
+                }
+            }
+
+            // Navigation happens before the results are stored, and only when at least one series
+            // matched.
+            if (!filteredList.isEmpty()) {
+                viewModel.navigate(SearchScreen.ON_SEARCH)
+
+                while (true) {
+                    val state = mutableStateFlow.value
+                    val updated = mutableStateFlow.compareAndSet(state, SearchState.copy(state as SearchState, null, null, null, null, null, filteredList, false, null, null, null, null, null, false, null, null, null, 130911))
+
+                    if (updated) {
+                        break
+                    }
+                }
+            } else {
+                val screenStack = (mutableStateFlow.value as SearchState).screenStack
+                var stackToUse: SnapshotStateList<*>? = null
+
+                // Only drop the top screen when it is neither the main nor the "view all" screen.
+                if (screenStack.size > 1) {
+                    val first = screenStack.firstOrNull()
+
+                    if (first != SearchScreen.MAIN && first != SearchScreen.VIEW_ALL) {
+                        stackToUse = screenStack
+                    }
+                }
+
+                if (stackToUse != null) {
+                    // Removes the entry from the stack instance held in the current state. This
+                    // takes effect immediately rather than through the copy set below.
+                    stackToUse.removeAt(0)
+                }
+
+                while (true) {
+                    val state = mutableStateFlow.value
+                    val updated = mutableStateFlow.compareAndSet(state, SearchState.copy(state as SearchState, null, null, null, null, null, emptyList(), true, null, null, null, null, null, false, null, null, null, 130911))
+
+                    if (updated) {
+                        break
+                    }
+                }
+            }
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+        return Unit
+    }
+
+    private fun processEmailEvent(obj: Any?): Any {
+        val event = obj as LoginEmailEvent
+        val emailViewModel = this.receiver as LoginEmailViewModel
+        val stateFlow = emailViewModel.state
+
+        if (event is SigninOnEmailEntered) {
+            val value = event.email
+
+            while (true) {
+                val currentState = stateFlow.value
+                val state = currentState as ActionState
+                if (stateFlow.compareAndSet(currentState, ActionState.copy(state, value, false, false, 29))) break
+            }
+        } else if (event is OnTagClicked) {
+            val tag = event.tag
+            val emailInput = (stateFlow.value as ActionState).email
+
+            if (emailInput.contains("@", false)) {
+                // Keeps only the text before the first "@" and appends the tag. For example,
+                // "ab@cd" with tag "@ef" gives "ab@ef", while input without "@" just gets the tag
+                // appended ("ab" gives "ab@ef").
+                val baseEmail = emailInput.split("@")[0]
+                while (true) {
+                    val currentState = stateFlow.value
+                    val currentActionState = currentState as ActionState
+                    val newActionState = ActionState.copy(currentActionState, baseEmail + tag, false, false, 29)
+                    if (stateFlow.compareAndSet(currentState, newActionState)) break
+                }
+
+            } else {
+                while (true) {
+                    val currentState = stateFlow.value
+                    val currentActionState = currentState as ActionState
+                    val newActionState = ActionState.copy(currentActionState, emailInput + tag, false, false, 29)
+                    if (stateFlow.compareAndSet(currentState, newActionState)) break
+                }
+            }
+
+        } else if (event is OnContinueClicked) {
+            val email = event.email
+
+            val matches = Regex("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$").matches(email)
+
+            while (true) {
+                val currentState = stateFlow.value
+                val currentActionState = currentState as ActionState
+                // The error flag is set to the inverse of the match first. A valid address
+                // therefore also clears an error left by an earlier attempt.
+                val newActionState = ActionState.copy(currentActionState, null, !matches, false, 27)
+                if (stateFlow.compareAndSet(currentState, newActionState)) break
+            }
+
+            if (matches) {
+                while (true) {
+                    val currentState = stateFlow.value
+                    val currentActionState = currentState as ActionState
+                    val newActionState = ActionState.copy(currentActionState, null, false, true, 23)
+                    if (stateFlow.compareAndSet(currentState, newActionState)) break
+                }
+
+                // The request starts only after the loading state is set, and only for an address
+                // that passed the pattern.
+                emailViewModel.viewModelScope.launch(block = SuspendWorker(emailViewModel, email, null, 27))
+            }
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+
+        return Unit
+    }
+
+    private fun processCodeEvent(obj: Any?): Any {
+        val event = obj as OtpEvent
+        val viewModel = this.receiver as OtpViewModel
+        val flow = viewModel.state
+
+        if (event is OnEnteredOtp) {
+            val code = event.code
+
+            while (true) {
+                val currentState = flow.value
+                val currentOtpState = currentState as OtpState
+                // Typing a code only stores it and resets the flags; validation waits for
+                // `OnLoginClicked`.
+                if (flow.compareAndSet(currentState, OtpState.copy(currentOtpState, code, false, null, false, 29))) break
+            }
+
+        } else if (event is OnLoginClicked) {
+            val email = event.email
+            val enteredCode = event.code
+
+            val checkCodeLength: Boolean
+
+            // The trimmed code must be 1 to 6 characters long. For example, "  1234 " passes and
+            // "1234567" fails. Both paths set the error flag from this result before anything else
+            // runs.
+            if (1 <= enteredCode.trim().length && enteredCode.trim().length <= 6) {
+                checkCodeLength = true
+                while (true) {
+                    val currentState = flow.value
+                    val newState = currentState as OtpState
+                    if (flow.compareAndSet(currentState, OtpState.copy(newState, null, !checkCodeLength, null, false, 27))) {
+                        break
+                    }
+                }
+
+            } else {
+                checkCodeLength = false
+                while (true) {
+                    val currentState = flow.value
+                    val newState = currentState as OtpState
+                    if (flow.compareAndSet(currentState, OtpState.copy(newState, null, !checkCodeLength, null, false, 27))) {
+                        break
+                    }
+                }
+
+            }
+
+            if (checkCodeLength) {
+                while (true) {
+                    val currentState = flow.value
+                    val newState = currentState as OtpState
+                    // A valid length triggers two separate updates: the first clears the error and
+                    // sets the message to "", the second sets the remaining flag. Only after both
+                    // does the login coroutine start.
+                    val updatedState = OtpState.copy(newState, null, false, "", false, 19)
+                    if (flow.compareAndSet(currentState, updatedState)) {
+                        break
+                    }
+                }
+
+                while (true) {
+                    val currentState = flow.value
+                    val newState = currentState as OtpState
+                    val updatedState = OtpState.copy(newState, null, false, null, true, 15)
+                    if (flow.compareAndSet(currentState, updatedState)) {
+                        break
+                    }
+                }
+
+                val codeInt = Integer.parseInt(enteredCode)
+                viewModel.viewModelScope.launch(block = OtpLoginTask(viewModel, email, codeInt, null))
+
+            } else {
+                while (true) {
+                    val currentState = flow.value
+                    val newState = currentState as OtpState
+                    // An invalid length keeps the error set and shows `invalidCodeText` from the
+                    // texts held in state. No request is made.
+                    val updatedState = OtpState.copy(newState, null, true, (flow.value as OtpState).texts.invalidCodeText, false, 19)
+                    if (flow.compareAndSet(currentState, updatedState)) break
+                }
+
+            }
+        } else if (event is OnSendAgainClicked) {
+            val email = event.email
+
+            // Resending does not change the state here. Any state change comes from the launched
+            // coroutine.
+            viewModel.viewModelScope.launch(block = MultiStepSuspendLambda(viewModel, email, null, 9))
+
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+
+        return Unit
+    }
+
+    private fun flushEventsQueue(obj: Any?): Any {
+        val sequence = (obj as Number).toLong()
+        val diskCache = this.receiver as k0.e_2
+        // Same lock as the default branch and `flushIdentifyQueue`, so two queue flushes on one
+        // receiver run one at a time.
+        synchronized(diskCache) {
+            val type = "events"
+            diskCache.n(sequence, type)
+        }
+        return Unit
+    }
+
+    private fun flushIdentifyQueue(obj: Any?): Any {
+        val sequence = (obj as Number).toLong()
+        val diskCache = this.receiver as k0.e_2
+        // Same monitor as `flushEventsQueue`. Only the queue name passed to `n` differs.
+        synchronized(diskCache) {
+            val type = "identifys"
+            diskCache.n(sequence, type)
+        }
+
+        return Unit
+    }
+}

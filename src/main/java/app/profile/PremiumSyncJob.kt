@@ -1,0 +1,12 @@
+package app.profile
+
+import abbasi.android.filelogger.FileLogger
+import app.startup.AppBootstrap
+
+class PremiumSyncJob(private val owner: AppBootstrap) {
+    suspend operator fun invoke(isPremium: Boolean) {
+        FileLogger.i("ShortenConfig", "listenPremiumFromHeader: $isPremium")
+        // Each flag is persisted through the owner's use case, not held here.
+        owner.setProfilePremiumUseCase.update(isPremium)
+    }
+}

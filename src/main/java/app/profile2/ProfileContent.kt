@@ -1,0 +1,79 @@
+package app.profile2
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import app.content.AnimatedContentBody
+import app.context.ScreenHost
+import app.items.HostActionItem
+import app.model3.ChipContent
+
+/**
+ * Builds the profile screen list. Items are added in call order, so reordering these calls
+ * reorders the screen.
+ */
+class ProfileContent(
+    val profileState: ProfileState,
+        val host: ScreenHost,
+        val context: Context,
+        val avatar: Any,
+        val displayName: String,
+        val onEditClick: () -> Unit,
+        val username: String,
+        val uid: String?,
+        val badge: ChipContent?,
+        val onTermsClick: () -> Unit,
+        val onItemClick: (Any) -> Unit,
+        val onPrivacyClick: () -> Unit,
+        val footerContent: (Any?, Any?, Any?) -> Any?,
+        val onCoinClick: () -> Unit,
+        val onBackClick: () -> Unit
+) : Function1<LazyListScope, Unit> {
+
+    /**
+     * Adds eight items, or nine when the condition below holds. Every later item, including the
+     * final menu item, then moves down one position.
+     */
+    override fun invoke(scope: LazyListScope) {
+        scope.item{
+            ProfileHeaderItem(
+            host = host,
+            context = context,
+            profileState = profileState,
+            avatar = avatar,
+            displayName = displayName,
+            onEditClick = onEditClick,
+            username = username,
+            uid = uid,
+            badge = badge
+        ).invoke(this)
+        }
+        scope.item{
+            ProfileMenuItemContent(profileState, onTermsClick, 1).invoke(this)
+        }
+        scope.item{
+            AnimatedContentBody(9, profileState, onItemClick).invoke(this)
+        }
+        scope.item{
+            ProfileMenuItemContent(profileState, onPrivacyClick, 2).invoke(this)
+        }
+        scope.item{
+            // Kind 0 gives the terms item. Any other kind gives the privacy item.
+            ProfileLinkItem(0, profileState, footerContent).invoke(this)
+        }
+        scope.item{
+            ProfileLinkItem(1, profileState, footerContent).invoke(this)
+        }
+        scope.item{
+            HostActionItem(6, profileState, onCoinClick, host, context).invoke(this)
+        }
+        // Only for premium users that have neither payment management nor a web purchase
+        if (profileState.premium && !profileState.showPaymentManagementButton && !profileState.showWebToAppPurchased) {
+            scope.item{
+                AnimatedContentBody(8, profileState, context).invoke(this)
+            }
+        }
+        scope.item{
+            ProfileMenuItemContent(profileState, onBackClick, 0).invoke(this)
+        }
+    }
+}

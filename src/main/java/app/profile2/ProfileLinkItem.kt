@@ -1,0 +1,34 @@
+package app.profile2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.ui.components.MenuItem
+
+class ProfileLinkItem(
+    val kind: Int,
+    val profileState: ProfileState,
+    val footerContent: (Any?, Any?, Any?) -> Any?
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        if (kind == 0) {
+            // Both the text and the click action come from profileState. remember rebuilds the
+            // action only when footerContent or profileState changes.
+            MenuItem(
+                iconResId = R.drawable.ic_link,
+                text = profileState.localization.termsUrl,
+                testTag = "profileTermsOfUseButton",
+                onClick = remember(footerContent, profileState) { LinkClickAction(0, profileState, footerContent) },
+            )
+        } else {
+            MenuItem(
+                iconResId = R.drawable.ic_link,
+                text = profileState.localization.privacyUrl,
+                testTag = "profilePrivacyPolicyButton",
+                onClick = remember(footerContent, profileState) { LinkClickAction(1, profileState, footerContent) },
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect.internal;
+
+/**
+ * Marker interface with no members; implementing it only tags the type.
+ */
+public interface DescriptorMarker {
+}

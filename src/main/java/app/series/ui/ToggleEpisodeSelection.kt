@@ -1,0 +1,6 @@
+package app.series.ui
+
+/**
+ * Flips selection of one episode, identified by its hash.
+ */
+data class ToggleEpisodeSelection(val episodeHash: String) : PagerTimerEffect

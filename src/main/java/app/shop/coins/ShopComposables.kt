@@ -1,0 +1,204 @@
+package app.shop.coins
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
+import app.analytics.events.PaywallSeen
+import app.analytics.events.ScreenTracker
+import app.model2.AnalyticsEvents
+import app.paywall.PayWallState
+import app.paywall.ProductUIModel
+import app.paywall.SharedPayWallViewModel
+import app.profile.PaywallComposableLambda
+import app.text.IconResource
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import com.facebook.appevents.l_2
+import dev.shorten.ui.paywal.Action
+import search.TextItemContent
+
+// Card for a single coin product: optional corner badges, amount with icon, name and price strip.
+@Composable
+fun CoinItemContent(
+    modifier: Modifier,
+    product: ProductUIModel,
+    bonusTitle: String,
+    staticKeys: Map<String, Any?>,
+    onClick: () -> Unit,
+) {
+    // A blank name hides the name line and changes the top spacer height below.
+    val productName = product.title2
+    val imageRes = product.imageResource
+    val title3 = product.title3
+    // Fixed card height; the weighted box below gets whatever the price strip leaves.
+    val coinHeight = 132.dp
+    val shape1 = RoundedCornerShape(8.dp)
+    // The caller's modifier is applied last, after the fixed height and click handling. Null
+    // indication means the tap shows no ripple.
+    Box(Modifier
+        .background(Color(0x663D3D3D), shape1)
+        .border(1.dp, Color(0x335D5D5D), shape1)
+        .clip(shape1)
+        .height(coinHeight)
+        .clickable(interactionSource = null, indication = null, onClick = onClick)
+        .then(modifier),
+
+        contentAlignment = Alignment.TopStart) {
+        // The corner badge appears only when title3 is neither null nor empty.
+        if (!title3.isNullOrEmpty()) {
+            Box(Modifier.wrapContentSize()
+                .background(
+                    Color(0xFFFF3939),
+                    RoundedCornerShape(topStart = 0.dp, topEnd = 4.dp, bottomEnd = 0.dp, bottomStart = 4.dp)
+                )
+                .padding(horizontal = 8.dp, vertical = 0.dp)
+                .align(Alignment.TopEnd)) {
+                Text(text = title3,
+                    style = AppTypography.labels.small.copy(
+                        color = AppColors.accent,
+                        fontSize = 10.sp,
+                        fontWeight = FontWeight.f,
+                        lineHeight = 14.sp,
+                    ),
+                    modifier=Modifier.padding(3.dp))
+            }
+        }
+        Column (Modifier.fillMaxWidth(), Arrangement.Top, Alignment.CenterHorizontally){
+            // weight(1f) lets the amount area fill the height left above the price strip.
+            Box(Modifier.weight(1f)){
+                Column (modifier=modifier.align(Alignment.Center), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally){
+                    // The top gap is 6dp when a name line follows and 10dp when it doesn't.
+                    if (productName.isNotBlank()) Spacer(Modifier.height(6.dp)) else Spacer(Modifier.height(
+                        10.dp))
+                    Row (horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
+                        if (imageRes != null) {
+                            IconResource(modifier = Modifier.size(24.dp), res = imageRes)
+                        }
+                        // This gap stays even when there is no icon, so the amount is always
+                        // shifted 8dp.
+                        Spacer(Modifier.width(8.dp))
+                        Text(product.title.toString(), fontSize = 24.sp, fontWeight = FontWeight.f, lineHeight = 36.sp)
+                    }
+                    // Item Name
+                    if (productName.isNotBlank()) {
+                        Text(
+                            text = productName,
+                            color = AppColors.subtitle,
+                            fontSize = 14.sp,
+                            fontWeight = FontWeight.g,
+                            lineHeight = 18.sp,
+                        )
+                    }
+                }
+            }
+            // Price
+            Box(Modifier.fillMaxWidth(1f).background(Color(0x3DFF3939), RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 8.dp, bottomStart = 8.dp)).clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 8.dp, bottomStart = 8.dp))){
+                // A null price shows empty text, but the strip keeps its 12dp padding and height.
+                Text(
+                    text = product.price ?: "",
+                    modifier = Modifier.align(Alignment.Center).padding(12.dp),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.c,
+                    lineHeight = 16.sp,
+                )
+            }
+        }
+        // This is drawn after the badge at the same TopEnd corner, so when both are present it
+        // sits on top of the title3 badge.
+        val oldPrice = product.discountedPrice
+        if (oldPrice!=null) {
+            Box(Modifier.align(Alignment.TopEnd).background(AppColors.surface, RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 0.dp, bottomStart = 4.dp)).padding(horizontal = 4.dp, vertical = 2.dp)){
+                Text(
+                    text = oldPrice,
+                    fontSize = 10.sp,
+                    fontWeight = FontWeight.f,
+                    lineHeight = 14.sp,
+                )
+            }
+        }
+
+    }
+}
+
+@Composable
+fun AddToCartScreen(
+    source: Action?,
+    viewModel: SharedPayWallViewModel,
+    appEventsLogger: l_2,
+    navUp: () -> Unit,
+    state: PayWallState,
+) {
+    // These calls run during composition, so they fire on every recomposition, not once per visit.
+    // A null source logs empty strings for both source and type.
+    ScreenTracker.logEvent(AnalyticsEvents.coinStoreScreen)
+    ScreenTracker.logEvent(PaywallSeen(source = source?.value ?: "", type = source?.value ?: ""))
+
+    // Back presses go to navUp instead of the default back handling.
+    BackHandler {
+        navUp()
+    }
+    val context = LocalContext.current
+    // The "Content Type" value is null when source is null.
+    appEventsLogger.a(
+        bundleOf("Content Type" to source?.value),
+        "Add to Cart"
+    )
+
+    // Runs on first composition and again whenever timerDuration changes.
+    LaunchedEffect(state.timerDuration) {
+        viewModel.onAction(CloseAction(state))
+    }
+
+    Scaffold(
+        topBar = PaywallComposableLambda(23, state, navUp),
+        bottomBar = PaywallComposableLambda(24, state, viewModel),
+        content = BackAction(state, viewModel, 1)
+    )
+}
+
+// Adds the coin title, the coin products and a bottom padding item to the grid.
+fun LazyGridScope.addBonusSection(title: String, bonusTitle: String, data: ArrayList<ProductUIModel>, staticKeys: Map<String, Any?>, onClick: (ProductUIModel)-> Unit) {
+    item(span = androidx.navigation.compose.h(21), contentType = "coin_title") {
+        TextItemContent(title, 3)
+    }
+    // One grid cell per coin product, in list order.
+    items(count = data.size, span = CellWeight(0, data)) { index ->
+        val product = data[index]
+        // The click is bound to this product, so the callback receives the tapped item.
+        CoinItemContent(
+            Modifier, product, bonusTitle, staticKeys, onClick = { onClick(product) } )
+    }
+    // A trailing item adds 4dp of space after the last product.
+    item(span = androidx.navigation.compose.h(23), contentType = "coin_padding") {
+        // Padding at bottom
+        Spacer(Modifier.height(4.dp))
+
+    }
+}

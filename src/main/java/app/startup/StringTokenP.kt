@@ -1,0 +1,8 @@
+package app.startup
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson reads the String type argument from this class's superclass.
+ */
+public class StringTokenP : TypeToken<String>()

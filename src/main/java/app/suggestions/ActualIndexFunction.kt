@@ -1,0 +1,9 @@
+package app.suggestions
+
+/**
+ * Fixes the suggestion count so pages map with one argument.
+ */
+class ActualIndexFunction(private val suggestionsCount: Int) : (Int) -> Int {
+    override fun invoke(page: Int): Int =
+        SuggestionsComponents.getActualIndex(suggestionsCount, page)
+}

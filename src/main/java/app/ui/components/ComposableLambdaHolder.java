@@ -1,0 +1,14 @@
+package app.ui.components;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.carousel.SlideContentLambda;
+
+public abstract class ComposableLambdaHolder {
+    public static final ComposableLambdaImpl lambda;
+
+    static {
+        // Built once when the class loads, so every caller shares this instance.
+        lambda = new ComposableLambdaImpl(-208536965, new SlideContentLambda(2), false);
+    }
+}

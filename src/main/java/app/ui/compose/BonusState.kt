@@ -1,0 +1,34 @@
+package app.ui.compose
+
+import app.model2.DailyCheckIn
+import app.model2.Totals
+import app.paywall.ProductUIModel
+
+/**
+ * Snapshot of the bonus screen. reminderIsOn defaults to false and userIsPremium to true, so a
+ * non-premium user must be passed false explicitly.
+ */
+data class BonusState(
+    val localization: BonusLocalization,
+    val reminderIsOn: Boolean = false,
+    val claimedBonusCount: Int,
+    val showReviewDialog: Boolean,
+    val showNotificationInfoDialog: Boolean,
+    val reviewTaskName: String,
+    val notificationPermissionTaskName: String,
+    val totalCheckInDay: Int,
+    val currentCheckInDay: Int,
+    val totals: Totals?,
+    val loading: Boolean,
+    val userIsPremium: Boolean = true,
+    val claimingMission: String,
+    val dailyCheckIn: List<DailyCheckIn>,
+    val dailyCheckInAd: DailyCheckIn?,
+    val dailyTasks: List<DailyTask>,
+    val dramaRewards: List<DailyTask>,
+    val premiumMembership: List<DailyTask>,
+    val newUserTasks: List<DailyTask>,
+    val balance: Int,
+    val adIsShowing: Boolean,
+    val membershipProduct: ProductUIModel?,
+)

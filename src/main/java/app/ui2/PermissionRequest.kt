@@ -1,0 +1,21 @@
+package app.ui2
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+
+@Composable
+fun requestPermission(onPermissionResult: (isGranted: Boolean) -> Unit) {
+        val contract = ActivityResultContracts.RequestPermission()
+        val launcher = rememberLauncherForActivityResult(contract) { isGranted ->
+                onPermissionResult(isGranted)
+        }
+        // Keyed on Unit, so the effect starts once per composition entry, and leaving composition
+        // unregisters the launcher.
+        DisposableEffect(Unit) {
+                onDispose {
+                        launcher.unregister()
+                }
+        }
+}

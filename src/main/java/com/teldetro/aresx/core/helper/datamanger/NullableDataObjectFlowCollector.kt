@@ -1,0 +1,19 @@
+package com.teldetro.aresx.core.helper.datamanger
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class NullableDataObjectFlowCollector<T>(private val collector: FlowCollector<T?>,
+        private val defaultValue:T?,
+        private val typeToken: TypeToken<*>
+    ) : FlowCollector<String?> {
+
+    override suspend fun emit(value: String?) {
+        // A null string yields defaultValue, which may itself be null. Other text is parsed as
+        // typeToken.type.
+        val s: T? = if (value == null) defaultValue else Gson().fromJson(value, typeToken.type)
+        collector.emit(s)
+    }
+}

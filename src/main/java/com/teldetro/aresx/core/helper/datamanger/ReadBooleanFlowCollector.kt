@@ -1,0 +1,26 @@
+package com.teldetro.aresx.core.helper.datamanger
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+class ReadBooleanFlowCollector(
+    private val collector: FlowCollector<Boolean>,
+    private val store: AresXDataStore,
+    private val key: String,
+    private val defaultValue: Boolean
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        // Each snapshot becomes one Boolean. A null result yields defaultValue, so downstream
+        // never receives null.
+        val b = value.b(
+            PreferencesKeys.a(
+                key
+            ) as Preferences.Key<Boolean>
+        ) ?: defaultValue
+        collector.emit(b)
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.teldetro.aresx.core.helper.datamanger
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlin.jvm.internal.Ref
+
+// Stores the Long under key (or the default) into value; always accepts the snapshot.
+internal suspend fun readNullableLongData(preferences: Preferences, value: Ref.ObjectRef<Long?>, dataStore: AresXDataStore, key: String, defaultValue: Long?): Boolean {
+    // Only the longPreferencesKey branch matches the constant Long::class subject. For an absent
+    // key with defaultValue 5, element becomes 5; with a null default it stays null.
+    value.element = when (Long::class) {
+        String::class -> preferences[stringPreferencesKey(key)]
+        Int::class -> preferences[intPreferencesKey(key)]
+        Float::class -> preferences[floatPreferencesKey(key)]
+        Long::class -> preferences[longPreferencesKey(key)]
+        Boolean::class -> preferences[booleanPreferencesKey(key)]
+        Double::class -> preferences[doublePreferencesKey(key)]
+        Set::class -> preferences[stringSetPreferencesKey(key)]
+        else -> throw IllegalStateException()
+    } as Long? ?: defaultValue
+    // The result never depends on the snapshot's contents.
+    return true
+}

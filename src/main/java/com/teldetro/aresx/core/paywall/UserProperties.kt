@@ -1,0 +1,15 @@
+package com.teldetro.aresx.core.paywall
+
+/**
+ * Not a data class, so two instances with equal fields are still unequal under ==. The theme style
+ * defaults to AUTO and the contact fields default to null.
+ */
+class UserProperties(
+    val countryCode: String,
+    val languageCode: String,
+    val environmentStyle: PayWall.Client.ThemeStyle = PayWall.Client.ThemeStyle.AUTO,
+    val email: String? = null,
+    val phoneNumber: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null
+)

@@ -1,0 +1,46 @@
+package com.teldetro.aresx.di;
+
+import binding.CloseAction;
+
+import checks.ResolutionFormatter;
+
+import com.teldetro.aresx.core.helper.AresXUtils;
+
+import okhttp3.Interceptor;
+
+import provision.AdInfo2;
+
+public final class NetworkModule_ProvideAuthHeaderInterceptorFactory implements CloseAction {
+  private final NetworkModule module;
+
+  private final AdInfo2 aresXUtilsProvider;
+
+  public NetworkModule_ProvideAuthHeaderInterceptorFactory(NetworkModule module,
+      AdInfo2 aresXUtilsProvider) {
+    this.module = module;
+    this.aresXUtilsProvider = aresXUtilsProvider;
+  }
+
+  @Override
+  public Interceptor get() {
+    // The module is fixed at construction, but AresXUtils is fetched anew on every get(), so each
+    // interceptor is built from the provider's current value.
+    return provideAuthHeaderInterceptor(module, (AresXUtils) aresXUtilsProvider.get());
+  }
+
+  public static NetworkModule_ProvideAuthHeaderInterceptorFactory create(NetworkModule module,
+      AdInfo2 aresXUtilsProvider) {
+    return new NetworkModule_ProvideAuthHeaderInterceptorFactory(module, aresXUtilsProvider);
+  }
+
+  /**
+   * The module is passed explicitly because provideAuthHeaderInterceptor is an instance method on
+   * it.
+   */
+  public static Interceptor provideAuthHeaderInterceptor(NetworkModule instance,
+      AresXUtils aresXUtils) {
+    Interceptor interceptor = instance.provideAuthHeaderInterceptor(aresXUtils);
+    ResolutionFormatter.checkNotNull(interceptor);
+    return interceptor;
+  }
+}

@@ -1,0 +1,44 @@
+package com.teldetro.aresx.di;
+
+import binding.CloseAction;
+
+import checks.ResolutionFormatter;
+
+import com.teldetro.aresx.core.helper.AresXUtils;
+
+import okhttp3.Interceptor;
+
+import provision.AdInfo2;
+
+public final class NetworkModule_ProvideResponseHeaderInterceptorFactory implements CloseAction {
+  private final NetworkModule module;
+
+  private final AdInfo2 aresXUtilsProvider;
+
+  public NetworkModule_ProvideResponseHeaderInterceptorFactory(NetworkModule module,
+      AdInfo2 aresXUtilsProvider) {
+    this.module = module;
+    this.aresXUtilsProvider = aresXUtilsProvider;
+  }
+
+  @Override
+  public Interceptor get() {
+    // AresXUtils is read from its provider on every get(). The value must be an AresXUtils, or the
+    // cast throws ClassCastException.
+    return provideResponseHeaderInterceptor(module, (AresXUtils) aresXUtilsProvider.get());
+  }
+
+  public static NetworkModule_ProvideResponseHeaderInterceptorFactory create(NetworkModule module,
+      AdInfo2 aresXUtilsProvider) {
+    return new NetworkModule_ProvideResponseHeaderInterceptorFactory(module, aresXUtilsProvider);
+  }
+
+  public static Interceptor provideResponseHeaderInterceptor(NetworkModule instance,
+      AresXUtils aresXUtils) {
+    // The module builds the interceptor; this method only adds the checkNotNull step before
+    // returning it.
+    Interceptor interceptor = instance.provideResponseHeaderInterceptor(aresXUtils);
+    ResolutionFormatter.checkNotNull(interceptor);
+    return interceptor;
+  }
+}

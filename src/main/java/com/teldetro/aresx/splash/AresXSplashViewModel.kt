@@ -1,0 +1,8 @@
+package com.teldetro.aresx.splash
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Empty open base; subclasses add their own splash logic.
+ */
+open class AresXSplashViewModel : ViewModel()

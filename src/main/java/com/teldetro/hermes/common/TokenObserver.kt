@@ -1,0 +1,8 @@
+package com.teldetro.hermes.common
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * replay = 1 gives a late collector the latest token at once.
+ */
+val ObservableToken: MutableSharedFlow<String> = MutableSharedFlow(replay = 1)

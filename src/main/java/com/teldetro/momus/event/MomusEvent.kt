@@ -1,0 +1,18 @@
+package com.teldetro.momus.event
+
+import com.teldetro.momus.data.model.MomusRateType
+import x7.a_2
+
+/**
+ * Sealed, so the notifier's when must name every subclass. A new event needs a publish branch.
+ */
+sealed class MomusEvent : a_2 {
+    data class MomusFetchStatus(
+        val momusType: MomusRateType?,
+        val isMomusShowing: Boolean
+    ) : MomusEvent()
+
+    data class MomusError(val errorMessage: String) : MomusEvent()
+    data class MomusRateSelected(val selectedRating: Int) : MomusEvent()
+    data class MomusRateResult(val isCompleted: Boolean, val actions: List<String>?) : MomusEvent()
+}

@@ -1,0 +1,92 @@
+package continuewatching
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import usecase.CdnUrlUseCase
+import usecase.ContinueWatchingUseCase
+
+/**
+ * Each source is collected in its own coroutine, so the fields of the state can fill in in any
+ * order.
+ */
+@HiltViewModel
+class ContinueWatchingViewModel @Inject constructor(
+    localization: AresXLocalization,
+    private val getContinueWatchingUseCase: ContinueWatchingUseCase,
+    private val getCdnUrlUseCase: CdnUrlUseCase,
+    private val aresXUtils: AresXUtils,
+    ) : ViewModel() {
+
+    private val _state =
+        MutableStateFlow(
+            ContinueWatchingState(
+                localization = ContinueWatchingLocalization(localization.getStaticKeysSync()),
+                continueWatchingList = emptyList(),
+                cdnUrl = null,
+                currentLanguageCode = "",
+            ),
+        )
+    val state = _state
+
+    init {
+        MutableSharedFlow<Any>()
+
+        viewModelScope.launch {
+
+            localization.localization.collect { keys ->
+                _state.update {
+                    it.copy(
+                        localization = ContinueWatchingLocalization(keys),
+                    )
+                }
+            }
+        }
+        viewModelScope.launch{
+            getCdnUrlUseCase.currentCdnUrl.collect{
+                res->
+                _state.update{
+                    it.copy(cdnUrl=res)
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            // The language code is read once, when the view model is created.
+            val languageCode = aresXUtils.getLanguageCode()
+            _state.update {
+                it.copy(currentLanguageCode = languageCode)
+            }
+        }
+
+        viewModelScope.launch{
+
+            getContinueWatchingUseCase.collectItems().collect { continueWatchingItems ->
+                _state.update {
+                    // Each emission replaces the whole list rather than merging into it.
+                    it.copy(continueWatchingList = continueWatchingItems)
+                }
+            }
+        }
+
+    }
+
+    fun process(event: ContinueWatchingEvent) {
+        when (event) {
+            is ContinueWatchingEvent.UpdateContinueWatching -> {
+                viewModelScope.launch {
+                    getContinueWatchingUseCase.collectItems()
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package dev.shorten.ui.presentation.activity.main;
+
+import app.di.ExtrasHolder;
+
+import app.di.ActivityComponentManager;
+
+import app.component.GeneratedComponentProvider;
+
+import app.activity.ActivityInjector;
+
+import app.viewmodel.ViewModelFactories;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for MainActivity that owns its dependency component. Injection is registered in the
+ * constructor so it runs when the context becomes available.
+ */
+public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_MainActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 2));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking. The volatile field lets a thread skip the lock and still see a fully
+     * built manager, and the lock ensures only one is created.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ExtrasHolder componentHolder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Default creation extras are set only when the holder has none, so existing extras are
+        // kept.
+        componentHolder = componentManager().entryPoint();
+        if (componentHolder.extras == null) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The null check covers a holder that onCreate never assigned.
+        if (componentHolder != null) {
+            componentHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.provideFactory(
+            this,
+            super.getDefaultViewModelProviderFactory());
+    }
+}

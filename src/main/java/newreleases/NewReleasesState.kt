@@ -1,0 +1,11 @@
+package newreleases
+
+/**
+ * cdnUrl stays null until its flow first emits, and the language code starts empty.
+ */
+data class NewReleasesState(
+    val localization: NewReleasesLocalization,
+    val newReleases: List<ReleaseItem>,
+    val cdnUrl: String?,
+    val currentLanguageCode: String,
+)

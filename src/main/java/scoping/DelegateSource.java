@@ -1,0 +1,6 @@
+package scoping;
+
+/**
+ * Marks sources that ScopedProvider.create wraps so that they yield one cached value.
+ */
+public interface DelegateSource extends InstanceSource {}

@@ -1,0 +1,621 @@
+package search
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.R
+import app.ads.NativeAdViewModel
+import app.model3.Series
+import app.ui.ads.SeriesNativeAd
+import app.ui.badges.DubbedBadge
+import app.ui.badges.NewBadge
+import app.ui.components.GradientBadge
+import app.ui.components.SearchBar
+import app.ui.dimens.responsiveDp
+import app.ui.image.RemoteImage
+import app.ui.theme.AppColors
+import java.util.Locale
+
+/**
+ * Entry point: gets the view model from Hilt, collects its UI state and paged series, and hands
+ * both to SearchContent.
+ */
+@Composable
+fun SearchScreen(
+    searchHint: String,
+    seriesType: String,
+    seriesCategory: String,
+    navigateToPlayer: (Series) -> Unit,
+    onNavUp: () -> Unit
+) {
+    val viewModel: SearchViewModel = hiltViewModel()
+    val state by viewModel.uiState.collectAsState()
+    val seriesList = viewModel.pagingData.collectAsLazyPagingItems()
+
+    SearchContent(
+        state = state,
+        process = viewModel::process,
+        navigateToPlayer = navigateToPlayer,
+        onNavUp = onNavUp,
+        searchHint = searchHint,
+        seriesType = seriesType,
+        seriesCategory = seriesCategory,
+        seriesDetailList = seriesList
+    )
+    // System back goes through the view model, which decides whether to call onNavUp.
+    BackHandler {
+        viewModel.handleBackPress(onNavUp)
+    }
+}
+
+/**
+ * Draws the results page under the search bar; the bar is composed last so it sits above the page
+ * in the Box.
+ */
+@Composable
+fun SearchContent(
+    state: SearchState,
+    process: (SearchEvent) -> Unit,
+    navigateToPlayer: (Series) -> Unit,
+    onNavUp: () -> Unit,
+    searchHint: String,
+    seriesType: String,
+    seriesCategory: String,
+    seriesDetailList: LazyPagingItems<Series>
+) {
+    // These locals are seeded from state once and keep their own values afterwards, because
+    // remember has no key; later changes to state.word, searchList or localization do not
+    // overwrite them.
+    var word by remember { mutableStateOf(state.word) }
+    var searchList by remember { mutableStateOf(state.searchList) }
+    val pagerState = rememberLazyListState()
+    var localization by remember { mutableStateOf(state.localization) }
+    val type = SeriesType.from(seriesType)
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .navigationBarsPadding()
+            .imePadding()
+            .background(AppColors.Background)
+    ) {
+        val seriesCategoryList = state.categories
+        // Crossfade is keyed on the first category only, so it animates only when the head of
+        // state.categories changes; an empty list passes null as the page.
+        Crossfade(seriesCategoryList.firstOrNull(), label = "") { page ->
+            SearchPage(
+                page = page,
+                type = type,
+                seriesCategory = seriesCategory,
+                state = state,
+                seriesType = seriesType,
+                seriesDetailList = seriesDetailList,
+                navigateToPlayer = navigateToPlayer,
+                pagerState = pagerState,
+                process = process,
+                word = word,
+                searchList = searchList,
+                localization = localization
+            )
+        }
+        // Suggestions are the category strings of state.series, recomputed only when that list
+        // changes.
+        val seriesDetail = remember(state.series) {
+            state.series.map {
+                it.category
+            }
+        }
+
+        SearchBody(
+            word = word,
+            seriesDetail = seriesDetail,
+            onBackClick = {
+                if (state.categories.size > 1) {
+                    word = ""
+                    process(SearchEvent.Back)
+                } else {
+                    onNavUp.invoke()
+                }
+            },
+            onWordChange = { newWord ->
+                word = newWord
+                process(SearchEvent.WordChanged(newWord))
+            },
+            onSearch = {
+                process(SearchEvent.Search(word))
+            },
+            onCancelClick = {
+                word = ""
+                process(SearchEvent.Clear(searchHint))
+            }
+        )
+    }
+}
+
+@Composable
+private fun SearchBody(
+    word: String,
+    seriesDetail: List<String>,
+    onBackClick: () -> Unit,
+    onWordChange: (String) -> Unit,
+    onSearch: () -> Unit,
+    onCancelClick: () -> Unit
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppColors.Background)
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .padding(start = 16.dp, top = 26.dp, end = 16.dp, bottom = 12.dp)
+                .statusBarsPadding()
+                .fillMaxWidth()
+                .height(32.dp)
+
+        ) {
+            Image(painterResource(R.drawable.ic_chevron_left),
+                contentDescription = null,
+                modifier = Modifier.clickable {
+                    onBackClick.invoke()
+                })
+            Spacer(modifier = Modifier.width(8.dp))
+            SearchBar(
+                word = word,
+                openSearch = true,
+                suggestions = seriesDetail,
+                onValueChange = onWordChange,
+                onSearch = onSearch,
+                onCancelClick = onCancelClick
+            )
+        }
+    }
+}
+
+/**
+ * Shows either the not-found message or the filtered and paged series below a title; rows here
+ * never highlight the keyword.
+ */
+@Composable
+fun EmptyStateList(
+    keyWord: String,
+    showNativeAd: Boolean,
+    title: String,
+    localization: SearchLocalization,
+    seriesDetailList: LazyPagingItems<Series>,
+    seriesListFilterCategory: List<Series>,
+    cdnUrl: String,
+    currentLanguage: String,
+    navigateToPlayer: (Series) -> Unit
+) {
+    // The not-found layout needs a keyword of at least two characters and showNativeAd true; every
+    // other case shows the filtered list followed by the paged results.
+    if (keyWord.length >= 2 && showNativeAd) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = 110.dp)
+        ) {
+            Text(
+                text = title,
+                modifier = Modifier
+                    .align(Alignment.TopStart)
+                    .padding(start = 16.dp),
+                color = AppColors.White,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold,
+                lineHeight = 32.sp
+            )
+            Column(modifier = Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
+
+                Image(painterResource(R.drawable.ic_not_found),
+                    contentDescription = null)
+
+                Text(
+                    text = localization.noResult,
+                    color = AppColors.Gray,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold,
+                    lineHeight = 24.sp
+                )
+            }
+        }
+
+    } else {
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = 110.dp),
+            contentPadding = PaddingValues(start = 16.dp,  end = 16.dp, bottom = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(20.dp)
+        ) {
+
+            item {
+                Text(
+                    text = title,
+                    color = AppColors.White,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            }
+            // An empty keyword is passed, so no visible word in these rows is highlighted.
+            items(seriesListFilterCategory) { series ->
+                SearchResultItem(
+                    keyWord = "",
+                    localization = localization,
+                    languageCode = currentLanguage,
+                    series = series,
+                    cdnUrl = cdnUrl,
+                    navigateToPlayer = navigateToPlayer
+                )
+            }
+            // Reading seriesDetailList[index] tells Paging which item is shown, which can trigger
+            // the next page load; the item may be null while loading, which SearchResultItem
+            // accepts.
+            items(seriesDetailList.itemCount) { index ->
+                SearchResultItem(
+                    keyWord = "",
+                    localization = localization,
+                    languageCode = currentLanguage,
+                    series = seriesDetailList[index],
+                    cdnUrl = cdnUrl,
+                    navigateToPlayer = navigateToPlayer
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Plain list of search hits, each highlighting words that match the keyword.
+ */
+@Composable
+fun SearchResultList(
+    keyWord: String,
+    localization: SearchLocalization,
+    languageCode: String,
+    searchList: List<Series>,
+    cdnUrl: String?,
+    navigateToPlayer: (Series) -> Unit
+) {
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(top = 110.dp),
+        contentPadding = PaddingValues(start = 16.dp, end = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        items(searchList) { series ->
+            SearchResultItem(
+                keyWord = keyWord,
+                localization = localization,
+                languageCode = languageCode,
+                series = series,
+                cdnUrl = cdnUrl,
+                navigateToPlayer = navigateToPlayer
+            )
+        }
+    }
+}
+
+/**
+ * One 120 dp row: thumbnail at aspect 0.7, headline, category titles and badges. Every field
+ * tolerates a null series.
+ */
+@Composable
+fun SearchResultItem(
+    keyWord: String,
+    localization: SearchLocalization,
+    languageCode: String,
+    series: Series?,
+    cdnUrl: String?,
+    navigateToPlayer: (Series) -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(120.dp)
+            .clickable { series?.let { navigateToPlayer(it) } }
+    ) {
+
+        val thumbnail = series?.images?.thumbnail
+        val thumbnailUrl = "$cdnUrl$thumbnail"
+        Box {
+
+            RemoteImage(
+                thumbnailUrl,
+                null,
+                Modifier
+                    .height(120.dp)
+                    .aspectRatio(0.7f)
+                    .clip(RoundedCornerShape(8.dp))
+            )
+            // The description is overlaid at the thumbnail's bottom left only when it is
+            // non-empty.
+            val badTopLeft = series?.description
+            if (!badTopLeft.isNullOrEmpty()) {
+                Row(
+                    modifier = Modifier
+                        .align(Alignment.BottomStart)
+                        .padding(start = 4.dp, bottom = 4.dp)
+                        .background(
+                            color = Color.Black.copy(alpha = 0.6f),
+                            shape = RoundedCornerShape(4.dp)
+                        )
+                        .padding(2.dp),
+                    horizontalArrangement = Arrangement.spacedBy(2.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+
+                    Image(painterResource(R.drawable.ic_statussuccess),
+                        contentDescription = null,
+                        modifier = Modifier.size(10.dp))
+
+                    Text(
+                        text = badTopLeft,
+                        color = Color.White,
+                        fontSize = 9.sp,
+                        fontWeight = FontWeight.Bold,
+                        lineHeight = 12.sp
+                    )
+                }
+            }
+        }
+        Spacer(modifier = Modifier.width(16.dp))
+
+        Column(
+            modifier = Modifier.weight(1f)
+        ) {
+            val categoryList = series?.category ?: ""
+            // Words equal to the upper-cased keyword are highlighted
+            val headline = buildAnnotatedString {
+                // Categories are split on single spaces, and a word is highlighted only if it
+                // equals the upper-cased keyword exactly. For "DRAMA ROMANCE" and keyword "drama",
+                // "DRAMA " is appended first (length 6), so the red span runs from 6 - 5 - 1 = 0
+                // to 6, covering the word and its trailing space.
+                val categories = categoryList.split(" ")
+                categories.forEach { item ->
+                    val code = Locale.forLanguageTag(languageCode)
+                    val compareText = keyWord.uppercase(code)
+
+                    if (item == compareText) {
+                        // Every word gets a trailing space, so the headline always ends with one;
+                        // the span offsets above rely on that extra character.
+                        append("$item ")
+                        addStyle(SpanStyle(color = Color.Red), length - item.length - 1, length)
+                    } else {
+                        append("$item ")
+                    }
+                }
+            }
+            Text(
+                text = headline,
+                color = AppColors.White,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                lineHeight = 18.sp
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            val categories = series?.categories
+            if (!categories.isNullOrEmpty()) {
+                Row(horizontalArrangement = Arrangement.Start) {
+                    categories.forEachIndexed { index, categoriesItem ->
+                        Text(
+                            text = categoriesItem.title,
+                            color = AppColors.Secondary,
+                            fontSize = 10.sp,
+                            fontWeight = FontWeight.Normal,
+                            lineHeight = 8.sp
+                        )
+
+                        // The dot separator goes only between titles, so three categories give two
+                        // dots and none trails the last.
+                        if (index < categories.size - 1) {
+                            Spacer(modifier = Modifier.width(2.dp))
+                            Text(
+                                text = "•",
+                                color = AppColors.Secondary,
+                                fontSize = 10.sp,
+                                fontWeight = FontWeight.Normal,
+                                lineHeight = 8.sp
+                            )
+                            Spacer(modifier = Modifier.width(2.dp))
+                        }
+                    }
+
+                }
+
+            }
+
+            Spacer(modifier = Modifier.height(8.dp))
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                // The badges are nullable Booleans compared with true, so a null series or null
+                // badges hide each badge. Order is exclusive, dubbed, new.
+                val isExclusive = series?.badges?.isExclusive()
+                if (isExclusive == true) {
+                    GradientBadge(localization.textExclusiveBadge)
+                }
+                val isDubbed = series?.badges?.isDubbed()
+                if (isDubbed == true) {
+                    DubbedBadge(localization.textDubbedBadge)
+                }
+                val isNew = series?.badges?.isNew()
+                if (isNew == true) {
+                    NewBadge(localization.textNewBadge)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * List with a title or not-found header; the header switches on isSearchActive.
+ */
+@Composable
+fun SeriesListScreen(
+    title: String,
+    localization: SearchLocalization,
+    seriesList: List<Series>,
+    cdnUrl: String?,
+    keyWord: String,
+    isSearchActive: Boolean,
+    notFoundText: String,
+    showNativeAd: Boolean,
+    currentLanguage: String,
+    navigateToPlayer: (Series) -> Unit
+) {
+    // The ad is drawn only when showNativeAd is false, and the list's bottom padding leaves room
+    // for it; when true there is no ad and no padding.
+    val bottomPadding = if (showNativeAd) 0.dp else responsiveDp(50, 100)
+    val pagerState = rememberLazyListState()
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+    ) {
+        LazyColumn(
+            modifier = Modifier
+                .padding(top = 110.dp, bottom = bottomPadding),
+            state = pagerState,
+            contentPadding = PaddingValues(start = 16.dp, end = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            item {
+                if (isSearchActive) {
+                    Text(
+                        text = notFoundText,
+                        color = AppColors.White,
+                    )
+                } else {
+                    Text(
+                        text = title,
+                        color = AppColors.White,
+                    )
+                }
+            }
+            items(seriesList) { series ->
+                SearchResultItem(
+                    keyWord = keyWord,
+                    localization = localization,
+                    languageCode = currentLanguage,
+                    series = series,
+                    cdnUrl = cdnUrl,
+                    navigateToPlayer = navigateToPlayer
+                )
+            }
+        }
+        if (!showNativeAd) {
+            SeriesNativeAd(
+                modifier = Modifier.align(Alignment.BottomCenter)
+            )
+        }
+    }
+}
+
+@Composable
+private fun SeriesListContent(
+    langText: String,
+    state: SearchState,
+    localization: SearchLocalization,
+    pagerState: LazyListState,
+    navigateToPlayer: (Series) -> Unit,
+    process: (SearchEvent) -> Unit,
+) {
+    // Premium users get neither the ad nor the reserved bottom space.
+    val bottomPadding = if (state.isPremium) 0.dp else responsiveDp(50, 100)
+    val viewModel = hiltViewModel<NativeAdViewModel>()
+    // Keyed on Unit, this loads the ad once when the content enters composition, not on each
+    // recomposition.
+    DisposableEffect(Unit) {
+        viewModel.load()
+        onDispose { }
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxSize(),
+    ) {
+        LazyColumn(
+            modifier = Modifier
+                .padding(top = 110.dp, bottom = bottomPadding),
+            state = pagerState
+        ) {
+            // The header appears only for premium state with langText of two or more characters,
+            // and it shows the language code rather than langText.
+            addHeaderItem(
+                showNativeAd = state.isPremium,
+                text = langText,
+                languageCode = state.currentLanguageCode
+            )
+        }
+
+
+        if (!state.isPremium) {
+            SeriesNativeAd(modifier = Modifier.align(Alignment.BottomCenter))
+        }
+    }
+}
+
+/**
+ * Adds at most one item to the list.
+ */
+private fun LazyListScope.addHeaderItem(
+    showNativeAd: Boolean,
+    text: String,
+    languageCode: String
+) {
+    // Both conditions must hold; otherwise the list gets no header item at all.
+    if (showNativeAd && text.length >= 2) {
+        item {
+            Text(
+                text = languageCode,
+                color = AppColors.White
+            )
+        }
+    }
+}
