@@ -1,0 +1,34 @@
+// build-set.groovy: run by gmavenplus-plugin in the app module at `initialize`.
+// The build set is every source file under src/main/java except those that build-excluded.txt
+// (at the project root) lists: one path a line, relative to the root, a folder ending in '/',
+// then '#' and why it is left out for now. The set is laid out as symbolic links in
+// target/build-set, which is the module's source directory, so kotlinc and javac see the same files.
+import java.nio.file.Files
+
+File root = project.basedir.parentFile
+File src = new File(root, 'src/main/java'), set = new File(project.build.directory, 'build-set')
+def excluded = new File(root, 'build-excluded.txt').readLines()
+        .collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
+def files = excluded.findAll { !it.endsWith('/') } as Set, folders = excluded.findAll { it.endsWith('/') }
+def unknown = excluded.findAll { !new File(root, it).exists() }
+if (unknown) throw new RuntimeException("build-excluded.txt names what is not there:\n  " + unknown.join('\n  '))
+
+def wanted = [:]                                       // path in the set -> source file
+src.eachFileRecurse { f ->
+    if (!f.file || !(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
+    String rel = root.toPath().relativize(f.toPath()).toString()
+    if (rel in files || folders.any { rel.startsWith(it) }) return
+    wanted[src.toPath().relativize(f.toPath()).toString()] = f
+}
+set.mkdirs()
+set.eachFileRecurse { f ->                             // links no longer wanted go; folders stay
+    String rel = set.toPath().relativize(f.toPath()).toString()
+    if (Files.isSymbolicLink(f.toPath()) && !wanted.containsKey(rel)) f.delete()
+}
+wanted.each { rel, f ->
+    def link = new File(set, rel).toPath()
+    if (Files.isSymbolicLink(link)) return
+    Files.createDirectories(link.parent)
+    Files.createSymbolicLink(link, f.toPath())
+}
+log.info("build set: ${wanted.size()} source files; ${excluded.size()} entries left out (build-excluded.txt)")
