@@ -18,6 +18,7 @@ def wanted = [:]                                       // path in the set -> sou
     src.eachFileRecurse { f ->
         if (!f.file || !(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
         String rel = root.toPath().relativize(f.toPath()).toString()
+        if (rel.startsWith('stubs/backend/')) return          // the backend stand-in: built with the tests
         if (rel in files || folders.any { rel.startsWith(it) }) return
         String key = src.toPath().relativize(f.toPath()).toString()
         if (wanted.containsKey(key)) throw new RuntimeException("${rel} stands twice in the build set")
