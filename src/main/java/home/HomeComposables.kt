@@ -11,8 +11,8 @@ import app.coin.CoinButton
 import app.config.safeClickable
 import app.dailycheckin.DailyCheckInCard
 import app.model3.NativeAdViewModel
-import app.profile.AppColors
-import app.profile.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.ui.components.ContinueWatchingCardItem
 import app.ui.components.LifecycleEventEffect
 import app.ui.components.Render

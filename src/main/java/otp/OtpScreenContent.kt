@@ -1,5 +1,7 @@
 package otp
 
+import app.theme.AppColors
+import app.theme.AppTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -58,7 +58,7 @@ import app.ui.components.GradientBadge
 import app.ui.components.SearchBar
 import app.ui.dimens.responsiveDp
 import app.ui.image.RemoteImage
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import java.util.Locale
 
 /**

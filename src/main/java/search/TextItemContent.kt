@@ -20,8 +20,8 @@ import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnitKt
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 
 /**
  * Each instance renders one of six fixed text layouts chosen by kind. Only text varies between

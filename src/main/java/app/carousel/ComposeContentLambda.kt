@@ -14,8 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.internal.NavComposeUtils_androidKt
 import home.HomeAction
 import sections.HomeSection
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import ui.ContentCallback
 
 // Shared lambda class; id selects which body runs

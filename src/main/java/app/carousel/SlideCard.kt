@@ -44,7 +44,7 @@ import app.ui.badges.DubbedBadge
 import app.ui.badges.NewBadge
 import app.ui.badges.SeasonBadge
 import app.ui.image.AsyncImage2
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import home.HomeAction
 
 /**

@@ -22,7 +22,7 @@ import app.config.clickable
 import app.signin.email.ActionState
 import app.ui.components.Divider
 import app.ui.compose.EventDispatcher
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import otp.OtpState
 
 /**

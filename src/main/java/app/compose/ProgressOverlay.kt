@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.playback.PlaybackState
 import app.progress.ProgressBar
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun ProgressOverlay(state: PlaybackState, progress: () -> Float){

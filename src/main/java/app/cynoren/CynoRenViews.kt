@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.config.clickable
 import app.player.VideoLocalization
-import app.shop.coins.AppColors
+import app.theme.AppColors
 import app.model3.SeriesSeason
 
 /**

@@ -36,7 +36,7 @@ import app.model3.SeriesDetail
 import app.model3.SeriesSeason
 import app.player.VideoLocalization
 import app.text.IconKt2
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun ReminderButton(

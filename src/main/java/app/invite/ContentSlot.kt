@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnitKt
 import app.lambda.Function3
 import text.TextFormatter
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.Unit
 
 class ContentSlot(

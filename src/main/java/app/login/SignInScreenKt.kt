@@ -41,7 +41,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.config.clickable
 import app.navigation.NavDispatcher
 import app.paywall.SharedPayWallViewModel
-import app.text.AppColors
+import app.theme.AppColors
 import app.ui.common.AppIcon
 import app.ui.common.isTv
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption

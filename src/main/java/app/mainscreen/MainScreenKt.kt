@@ -54,7 +54,7 @@ import callback.NavigationCallback
 import click.noRippleClickable
 import lifecycle.OnLifecycleEvent
 import player.PlayerNavigation
-import theme.AppTypography
+import app.theme.AppTypography
 
 import dev.shorten.ui.R
 import dev.shorten.ui.navigation.AppNavigator

@@ -7,9 +7,9 @@ import app.paywall.PayWallState
 import app.paywall.SharedPayWallViewModel
 import app.paywall.ToggleRow
 import app.text.parseAnnotatedString
-import app.ui.compose.AppColors
+import app.theme.AppColors
 import app.ui.compose.AppTheme
-import app.ui.compose.AppTypography
+import app.theme.AppTypography
 import app.ui.image.RemoteImage
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image

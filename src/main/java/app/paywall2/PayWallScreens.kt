@@ -69,8 +69,8 @@ import app.player.AdInfo2
 import app.player.Player2
 import app.model3.SeriesDetail
 import text.toAnnotatedString
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import theme.ComposableHost
 
 @Composable

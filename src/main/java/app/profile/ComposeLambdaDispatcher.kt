@@ -88,8 +88,8 @@ import app.sheet.SheetDismissAction
 import app.signin.email.LoginEmailRoute
 import app.text.LayoutCoordinatesGetter
 import app.text.LayoutCoordinatesSetter
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.sp
 import app.actions.HostContextAction
 import app.buttons.QueryCallback
 import app.compose.clickable
-import app.config.AppColors
-import app.config.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.context.ScreenHost
 import app.model3.ChipContent
 import x.a

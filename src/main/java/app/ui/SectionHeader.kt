@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.profile.AppColors
+import app.theme.AppColors
 
 @Composable
 fun ColumnScope.renderSectionHeader(title: String, viewAllText: String,   onViewAll: () -> Unit){

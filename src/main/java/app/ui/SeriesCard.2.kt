@@ -44,7 +44,7 @@ import app.model3.Series
 import result.ImageRequestBuilder
 import image.applyRequestDefaults
 import imageview.NetworkImage
-import theme.AppTypography
+import app.theme.AppTypography
 import theme.LabelBackground
 
 @Composable

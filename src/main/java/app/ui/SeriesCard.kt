@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 
 import app.R
 
-import app.profile.AppColors
+import app.theme.AppColors
 
 import app.ui.badges.DubbedBadge
 import app.ui.badges.NewBadge

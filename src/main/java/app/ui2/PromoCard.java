@@ -1,7 +1,7 @@
 package app.ui2;
 
-import theme.AppColors;
-import theme.AppTypography;
+import app.theme.AppColors;
+import app.theme.AppTypography;
 
 import app.cynoren.ClickCallback;
 import app.signin.email.ActionKt;

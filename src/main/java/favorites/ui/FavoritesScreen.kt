@@ -4,8 +4,8 @@ import app.R
 import app.image.AsyncImage
 import app.model3.Series
 import app.navigation.PlayerNavigator
-import app.text.AppColors
-import app.text.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.ui.components.AppIcon
 import app.ui.effects.ScreenEffect
 

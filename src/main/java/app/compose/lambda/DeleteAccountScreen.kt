@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import kotlinx.coroutines.flow.SharedFlow
 
 /**

@@ -2,7 +2,7 @@ package app.compose.lambda
 
 import app.config.ClickModifierKt
 import app.ui.compose.SearchScreenRenderer
-import theme.AppColors
+import app.theme.AppColors
 import app.lambda.n_2
 import app.paywall.sheet.ShadowedTextRecompose
 

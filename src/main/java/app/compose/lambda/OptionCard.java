@@ -6,8 +6,8 @@ import app.ui.components.CancelButton;
 import app.ui.components.ContinueButton;
 import app.ui.node.MiscUtils;
 
-import theme.AppColors;
-import theme.AppTypography;
+import app.theme.AppColors;
+import app.theme.AppTypography;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.BorderKt;

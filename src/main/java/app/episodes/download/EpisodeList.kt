@@ -26,8 +26,8 @@ import app.model2.DownloadState
 import app.model2.DownloadingEpisode
 import app.model2.QueuedEpisode
 import app.model3.SeriesEpisode
-import app.profile.AppColors
-import app.profile.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.ui.modifier.optInClickable
 
 /**

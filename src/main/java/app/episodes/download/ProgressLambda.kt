@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.unit.dp
-import app.profile.AppColors
+import app.theme.AppColors
 import kotlin.math.roundToLong
 
 /**

@@ -25,7 +25,7 @@ import androidx.core.net.toUri
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.model2.VideoQuality
 import app.model3.SeriesEpisode
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable

@@ -52,7 +52,7 @@ import app.ui.badges.SeasonBadge
 import app.ui.components.FlagRow
 import app.ui.components.GradientBadge
 import app.ui.node.MiscUtils
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import home.HomeAction
 import home.HomeLocalization
 import kotlin.Unit

@@ -47,7 +47,7 @@ import image.AsyncImage
 import app.ui.components.LifecycleEventEffect
 import app.navigation.NavDispatcher
 import theme.Accent
-import theme.AppTypography
+import app.theme.AppTypography
 import theme.TextPrimary
 import theme.TextSecondary
 

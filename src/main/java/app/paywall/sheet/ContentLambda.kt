@@ -67,8 +67,8 @@ import app.paywall.PayWallState
 import app.profile2.ProfileState
 import app.ui.loading.PageLoaderKt
 import app.ui.node.PaddedSection
-import app.ui.painter.AppColors
-import app.ui.painter.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.ui.progress.ButtonSpinnerKt
 
 /** Three-argument content lambdas for several screens, selected by [case]. */

@@ -84,8 +84,8 @@ import playeractions.PlayerEventHandlers
 import purchase.PurchaseAction
 import sheetactions.FilterSelectAction
 import sheetactions.SheetContentBlocks
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import uihelpers.NodeUpdates
 import uiscope.UiScope
 

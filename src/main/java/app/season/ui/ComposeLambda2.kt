@@ -103,7 +103,7 @@ import app.season.survey.SubmitSurveyAction
 import app.season.survey.SurveyOptions
 import app.season.survey.SurveyUiState
 import app.season.text.RichText
-import app.season.theme.AppColors
+import app.theme.AppColors
 import app.season.tracking.Tracker
 import unnamed.PagerFling
 

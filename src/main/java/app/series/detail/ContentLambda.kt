@@ -48,7 +48,7 @@ import app.login.IconTextButtonKt
 import app.login.LegalLinkListener
 import app.login.LoginState
 import app.model2.Profile
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.lambda.n_2
 import x.w_2
 

@@ -1,7 +1,7 @@
 package app.series.ui
 
-import app.series.theme.AppColors
-import app.series.theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope

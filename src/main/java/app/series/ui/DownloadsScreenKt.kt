@@ -1,7 +1,7 @@
 package app.series.ui
 
 import app.util.ObjectUtils
-import app.series.theme.AppColors
+import app.theme.AppColors
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box

@@ -35,8 +35,8 @@ import app.config.clickable
 import app.model2.DownloadedEpisode
 import app.model2.DownloadedSeries
 import coil3.compose.AsyncImage
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 
 @Composable
 fun SeriesEpisodeList(

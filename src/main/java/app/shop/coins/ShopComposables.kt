@@ -38,8 +38,8 @@ import app.paywall.ProductUIModel
 import app.paywall.SharedPayWallViewModel
 import app.profile.PaywallComposableLambda
 import app.text.IconResource
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import com.facebook.appevents.l_2
 import dev.shorten.ui.paywal.Action
 import search.TextItemContent

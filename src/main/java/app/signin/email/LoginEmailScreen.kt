@@ -47,7 +47,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.navigation.NavDispatcher
-import app.profile.AppColors
+import app.theme.AppColors
 import kotlinx.coroutines.flow.SharedFlow
 
 /**

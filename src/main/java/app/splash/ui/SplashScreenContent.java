@@ -2,7 +2,7 @@ package app.splash.ui;
 
 import app.paywall.sheet.SwitchAction;
 
-import app.ui.theme.AppTypography;
+import app.theme.AppTypography;
 
 import search.TextItemContent;
 
@@ -14,7 +14,7 @@ import app.text.IconKt2;
 
 import app.ui.node.MiscUtils;
 
-import app.ui.theme.AppColors;
+import app.theme.AppColors;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.BorderKt;

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.config.clickable
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Needs a RowScope receiver for weight(1f). The button shares the row's width with its weighted

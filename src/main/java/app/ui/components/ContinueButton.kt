@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.config.clickable
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Only kind == 0 gets the muted background and text colors. Every other value gets the continue

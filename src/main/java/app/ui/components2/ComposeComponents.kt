@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.paywall.PayWallLocalization
 import app.paywall.ProductUIModel
-import app.profile.AppColors
+import app.theme.AppColors
 import java.util.ArrayList
 
 /**

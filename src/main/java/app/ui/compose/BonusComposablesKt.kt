@@ -61,8 +61,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.flow.ReadOnlyStateFlow
 import app.flow.EffectFlow
-import app.text.AppColors
-import app.text.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.ui.components.Chip
 import app.ui.components.IconItem
 import app.ui.components.PlainTextItem

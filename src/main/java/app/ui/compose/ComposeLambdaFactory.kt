@@ -25,8 +25,8 @@ import app.model3.HelpItem
 import app.navigation.NavDispatcher
 import app.ui.dimens.adaptiveDp
 import app.ui.pager.PagerCardTransform
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import favorites.ui.FavoritesScreen
 
 /**

@@ -29,7 +29,7 @@ import app.flow.ReadOnlyStateFlow
 import app.model2.DailyCheckIn
 import app.profile.ActionHandler
 import app.ui.dimens.adaptiveDp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Most parameters are passed unchanged to DailyCheckInCard; the header itself reads only

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnitKt
 import app.ui.dimens.ResponsiveDimens
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Renders one lazy-list section, picked by index, from the shared state. Index 3 and above, and

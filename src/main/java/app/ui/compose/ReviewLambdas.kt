@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.offset
 import androidx.compose.ui.unit.sp
 import app.lambda.TriFunction
 import app.ui.draw.ColorDrawLambdas
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 // Lambda bodies selected by index.
 class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {

@@ -103,8 +103,8 @@ import settings.SettingsState
 import shared.HintLambdas
 import shared.MenuRow
 import app.reflect.internal.ResolutionComparator
-import theme.AppColors
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import util.Dimens
 import util.HtmlText
 import web.WebPageState

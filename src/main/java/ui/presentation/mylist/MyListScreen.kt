@@ -24,7 +24,7 @@ import androidx.compose.runtime.collectAsState
 import app.navigation.NavDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun MyListRoute(
