@@ -4,7 +4,7 @@ package app.events
  * Each default is a lookup key, not display text, so an instance built without arguments holds
  * only keys. Callers needing readable messages must supply resolved strings for every field.
  */
-internal data class EventsLocalization(
+data class EventsLocalization(
     val notifyTitle : String = "SHORTEN_NOTIFY_TITLE",
     val addListNotify : String = "SHORTEN_ADD_LIST_NOTIFY",
     val deleteListNotify : String = "SHORTEN_DELETE_LIST_NOTIFY",

@@ -1,7 +1,7 @@
 package app.paywall3
 
 import app.events.EventBusListener
-import app.eventbus.EventMessage
+import app.events.EventMessage
 import webview.WebViewUiModel
 
 class MessageListener(
