@@ -1,5 +1,6 @@
 package app.model
 
+import app.model2.Pagination
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,5 +15,5 @@ open class ApiResponse<T> {
     var data: T? = null
 
     @SerializedName("pagination")
-    var pagination: PagerStateEffect? = null
+    var pagination: Pagination? = null
 }

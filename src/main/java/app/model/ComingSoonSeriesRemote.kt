@@ -12,5 +12,5 @@ data class ComingSoonSeriesRemote(
     @SerializedName("title") val title: String?,
     @SerializedName("description") val description: String?,
     @SerializedName("thumbnail") val thumbnail: String?,
-    @SerializedName("categories") val categories: List<PromoItem>
+    @SerializedName("categories") val categories: List<RemoteComingSoonCategory>
 )

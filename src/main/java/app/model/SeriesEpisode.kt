@@ -1,5 +1,7 @@
 package app.model
 
+import app.model2.Dubbing
+import app.model2.EpisodeSubtitle
 import com.google.gson.annotations.SerializedName
 
 /**

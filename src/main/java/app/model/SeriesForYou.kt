@@ -1,5 +1,6 @@
 package app.model
 
+import app.model2.EpisodeForYou
 import com.google.gson.annotations.SerializedName
 
 /**

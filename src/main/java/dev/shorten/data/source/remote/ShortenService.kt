@@ -1,10 +1,9 @@
 package dev.shorten.data.source.remote
 
-import app.billing.AppsFlyerAttributionData
+import app.billing.AppsFlyerAttributionDataResponse
 import app.model.ApiResponse
 import app.model.BackendPaywall
 import app.model.BonusMissionsResponse
-import app.model.Category
 import app.model.ClaimResponse
 import app.model.ComingSoonSeriesRemote
 import app.model.DubbedLanguageItem
@@ -25,6 +24,7 @@ import app.model.SuggestionResponse
 import app.model.User
 import app.model.VideoUrl
 import app.model.YMLResponse
+import app.model2.Category
 import app.model3.SeasonInfo
 import data.model.request.AddEpisodeToHistoryRequest
 import data.model.request.AppsflyerAttributionRequest
@@ -37,7 +37,7 @@ import data.model.request.GainCoinRequest
 import data.model.request.OtpCodeRequest
 import data.model.request.PurchaseConfirmationRequest
 import data.model.request.RedeemInviteCodeRequest
-import data.model.request.ReferralsRequest2
+import data.model.request.ReferralsRequest
 import data.model.request.SavePushTokenRequest
 import request.SetLanguageRequest
 import data.model.request.SocialLoginRequest
@@ -270,13 +270,13 @@ interface ShortenService {
     suspend fun getInviteCode(): ApiResponse<InviteCodeResponse>
 
     @POST("v2/referrals")
-    suspend fun sendReferralsData(@Body request: ReferralsRequest2): ApiResponse<Any>
+    suspend fun sendReferralsData(@Body request: ReferralsRequest): ApiResponse<Any>
 
     @POST("invitation/use-code")
     suspend fun redeemInviteCode(@Body request: RedeemInviteCodeRequest): ApiResponse<Any>
 
     @POST("appsflyer/attribution")
-    suspend fun sendAppsflyerAttributionData(@Body request: AppsflyerAttributionRequest): ApiResponse<AppsFlyerAttributionData>
+    suspend fun sendAppsflyerAttributionData(@Body request: AppsflyerAttributionRequest): ApiResponse<AppsFlyerAttributionDataResponse>
 
     @GET("paywall/data?platform=Android")
     suspend fun getPaywall(): ApiResponse<BackendPaywall>
