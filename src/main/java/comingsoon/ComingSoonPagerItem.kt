@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.lambda.Function4
+import kotlin.jvm.functions.Function4
 import app.text.TextUtils2
 import app.ui.compose.SearchScreenRenderer
 import app.ui.components.remindButton

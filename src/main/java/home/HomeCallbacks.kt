@@ -1,7 +1,7 @@
 package home
 
 import android.content.Context
-import app.lambda.Function3
+import kotlin.jvm.functions.Function3
 import app.model3.Series
 import app.navigation.NavDispatcher
 

@@ -1,7 +1,7 @@
 package home
 
 import app.analytics.events.ScreenTracker
-import app.lambda.Function3
+import kotlin.jvm.functions.Function3
 import app.model2.AnalyticsEvents
 import categories.CategoriesScreen
 import comingsoon.ComingSoonScreen

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnitKt
-import app.lambda.Function3
+import kotlin.jvm.functions.Function3
 import text.TextFormatter
 import theme.AppColors
 import kotlin.Unit

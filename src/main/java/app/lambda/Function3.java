@@ -1,8 +1,8 @@
 package app.lambda;
 
-import core.ColorScheme2;
+import kotlin.Function;
 
-public interface Function3 extends ColorScheme2 {
+public interface Function3 extends Function {
     /**
      * The three arguments and the result are untyped Objects, so callers must cast them.
      */

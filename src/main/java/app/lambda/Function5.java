@@ -1,8 +1,8 @@
 package app.lambda;
 
-import core.ColorScheme2;
+import kotlin.Function;
 
-public interface Function5 extends ColorScheme2 {
+public interface Function5 extends Function {
     /**
      * The five arguments and the result are untyped Objects, so callers must cast them.
      */

@@ -1,8 +1,8 @@
 package app.lambda;
 
-import core.ColorScheme2;
+import kotlin.Function;
 
-public interface Function6 extends ColorScheme2 {
+public interface Function6 extends Function {
     /**
      * The six arguments and the result are untyped Objects, so callers must cast them.
      */

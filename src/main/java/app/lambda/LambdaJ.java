@@ -1,8 +1,8 @@
 package app.lambda;
 
-import core.ColorScheme2;
+import kotlin.Function;
 
 /**
- * Declares nothing of its own; all members come from ColorScheme2.
+ * Declares nothing of its own; all members come from Function.
  */
-public interface LambdaJ extends ColorScheme2 {}
+public interface LambdaJ extends Function {}

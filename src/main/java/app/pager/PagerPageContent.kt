@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.lambda.Function3
+import kotlin.jvm.functions.Function3
 import app.theme.AppColors
 import app.theme.AppTypography
 

@@ -1,7 +1,7 @@
 package app.paywall3;
 
 import app.analytics2.DubbingLanguage;
-import app.lambda.Function3;
+import kotlin.jvm.functions.Function3;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import continuation.Continuation2;
 import continuation.ResultKt2;

@@ -1,6 +1,6 @@
 package app.paywall3;
 
-import app.lambda.Function3;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 import suspending.ContinuationImpl;
 

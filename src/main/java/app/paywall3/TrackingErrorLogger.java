@@ -1,7 +1,7 @@
 package app.paywall3;
 
 import abbasi.android.filelogger.FileLogger;
-import app.lambda.Function3;
+import kotlin.jvm.functions.Function3;
 import continuation.Continuation2;
 import continuation.ResultKt2;
 import coroutines.CoroutineSingletons;

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.runtime.Composer;
 
-import app.lambda.Function4;
+import kotlin.jvm.functions.Function4;
 import app.model2.DownloadedEpisode;
 import app.model2.DownloadedSeries;
 

@@ -67,7 +67,7 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnitKt
 import androidx.compose.ui.viewinterop.AndroidView_androidKt
-import app.lambda.Function3
+import kotlin.jvm.functions.Function3
 import chips.ChipLabel
 import com.ss.ttvideoengine.Resolution
 import common.StateToggle

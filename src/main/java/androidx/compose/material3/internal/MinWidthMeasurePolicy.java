@@ -1,6 +1,6 @@
 package androidx.compose.material3.internal;
 
-import app.lambda.Function3;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureScope;

@@ -4,7 +4,7 @@ import binding.CloseAction;
 
 import checks.ResolutionFormatter;
 
-import app.context.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutinesModule_ProvidesMainDispatcherFactory implements CloseAction {
   @Override
