@@ -1,6 +1,6 @@
 package app.flow2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each step takes the caller's continuation and returns its outcome as an Object.
