@@ -2,9 +2,9 @@ package math.random;
 
 import java.util.Random;
 
-public abstract class AbstractRandom extends RandomBase {
+public abstract class AbstractRandom extends kotlin.random.Random {
     public AbstractRandom() {
-        super(0);
+        super();
     }
 
     public abstract Random getRandom();
@@ -28,6 +28,6 @@ public abstract class AbstractRandom extends RandomBase {
     }
 
     public AbstractRandom(int i) {
-        super(0);
+        super();
     }
 }

@@ -9,10 +9,10 @@ public final class DefaultRandom implements Serializable {
     public static final DefaultRandom instance = new DefaultRandom();
 
     /**
-     * Deserializing gives back RandomBase.defaultInstance, not a new DefaultRandom.
+     * Deserializing gives back kotlin.random.Random.Default, not a new DefaultRandom.
      */
     private final Object readResolve() {
-        RandomBase randomBase = RandomBase.defaultInstance;
+        kotlin.random.Random randomBase = kotlin.random.Random.Default;
         return randomBase;
     }
 }
