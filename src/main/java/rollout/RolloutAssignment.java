@@ -1,6 +1,5 @@
 package rollout;
 
-import text.StringBuilderUtils;
 
 /**
  * Immutable value for one rollout's variant and parameter. None of the string fields may be null,
@@ -59,6 +58,6 @@ public final class RolloutAssignment extends RolloutAssignmentBase {
         sb.append(this.parameterValue);
         sb.append(", templateVersion=");
         // Appends the version and the closing brace, then returns the finished string.
-        return StringBuilderUtils.appendAndBuild(this.templateVersion, "}", sb);
+        return sb.append(this.templateVersion).append("}").toString();
     }
 }

@@ -1,6 +1,6 @@
 package rollout;
 
-import encoding.EncoderRegistry;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 public abstract class RolloutAssignmentBase {
     public static final int version;
@@ -8,7 +8,7 @@ public abstract class RolloutAssignmentBase {
     static {
         version = 0;
         // Registers the one shared encoder under both the base and the concrete class.
-        EncoderRegistry registry = new EncoderRegistry();
+        JsonDataEncoderBuilder registry = new JsonDataEncoderBuilder();
         registry.registerEncoder(RolloutAssignmentBase.class, RolloutAssignmentEncoder.instance);
         registry.registerEncoder(RolloutAssignment.class, RolloutAssignmentEncoder.instance);
     }
