@@ -1,8 +1,8 @@
 package scoping;
 
-import supply.ValueSource;
+import javax.inject.Provider;
 
 /**
  * Source of values; ScopedProvider implements it to return a single cached instance.
  */
-public interface InstanceSource extends ValueSource {}
+public interface InstanceSource extends Provider {}
