@@ -1,15 +1,17 @@
 package app.size
 
+import coil.size.Dimension
+
 class Size2(
-    val width: CloseAction,
-    val height: CloseAction,
+    val width: Dimension,
+    val height: Dimension,
 ) {
     companion object {
         /**
          * Shared sentinel instance; equality is by value, so a new Size2 built from the same parts
          * compares equal to it.
          */
-        val ORIGINAL = Size2(width = BackAction, height = BackAction)
+        val ORIGINAL = Size2(width = Dimension.Undefined, height = Dimension.Undefined)
     }
 
     override fun equals(other: Any?): Boolean {
