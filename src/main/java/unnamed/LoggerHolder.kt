@@ -1,9 +1,9 @@
 package unnamed
 
-import o0.b
+import com.amplitude.common.Logger
 
 /**
  * Holds one logger fixed at construction, and the reference is never reassigned.
  */
-class LoggerHolder(val logger: b) {
+class LoggerHolder(val logger: Logger) {
 }
