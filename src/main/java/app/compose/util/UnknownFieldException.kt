@@ -1,9 +1,9 @@
 package app.compose.util
 
-import androidx.appcompat.graphics.drawable.a_2
+import kotlinx.serialization.SerializationException
 
-open class UnknownFieldException : FieldException {
-    constructor(i: Int) : super(a_2.l(i, "An unknown field for index "))
+open class UnknownFieldException : SerializationException {
+    constructor(i: Int) : super("An unknown field for index $i")
     constructor(message: String) : super(message)
     /**
      * The Int argument is ignored; the message is s alone.
