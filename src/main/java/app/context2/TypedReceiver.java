@@ -1,6 +1,6 @@
 package app.context2;
 
-import types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Exposes the KotlinType that a receiver stands for.
