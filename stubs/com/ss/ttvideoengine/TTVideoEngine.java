@@ -19,6 +19,7 @@ import android.view.View;
 import com.ss.ttm.player.PlaybackParams;
 import com.ss.ttvideoengine.model.VideoModel;
 import com.ss.ttvideoengine.source.VideoModelSource;
+import com.ss.ttvideoengine.strategy.EngineStrategyListener;
 import com.ss.ttvideoengine.strategy.source.StrategySource;
 import com.ss.ttvideoengine.utils.Error;
 
@@ -132,6 +133,12 @@ public class TTVideoEngine {
 
     public static void addStrategySources(List<? extends StrategySource> sources) {
         strategySources.addAll(sources);
+    }
+
+    private static volatile EngineStrategyListener engineStrategyListener;
+
+    public static void setEngineStrategyListener(EngineStrategyListener listener) {
+        engineStrategyListener = listener;
     }
 
     /** This stand-in pre-renders nothing, so there is never a pre-rendered engine for a source. */
