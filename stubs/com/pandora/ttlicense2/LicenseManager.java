@@ -21,15 +21,14 @@ public final class LicenseManager {
 
     private static volatile LicenseManager instance;
 
-    private final Context context;
     private final List<String> licenseUris = Collections.synchronizedList(new ArrayList<>());
 
-    private LicenseManager(Context context) {
-        this.context = context;
+    private LicenseManager() {
     }
 
+    /** The context is not needed: this stand-in reads no licence file. */
     public static synchronized void init(Context context) {
-        if (instance == null) instance = new LicenseManager(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        if (instance == null) instance = new LicenseManager();
     }
 
     public static LicenseManager getInstance() {
