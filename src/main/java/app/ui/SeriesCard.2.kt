@@ -35,9 +35,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import badges.DubbedBadge
-import badges.NewBadge
-import badges.SeasonBadge
+import app.ui.badges.DubbedBadge
+import app.ui.badges.NewBadge
+import app.ui.badges.SeasonBadge
 import components.ExclusiveBadge
 import components.TagRow
 import app.model3.Series

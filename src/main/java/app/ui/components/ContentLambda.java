@@ -10,9 +10,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.badges.DubbedBadge;
-import app.badges.NewBadge;
-import app.badges.SeasonBadge;
+import app.ui.badges.DubbedBadge;
+import app.ui.badges.NewBadge;
+import app.ui.badges.SeasonBadge;
 
 /**
  * Calls one badge composable or the flag list again with the arguments captured at construction;

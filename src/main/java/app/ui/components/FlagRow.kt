@@ -11,6 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+object FlagRow {
+@JvmStatic
 @Composable
 fun FlagList(
     flags: List<String>,
@@ -44,4 +46,5 @@ fun FlagList(
             )
         }
     }
+}
 }

@@ -19,6 +19,11 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 
 @Composable
+fun GradientBadge(text: String) = GradientBadge.Badge(text)
+
+object GradientBadge {
+@JvmStatic
+@Composable
 fun Badge(
     text: String,
     fontSize: Int = 8,
@@ -51,4 +56,5 @@ fun Badge(
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
         )
     }
+}
 }

@@ -32,6 +32,11 @@ import app.paywall.ProductUIModel
 import app.theme.AppColors
 import java.util.ArrayList
 
+/** The price line: [ComposeComponents.drawPrice]. */
+@Composable
+fun ComposeComponents(price: String, subtitle: String) = ComposeComponents.drawPrice(price, subtitle)
+
+object ComposeComponents {
 /**
  * Draws price and subtitle as one Text joined by "/", all in the orange color; for example "4.99"
  * and "month" give "4.99/month". With both empty, a lone "/" still shows.
@@ -217,7 +222,7 @@ fun drawCompactIconCard(
  * empty Column. This code always passes the tapped item to onClick, never null.
  */
 @Composable
-fun drawItemList(
+fun PayWallItems(
     localization: PayWallLocalization,
     data: ArrayList<ProductUIModel>,
     onClick: (ProductUIModel?) -> Unit
@@ -239,4 +244,5 @@ fun drawItemList(
             )
         }
     }
+}
 }

@@ -1,0 +1,20 @@
+package app.ui.badges
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun DubbedBadge(text: String) = DubbedBadge.Badge(text)
+
+/** The badge on a dubbed series. */
+object DubbedBadge {
+    @JvmStatic
+    @Composable
+    fun Badge(
+        text: String,
+        fontSize: Int = 8,
+        padding: PaddingValues = PaddingValues(horizontal = 8.dp, vertical = 4.dp)
+    ) = SolidBadge(text, fontSize, padding, Color(0xFF23416B))
+}
