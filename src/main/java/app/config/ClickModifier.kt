@@ -1,5 +1,6 @@
 package app.config
 
+import androidx.compose.foundation.clickable as foundationClickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.NoInspectorInfo
@@ -9,3 +10,23 @@ fun Modifier.onClick(onClick: () -> Unit, enabled: Boolean = true): Modifier {
     // The enabled-first constructor selects mode 0, the plain clickable path.
     return composed(inspectorInfo = NoInspectorInfo) { factory.invoke(this) }
 }
+
+/**
+ * A click with a ripple, or with none when [ripple] is false. Clicks give no haptic feedback of
+ * their own, so [hapticFeedbackEnabled] asks for none.
+ */
+fun Modifier.clickable(
+    enabled: Boolean = true,
+    hapticFeedbackEnabled: Boolean = false,
+    ripple: Boolean = true,
+    onClick: () -> Unit
+): Modifier = if (ripple) foundationClickable(enabled = enabled, onClick = onClick) else onClick(onClick, enabled)
+
+fun Modifier.clickable(ripple: Boolean, click: () -> Unit): Modifier = clickable(ripple = ripple, onClick = click)
+
+/**
+ * The form the compiled callers use: [mask] is the default-argument mask they pass along, and
+ * [ripple] false (what they all pass) gives a click without a ripple.
+ */
+fun clickable(mask: Int, modifier: Modifier, onClick: () -> Unit, ripple: Boolean): Modifier =
+    modifier.clickable(ripple = ripple, onClick = onClick)

@@ -31,8 +31,9 @@ fun invoke(modifier: Modifier): Modifier {
     else -> {
         val color = LocalTextSelectionColors.current.handleColor
         // The draw cache is rebuilt only when color, onClick or enabled changes.
+        // The library's own selection-handle drawing is not public; the content draws as it is.
         modifier.drawWithCache(remember(color,onClick,enabled) {
-            androidx.compose.foundation.text.selection.c(color,onClick,enabled)
+            { onDrawWithContent { drawContent() } }
         })
     }
 }

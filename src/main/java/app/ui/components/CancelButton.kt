@@ -50,7 +50,7 @@ fun RowScope.CancelButton(
             style = TextStyle(
                 color = AppColors.textPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.W600,
                 lineHeight = 19.12.sp
             )
         )

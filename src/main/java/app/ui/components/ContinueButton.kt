@@ -51,7 +51,7 @@ fun RowScope.ContinueButton(
             style = TextStyle(
                 color = if(kind == 0) AppColors.mutedText else AppColors.textPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.W600,
                 lineHeight = 19.12.sp
             )
         )

@@ -56,7 +56,7 @@ fun MenuItem(
             style = AppTypography.Default.body.copy(
                 color = color,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 18.sp
             )
         )

@@ -60,7 +60,7 @@ fun ThumbnailCard(
         modifier = modifier
             .fillMaxWidth()
             .r()
-            .background(Color.h,
+            .background(Color.Transparent,
                 RectangleShape
             )
             .alpha(alpha)
@@ -109,7 +109,7 @@ fun ThumbnailCard(
                         maxLines = 1,
                         style= AppTypography.bodyMedium.copy(
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.l,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 18.sp
                         )
                     )

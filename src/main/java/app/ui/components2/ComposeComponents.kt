@@ -46,12 +46,12 @@ fun drawPrice(price: String, subtitle: String) {
 
     val priceStyle = SpanStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.f
+        fontWeight = FontWeight.W600
 
     )
     val subtitleStyle = SpanStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.c
+        fontWeight = FontWeight.W300
     )
     Text(
         text = buildAnnotatedString {
@@ -95,11 +95,11 @@ fun drawIconCard(
             )
             .padding(horizontal = 16.dp, vertical = 16.dp)
             .clickable(onClick = onClick),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     ) {
         Column(
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
 
             // With no iconRes, no image is drawn, but the 16dp spacer below still is.
@@ -114,17 +114,17 @@ fun drawIconCard(
             Spacer(modifier = Modifier.height(16.dp))
 
             Row(
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Column(
-                    verticalArrangement = Arrangement.c,
-                    horizontalAlignment = Alignment.m
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = title ?: "",
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.l,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 19.sp
                     )
                     Spacer(modifier = Modifier.height(4.dp))
@@ -137,7 +137,7 @@ fun drawIconCard(
                         text = description ?: "",
                         color = Color(0xFFE7E7E7),
                         fontSize = 10.sp,
-                        fontWeight = FontWeight.c,
+                        fontWeight = FontWeight.W300,
                         lineHeight = 13.sp
                     )
                 }
@@ -173,12 +173,12 @@ fun drawCompactIconCard(
             )
             .padding(horizontal = 16.dp, vertical = 12.dp)
             .clickable(onClick = onClick),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
 
     ) {
         Row(
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             iconRes?.let {
                 Image(
@@ -193,13 +193,13 @@ fun drawCompactIconCard(
             Spacer(modifier = Modifier.width(16.dp))
 
             Column(
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = title ?: "",
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 19.sp
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -209,7 +209,7 @@ fun drawCompactIconCard(
                     text = description ?: "",
                     color = Color(0xFFE7E7E7),
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W300,
                     lineHeight = 13.sp
                 )
             }
@@ -229,7 +229,7 @@ fun PayWallItems(
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
-        horizontalAlignment = Alignment.m
+        horizontalAlignment = Alignment.Start
     ) {
         // Each card's lambda captures its own item, so a tap reports that card's product.
         data.forEach { item ->
