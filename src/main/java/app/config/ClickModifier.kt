@@ -30,3 +30,6 @@ fun Modifier.clickable(ripple: Boolean, click: () -> Unit): Modifier = clickable
  */
 fun clickable(mask: Int, modifier: Modifier, onClick: () -> Unit, ripple: Boolean): Modifier =
     modifier.clickable(ripple = ripple, onClick = onClick)
+
+/** The same click as [app.ui.modifier.appClickable]. */
+fun Modifier.appClickable(ripple: Boolean = true, onClick: () -> Unit): Modifier = clickable(ripple = ripple, onClick = onClick)
