@@ -107,3 +107,15 @@ fun String.htmlToAnnotatedString(): AnnotatedString {
         }
     }
 }
+
+/** The text helpers above under the object name some callers use. */
+object TextUtils2 {
+    /** [date] (yyyy-MM-dd) as day and short month in [language]; see [formatShortDate]. */
+    fun formatShortDate(date: String, language: String): String = date.formatShortDate(language)
+
+    /** The same as [formatShortDate]. */
+    fun format(date: String, language: String): String = date.formatShortDate(language)
+
+    /** [html] as styled text; see [htmlToAnnotatedString]. */
+    fun toAnnotated(html: String): AnnotatedString = html.htmlToAnnotatedString()
+}
