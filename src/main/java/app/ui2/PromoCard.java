@@ -174,7 +174,7 @@ public final class PromoCard implements Function2 {
                      | Float.floatToRawIntBits(0.0F) & 0xffffffffL, 8);
                // The same cardShape goes to both the background and the border so that their
                // outlines match.
-               Modifier cardModifier = SizeKt.r(BorderKt.b(BackgroundKt.b(modifierCompanion, AppColors.e, cardShape), 1,
+               Modifier cardModifier = SizeKt.r(BorderKt.b(BackgroundKt.b(modifierCompanion, AppColors.e(), cardShape), 1,
                      borderGradient, cardShape));
                BiasAlignment topStart = Alignment.Companion.a;
                MeasurePolicy cardPolicy = BoxKt.d(topStart, false);
@@ -289,14 +289,14 @@ public final class PromoCard implements Function2 {
                long bodySize = TextUnitKt.d(14);
                FontWeight bodyWeight = FontWeight.d;
                long bodyLineHeight = TextUnitKt.c(19.12);
-               TextStyle subtitleStyle = TextStyle.a(bodyBase, AppColors.g, bodySize, bodyWeight, null, 0L, 3,
+               TextStyle subtitleStyle = TextStyle.a(bodyBase, AppColors.g(), bodySize, bodyWeight, null, 0L, 3,
                      bodyLineHeight, null, null, 16613368);
                TextKt.b(this.subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer,
                      0, 0, 131070);
                SpacerKt.a(composer, SizeKt.g(modifierCompanion, spacing));
                Modifier buttonModifier = SizeKt.e(modifierCompanion, 1.0F);
                PaddingValuesImpl buttonPadding = ButtonDefaults.a;
-               ButtonColors buttonColors = ButtonDefaults.a(AppColors.d, 0L, 0L, composer, 14);
+               ButtonColors buttonColors = ButtonDefaults.a(AppColors.d(), 0L, 0L, composer, 14);
                // Unlike cardShape, buttonShape is not cached and is created on every call.
                RoundedCornerShape buttonShape = RoundedCornerShapeKt.a(8);
                Function1 onAction = this.onAction;

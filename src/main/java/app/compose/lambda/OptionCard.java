@@ -141,10 +141,10 @@ public final class OptionCard implements Function2 {
                         // The same 16 is the corner radius, the header's bottom padding and the
                         // gap between the two buttons; changing it moves all three.
                         RoundedCornerShape shape = RoundedCornerShapeKt.a(dp);
-                        long containerColor = AppColors.cardBackground;
+                        long containerColor = AppColors.cardBackground();
                         Modifier modifier = Modifier.Companion.b;
                         Modifier material0 = BackgroundKt.b(modifier, containerColor, shape);
-                        long borderColor = AppColors.cardBorder;
+                        long borderColor = AppColors.cardBorder();
                         // The border uses the same shape as the background, so both follow the 16
                         // corner radius.
                         Modifier material = BorderKt.a(material0, 1, borderColor, shape);
@@ -274,7 +274,7 @@ public final class OptionCard implements Function2 {
                         long fontSize2 = TextUnitKt.d(14);
                         FontWeight fontWeight = FontWeight.d;
                         long lineHeight2 = TextUnitKt.c(19.12);
-                        TextStyle subtitleStyle = TextStyle.a(bodyLarge2, AppColors.secondaryText, fontSize2, fontWeight, null, 0L, 3, lineHeight2, null, null, 16613368);
+                        TextStyle subtitleStyle = TextStyle.a(bodyLarge2, AppColors.secondaryText(), fontSize2, fontWeight, null, 0L, 3, lineHeight2, null, null, 16613368);
                         TextKt.b(this.title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131070);
                         // The 24-high spacer separates the body text from the button row.
                         SpacerKt.a(composer, SizeKt.g(modifier, padding24));

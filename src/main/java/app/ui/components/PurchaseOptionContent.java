@@ -136,11 +136,11 @@ public final class PurchaseOptionContent implements Function2 {
                     // The same shape object goes to both the background and the border, so both
                     // use a corner radius of 16.
                     RoundedCornerShape cardShape = RoundedCornerShapeKt.a((float) 16);
-                    long cardColor = AppColors.cardColor;
+                    long cardColor = AppColors.cardColor();
                     Modifier cardBackground = BackgroundKt.b(Modifier.Companion.b, cardColor, cardShape);
                     // Also reused as the border width of the left button.
                     float borderWidth = 1;
-                    Modifier cardModifier = SizeKt.r(BorderKt.a(cardBackground, borderWidth, AppColors.cardBorderColor, cardShape));
+                    Modifier cardModifier = SizeKt.r(BorderKt.a(cardBackground, borderWidth, AppColors.cardBorderColor(), cardShape));
                     MeasurePolicy cardPolicy = BoxKt.d(Alignment.Companion.a, false);
                     int cardHash = Long.hashCode(composer.d());
                     PersistentCompositionLocalMap cardLocals = composer.e();
@@ -274,7 +274,7 @@ public final class PurchaseOptionContent implements Function2 {
                     long bodySize = TextUnitKt.d(14);
                     FontWeight bodyWeight = FontWeight.d;
                     long bodyLineHeight = TextUnitKt.c(19.12);
-                    TextStyle subtitleStyle = TextStyle.a(bodyBase, AppColors.messageColor, bodySize, bodyWeight, null, 0L, 3, bodyLineHeight, null, null, 16613368);
+                    TextStyle subtitleStyle = TextStyle.a(bodyBase, AppColors.messageColor(), bodySize, bodyWeight, null, 0L, 3, bodyLineHeight, null, null, 16613368);
                     TextKt.b(this.subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131070);
                     // Same 24 as the header's padding value.
                     SpacerKt.a(composer, SizeKt.g(Modifier.Companion.b, (float) 24));
@@ -309,8 +309,8 @@ public final class PurchaseOptionContent implements Function2 {
                     // gap. For example, a 300-wide row gives each button 146.
                     Modifier leftWeight = rowScope.a(Modifier.Companion.b, 1.0F);
                     float buttonHeight = 40;
-                    Modifier leftBackground = BackgroundKt.b(SizeKt.g(leftWeight, buttonHeight), AppColors.secondaryButtonColor, RoundedCornerShapeKt.a(buttonSpacing));
-                    long accentColor = AppColors.accentColor;
+                    Modifier leftBackground = BackgroundKt.b(SizeKt.g(leftWeight, buttonHeight), AppColors.secondaryButtonColor(), RoundedCornerShapeKt.a(buttonSpacing));
+                    long accentColor = AppColors.accentColor();
                     // Only the left button gets the 1-wide accent border. Both buttons are clipped
                     // to a radius-8 shape.
                     Modifier leftClip = ClipKt.a(BorderKt.a(leftBackground, borderWidth, accentColor, RoundedCornerShapeKt.a(buttonSpacing)), RoundedCornerShapeKt.a(buttonSpacing));
@@ -350,7 +350,7 @@ public final class PurchaseOptionContent implements Function2 {
                     TextKt.b(this.leftLabel, null, 0L, 0L, null, 0L, leftAlign, 0L, 0, false, 0, 0, null, leftStyle, composer, 0, 12582912, 130046);
                     composer.g();
 
-                    Modifier rightBase = ClipKt.a(BackgroundKt.b(SizeKt.g(rowScope.a(Modifier.Companion.b, 1.0F), buttonHeight), AppColors.primaryButtonColor, RoundedCornerShapeKt.a(buttonSpacing)), RoundedCornerShapeKt.a(buttonSpacing));
+                    Modifier rightBase = ClipKt.a(BackgroundKt.b(SizeKt.g(rowScope.a(Modifier.Companion.b, 1.0F), buttonHeight), AppColors.primaryButtonColor(), RoundedCornerShapeKt.a(buttonSpacing)), RoundedCornerShapeKt.a(buttonSpacing));
                     Function0 onConfirm = this.onConfirm;
                     boolean confirmChanged = composer.o(onConfirm);
                     Object rightClick = composer.F();
