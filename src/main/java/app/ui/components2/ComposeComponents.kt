@@ -32,6 +32,11 @@ import app.paywall.ProductUIModel
 import app.theme.AppColors
 import java.util.ArrayList
 
+/** The price line: [ComposeComponents.drawPrice]. */
+@Composable
+fun ComposeComponents(price: String, subtitle: String) = ComposeComponents.drawPrice(price, subtitle)
+
+object ComposeComponents {
 /**
  * Draws price and subtitle as one Text joined by "/", all in the orange color; for example "4.99"
  * and "month" give "4.99/month". With both empty, a lone "/" still shows.
@@ -41,12 +46,12 @@ fun drawPrice(price: String, subtitle: String) {
 
     val priceStyle = SpanStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.f
+        fontWeight = FontWeight.W600
 
     )
     val subtitleStyle = SpanStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.c
+        fontWeight = FontWeight.W300
     )
     Text(
         text = buildAnnotatedString {
@@ -90,11 +95,11 @@ fun drawIconCard(
             )
             .padding(horizontal = 16.dp, vertical = 16.dp)
             .clickable(onClick = onClick),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     ) {
         Column(
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
 
             // With no iconRes, no image is drawn, but the 16dp spacer below still is.
@@ -109,17 +114,17 @@ fun drawIconCard(
             Spacer(modifier = Modifier.height(16.dp))
 
             Row(
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Column(
-                    verticalArrangement = Arrangement.c,
-                    horizontalAlignment = Alignment.m
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = title ?: "",
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.l,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 19.sp
                     )
                     Spacer(modifier = Modifier.height(4.dp))
@@ -132,7 +137,7 @@ fun drawIconCard(
                         text = description ?: "",
                         color = Color(0xFFE7E7E7),
                         fontSize = 10.sp,
-                        fontWeight = FontWeight.c,
+                        fontWeight = FontWeight.W300,
                         lineHeight = 13.sp
                     )
                 }
@@ -168,12 +173,12 @@ fun drawCompactIconCard(
             )
             .padding(horizontal = 16.dp, vertical = 12.dp)
             .clickable(onClick = onClick),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
 
     ) {
         Row(
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             iconRes?.let {
                 Image(
@@ -188,13 +193,13 @@ fun drawCompactIconCard(
             Spacer(modifier = Modifier.width(16.dp))
 
             Column(
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = title ?: "",
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 19.sp
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -204,7 +209,7 @@ fun drawCompactIconCard(
                     text = description ?: "",
                     color = Color(0xFFE7E7E7),
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W300,
                     lineHeight = 13.sp
                 )
             }
@@ -217,14 +222,14 @@ fun drawCompactIconCard(
  * empty Column. This code always passes the tapped item to onClick, never null.
  */
 @Composable
-fun drawItemList(
+fun PayWallItems(
     localization: PayWallLocalization,
     data: ArrayList<ProductUIModel>,
     onClick: (ProductUIModel?) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
-        horizontalAlignment = Alignment.m
+        horizontalAlignment = Alignment.Start
     ) {
         // Each card's lambda captures its own item, so a tap reports that card's product.
         data.forEach { item ->
@@ -239,4 +244,5 @@ fun drawItemList(
             )
         }
     }
+}
 }
