@@ -1,46 +1,46 @@
 package com.teldetro.aresx;
 
-import adapters.ProviderAdapter;
+import dagger.internal.Providers;
 
-import binding.CloseAction;
-import binding.LazyWrapper;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
-import injection.BackAction;
-import injection.LazyValue;
+import dagger.MembersInjector;
+import dagger.Lazy;
 
 import java.util.Objects;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Sets AresXApplication.languageChanger from the stored provider on each injectMembers call.
  */
-public final class AresXApplication_MembersInjector implements BackAction {
-  private final AdInfo2 languageChangerProvider;
+public final class AresXApplication_MembersInjector implements MembersInjector {
+  private final Provider languageChangerProvider;
 
-  public AresXApplication_MembersInjector(AdInfo2 languageChangerProvider) {
+  public AresXApplication_MembersInjector(Provider languageChangerProvider) {
     this.languageChangerProvider = languageChangerProvider;
   }
 
-  public static BackAction create(
-      AdInfo2 languageChangerProvider) {
+  public static MembersInjector create(
+      Provider languageChangerProvider) {
     return new AresXApplication_MembersInjector(languageChangerProvider);
   }
 
   public void injectMembers(AresXApplication instance) {
-    AdInfo2 languageChangerProvider = this.languageChangerProvider;
+    Provider languageChangerProvider = this.languageChangerProvider;
     // A null provider throws NullPointerException here, before instance is touched, so the field
     // is never assigned.
     Objects.requireNonNull(languageChangerProvider);
     // Providers that are not factories are adapted first, then wrapped lazily
     injectLanguageChanger(instance,
-        LazyWrapper.lazy(languageChangerProvider instanceof CloseAction
-            ? (CloseAction) languageChangerProvider
-            : new ProviderAdapter(languageChangerProvider, 4)));
+        DoubleCheck.lazy(languageChangerProvider instanceof Factory
+            ? (Factory) languageChangerProvider
+            : Providers.asDaggerProvider(languageChangerProvider)));
   }
 
   public static void injectLanguageChanger(AresXApplication instance,
-      LazyValue languageChanger) {
+      Lazy languageChanger) {
     instance.languageChanger = languageChanger;
   }
 

@@ -1,19 +1,19 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.core.helper.AresXRxEventHandler;
 import com.teldetro.aresx.core.helper.FirebaseLogger;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXModule_ProvideAresRxEventHandlerFactory implements CloseAction {
-  private final AdInfo2 fbLoggerProvider;
+public final class AresXModule_ProvideAresRxEventHandlerFactory implements Factory {
+  private final Provider fbLoggerProvider;
 
   public AresXModule_ProvideAresRxEventHandlerFactory(
-      AdInfo2 fbLoggerProvider) {
+      Provider fbLoggerProvider) {
     this.fbLoggerProvider = fbLoggerProvider;
   }
 
@@ -23,18 +23,18 @@ public final class AresXModule_ProvideAresRxEventHandlerFactory implements Close
   }
 
   public static AresXModule_ProvideAresRxEventHandlerFactory create(
-      AdInfo2 fbLoggerProvider) {
+      Provider fbLoggerProvider) {
     return new AresXModule_ProvideAresRxEventHandlerFactory(fbLoggerProvider);
   }
 
   /**
    * Static, so it can be called without a factory instance. The module result goes through
-   * ResolutionFormatter.checkNotNull before return; keep that check between the call and the
+   * Preconditions.checkNotNull before return; keep that check between the call and the
    * return.
    */
   public static AresXRxEventHandler provideAresRxEventHandler(FirebaseLogger fbLogger) {
     AresXRxEventHandler handler = AresXModule.INSTANCE.provideAresRxEventHandler(fbLogger);
-    ResolutionFormatter.checkNotNull(handler);
+    Preconditions.checkNotNull(handler);
     return handler;
   }
 }

@@ -2,18 +2,18 @@ package com.teldetro.aresx.di;
 
 import android.content.Context;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXModule_ProvideAresXDataStoreFactory implements CloseAction {
-  private final AdInfo2 contextProvider;
+public final class AresXModule_ProvideAresXDataStoreFactory implements Factory {
+  private final Provider contextProvider;
 
-  public AresXModule_ProvideAresXDataStoreFactory(AdInfo2 contextProvider) {
+  public AresXModule_ProvideAresXDataStoreFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,14 +24,14 @@ public final class AresXModule_ProvideAresXDataStoreFactory implements CloseActi
   }
 
   public static AresXModule_ProvideAresXDataStoreFactory create(
-      AdInfo2 contextProvider) {
+      Provider contextProvider) {
     return new AresXModule_ProvideAresXDataStoreFactory(contextProvider);
   }
 
   public static AresXDataStore provideAresXDataStore(Context context) {
     AresXDataStore store = AresXModule.INSTANCE.provideAresXDataStore(context);
-    // The store goes through ResolutionFormatter.checkNotNull before any caller receives it.
-    ResolutionFormatter.checkNotNull(store);
+    // The store goes through Preconditions.checkNotNull before any caller receives it.
+    Preconditions.checkNotNull(store);
     return store;
   }
 }

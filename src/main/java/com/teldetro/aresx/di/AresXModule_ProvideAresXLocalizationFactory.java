@@ -1,19 +1,19 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore;
 import com.teldetro.aresx.core.helper.localization.AresXLocalization;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXModule_ProvideAresXLocalizationFactory implements CloseAction {
-  private final AdInfo2 aresXDataStoreProvider;
+public final class AresXModule_ProvideAresXLocalizationFactory implements Factory {
+  private final Provider aresXDataStoreProvider;
 
   public AresXModule_ProvideAresXLocalizationFactory(
-      AdInfo2 aresXDataStoreProvider) {
+      Provider aresXDataStoreProvider) {
     this.aresXDataStoreProvider = aresXDataStoreProvider;
   }
 
@@ -25,7 +25,7 @@ public final class AresXModule_ProvideAresXLocalizationFactory implements CloseA
   }
 
   public static AresXModule_ProvideAresXLocalizationFactory create(
-      AdInfo2 aresXDataStoreProvider) {
+      Provider aresXDataStoreProvider) {
     return new AresXModule_ProvideAresXLocalizationFactory(aresXDataStoreProvider);
   }
 
@@ -34,7 +34,7 @@ public final class AresXModule_ProvideAresXLocalizationFactory implements CloseA
     AresXLocalization localization = AresXModule.INSTANCE.provideAresXLocalization(aresXDataStore);
     // Keep this check between the module call and the return, so callers only ever see the checked
     // value.
-    ResolutionFormatter.checkNotNull(localization);
+    Preconditions.checkNotNull(localization);
     return localization;
   }
 }

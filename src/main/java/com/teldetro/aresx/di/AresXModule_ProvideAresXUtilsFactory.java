@@ -2,22 +2,22 @@ package com.teldetro.aresx.di;
 
 import android.content.Context;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXModule_ProvideAresXUtilsFactory implements CloseAction {
-  private final AdInfo2 contextProvider;
+public final class AresXModule_ProvideAresXUtilsFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final AdInfo2 aresXDataStoreProvider;
+  private final Provider aresXDataStoreProvider;
 
-  public AresXModule_ProvideAresXUtilsFactory(AdInfo2 contextProvider,
-      AdInfo2 aresXDataStoreProvider) {
+  public AresXModule_ProvideAresXUtilsFactory(Provider contextProvider,
+      Provider aresXDataStoreProvider) {
     this.contextProvider = contextProvider;
     this.aresXDataStoreProvider = aresXDataStoreProvider;
   }
@@ -31,15 +31,15 @@ public final class AresXModule_ProvideAresXUtilsFactory implements CloseAction {
         (AresXDataStore) aresXDataStoreProvider.get());
   }
 
-  public static AresXModule_ProvideAresXUtilsFactory create(AdInfo2 contextProvider,
-      AdInfo2 aresXDataStoreProvider) {
+  public static AresXModule_ProvideAresXUtilsFactory create(Provider contextProvider,
+      Provider aresXDataStoreProvider) {
     return new AresXModule_ProvideAresXUtilsFactory(contextProvider, aresXDataStoreProvider);
   }
 
   public static AresXUtils provideAresXUtils(Context context, AresXDataStore aresXDataStore) {
     AresXUtils utils = AresXModule.INSTANCE.provideAresXUtils(context, aresXDataStore);
-    // The module result passes through ResolutionFormatter.checkNotNull before return.
-    ResolutionFormatter.checkNotNull(utils);
+    // The module result passes through Preconditions.checkNotNull before return.
+    Preconditions.checkNotNull(utils);
     return utils;
   }
 }

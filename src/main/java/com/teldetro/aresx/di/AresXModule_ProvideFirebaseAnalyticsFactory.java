@@ -2,18 +2,18 @@ package com.teldetro.aresx.di;
 
 import android.content.Context;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXModule_ProvideFirebaseAnalyticsFactory implements CloseAction {
-  private final AdInfo2 contextProvider;
+public final class AresXModule_ProvideFirebaseAnalyticsFactory implements Factory {
+  private final Provider contextProvider;
 
-  public AresXModule_ProvideFirebaseAnalyticsFactory(AdInfo2 contextProvider) {
+  public AresXModule_ProvideFirebaseAnalyticsFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,14 +25,14 @@ public final class AresXModule_ProvideFirebaseAnalyticsFactory implements CloseA
   }
 
   public static AresXModule_ProvideFirebaseAnalyticsFactory create(
-      AdInfo2 contextProvider) {
+      Provider contextProvider) {
     return new AresXModule_ProvideFirebaseAnalyticsFactory(contextProvider);
   }
 
   public static FirebaseAnalytics provideFirebaseAnalytics(Context context) {
     FirebaseAnalytics analytics = AresXModule.INSTANCE.provideFirebaseAnalytics(context);
-    // Checked with ResolutionFormatter.checkNotNull before being returned.
-    ResolutionFormatter.checkNotNull(analytics);
+    // Checked with Preconditions.checkNotNull before being returned.
+    Preconditions.checkNotNull(analytics);
     return analytics;
   }
 }

@@ -1,25 +1,25 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 import com.teldetro.aresx.core.helper.LanguageChanger;
 import com.teldetro.aresx.network.domain.StaticKeysUseCase;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Both providers are stored as given and are used only inside get().
  */
-public final class AresXModule_ProvideLanguageChangerFactory implements CloseAction {
-  private final AdInfo2 staticKeysUseCaseProvider;
+public final class AresXModule_ProvideLanguageChangerFactory implements Factory {
+  private final Provider staticKeysUseCaseProvider;
 
-  private final AdInfo2 utilsProvider;
+  private final Provider utilsProvider;
 
   public AresXModule_ProvideLanguageChangerFactory(
-      AdInfo2 staticKeysUseCaseProvider, AdInfo2 utilsProvider) {
+      Provider staticKeysUseCaseProvider, Provider utilsProvider) {
     this.staticKeysUseCaseProvider = staticKeysUseCaseProvider;
     this.utilsProvider = utilsProvider;
   }
@@ -33,15 +33,15 @@ public final class AresXModule_ProvideLanguageChangerFactory implements CloseAct
   }
 
   public static AresXModule_ProvideLanguageChangerFactory create(
-      AdInfo2 staticKeysUseCaseProvider, AdInfo2 utilsProvider) {
+      Provider staticKeysUseCaseProvider, Provider utilsProvider) {
     return new AresXModule_ProvideLanguageChangerFactory(staticKeysUseCaseProvider, utilsProvider);
   }
 
   public static LanguageChanger provideLanguageChanger(StaticKeysUseCase staticKeysUseCase,
       AresXUtils utils) {
     LanguageChanger changer = AresXModule.INSTANCE.provideLanguageChanger(staticKeysUseCase, utils);
-    // The result is passed to ResolutionFormatter.checkNotNull and then returned as is.
-    ResolutionFormatter.checkNotNull(changer);
+    // The result is passed to Preconditions.checkNotNull and then returned as is.
+    Preconditions.checkNotNull(changer);
     return changer;
   }
 }

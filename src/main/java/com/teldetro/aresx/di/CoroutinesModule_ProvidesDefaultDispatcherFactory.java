@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import app.context.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class CoroutinesModule_ProvidesDefaultDispatcherFactory implements CloseAction {
+public final class CoroutinesModule_ProvidesDefaultDispatcherFactory implements Factory {
   @Override
   public CoroutineDispatcher get() {
     return providesDefaultDispatcher();
@@ -20,7 +20,7 @@ public final class CoroutinesModule_ProvidesDefaultDispatcherFactory implements 
 
   public static CoroutineDispatcher providesDefaultDispatcher() {
     CoroutineDispatcher dispatcher = CoroutinesModule.INSTANCE.providesDefaultDispatcher();
-    ResolutionFormatter.checkNotNull(dispatcher);
+    Preconditions.checkNotNull(dispatcher);
     return dispatcher;
   }
 

@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import app.context.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class CoroutinesModule_ProvidesIoDispatcherFactory implements CloseAction {
+public final class CoroutinesModule_ProvidesIoDispatcherFactory implements Factory {
   @Override
   public CoroutineDispatcher get() {
     return providesIoDispatcher();
@@ -22,7 +22,7 @@ public final class CoroutinesModule_ProvidesIoDispatcherFactory implements Close
    */
   public static CoroutineDispatcher providesIoDispatcher() {
     CoroutineDispatcher dispatcher = CoroutinesModule.INSTANCE.providesIoDispatcher();
-    ResolutionFormatter.checkNotNull(dispatcher);
+    Preconditions.checkNotNull(dispatcher);
     return dispatcher;
   }
 

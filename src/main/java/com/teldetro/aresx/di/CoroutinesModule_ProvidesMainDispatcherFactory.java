@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import app.context.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class CoroutinesModule_ProvidesMainDispatcherFactory implements CloseAction {
+public final class CoroutinesModule_ProvidesMainDispatcherFactory implements Factory {
   @Override
   public CoroutineDispatcher get() {
     return providesMainDispatcher();
@@ -24,7 +24,7 @@ public final class CoroutinesModule_ProvidesMainDispatcherFactory implements Clo
    */
   public static CoroutineDispatcher providesMainDispatcher() {
     CoroutineDispatcher dispatcher = CoroutinesModule.INSTANCE.providesMainDispatcher();
-    ResolutionFormatter.checkNotNull(dispatcher);
+    Preconditions.checkNotNull(dispatcher);
     return dispatcher;
   }
 

@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import app.context.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class CoroutinesModule_ProvidesMainImmediateDispatcherFactory implements CloseAction {
+public final class CoroutinesModule_ProvidesMainImmediateDispatcherFactory implements Factory {
   @Override
   public CoroutineDispatcher get() {
     return providesMainImmediateDispatcher();
@@ -19,7 +19,7 @@ public final class CoroutinesModule_ProvidesMainImmediateDispatcherFactory imple
 
   public static CoroutineDispatcher providesMainImmediateDispatcher() {
     CoroutineDispatcher dispatcher = CoroutinesModule.INSTANCE.providesMainImmediateDispatcher();
-    ResolutionFormatter.checkNotNull(dispatcher);
+    Preconditions.checkNotNull(dispatcher);
     return dispatcher;
   }
 

@@ -13,7 +13,7 @@ import com.teldetro.aresx.network.interceptors.AuthenticationHeaderInterceptor
 import com.teldetro.aresx.network.interceptors.CommonHeaderInterceptor
 import com.teldetro.aresx.network.interceptors.ResponseHeaderInterceptor
 
-import f5.a_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -47,6 +47,7 @@ class NetworkModule {
     /**
      * At BODY level, full headers and bodies of every call go to logcat under the tag shown.
      */
+    @JvmName("provideHttpLoggingInterceptor\$aresx_release")
     internal fun provideHttpLoggingInterceptor(): Interceptor {
         return HttpLoggingInterceptor { message ->
             Log.d("ARESX NETWORK", message)
@@ -76,7 +77,7 @@ class NetworkModule {
 
 
     fun provideMoshi(): Moshi = Moshi.Builder()
-        .add(a_2(6))
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     fun providesRetrofit(

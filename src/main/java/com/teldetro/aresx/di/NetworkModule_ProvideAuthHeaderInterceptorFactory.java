@@ -1,22 +1,22 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 
 import okhttp3.Interceptor;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class NetworkModule_ProvideAuthHeaderInterceptorFactory implements CloseAction {
+public final class NetworkModule_ProvideAuthHeaderInterceptorFactory implements Factory {
   private final NetworkModule module;
 
-  private final AdInfo2 aresXUtilsProvider;
+  private final Provider aresXUtilsProvider;
 
   public NetworkModule_ProvideAuthHeaderInterceptorFactory(NetworkModule module,
-      AdInfo2 aresXUtilsProvider) {
+      Provider aresXUtilsProvider) {
     this.module = module;
     this.aresXUtilsProvider = aresXUtilsProvider;
   }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideAuthHeaderInterceptorFactory implements 
   }
 
   public static NetworkModule_ProvideAuthHeaderInterceptorFactory create(NetworkModule module,
-      AdInfo2 aresXUtilsProvider) {
+      Provider aresXUtilsProvider) {
     return new NetworkModule_ProvideAuthHeaderInterceptorFactory(module, aresXUtilsProvider);
   }
 
@@ -40,7 +40,7 @@ public final class NetworkModule_ProvideAuthHeaderInterceptorFactory implements 
   public static Interceptor provideAuthHeaderInterceptor(NetworkModule instance,
       AresXUtils aresXUtils) {
     Interceptor interceptor = instance.provideAuthHeaderInterceptor(aresXUtils);
-    ResolutionFormatter.checkNotNull(interceptor);
+    Preconditions.checkNotNull(interceptor);
     return interceptor;
   }
 }

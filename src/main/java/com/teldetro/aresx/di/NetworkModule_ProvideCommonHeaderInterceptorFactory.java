@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 
-public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implements CloseAction {
+public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implements Factory {
   private final NetworkModule module;
 
   public NetworkModule_ProvideCommonHeaderInterceptorFactory(NetworkModule module) {
@@ -16,7 +16,7 @@ public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implement
   @Override
   public Interceptor get() {
     // There are no providers to read here. Each get() asks the stored module again, and the result
-    // passes ResolutionFormatter.checkNotNull before it is returned.
+    // passes Preconditions.checkNotNull before it is returned.
     return provideCommonHeaderInterceptor(module);
   }
 
@@ -26,7 +26,7 @@ public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implement
 
   public static Interceptor provideCommonHeaderInterceptor(NetworkModule instance) {
     Interceptor interceptor = instance.provideCommonHeaderInterceptor();
-    ResolutionFormatter.checkNotNull(interceptor);
+    Preconditions.checkNotNull(interceptor);
     return interceptor;
   }
 }

@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
-public final class NetworkModule_ProvideGsonFactory implements CloseAction {
+public final class NetworkModule_ProvideGsonFactory implements Factory {
   private final NetworkModule module;
 
   public NetworkModule_ProvideGsonFactory(NetworkModule module) {
@@ -23,12 +23,12 @@ public final class NetworkModule_ProvideGsonFactory implements CloseAction {
   }
 
   /**
-   * The module passed in is used as is; its Gson goes through ResolutionFormatter.checkNotNull
+   * The module passed in is used as is; its Gson goes through Preconditions.checkNotNull
    * first.
    */
   public static Gson provideGson(NetworkModule instance) {
     Gson gson = instance.provideGson();
-    ResolutionFormatter.checkNotNull(gson);
+    Preconditions.checkNotNull(gson);
     return gson;
   }
 }

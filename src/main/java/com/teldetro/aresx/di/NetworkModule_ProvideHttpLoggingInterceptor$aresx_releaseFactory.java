@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 
-public final class NetworkModule_ProvideHttpLoggingInterceptor$aresx_releaseFactory implements CloseAction {
+public final class NetworkModule_ProvideHttpLoggingInterceptor$aresx_releaseFactory implements Factory {
   private final NetworkModule module;
 
   public NetworkModule_ProvideHttpLoggingInterceptor$aresx_releaseFactory(NetworkModule module) {
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideHttpLoggingInterceptor$aresx_releaseFact
    */
   public static Interceptor provideHttpLoggingInterceptor$aresx_release(NetworkModule instance) {
     Interceptor interceptor = instance.provideHttpLoggingInterceptor$aresx_release();
-    ResolutionFormatter.checkNotNull(interceptor);
+    Preconditions.checkNotNull(interceptor);
     return interceptor;
   }
 }

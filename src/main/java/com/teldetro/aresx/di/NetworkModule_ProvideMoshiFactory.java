@@ -1,12 +1,12 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import serialization.PagerSyncEffect;
+import com.squareup.moshi.Moshi;
 
-public final class NetworkModule_ProvideMoshiFactory implements CloseAction {
+public final class NetworkModule_ProvideMoshiFactory implements Factory {
   private final NetworkModule module;
 
   public NetworkModule_ProvideMoshiFactory(NetworkModule module) {
@@ -14,7 +14,7 @@ public final class NetworkModule_ProvideMoshiFactory implements CloseAction {
   }
 
   @Override
-  public PagerSyncEffect get() {
+  public Moshi get() {
     return provideMoshi(module);
   }
 
@@ -23,12 +23,12 @@ public final class NetworkModule_ProvideMoshiFactory implements CloseAction {
   }
 
   /**
-   * Returns the module's PagerSyncEffect after ResolutionFormatter.checkNotNull. Every get() calls
+   * Returns the module's Moshi after Preconditions.checkNotNull. Every get() calls
    * the module again rather than caching a value.
    */
-  public static PagerSyncEffect provideMoshi(NetworkModule instance) {
-    PagerSyncEffect moshi = instance.provideMoshi();
-    ResolutionFormatter.checkNotNull(moshi);
+  public static Moshi provideMoshi(NetworkModule instance) {
+    Moshi moshi = instance.provideMoshi();
+    Preconditions.checkNotNull(moshi);
     return moshi;
   }
 }

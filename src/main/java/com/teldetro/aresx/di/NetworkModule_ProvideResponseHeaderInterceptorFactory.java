@@ -1,22 +1,22 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 
 import okhttp3.Interceptor;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class NetworkModule_ProvideResponseHeaderInterceptorFactory implements CloseAction {
+public final class NetworkModule_ProvideResponseHeaderInterceptorFactory implements Factory {
   private final NetworkModule module;
 
-  private final AdInfo2 aresXUtilsProvider;
+  private final Provider aresXUtilsProvider;
 
   public NetworkModule_ProvideResponseHeaderInterceptorFactory(NetworkModule module,
-      AdInfo2 aresXUtilsProvider) {
+      Provider aresXUtilsProvider) {
     this.module = module;
     this.aresXUtilsProvider = aresXUtilsProvider;
   }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideResponseHeaderInterceptorFactory impleme
   }
 
   public static NetworkModule_ProvideResponseHeaderInterceptorFactory create(NetworkModule module,
-      AdInfo2 aresXUtilsProvider) {
+      Provider aresXUtilsProvider) {
     return new NetworkModule_ProvideResponseHeaderInterceptorFactory(module, aresXUtilsProvider);
   }
 
@@ -38,7 +38,7 @@ public final class NetworkModule_ProvideResponseHeaderInterceptorFactory impleme
     // The module builds the interceptor; this method only adds the checkNotNull step before
     // returning it.
     Interceptor interceptor = instance.provideResponseHeaderInterceptor(aresXUtils);
-    ResolutionFormatter.checkNotNull(interceptor);
+    Preconditions.checkNotNull(interceptor);
     return interceptor;
   }
 }

@@ -1,22 +1,22 @@
 package com.teldetro.aresx.di;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import checks.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
 import com.teldetro.aresx.network.data.apiservice.NetworkApiService;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetworkModule_ProvidesNetworkApiServiceFactory implements CloseAction {
+public final class NetworkModule_ProvidesNetworkApiServiceFactory implements Factory {
   private final NetworkModule module;
 
-  private final AdInfo2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public NetworkModule_ProvidesNetworkApiServiceFactory(NetworkModule module,
-      AdInfo2 retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,16 +29,16 @@ public final class NetworkModule_ProvidesNetworkApiServiceFactory implements Clo
   }
 
   public static NetworkModule_ProvidesNetworkApiServiceFactory create(NetworkModule module,
-      AdInfo2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new NetworkModule_ProvidesNetworkApiServiceFactory(module, retrofitProvider);
   }
 
   public static NetworkApiService providesNetworkApiService(NetworkModule instance,
       Retrofit retrofit) {
     // Building the service is left to the module's providesNetworkApiService; this method adds
-    // only the ResolutionFormatter.checkNotNull step.
+    // only the Preconditions.checkNotNull step.
     NetworkApiService service = instance.providesNetworkApiService(retrofit);
-    ResolutionFormatter.checkNotNull(service);
+    Preconditions.checkNotNull(service);
     return service;
   }
 }

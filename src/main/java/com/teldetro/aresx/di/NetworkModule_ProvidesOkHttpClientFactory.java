@@ -1,10 +1,10 @@
 package com.teldetro.aresx.di;
 
-import I2.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -13,22 +13,22 @@ import okhttp3.OkHttpClient;
  * Builds an OkHttpClient from four interceptors through NetworkModule. No client is held here, so
  * every get() asks the module again.
  */
-public final class NetworkModule_ProvidesOkHttpClientFactory implements CloseAction<OkHttpClient> {
+public final class NetworkModule_ProvidesOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final AdInfo2<Interceptor> headerInterceptorProvider;
+  private final Provider<Interceptor> headerInterceptorProvider;
 
-  private final AdInfo2<Interceptor> loggingInterceptorProvider;
+  private final Provider<Interceptor> loggingInterceptorProvider;
 
-  private final AdInfo2<Interceptor> responseInterceptorProvider;
+  private final Provider<Interceptor> responseInterceptorProvider;
 
-  private final AdInfo2<Interceptor> authHeaderInterceptorProvider;
+  private final Provider<Interceptor> authHeaderInterceptorProvider;
 
   public NetworkModule_ProvidesOkHttpClientFactory(NetworkModule module,
-      AdInfo2<Interceptor> headerInterceptorProvider,
-      AdInfo2<Interceptor> loggingInterceptorProvider,
-      AdInfo2<Interceptor> responseInterceptorProvider,
-      AdInfo2<Interceptor> authHeaderInterceptorProvider) {
+      Provider<Interceptor> headerInterceptorProvider,
+      Provider<Interceptor> loggingInterceptorProvider,
+      Provider<Interceptor> responseInterceptorProvider,
+      Provider<Interceptor> authHeaderInterceptorProvider) {
     this.module = module;
     this.headerInterceptorProvider = headerInterceptorProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -44,10 +44,10 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements CloseAct
   }
 
   public static NetworkModule_ProvidesOkHttpClientFactory create(NetworkModule module,
-      AdInfo2<Interceptor> headerInterceptorProvider,
-      AdInfo2<Interceptor> loggingInterceptorProvider,
-      AdInfo2<Interceptor> responseInterceptorProvider,
-      AdInfo2<Interceptor> authHeaderInterceptorProvider) {
+      Provider<Interceptor> headerInterceptorProvider,
+      Provider<Interceptor> loggingInterceptorProvider,
+      Provider<Interceptor> responseInterceptorProvider,
+      Provider<Interceptor> authHeaderInterceptorProvider) {
     return new NetworkModule_ProvidesOkHttpClientFactory(module, headerInterceptorProvider, loggingInterceptorProvider, responseInterceptorProvider, authHeaderInterceptorProvider);
   }
 
@@ -57,7 +57,7 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements CloseAct
     // All four parameters share the type Interceptor, so swapping two arguments still compiles.
     // Keep the positions matched to the module's parameter list.
     OkHttpClient client = instance.providesOkHttpClient(headerInterceptor, loggingInterceptor, responseInterceptor, authHeaderInterceptor);
-    ResolutionFormatter.checkNotNull(client);
+    Preconditions.checkNotNull(client);
     return client;
   }
 }

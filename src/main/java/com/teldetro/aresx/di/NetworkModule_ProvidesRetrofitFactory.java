@@ -1,30 +1,30 @@
 package com.teldetro.aresx.di;
 
-import I2.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
-import f5.PagerSyncEffect;
+import com.squareup.moshi.Moshi;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 /**
- * Builds Retrofit from a PagerSyncEffect and an OkHttpClient via NetworkModule. Nothing is cached,
+ * Builds Retrofit from a Moshi and an OkHttpClient via NetworkModule. Nothing is cached,
  * so each get() reaches both providers and the module again.
  */
-public final class NetworkModule_ProvidesRetrofitFactory implements CloseAction<Retrofit> {
+public final class NetworkModule_ProvidesRetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final AdInfo2<PagerSyncEffect> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  private final AdInfo2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public NetworkModule_ProvidesRetrofitFactory(NetworkModule module,
-      AdInfo2<PagerSyncEffect> moshiProvider, AdInfo2<OkHttpClient> okHttpClientProvider) {
+      Provider<Moshi> moshiProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,16 +36,16 @@ public final class NetworkModule_ProvidesRetrofitFactory implements CloseAction<
   }
 
   public static NetworkModule_ProvidesRetrofitFactory create(NetworkModule module,
-      AdInfo2<PagerSyncEffect> moshiProvider, AdInfo2<OkHttpClient> okHttpClientProvider) {
+      Provider<Moshi> moshiProvider, Provider<OkHttpClient> okHttpClientProvider) {
     return new NetworkModule_ProvidesRetrofitFactory(module, moshiProvider, okHttpClientProvider);
   }
 
-  public static Retrofit providesRetrofit(NetworkModule instance, PagerSyncEffect moshi,
+  public static Retrofit providesRetrofit(NetworkModule instance, Moshi moshi,
       OkHttpClient okHttpClient) {
-    // The result goes through ResolutionFormatter.checkNotNull before return, so get() and direct
+    // The result goes through Preconditions.checkNotNull before return, so get() and direct
     // static callers pass the same check.
     Retrofit retrofit = instance.providesRetrofit(moshi, okHttpClient);
-    ResolutionFormatter.checkNotNull(retrofit);
+    Preconditions.checkNotNull(retrofit);
     return retrofit;
   }
 }

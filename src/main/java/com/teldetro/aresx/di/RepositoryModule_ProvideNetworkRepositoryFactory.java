@@ -1,25 +1,25 @@
 package com.teldetro.aresx.di;
 
-import I2.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
 import com.teldetro.aresx.network.data.apiservice.NetworkApiService;
 import com.teldetro.aresx.network.repository.NetworkRepository;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Supplies NetworkRepository by handing the resolved NetworkApiService to RepositoryModule.
  * Nothing is kept, so each get() resolves the api service anew.
  */
-public final class RepositoryModule_ProvideNetworkRepositoryFactory implements CloseAction<NetworkRepository> {
+public final class RepositoryModule_ProvideNetworkRepositoryFactory implements Factory<NetworkRepository> {
   private final RepositoryModule module;
 
-  private final AdInfo2<NetworkApiService> apiServiceProvider;
+  private final Provider<NetworkApiService> apiServiceProvider;
 
   public RepositoryModule_ProvideNetworkRepositoryFactory(RepositoryModule module,
-      AdInfo2<NetworkApiService> apiServiceProvider) {
+      Provider<NetworkApiService> apiServiceProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvideNetworkRepositoryFactory implements C
   }
 
   public static RepositoryModule_ProvideNetworkRepositoryFactory create(RepositoryModule module,
-      AdInfo2<NetworkApiService> apiServiceProvider) {
+      Provider<NetworkApiService> apiServiceProvider) {
     return new RepositoryModule_ProvideNetworkRepositoryFactory(module, apiServiceProvider);
   }
 
@@ -41,7 +41,7 @@ public final class RepositoryModule_ProvideNetworkRepositoryFactory implements C
   public static NetworkRepository provideNetworkRepository(RepositoryModule instance,
       NetworkApiService apiService) {
     NetworkRepository repository = instance.provideNetworkRepository(apiService);
-    ResolutionFormatter.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -1,8 +1,8 @@
 package com.teldetro.aresx.di;
 
-import I2.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,21 +10,21 @@ import com.google.gson.Gson;
 import com.teldetro.aresx.splash.AresXSplashManager;
 import com.teldetro.aresx.splash.SplashManagerParams;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * There is no module field, unlike the NetworkModule factories: calls go through
  * SplashManagerModule.INSTANCE, so only the three providers are needed.
  */
-public final class SplashManagerModule_ProvideSplashManagerModuleFactory implements CloseAction<AresXSplashManager> {
-  private final AdInfo2<Context> contextProvider;
+public final class SplashManagerModule_ProvideSplashManagerModuleFactory implements Factory<AresXSplashManager> {
+  private final Provider<Context> contextProvider;
 
-  private final AdInfo2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final AdInfo2<SplashManagerParams> splashManagerParamsProvider;
+  private final Provider<SplashManagerParams> splashManagerParamsProvider;
 
-  public SplashManagerModule_ProvideSplashManagerModuleFactory(AdInfo2<Context> contextProvider,
-      AdInfo2<Gson> gsonProvider, AdInfo2<SplashManagerParams> splashManagerParamsProvider) {
+  public SplashManagerModule_ProvideSplashManagerModuleFactory(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider, Provider<SplashManagerParams> splashManagerParamsProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
     this.splashManagerParamsProvider = splashManagerParamsProvider;
@@ -38,8 +38,8 @@ public final class SplashManagerModule_ProvideSplashManagerModuleFactory impleme
   }
 
   public static SplashManagerModule_ProvideSplashManagerModuleFactory create(
-      AdInfo2<Context> contextProvider, AdInfo2<Gson> gsonProvider,
-      AdInfo2<SplashManagerParams> splashManagerParamsProvider) {
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<SplashManagerParams> splashManagerParamsProvider) {
     return new SplashManagerModule_ProvideSplashManagerModuleFactory(contextProvider, gsonProvider, splashManagerParamsProvider);
   }
 
@@ -48,7 +48,7 @@ public final class SplashManagerModule_ProvideSplashManagerModuleFactory impleme
     // The argument order must match SplashManagerModule.provideSplashManagerModule. Each parameter
     // has a distinct type, so a mismatch fails to compile.
     AresXSplashManager manager = SplashManagerModule.INSTANCE.provideSplashManagerModule(context, gson, splashManagerParams);
-    ResolutionFormatter.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

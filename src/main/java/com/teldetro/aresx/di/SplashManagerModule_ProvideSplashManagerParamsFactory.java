@@ -1,8 +1,8 @@
 package com.teldetro.aresx.di;
 
-import I2.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 import com.teldetro.aresx.core.helper.FirebaseLogger;
@@ -10,27 +10,27 @@ import com.teldetro.aresx.core.helper.localization.AresXLocalization;
 import com.teldetro.aresx.splash.SplashManagerParams;
 import com.teldetro.aresx.splash.SplashManagerUseCaseParams;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Assembles SplashManagerParams from use-case params, localization, utils and a FirebaseLogger via
  * SplashManagerModule.INSTANCE. It depends on SplashManagerUseCaseParams, which has its own
  * factory, so resolving this walks that chain too.
  */
-public final class SplashManagerModule_ProvideSplashManagerParamsFactory implements CloseAction<SplashManagerParams> {
-  private final AdInfo2<SplashManagerUseCaseParams> splashManagerUseCaseParamsProvider;
+public final class SplashManagerModule_ProvideSplashManagerParamsFactory implements Factory<SplashManagerParams> {
+  private final Provider<SplashManagerUseCaseParams> splashManagerUseCaseParamsProvider;
 
-  private final AdInfo2<AresXLocalization> aresXLocalizationProvider;
+  private final Provider<AresXLocalization> aresXLocalizationProvider;
 
-  private final AdInfo2<AresXUtils> aresXUtilsProvider;
+  private final Provider<AresXUtils> aresXUtilsProvider;
 
-  private final AdInfo2<FirebaseLogger> firebaseLoggerProvider;
+  private final Provider<FirebaseLogger> firebaseLoggerProvider;
 
   public SplashManagerModule_ProvideSplashManagerParamsFactory(
-      AdInfo2<SplashManagerUseCaseParams> splashManagerUseCaseParamsProvider,
-      AdInfo2<AresXLocalization> aresXLocalizationProvider,
-      AdInfo2<AresXUtils> aresXUtilsProvider,
-      AdInfo2<FirebaseLogger> firebaseLoggerProvider) {
+      Provider<SplashManagerUseCaseParams> splashManagerUseCaseParamsProvider,
+      Provider<AresXLocalization> aresXLocalizationProvider,
+      Provider<AresXUtils> aresXUtilsProvider,
+      Provider<FirebaseLogger> firebaseLoggerProvider) {
     this.splashManagerUseCaseParamsProvider = splashManagerUseCaseParamsProvider;
     this.aresXLocalizationProvider = aresXLocalizationProvider;
     this.aresXUtilsProvider = aresXUtilsProvider;
@@ -45,19 +45,19 @@ public final class SplashManagerModule_ProvideSplashManagerParamsFactory impleme
   }
 
   public static SplashManagerModule_ProvideSplashManagerParamsFactory create(
-      AdInfo2<SplashManagerUseCaseParams> splashManagerUseCaseParamsProvider,
-      AdInfo2<AresXLocalization> aresXLocalizationProvider,
-      AdInfo2<AresXUtils> aresXUtilsProvider, AdInfo2<FirebaseLogger> firebaseLoggerProvider) {
+      Provider<SplashManagerUseCaseParams> splashManagerUseCaseParamsProvider,
+      Provider<AresXLocalization> aresXLocalizationProvider,
+      Provider<AresXUtils> aresXUtilsProvider, Provider<FirebaseLogger> firebaseLoggerProvider) {
     return new SplashManagerModule_ProvideSplashManagerParamsFactory(splashManagerUseCaseParamsProvider, aresXLocalizationProvider, aresXUtilsProvider, firebaseLoggerProvider);
   }
 
   public static SplashManagerParams provideSplashManagerParams(
       SplashManagerUseCaseParams splashManagerUseCaseParams, AresXLocalization aresXLocalization,
       AresXUtils aresXUtils, FirebaseLogger firebaseLogger) {
-    // The module result goes through ResolutionFormatter.checkNotNull before return, so get() and
+    // The module result goes through Preconditions.checkNotNull before return, so get() and
     // direct static callers see the same check.
     SplashManagerParams params = SplashManagerModule.INSTANCE.provideSplashManagerParams(splashManagerUseCaseParams, aresXLocalization, aresXUtils, firebaseLogger);
-    ResolutionFormatter.checkNotNull(params);
+    Preconditions.checkNotNull(params);
     return params;
   }
 }

@@ -1,31 +1,31 @@
 package com.teldetro.aresx.di;
 
-import I2.ResolutionFormatter;
+import dagger.internal.Preconditions;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
 import com.teldetro.aresx.network.domain.InitUseCase;
 import com.teldetro.aresx.network.domain.ReferralsUseCase;
 import com.teldetro.aresx.network.domain.RegisterUseCase;
 import com.teldetro.aresx.splash.SplashManagerUseCaseParams;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Collects the register, init and referrals use cases into SplashManagerUseCaseParams through
  * SplashManagerModule.INSTANCE. Each of those use cases has its own factory taking
  * NetworkRepository and Dispatcher.
  */
-public final class SplashManagerModule_ProvideSplashManagerUseCaseParamsFactory implements CloseAction<SplashManagerUseCaseParams> {
-  private final AdInfo2<RegisterUseCase> registerUseCaseProvider;
+public final class SplashManagerModule_ProvideSplashManagerUseCaseParamsFactory implements Factory<SplashManagerUseCaseParams> {
+  private final Provider<RegisterUseCase> registerUseCaseProvider;
 
-  private final AdInfo2<InitUseCase> initUseCaseProvider;
+  private final Provider<InitUseCase> initUseCaseProvider;
 
-  private final AdInfo2<ReferralsUseCase> referralsUseCaseProvider;
+  private final Provider<ReferralsUseCase> referralsUseCaseProvider;
 
   public SplashManagerModule_ProvideSplashManagerUseCaseParamsFactory(
-      AdInfo2<RegisterUseCase> registerUseCaseProvider, AdInfo2<InitUseCase> initUseCaseProvider,
-      AdInfo2<ReferralsUseCase> referralsUseCaseProvider) {
+      Provider<RegisterUseCase> registerUseCaseProvider, Provider<InitUseCase> initUseCaseProvider,
+      Provider<ReferralsUseCase> referralsUseCaseProvider) {
     this.registerUseCaseProvider = registerUseCaseProvider;
     this.initUseCaseProvider = initUseCaseProvider;
     this.referralsUseCaseProvider = referralsUseCaseProvider;
@@ -39,8 +39,8 @@ public final class SplashManagerModule_ProvideSplashManagerUseCaseParamsFactory 
   }
 
   public static SplashManagerModule_ProvideSplashManagerUseCaseParamsFactory create(
-      AdInfo2<RegisterUseCase> registerUseCaseProvider, AdInfo2<InitUseCase> initUseCaseProvider,
-      AdInfo2<ReferralsUseCase> referralsUseCaseProvider) {
+      Provider<RegisterUseCase> registerUseCaseProvider, Provider<InitUseCase> initUseCaseProvider,
+      Provider<ReferralsUseCase> referralsUseCaseProvider) {
     return new SplashManagerModule_ProvideSplashManagerUseCaseParamsFactory(registerUseCaseProvider, initUseCaseProvider, referralsUseCaseProvider);
   }
 
@@ -50,7 +50,7 @@ public final class SplashManagerModule_ProvideSplashManagerUseCaseParamsFactory 
     // The three parameter types are distinct, so reordering arguments against the module method
     // fails at compile time.
     SplashManagerUseCaseParams params = SplashManagerModule.INSTANCE.provideSplashManagerUseCaseParams(registerUseCase, initUseCase, referralsUseCase);
-    ResolutionFormatter.checkNotNull(params);
+    Preconditions.checkNotNull(params);
     return params;
   }
 }

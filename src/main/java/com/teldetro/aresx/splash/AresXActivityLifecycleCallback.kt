@@ -15,7 +15,7 @@ object AresXActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
      */
     private var currentActivity: WeakReference<Activity> = WeakReference(null)
         set(value) {
-            field = value;jobRunner.setActivity(value)
+            field = value;jobRunner.activity = value
         }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.google.android.play.core.install.model.AppUpdateType as GoogleAppUpdateType
 
-internal class AresXSplashManager(
+class AresXSplashManager(
     private val context: Context,
     private val gson: Gson,
     splashManagerParams: SplashManagerParams,
@@ -208,7 +208,7 @@ internal class AresXSplashManager(
 
     private suspend fun handleInitResponse(result: DataState.Success<InitResponse>) {
         //ResponseData
-        AresXResponse.initResponseData = result.data.data
+        AresXResponse.setInitResponseData(result.data.data)
         //Meta
         val metaJson = gson.toJson(result.data.meta)
         // Meta is round-tripped through JSON to get a typed object. The non-null assertion below
@@ -233,8 +233,8 @@ internal class AresXSplashManager(
             }
         }
         val listenInitResponseAppValue = JsonParser.parseString(metaJson).asJsonObject
-        AresXResponse.listenInitResponseAppValue = listenInitResponseAppValue
-        AresXResponse.initResponseMeta = initMeta!!
+        AresXResponse.setListenInitResponseAppValue(listenInitResponseAppValue)
+        AresXResponse.setInitResponseMeta(initMeta!!)
         //StoreString
         aresXUtils.storeInitResponseAsString(metaJson)
         // Init is flagged complete only after language, token and static keys are stored, so
@@ -387,7 +387,10 @@ internal class AresXSplashManager(
                 )
             ).collect { state ->
                 when (state) {
-                    is DataState.Success -> initApp()
+                    is DataState.Success -> {
+                        aresXUtils.storeIsFirst(false)
+                        initApp()
+                    }
                     is DataState.Error -> setStateForException(state.message)
                     else -> Unit
                 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
  * Creates a new AresXSplashManager on every get(). The four providers supply the constructor
  * arguments in declaration order.
  */
-public final class AresXSplashManager_Factory implements P5.c {
+public final class AresXSplashManager_Factory implements dagger.internal.Factory {
   private final e8.a_2 contextProvider;
 
   private final e8.a_2 gsonProvider;

@@ -1,6 +1,6 @@
 package com.teldetro.aresx.splash;
 
-public final class AresXSplashViewModel_Factory implements P5.c {
+public final class AresXSplashViewModel_Factory implements dagger.internal.Factory {
   @Override
   public AresXSplashViewModel get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.teldetro.aresx.splash;
 
-import I2.d_2;
+import dagger.internal.Preconditions;
 
-public final class AresXSplashViewModel_HiltModules_KeyModule_ProvideFactory implements P5.c {
+public final class AresXSplashViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class AresXSplashViewModel_HiltModules_KeyModule_ProvideFactory imp
    */
   public static String provide() {
     String key = AresXSplashViewModel_HiltModules.KeyModule.provide();
-    d_2.b(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

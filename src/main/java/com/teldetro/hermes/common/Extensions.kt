@@ -76,7 +76,7 @@ private fun Context.detectNetworkCountry(): String? {
 
         // An empty ISO code becomes null so the caller tries the next source. Locale.US keeps
         // upper-casing fixed whatever the device locale; e.g. "tr" gives "TR".
-        networkCountry?.takeUnless { it.isEmpty() }?.toUpperCase(Locale.US)
+        networkCountry?.takeUnless { it.isEmpty() }?.uppercase(Locale.US)
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -136,7 +136,7 @@ private fun getCDMACountryIso(): String? {
 private fun Context.detectSIMCountry(): String? {
     return try {
         val simCountry = telephonyManager?.simCountryIso
-        simCountry?.takeUnless { it.isEmpty() }?.toUpperCase(Locale.US)
+        simCountry?.takeUnless { it.isEmpty() }?.uppercase(Locale.US)
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -147,7 +147,7 @@ private fun Context.detectLocaleCountry(): String? {
     return try {
         // An empty locale country comes back as "" rather than null, so the "0" fallback applies
         // only when this throws.
-        resources.configuration.locales[0].country.toUpperCase(Locale.US)
+        resources.configuration.locales[0].country.uppercase(Locale.US)
     } catch (e: Exception) {
         e.printStackTrace()
         null

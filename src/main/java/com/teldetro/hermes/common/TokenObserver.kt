@@ -5,4 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * replay = 1 gives a late collector the latest token at once.
  */
-val ObservableToken: MutableSharedFlow<String> = MutableSharedFlow(replay = 1)
+@get:JvmName("observableTokenFlow")
+val observableToken: MutableSharedFlow<String> = MutableSharedFlow(replay = 1)
+
+fun getObservableToken(): MutableSharedFlow<String> = observableToken

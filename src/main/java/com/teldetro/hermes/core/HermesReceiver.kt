@@ -16,7 +16,7 @@ import android.os.Parcelable
 import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.Glide
-import com.teldetro.hermes.common.getNotificationManager
+import com.teldetro.hermes.common.notificationManager
 import com.teldetro.hermes.common.model.RemoteMessage
 import com.teldetro.hermes.common.observableToken
 
@@ -106,7 +106,7 @@ abstract class HermesReceiver : BroadcastReceiver() {
                     .build()
             )
             // Without a notification manager, no channel is created and nothing fails here.
-            context.getNotificationManager()?.createNotificationChannel(notificationChannel)
+            context.notificationManager?.createNotificationChannel(notificationChannel)
         }
         val notifier = createNotifier(
             context,
@@ -128,7 +128,7 @@ abstract class HermesReceiver : BroadcastReceiver() {
      */
     fun onTokenReceived(token: String) {
         // Publishing happens first, so observers get the token even if the override throws.
-        observableToken.publish(token)
+        observableToken.tryEmit(token)
         sendRegistrationToServer(token)
     }
 
@@ -160,7 +160,7 @@ abstract class HermesReceiver : BroadcastReceiver() {
         context: Context,
         remoteMessage: RemoteMessage
     ) = { notification: Notification ->
-        context.getNotificationManager()?.notify(getNotificationId(remoteMessage), notification)
+        context.notificationManager?.notify(getNotificationId(remoteMessage), notification)
         Unit
     }
 

@@ -1,12 +1,12 @@
 package com.teldetro.momus.event
 
 import com.teldetro.momus.data.model.MomusRateType
-import x7.a_2
+import notifier.Event
 
 /**
  * Sealed, so the notifier's when must name every subclass. A new event needs a publish branch.
  */
-sealed class MomusEvent : a_2 {
+sealed class MomusEvent : Event {
     data class MomusFetchStatus(
         val momusType: MomusRateType?,
         val isMomusShowing: Boolean

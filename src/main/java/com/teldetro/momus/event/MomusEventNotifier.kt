@@ -1,31 +1,31 @@
 package com.teldetro.momus.event
 
-import x7.d_2
+import notifier.EventNotifier
 
-object MomusEventNotifier : d_2<MomusEvent, MomusListener>() {
+object MomusEventNotifier : EventNotifier<MomusEvent, MomusListener>() {
     /**
      * This when is the function's value, so it must cover every subclass with no else. A new
      * MomusEvent subclass won't compile until handled here.
      */
     override fun publish(value: MomusEvent) = when (value) {
         is MomusEvent.MomusFetchStatus -> call {
-            it.onMomusFetchStatus(
+            onMomusFetchStatus(
                 momusType = value.momusType,
                 isMomusShowing = value.isMomusShowing
             )
         }
         is MomusEvent.MomusError -> call {
-            it.onMomusError(
+            onMomusError(
                 message = value.errorMessage
             )
         }
         is MomusEvent.MomusRateSelected -> call {
-            it.onMomusRateSelected(
+            onMomusRateSelected(
                 selectedRating = value.selectedRating
             )
         }
         is MomusEvent.MomusRateResult -> call {
-            it.onMomusRateResult(
+            onMomusRateResult(
                 isCompleted = value.isCompleted,
                 actions = value.actions
             )

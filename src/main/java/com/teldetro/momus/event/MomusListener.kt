@@ -3,9 +3,9 @@ package com.teldetro.momus.event
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.teldetro.momus.data.model.MomusRateType
-import x7.b
+import notifier.EventListener
 
-interface MomusListener : b {
+interface MomusListener : EventListener {
     /**
      * Empty default bodies let implementers override only the events they need.
      */

@@ -19,7 +19,10 @@ import kotlinx.coroutines.flow.map
  * StateFlows for observers. The setters below keep both in step.
  */
 object AresXResponse {
+    @get:JvmName("simpleInitResponseMetaValue")
     var simpleInitResponseMeta: InitAppResponseMeta? = null
+
+    fun getSimpleInitResponseMeta(): InitAppResponseMeta? = simpleInitResponseMeta
     var simpleInitResponseData: InitResponseData? = null
 
     /**

@@ -10,7 +10,7 @@ import hera.models.AdConfig
 /**
  * Turns Hera ad callbacks into AdEvents on AdEventNotifier, calling each super first.
  */
-internal class AresXRxEventHandler(private val fbLogger: FirebaseLogger) {
+class AresXRxEventHandler(private val fbLogger: FirebaseLogger) {
     private val heraAdListener = object : AdListener {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         override fun addHeraObserver() {
@@ -27,7 +27,7 @@ internal class AresXRxEventHandler(private val fbLogger: FirebaseLogger) {
         override fun onAdCompleted(config: AdConfig.RewardedAd) {
             super.onAdCompleted(config)
             // The rewarded config is passed as a nullable AdConfig.
-            AdEventNotifier.publish(AdEvent.AdCompleted(config as AdConfig?))
+            AdEventNotifier.publish(AdEvent.AdCompleted(config))
         }
 
         override fun onAdShown(config: AdConfig) {

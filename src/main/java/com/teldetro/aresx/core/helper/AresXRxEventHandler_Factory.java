@@ -1,13 +1,13 @@
 package com.teldetro.aresx.core.helper;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXRxEventHandler_Factory implements CloseAction {
-  private final AdInfo2 fbLoggerProvider;
+public final class AresXRxEventHandler_Factory implements Factory {
+  private final Provider fbLoggerProvider;
 
-  public AresXRxEventHandler_Factory(AdInfo2 fbLoggerProvider) {
+  public AresXRxEventHandler_Factory(Provider fbLoggerProvider) {
     this.fbLoggerProvider = fbLoggerProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AresXRxEventHandler_Factory implements CloseAction {
     return newInstance((FirebaseLogger) fbLoggerProvider.get());
   }
 
-  public static AresXRxEventHandler_Factory create(AdInfo2 fbLoggerProvider) {
+  public static AresXRxEventHandler_Factory create(Provider fbLoggerProvider) {
     return new AresXRxEventHandler_Factory(fbLoggerProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.teldetro.aresx.core.helper;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class FirebaseLogger_Factory implements CloseAction {
-  private final AdInfo2 firebaseAnalyticsProvider;
+public final class FirebaseLogger_Factory implements Factory {
+  private final Provider firebaseAnalyticsProvider;
 
-  public FirebaseLogger_Factory(AdInfo2 firebaseAnalyticsProvider) {
+  public FirebaseLogger_Factory(Provider firebaseAnalyticsProvider) {
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class FirebaseLogger_Factory implements CloseAction {
   }
 
   public static FirebaseLogger_Factory create(
-      AdInfo2 firebaseAnalyticsProvider) {
+      Provider firebaseAnalyticsProvider) {
     return new FirebaseLogger_Factory(firebaseAnalyticsProvider);
   }
 

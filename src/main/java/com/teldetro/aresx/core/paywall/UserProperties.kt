@@ -5,9 +5,9 @@ package com.teldetro.aresx.core.paywall
  * defaults to AUTO and the contact fields default to null.
  */
 class UserProperties(
-    val countryCode: String,
-    val languageCode: String,
-    val environmentStyle: PayWall.Client.ThemeStyle = PayWall.Client.ThemeStyle.AUTO,
+    val country: String,
+    val language: String,
+    val style: PayWall.Client.ThemeStyle = PayWall.Client.ThemeStyle.AUTO,
     val email: String? = null,
     val phoneNumber: String? = null,
     val firstName: String? = null,

@@ -2,6 +2,7 @@ package com.teldetro.aresx.network.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import com.teldetro.aresx.core.base.DataState
 import com.teldetro.aresx.core.base.usecase.FlowUseCase
 import com.teldetro.aresx.di.IoDispatcher
 import com.teldetro.aresx.network.repository.NetworkRepository
@@ -19,7 +20,7 @@ class GetStaticKeysUseCase(
    * Returns the repository's flow unchanged, with no mapping of the keys; the code is forwarded
    * without any check.
    */
-  override suspend fun execute(parameters: GetStaticKeysUseCase.Params): Flow<Map<String, String>> {
+  override suspend fun execute(parameters: GetStaticKeysUseCase.Params): Flow<DataState<Map<String, String>>> {
     return repository.staticKeys(parameters.code)
   }
 

@@ -1,24 +1,24 @@
 package com.teldetro.aresx.network.domain;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import Q9.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.teldetro.aresx.network.repository.NetworkRepository;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
- * Builds GetStaticKeysUseCase from NetworkRepository and Dispatcher by calling the constructor
+ * Builds GetStaticKeysUseCase from NetworkRepository and CoroutineDispatcher by calling the constructor
  * directly. There is no module step and no null check.
  */
-public final class GetStaticKeysUseCase_Factory implements CloseAction<GetStaticKeysUseCase> {
-  private final AdInfo2<NetworkRepository> repositoryProvider;
+public final class GetStaticKeysUseCase_Factory implements Factory<GetStaticKeysUseCase> {
+  private final Provider<NetworkRepository> repositoryProvider;
 
-  private final AdInfo2<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public GetStaticKeysUseCase_Factory(AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public GetStaticKeysUseCase_Factory(Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -29,8 +29,8 @@ public final class GetStaticKeysUseCase_Factory implements CloseAction<GetStatic
   }
 
   public static GetStaticKeysUseCase_Factory create(
-      AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+      Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GetStaticKeysUseCase_Factory(repositoryProvider, dispatcherProvider);
   }
 
@@ -39,7 +39,7 @@ public final class GetStaticKeysUseCase_Factory implements CloseAction<GetStatic
    * without providers.
    */
   public static GetStaticKeysUseCase newInstance(NetworkRepository repository,
-      Dispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new GetStaticKeysUseCase(repository, dispatcher);
   }
 }

@@ -2,6 +2,7 @@ package com.teldetro.aresx.network.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import com.teldetro.aresx.core.base.DataState
 import com.teldetro.aresx.core.base.usecase.FlowUseCase
 import com.teldetro.aresx.di.IoDispatcher
 import com.teldetro.aresx.network.data.request.InitRequest
@@ -24,7 +25,7 @@ class InitUseCase(
     val deviceRegion: String
   )
 
-  override suspend fun execute(parameters: Params): Flow<InitResponse> {
+  override suspend fun execute(parameters: Params): Flow<DataState<InitResponse>> {
     /**
      * InitRequest is built positionally, so these arguments must follow its constructor order, and
      * a swap between the String fields still compiles. The platform is fixed to "Android" here

@@ -1,24 +1,24 @@
 package com.teldetro.aresx.network.domain;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import Q9.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.teldetro.aresx.network.repository.NetworkRepository;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
- * Same shape as the other use-case factories: NetworkRepository plus Dispatcher, both resolved on
+ * Same shape as the other use-case factories: NetworkRepository plus CoroutineDispatcher, both resolved on
  * every get().
  */
-public final class InitUseCase_Factory implements CloseAction<InitUseCase> {
-  private final AdInfo2<NetworkRepository> repositoryProvider;
+public final class InitUseCase_Factory implements Factory<InitUseCase> {
+  private final Provider<NetworkRepository> repositoryProvider;
 
-  private final AdInfo2<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public InitUseCase_Factory(AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public InitUseCase_Factory(Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -28,8 +28,8 @@ public final class InitUseCase_Factory implements CloseAction<InitUseCase> {
     return newInstance(repositoryProvider.get(), dispatcherProvider.get());
   }
 
-  public static InitUseCase_Factory create(AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public static InitUseCase_Factory create(Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new InitUseCase_Factory(repositoryProvider, dispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class InitUseCase_Factory implements CloseAction<InitUseCase> {
    * The constructor is called directly, so every call returns a distinct InitUseCase. No caching
    * or null check happens here.
    */
-  public static InitUseCase newInstance(NetworkRepository repository, Dispatcher dispatcher) {
+  public static InitUseCase newInstance(NetworkRepository repository, CoroutineDispatcher dispatcher) {
     return new InitUseCase(repository, dispatcher);
   }
 }

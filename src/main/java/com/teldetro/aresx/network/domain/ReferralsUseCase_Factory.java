@@ -1,24 +1,24 @@
 package com.teldetro.aresx.network.domain;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import Q9.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.teldetro.aresx.network.repository.NetworkRepository;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Supplies ReferralsUseCase, which feeds SplashManagerUseCaseParams. Both dependencies are
  * resolved anew on each get().
  */
-public final class ReferralsUseCase_Factory implements CloseAction<ReferralsUseCase> {
-  private final AdInfo2<NetworkRepository> repositoryProvider;
+public final class ReferralsUseCase_Factory implements Factory<ReferralsUseCase> {
+  private final Provider<NetworkRepository> repositoryProvider;
 
-  private final AdInfo2<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public ReferralsUseCase_Factory(AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public ReferralsUseCase_Factory(Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -28,8 +28,8 @@ public final class ReferralsUseCase_Factory implements CloseAction<ReferralsUseC
     return newInstance(repositoryProvider.get(), dispatcherProvider.get());
   }
 
-  public static ReferralsUseCase_Factory create(AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public static ReferralsUseCase_Factory create(Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ReferralsUseCase_Factory(repositoryProvider, dispatcherProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ReferralsUseCase_Factory implements CloseAction<ReferralsUseC
    * dispatcher are already at hand.
    */
   public static ReferralsUseCase newInstance(NetworkRepository repository,
-      Dispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new ReferralsUseCase(repository, dispatcher);
   }
 }

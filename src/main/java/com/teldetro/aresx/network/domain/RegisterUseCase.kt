@@ -2,6 +2,7 @@ package com.teldetro.aresx.network.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import com.teldetro.aresx.core.base.DataState
 import com.teldetro.aresx.core.base.usecase.FlowUseCase
 import com.teldetro.aresx.di.IoDispatcher
 import com.teldetro.aresx.network.data.request.RegisterRequest
@@ -22,7 +23,7 @@ class RegisterUseCase(
     val appPlatform: String
   )
 
-  override suspend fun execute(parameters: Params): Flow<Unit> {
+  override suspend fun execute(parameters: Params): Flow<DataState<Unit>> {
     /**
      * All seven values are Strings passed positionally in RegisterRequest's constructor order, so
      * a reordering compiles without notice. Unlike InitUseCase, the platform comes from the

@@ -1,24 +1,24 @@
 package com.teldetro.aresx.network.domain;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import Q9.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.teldetro.aresx.network.repository.NetworkRepository;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Supplies RegisterUseCase for SplashManagerUseCaseParams. The repository and dispatcher providers
  * are read on every get(), and nothing is kept.
  */
-public final class RegisterUseCase_Factory implements CloseAction<RegisterUseCase> {
-  private final AdInfo2<NetworkRepository> repositoryProvider;
+public final class RegisterUseCase_Factory implements Factory<RegisterUseCase> {
+  private final Provider<NetworkRepository> repositoryProvider;
 
-  private final AdInfo2<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public RegisterUseCase_Factory(AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public RegisterUseCase_Factory(Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -28,8 +28,8 @@ public final class RegisterUseCase_Factory implements CloseAction<RegisterUseCas
     return newInstance(repositoryProvider.get(), dispatcherProvider.get());
   }
 
-  public static RegisterUseCase_Factory create(AdInfo2<NetworkRepository> repositoryProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public static RegisterUseCase_Factory create(Provider<NetworkRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new RegisterUseCase_Factory(repositoryProvider, dispatcherProvider);
   }
 
@@ -38,7 +38,7 @@ public final class RegisterUseCase_Factory implements CloseAction<RegisterUseCas
    * the result.
    */
   public static RegisterUseCase newInstance(NetworkRepository repository,
-      Dispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new RegisterUseCase(repository, dispatcher);
   }
 }

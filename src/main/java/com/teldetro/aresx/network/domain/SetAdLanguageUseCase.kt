@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class SetAdLanguageUseCase(
+class SetAdLanguageUseCase(
     @IoDispatcher dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<String, Boolean>(dispatcher) {
 

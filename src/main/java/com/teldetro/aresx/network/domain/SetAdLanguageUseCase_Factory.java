@@ -1,18 +1,18 @@
 package com.teldetro.aresx.network.domain;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import Q9.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
- * The only use-case factory here that needs just a Dispatcher; no repository is involved.
+ * The only use-case factory here that needs just a CoroutineDispatcher; no repository is involved.
  */
-public final class SetAdLanguageUseCase_Factory implements CloseAction<SetAdLanguageUseCase> {
-  private final AdInfo2<Dispatcher> dispatcherProvider;
+public final class SetAdLanguageUseCase_Factory implements Factory<SetAdLanguageUseCase> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public SetAdLanguageUseCase_Factory(AdInfo2<Dispatcher> dispatcherProvider) {
+  public SetAdLanguageUseCase_Factory(Provider<CoroutineDispatcher> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -22,14 +22,14 @@ public final class SetAdLanguageUseCase_Factory implements CloseAction<SetAdLang
   }
 
   public static SetAdLanguageUseCase_Factory create(
-      AdInfo2<Dispatcher> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new SetAdLanguageUseCase_Factory(dispatcherProvider);
   }
 
   /**
    * Each call yields a new SetAdLanguageUseCase.
    */
-  public static SetAdLanguageUseCase newInstance(Dispatcher dispatcher) {
+  public static SetAdLanguageUseCase newInstance(CoroutineDispatcher dispatcher) {
     return new SetAdLanguageUseCase(dispatcher);
   }
 }

@@ -5,7 +5,7 @@ import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class SetPaywallLanguageUseCase(
+class SetPaywallLanguageUseCase(
     private val aresXUtils: AresXUtils,
     @IoDispatcher dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<String, Boolean>(dispatcher) {

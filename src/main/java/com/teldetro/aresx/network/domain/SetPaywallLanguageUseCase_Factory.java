@@ -1,24 +1,24 @@
 package com.teldetro.aresx.network.domain;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import Q9.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
- * Takes AresXUtils and Dispatcher but no NetworkRepository. It feeds StaticKeysUseCase alongside
+ * Takes AresXUtils and CoroutineDispatcher but no NetworkRepository. It feeds StaticKeysUseCase alongside
  * SetAdLanguageUseCase.
  */
-public final class SetPaywallLanguageUseCase_Factory implements CloseAction<SetPaywallLanguageUseCase> {
-  private final AdInfo2<AresXUtils> aresXUtilsProvider;
+public final class SetPaywallLanguageUseCase_Factory implements Factory<SetPaywallLanguageUseCase> {
+  private final Provider<AresXUtils> aresXUtilsProvider;
 
-  private final AdInfo2<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public SetPaywallLanguageUseCase_Factory(AdInfo2<AresXUtils> aresXUtilsProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public SetPaywallLanguageUseCase_Factory(Provider<AresXUtils> aresXUtilsProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.aresXUtilsProvider = aresXUtilsProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -28,13 +28,13 @@ public final class SetPaywallLanguageUseCase_Factory implements CloseAction<SetP
     return newInstance(aresXUtilsProvider.get(), dispatcherProvider.get());
   }
 
-  public static SetPaywallLanguageUseCase_Factory create(AdInfo2<AresXUtils> aresXUtilsProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public static SetPaywallLanguageUseCase_Factory create(Provider<AresXUtils> aresXUtilsProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new SetPaywallLanguageUseCase_Factory(aresXUtilsProvider, dispatcherProvider);
   }
 
   public static SetPaywallLanguageUseCase newInstance(AresXUtils aresXUtils,
-      Dispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     // Direct constructor call, so each call returns a new SetPaywallLanguageUseCase. The argument
     // order follows the constructor, with utils first.
     return new SetPaywallLanguageUseCase(aresXUtils, dispatcher);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.single
 
-internal class StaticKeysUseCase(
+class StaticKeysUseCase(
     private val getStaticKeysUseCase: GetStaticKeysUseCase,
     private val setAdLanguageUseCase: SetAdLanguageUseCase,
     private val setPaywallLanguageUseCase: SetPaywallLanguageUseCase,

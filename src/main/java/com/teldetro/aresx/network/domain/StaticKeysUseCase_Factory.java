@@ -1,38 +1,38 @@
 package com.teldetro.aresx.network.domain;
 
-import P5.CloseAction;
+import dagger.internal.Factory;
 
-import Q9.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 import com.teldetro.aresx.core.helper.localization.AresXLocalization;
 
-import e8.AdInfo2;
+import javax.inject.Provider;
 
 /**
  * Composes three other use cases (get static keys, set ad language, set paywall language) with
- * AresXUtils, AresXLocalization and a Dispatcher. Resolving it also resolves those use cases' own
+ * AresXUtils, AresXLocalization and a CoroutineDispatcher. Resolving it also resolves those use cases' own
  * dependencies, including NetworkRepository through GetStaticKeysUseCase.
  */
-public final class StaticKeysUseCase_Factory implements CloseAction<StaticKeysUseCase> {
-  private final AdInfo2<GetStaticKeysUseCase> getStaticKeysUseCaseProvider;
+public final class StaticKeysUseCase_Factory implements Factory<StaticKeysUseCase> {
+  private final Provider<GetStaticKeysUseCase> getStaticKeysUseCaseProvider;
 
-  private final AdInfo2<SetAdLanguageUseCase> setAdLanguageUseCaseProvider;
+  private final Provider<SetAdLanguageUseCase> setAdLanguageUseCaseProvider;
 
-  private final AdInfo2<SetPaywallLanguageUseCase> setPaywallLanguageUseCaseProvider;
+  private final Provider<SetPaywallLanguageUseCase> setPaywallLanguageUseCaseProvider;
 
-  private final AdInfo2<AresXUtils> aresXUtilsProvider;
+  private final Provider<AresXUtils> aresXUtilsProvider;
 
-  private final AdInfo2<AresXLocalization> aresXLocalizationProvider;
+  private final Provider<AresXLocalization> aresXLocalizationProvider;
 
-  private final AdInfo2<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public StaticKeysUseCase_Factory(AdInfo2<GetStaticKeysUseCase> getStaticKeysUseCaseProvider,
-      AdInfo2<SetAdLanguageUseCase> setAdLanguageUseCaseProvider,
-      AdInfo2<SetPaywallLanguageUseCase> setPaywallLanguageUseCaseProvider,
-      AdInfo2<AresXUtils> aresXUtilsProvider,
-      AdInfo2<AresXLocalization> aresXLocalizationProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+  public StaticKeysUseCase_Factory(Provider<GetStaticKeysUseCase> getStaticKeysUseCaseProvider,
+      Provider<SetAdLanguageUseCase> setAdLanguageUseCaseProvider,
+      Provider<SetPaywallLanguageUseCase> setPaywallLanguageUseCaseProvider,
+      Provider<AresXUtils> aresXUtilsProvider,
+      Provider<AresXLocalization> aresXLocalizationProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.getStaticKeysUseCaseProvider = getStaticKeysUseCaseProvider;
     this.setAdLanguageUseCaseProvider = setAdLanguageUseCaseProvider;
     this.setPaywallLanguageUseCaseProvider = setPaywallLanguageUseCaseProvider;
@@ -49,19 +49,19 @@ public final class StaticKeysUseCase_Factory implements CloseAction<StaticKeysUs
   }
 
   public static StaticKeysUseCase_Factory create(
-      AdInfo2<GetStaticKeysUseCase> getStaticKeysUseCaseProvider,
-      AdInfo2<SetAdLanguageUseCase> setAdLanguageUseCaseProvider,
-      AdInfo2<SetPaywallLanguageUseCase> setPaywallLanguageUseCaseProvider,
-      AdInfo2<AresXUtils> aresXUtilsProvider,
-      AdInfo2<AresXLocalization> aresXLocalizationProvider,
-      AdInfo2<Dispatcher> dispatcherProvider) {
+      Provider<GetStaticKeysUseCase> getStaticKeysUseCaseProvider,
+      Provider<SetAdLanguageUseCase> setAdLanguageUseCaseProvider,
+      Provider<SetPaywallLanguageUseCase> setPaywallLanguageUseCaseProvider,
+      Provider<AresXUtils> aresXUtilsProvider,
+      Provider<AresXLocalization> aresXLocalizationProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new StaticKeysUseCase_Factory(getStaticKeysUseCaseProvider, setAdLanguageUseCaseProvider, setPaywallLanguageUseCaseProvider, aresXUtilsProvider, aresXLocalizationProvider, dispatcherProvider);
   }
 
   public static StaticKeysUseCase newInstance(GetStaticKeysUseCase getStaticKeysUseCase,
       SetAdLanguageUseCase setAdLanguageUseCase,
       SetPaywallLanguageUseCase setPaywallLanguageUseCase, AresXUtils aresXUtils,
-      AresXLocalization aresXLocalization, Dispatcher dispatcher) {
+      AresXLocalization aresXLocalization, CoroutineDispatcher dispatcher) {
     // All six parameters have distinct types, so a reordered argument list fails to compile
     // instead of wiring the wrong value.
     return new StaticKeysUseCase(getStaticKeysUseCase, setAdLanguageUseCase, setPaywallLanguageUseCase, aresXUtils, aresXLocalization, dispatcher);

@@ -22,7 +22,7 @@ import java.io.IOException
  */
 class NetworkRepositoryImpl(private val apiService: NetworkApiService) : NetworkRepository {
 
-    override suspend fun init(body: InitRequest): Flow<DataState<InitResponse?>> {
+    override suspend fun init(body: InitRequest): Flow<DataState<InitResponse>> {
 
         // The request runs when init is called, not when the flow is collected, so every
         // collection replays this one response and sends no new request.
@@ -68,7 +68,7 @@ class NetworkRepositoryImpl(private val apiService: NetworkApiService) : Network
         }
     }
 
-    override suspend fun referrals(body: ReferralsRequest): Flow<DataState<ReferralsResponse?>> {
+    override suspend fun referrals(body: ReferralsRequest): Flow<DataState<ReferralsResponse>> {
         // The request runs before the flow is built, so collecting the flow twice emits the same
         // response twice without calling the API again.
         val dataResponse = apiService.referrals(body)
@@ -118,7 +118,7 @@ class NetworkRepositoryImpl(private val apiService: NetworkApiService) : Network
             // collection of the returned flow sends a new register request.
             apiService.register(body).apply {
                 this.onSuccessSuspend {
-                    this@flow.emit(DataState.success(data))
+                    this@flow.emit(DataState.success(Unit))
                     Log.d("NetworkRepository", "AresX Register Success")
                 }
                 this.onErrorSuspend {
@@ -139,7 +139,7 @@ class NetworkRepositoryImpl(private val apiService: NetworkApiService) : Network
         }
     }
 
-    override suspend fun staticKeys(query: String): Flow<DataState<Map<String, String>?>> {
+    override suspend fun staticKeys(query: String): Flow<DataState<Map<String, String>>> {
 
         // The call runs eagerly here, so the flow only replays this single response.
         val dataResponse = apiService.staticKeys(query)

@@ -1,19 +1,19 @@
 package com.teldetro.aresx.network.repository;
 
-import P5.c;
+import dagger.internal.Factory;
 
 import com.teldetro.aresx.network.data.apiservice.NetworkApiService;
 
-import e8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NetworkRepositoryImpl on every get() call and asks the provider for the API service
  * each time.
  */
-public final class NetworkRepositoryImpl_Factory implements c {
-  private final a_2 apiServiceProvider;
+public final class NetworkRepositoryImpl_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public NetworkRepositoryImpl_Factory(a_2 apiServiceProvider) {
+  public NetworkRepositoryImpl_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class NetworkRepositoryImpl_Factory implements c {
   }
 
   public static NetworkRepositoryImpl_Factory create(
-      a_2 apiServiceProvider) {
+      Provider apiServiceProvider) {
     return new NetworkRepositoryImpl_Factory(apiServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.teldetro.aresx.plugins.paywall
 
-import actions.BackAction
+import notifier.EventListener
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -12,7 +12,7 @@ import com.teldetro.aresx.thirdParty.PurchaseSubscriptionItem
 /**
  * Every callback defaults to a no-op, so implementers override only what they need.
  */
-interface PaywallListener : BackAction {
+interface PaywallListener : EventListener {
     /**
      * These annotated methods run only if the implementer is added as an observer of a Lifecycle;
      * otherwise the listener is never registered.

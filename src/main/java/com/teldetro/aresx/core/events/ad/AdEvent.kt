@@ -1,13 +1,13 @@
 package com.teldetro.aresx.core.events.ad
 
-import notifier.AdInfo2
+import notifier.Event
 import hera.models.AdConfig
 
 /**
  * Sealed, so every subtype is known here. Each new subtype also needs a branch in
  * AdEventNotifier.publish.
  */
-sealed class AdEvent : AdInfo2 {
+sealed class AdEvent : Event {
 
     object AdsReady : AdEvent()
     data class AdLoaded(val config: AdConfig) : AdEvent()

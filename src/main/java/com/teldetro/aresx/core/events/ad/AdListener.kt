@@ -1,11 +1,11 @@
 package com.teldetro.aresx.core.events.ad
 
-import notifier.BackAction
+import notifier.EventListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import hera.models.AdConfig
 
-interface AdListener : BackAction {
+interface AdListener : EventListener {
     /**
      * Empty default bodies let an implementer override only the callbacks it needs.
      */

@@ -1,6 +1,6 @@
 package com.teldetro.aresx.core.events.paywall
 
-import events.AdInfo2
+import notifier.Event
 import com.teldetro.aresx.thirdParty.ProductItem
 import com.teldetro.aresx.thirdParty.PurchaseSubscriptionItem
 
@@ -8,7 +8,7 @@ import com.teldetro.aresx.thirdParty.PurchaseSubscriptionItem
  * Sealed, so every subclass lives in this file, and each exhaustive when over PaywallEvent must
  * gain a branch whenever one is added.
  */
-sealed class PaywallEvent : AdInfo2 {
+sealed class PaywallEvent : Event {
 
     data class PaywallNotOpened(val pageId : Int,val errorCode : String?,val reason: String?):PaywallEvent()
 

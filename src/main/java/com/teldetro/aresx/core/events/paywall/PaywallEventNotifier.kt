@@ -1,6 +1,6 @@
 package com.teldetro.aresx.core.events.paywall
 
-import events.DubbingLanguage
+import notifier.EventNotifier
 
 import com.teldetro.aresx.core.events.paywall.PaywallEvent.*
 import com.teldetro.aresx.plugins.paywall.PaywallListener
@@ -9,7 +9,7 @@ import com.teldetro.aresx.plugins.paywall.PaywallListener
  * Maps each PaywallEvent subtype to one PaywallListener callback; events without data pass only
  * the listener.
  */
-object PaywallEventNotifier : DubbingLanguage<PaywallEvent, PaywallListener>() {
+object PaywallEventNotifier : EventNotifier<PaywallEvent, PaywallListener>() {
     override fun publish(value: PaywallEvent) {
         // Inside each call block, this is the listener. An event type with no branch here reaches
         // no listener callback.

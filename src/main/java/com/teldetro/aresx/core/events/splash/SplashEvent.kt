@@ -1,11 +1,11 @@
 package com.teldetro.aresx.core.events.splash
 
-import events.AdInfo2
+import notifier.Event
 
 /**
  * Sealed: LandingReady and AttributionReady are the only splash events, and neither carries data.
  */
-sealed class SplashEvent : AdInfo2 {
+sealed class SplashEvent : Event {
     object LandingReady : SplashEvent()
     object AttributionReady : SplashEvent()
 }

@@ -1,8 +1,8 @@
 package com.teldetro.aresx.core.events.splash
 
-import events.DubbingLanguage
+import notifier.EventNotifier
 
-object SplashEventNotifier : DubbingLanguage<SplashEvent, SplashListener>() {
+object SplashEventNotifier : EventNotifier<SplashEvent, SplashListener>() {
     override fun publish(value: SplashEvent) {
         when (value) {
             is SplashEvent.AttributionReady -> call { invokeAttributionReady(this) }

@@ -1,11 +1,11 @@
 package com.teldetro.aresx.core.events.splash
 
-import events.BackAction
+import notifier.EventListener
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-interface SplashListener : BackAction {
+interface SplashListener : EventListener {
     /**
      * Empty defaults let implementers override only the callbacks they need.
      */

@@ -2,19 +2,19 @@ package com.teldetro.aresx.core.helper.config;
 
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore;
 
-import injection.BackAction;
+import dagger.MembersInjector;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXConfig_MembersInjector implements BackAction {
-  private final AdInfo2 aresXDataStoreProvider;
+public final class AresXConfig_MembersInjector implements MembersInjector {
+  private final Provider aresXDataStoreProvider;
 
-  public AresXConfig_MembersInjector(AdInfo2 aresXDataStoreProvider) {
+  public AresXConfig_MembersInjector(Provider aresXDataStoreProvider) {
     this.aresXDataStoreProvider = aresXDataStoreProvider;
   }
 
-  public static BackAction create(
-      AdInfo2 aresXDataStoreProvider) {
+  public static MembersInjector create(
+      Provider aresXDataStoreProvider) {
     return new AresXConfig_MembersInjector(aresXDataStoreProvider);
   }
 

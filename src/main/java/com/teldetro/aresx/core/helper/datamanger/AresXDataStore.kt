@@ -89,13 +89,13 @@ class AresXDataStore(private val context: Context) : AresXDataStoreOperations {
     /**
      * Retrieves a data object from DataStore and returns it as a flow.
      */
-    override fun <T> getDataObject(key: String, defaultValue: T, typeToken: TypeToken<*>): Flow<*> =
+    override fun <T> getDataObject(key: String, defaultValue: T, typeToken: TypeToken<*>): Flow<T> =
         readNullableStringFlow(key = key).map { data: String? ->
             data?.let {
                 // An absent key, or stored JSON that parses to null, emits defaultValue. Malformed
                 // JSON throws inside map and ends the flow, because the IOException catch in
                 // readNullableStringFlow sits upstream of this map.
-                Gson().fromJson(data, typeToken.type)
+                Gson().fromJson<T>(data, typeToken.type)
             } ?: defaultValue
         }
 
@@ -141,7 +141,7 @@ class AresXDataStore(private val context: Context) : AresXDataStoreOperations {
     /**
      * Retrieves data from DataStore synchronously.
      */
-    override fun <T> getSyncData(key: String, defaultValue: T): T? =
+    override fun <T> getSyncData(key: String, defaultValue: T): T =
         when (defaultValue) {
             is Long -> readLongData(key = key, default = defaultValue)
             is String -> readStringData(key = key, default = defaultValue)
@@ -149,17 +149,17 @@ class AresXDataStore(private val context: Context) : AresXDataStoreOperations {
             is Boolean -> readBooleanData(key = key, default = defaultValue)
             is Float -> readFloatData(key = key, default = defaultValue)
             else -> throw IllegalArgumentException()
-        } as T?
+        } as T
 
     /**
      * Retrieves an object from DataStore synchronously that returns [defaultValue] type if present.
      * @param defaultValue A fallback value.
      */
-    override fun <T> getSyncDataObject(key: String, defaultValue: T, typeToken: TypeToken<*>): T? {
+    override fun <T> getSyncDataObject(key: String, defaultValue: T, typeToken: TypeToken<*>): T {
         // A missing key comes back as "", and Gson returns null for empty input, so an absent key
         // yields defaultValue. Malformed JSON throws JsonSyntaxException instead of falling back.
         val rawData = readStringData(key)
-        return Gson().fromJson(rawData, typeToken.type) ?: defaultValue
+        return Gson().fromJson<T>(rawData, typeToken.type) ?: defaultValue
     }
 
     /**

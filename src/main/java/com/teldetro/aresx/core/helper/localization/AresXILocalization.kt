@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 interface AresXILocalization {
 
-    val staticKeysSync: Map<String, String>
+    fun getStaticKeysSync(): Map<String, String>
     fun getStaticKeyValue(key: String): String?
     fun getStaticKeySync(key: String): String?
     fun updateStaticKeys(newStaticKeys: Map<String, String>?)

@@ -40,8 +40,10 @@ open class AresXLocalization(
     override fun getStaticKeySync(key: String): String? = mStaticKeys[key]
     override fun getStaticKeyValue(key: String): String? = getStaticKeySync(key)
 
-    override val staticKeysSync: Map<String, String>
-        get() = mStaticKeys
+    override fun getStaticKeysSync(): Map<String, String> = mStaticKeys
+
+    val staticKeysSync: Map<String, String>
+        @JvmName("staticKeysSyncValue") get() = mStaticKeys
 
     override fun listenStaticKey(value: String): LiveData<String?> {
         return staticKeys.map {
@@ -62,5 +64,7 @@ open class AresXLocalization(
     }
 
     val staticKeys: StateFlow<Map<String, String>>
-        get() = _staticKeys
+        @JvmName("staticKeysValue") get() = _staticKeys
+
+    fun getStaticKeys(): StateFlow<Map<String, String>> = _staticKeys
 }

@@ -1,15 +1,15 @@
 package com.teldetro.aresx.core.helper.localization;
 
-import binding.CloseAction;
+import dagger.internal.Factory;
 
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore;
 
-import provision.AdInfo2;
+import javax.inject.Provider;
 
-public final class AresXLocalization_Factory implements CloseAction {
-  private final AdInfo2 aresXDataStoreProvider;
+public final class AresXLocalization_Factory implements Factory {
+  private final Provider aresXDataStoreProvider;
 
-  public AresXLocalization_Factory(AdInfo2 aresXDataStoreProvider) {
+  public AresXLocalization_Factory(Provider aresXDataStoreProvider) {
     this.aresXDataStoreProvider = aresXDataStoreProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AresXLocalization_Factory implements CloseAction {
   }
 
   public static AresXLocalization_Factory create(
-      AdInfo2 aresXDataStoreProvider) {
+      Provider aresXDataStoreProvider) {
     return new AresXLocalization_Factory(aresXDataStoreProvider);
   }
 

@@ -1,0 +1,6 @@
+package notifier
+
+/**
+ * Marks an event that an EventNotifier publishes.
+ */
+interface Event
