@@ -9,8 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.google.android.play.core.ktx.launchReview
-import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -35,6 +33,7 @@ import com.teldetro.momus.network.usecase.GetRateUseCase
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -224,8 +223,8 @@ object Momus: MomusListener {
         try {
             // Launch in-app review
             val manager = ReviewManagerFactory.create(activity)
-            val reviewInfo = manager.requestReview()
-            manager.launchReview(activity, reviewInfo)
+            val reviewInfo = manager.requestReviewFlow().await()
+            manager.launchReviewFlow(activity, reviewInfo).await()
             MomusEventNotifier.publish(
                 MomusEvent.MomusFetchStatus(
                     MomusRateType.NATIVE_RATE_US,

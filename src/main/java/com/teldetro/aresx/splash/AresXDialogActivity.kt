@@ -53,8 +53,8 @@ class AresXDialogActivity : AppCompatActivity() {
         // With a null or empty message no dialog is shown and the activity stays open with only
         // its layout.
         if (!errorMessage.isNullOrEmpty()) {
-            errorDialog.h(errorMessage)
-            errorDialog.g(getString(android.R.string.ok)) { _, _ ->
+            errorDialog.setMessage(errorMessage)
+            errorDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.ok)) { _, _ ->
                 onErrorDialogConfirm(errorDialog)
             }
             if (!errorDialog.isShowing)

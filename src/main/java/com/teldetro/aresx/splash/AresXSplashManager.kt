@@ -336,6 +336,8 @@ class AresXSplashManager(
             registerApp()
         } else {
             setStateForInit(false)
+            AresXDialogActivity.errorMessage = result.message
+            startAresXDialogActivity()
         }
     }
 

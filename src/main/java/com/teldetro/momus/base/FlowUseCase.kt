@@ -1,29 +1,27 @@
 package com.teldetro.momus.base
 
-import B9.i
-import B9.t_2
-import B9.y_2
-
 import com.teldetro.momus.data.model.DataState
 
-import y9.x_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Custom Flow UseCase
  */
-abstract class FlowUseCase<in P, R>(private val coroutineDispatcher: x_2) {
+abstract class FlowUseCase<in P, R>(private val coroutineDispatcher: CoroutineDispatcher) {
 
     /** Executes the use case and places its result into a kotlin Flow.
      *  Errors are emitted as [DataState.error], collection runs on the given dispatcher.
      */
-    suspend operator fun invoke(parameters: P): i<DataState<R>> = t_2.r(
-        y_2(execute(parameters)) { e ->
+    suspend operator fun invoke(parameters: P): Flow<DataState<R>> =
+        execute(parameters).catch { e ->
             emit(DataState.error(e.toString()))
-        }, coroutineDispatcher
-    )
+        }.flowOn(coroutineDispatcher)
 
     /**
      * Override this to set the code to be executed.
      */
-    abstract suspend fun execute(parameters: P): i<DataState<R>>
+    abstract suspend fun execute(parameters: P): Flow<DataState<R>>
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -12,15 +13,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.safedk.android.utils.Logger
 import com.teldetro.desk360.helper.Desk360SDK
 import com.teldetro.momus.Momus
 import com.teldetro.momus.data.model.MomusRateType
 import com.teldetro.momus.data.model.MomusScreenType
 import com.teldetro.momus.event.MomusListener
 
-import y9.D_2
-import y9.c0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 abstract class MomusActivity<VDB : ViewDataBinding> : AppCompatActivity(),
     MomusListener {
@@ -60,10 +60,10 @@ abstract class MomusActivity<VDB : ViewDataBinding> : AppCompatActivity(),
         // Leaving without a selected rating resets the rating bar request to 0. A rating chosen in
         // onMomusRateSelected sets rateSelected, so this reset is skipped.
         if (!rateSelected) {
-            D_2.z(c0_2.b, null, null, {
+            GlobalScope.launch {
                 rateSelected = false
                 Momus.changeRatingBarRequest(0)
-            }, 3)
+            }
         }
 
         super.finish()
@@ -74,15 +74,15 @@ abstract class MomusActivity<VDB : ViewDataBinding> : AppCompatActivity(),
         // layout.
         setTheme(dialogTheme())
         super.onCreate(savedInstanceState)
-        lifecycle.a(this)
-        binding = DataBindingUtil.c(this, provideLayoutId())
+        lifecycle.addObserver(this)
+        binding = DataBindingUtil.setContentView(this, provideLayoutId())
     }
 
     override fun onMomusError(error: String) {
         super.onMomusError(error)
     }
 
-    override fun onMomusFetchStatus(type: MomusRateType, status: Boolean) {
+    override fun onMomusFetchStatus(type: MomusRateType?, status: Boolean) {
         super.onMomusFetchStatus(type, status)
     }
 
@@ -107,7 +107,7 @@ abstract class MomusActivity<VDB : ViewDataBinding> : AppCompatActivity(),
 
     override fun onMomusRateSelected(selectedRating: Int) {
         super.onMomusRateSelected(selectedRating)
-        D_2.z(c0_2.b, null, null, {
+        GlobalScope.launch {
             rateSelected = true
             Momus.changeRatingBarRequest(selectedRating)
         }, 3)
@@ -130,7 +130,7 @@ abstract class MomusActivity<VDB : ViewDataBinding> : AppCompatActivity(),
         /** Logs the call and starts the activity, skipping a null intent. */
         @JvmStatic
         fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            Log.d("SafeDK", "Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored rather than passed to startActivity.
             if (intent == null) {
                 return

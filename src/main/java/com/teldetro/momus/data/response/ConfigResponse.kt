@@ -1,18 +1,18 @@
 package com.teldetro.momus.data.response
 
-import c5.i
+import com.squareup.moshi.Json
 
 /**
  * show defaults to false. rateActions defaults to an empty list but is nullable, so callers must
  * still handle null.
  */
-internal data class ConfigResponse(
+data class ConfigResponse(
     val show: Boolean = false,
     val type: String? = null,
-    @i(name = "showing_first")
+    @Json(name = "showing_first")
     val showingFirst: Boolean? = null,
-    @i(name = "rate_actions")
+    @Json(name = "rate_actions")
     val rateActions: List<RateActions>? = listOf(),
-    @i(name = "showing_next")
+    @Json(name = "showing_next")
     val showingNext: Boolean? = null
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Both calls report results as DataState values in a Flow, so failures arrive as error states.
  */
-internal interface MomusRepository {
+interface MomusRepository {
 
     suspend fun fetch(appKey: String, body: FetchConfigRequest): Flow<DataState<ConfigResponse>>
 

@@ -40,7 +40,7 @@ internal class MomusRepositoryImpl(
             val response = apiService.rate(appKey, body)
             response.onSuccessSuspend {
                 // Unlike fetch, success is emitted even when data is null.
-                emit(DataState.success(data))
+                emit(DataState.success(Unit))
             }.onErrorSuspend {
                 emit(DataState.error(message()))
             }.onExceptionSuspend {
