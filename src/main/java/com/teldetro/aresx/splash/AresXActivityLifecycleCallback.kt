@@ -41,7 +41,7 @@ object AresXActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
     /**
      * The block goes to jobRunner, which is given the current activity on every change.
      */
-    fun runWithActivity(block: Activity.() -> Unit) {
+    fun runWithActivity(block: (Activity) -> Unit) {
         jobRunner.push(block)
     }
 }

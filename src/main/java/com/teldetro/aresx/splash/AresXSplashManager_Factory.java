@@ -9,17 +9,17 @@ import com.google.gson.Gson;
  * arguments in declaration order.
  */
 public final class AresXSplashManager_Factory implements dagger.internal.Factory {
-  private final e8.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final e8.a_2 gsonProvider;
+  private final javax.inject.Provider gsonProvider;
 
-  private final e8.a_2 splashManagerParamsProvider;
+  private final javax.inject.Provider splashManagerParamsProvider;
 
-  private final e8.a_2 useCaseParamProvider;
+  private final javax.inject.Provider useCaseParamProvider;
 
-  public AresXSplashManager_Factory(e8.a_2 contextProvider,
-      e8.a_2 gsonProvider, e8.a_2 splashManagerParamsProvider,
-      e8.a_2 useCaseParamProvider) {
+  public AresXSplashManager_Factory(javax.inject.Provider contextProvider,
+      javax.inject.Provider gsonProvider, javax.inject.Provider splashManagerParamsProvider,
+      javax.inject.Provider useCaseParamProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
     this.splashManagerParamsProvider = splashManagerParamsProvider;
@@ -35,9 +35,9 @@ public final class AresXSplashManager_Factory implements dagger.internal.Factory
         (SplashManagerUseCaseParams) useCaseParamProvider.get());
   }
 
-  public static AresXSplashManager_Factory create(e8.a_2 contextProvider,
-      e8.a_2 gsonProvider, e8.a_2 splashManagerParamsProvider,
-      e8.a_2 useCaseParamProvider) {
+  public static AresXSplashManager_Factory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider gsonProvider, javax.inject.Provider splashManagerParamsProvider,
+      javax.inject.Provider useCaseParamProvider) {
     return new AresXSplashManager_Factory(contextProvider, gsonProvider, splashManagerParamsProvider, useCaseParamProvider);
   }
 

@@ -14,6 +14,7 @@ class AresXRxEventHandler(private val fbLogger: FirebaseLogger) {
     private val heraAdListener = object : AdListener {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         override fun addHeraObserver() {
+            super.addHeraObserver()
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -14,6 +14,11 @@ import hera.provider.base.HeraBinder
 
 const val EX_MESSAGE = "AdsShowing must be either activity or fragment"
 
+/**
+ * Implemented by a screen that shows Hera ads; the functions below are its ad calls.
+ */
+interface AdShowing
+
 fun AdShowing.adsIsReady(): Boolean = Hera.isReady()
 
 /**
