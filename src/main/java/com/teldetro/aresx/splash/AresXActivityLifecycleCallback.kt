@@ -15,7 +15,7 @@ object AresXActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
      */
     private var currentActivity: WeakReference<Activity> = WeakReference(null)
         set(value) {
-            field = value;jobRunner.setActivity(value)
+            field = value;jobRunner.activity = value
         }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -41,7 +41,7 @@ object AresXActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
     /**
      * The block goes to jobRunner, which is given the current activity on every change.
      */
-    fun runWithActivity(block: Activity.() -> Unit) {
+    fun runWithActivity(block: (Activity) -> Unit) {
         jobRunner.push(block)
     }
 }
