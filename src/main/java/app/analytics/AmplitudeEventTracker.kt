@@ -1,15 +1,11 @@
 package app.analytics
 
-import android.app.Application
 import android.content.Context
-import Q9.D_2
-import Q9.b0_2
-import Y1.b
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsPageEvent
 import app.analytics.events.AppDirectionClickedEvent
 import app.analytics.events.AppLaunchedEvent
-import app.analytics.events.ChooseDubbingIdEvent
+import app.analytics.events.ChooseDubbingID
 import app.analytics.events.CommonEvent
 import app.analytics.events.DownloadClicked
 import app.analytics.events.DownloadCtaClicked
@@ -18,8 +14,8 @@ import app.analytics.events.DownloadSelectionShowed
 import app.analytics.events.DownloadSucceeded
 import app.analytics.events.DubbingChoose
 import app.analytics.events.DubbingClicked
-import app.analytics.events.DubbingId
-import app.analytics.events.DubbingIdShowed
+import app.analytics.events.DubbingID
+import app.analytics.events.DubbingIDShowed
 import app.analytics.events.DubbingShowed
 import app.analytics.events.Event
 import app.analytics.events.EventHandler
@@ -30,7 +26,8 @@ import app.analytics.events.PaymentInitiatedEvent
 import app.analytics.events.PaymentManagementClickedEvent
 import app.analytics.events.PaywallPresentFailed
 import app.analytics.events.PaywallShowed
-import app.analytics.events.Player2
+import app.analytics.events.Player
+import app.analytics.events.PlayerAction
 import app.analytics.events.ScreenShown
 import app.analytics.events.SeasonTabClicked
 import app.analytics.events.SubtitleChoose
@@ -44,54 +41,37 @@ import app.analytics.events.UnsuccessfulPaid
 import app.analytics.events.WatchAdsClicked
 import app.analytics.events.WatchSeries
 import app.text.toCamelCase
-import e0.c
-import e0.d_2
-import e0.f_2
-import app.billing.P0_2
-import java.util.concurrent.Executors
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import dev.shorten.R
 
 internal class AmplitudeEventTracker(
     private val context: Context
 ) : EventHandler {
-    private val amplitude: c?
+    private val amplitude: Amplitude?
 
     init {
-        val configuration = f_2(context)
-        // The client gets one cached pool and two separate single-thread executors, so work
-        // submitted to either single-thread executor runs one task at a time in submission order.
-        val client = c(
-            configuration,
-            P0_2(2),
-            D_2.b(D_2.e()),
-            b0_2(Executors.newCachedThreadPool()),
-            b0_2(Executors.newSingleThreadExecutor()),
-            b0_2(Executors.newSingleThreadExecutor())
-        )
-        // Each tracker instance adds its own shutdown hook, and the runtime keeps a reference to
-        // the client through it for the life of the process.
-        Runtime.getRuntime().addShutdownHook(b(client, 1))
-        // Activity lifecycle callbacks are only registered when an enabled autocapture option needs them
-        if (configuration.t.any { it in d_2.d }) {
-            (configuration.b as Application).registerActivityLifecycleCallbacks(client.p_3)
-        }
-        amplitude = client
+        // The API key is a setting (res/values/events.xml); the client uploads to Amplitude's
+        // servers on its own threads.
+        val configuration = Configuration(context.getString(R.string.amplitude_api_key), context)
+        amplitude = Amplitude(configuration)
     }
 
     override fun onEvent(event: Event, previousPage: String?) {
         // Branches are tested top to bottom, so an event matching more than one type is handled
         // only by the first matching branch; types with no branch fall through and are ignored.
         when (event) {
-            is Player2 -> {
+            is Player -> {
                 // Only these two actions are tracked; any other action returns from onEvent
                 // without sending anything.
                 val name = when (event.action) {
-                    Player2.Action.DubbingClicked -> "dubbingClicked"
-                    Player2.Action.ShareClicked -> "shareClicked"
+                    PlayerAction.DUBBING -> "dubbingClicked"
+                    PlayerAction.SHARE -> "shareClicked"
                     else -> return
                 }
                 // previousPage is fixed to "playerPage" here, so the previousPage argument is
                 // ignored for player events.
-                amplitude?.j(
+                amplitude?.track(
                     name, mapOf(
                         "serieSlug" to event.episodeName,
                         "episode" to event.episodeNo,
@@ -105,7 +85,7 @@ internal class AmplitudeEventTracker(
             is ScreenShown -> {
                 // Only these four screens are sent; any other screen name maps to null and nothing
                 // is tracked.
-                val name = when (event.screen) {
+                val name = when (event.screenName) {
                     "homepage" -> "homepageShowed"
                     "mylist_page" -> "myListShowed"
                     "history_page" -> "historyShowed"
@@ -119,7 +99,7 @@ internal class AmplitudeEventTracker(
                     previousPage?.let { put("previousPage", it.toCamelCase()) }
                 }
 
-                if (name != null) amplitude?.j(name, params)
+                if (name != null) amplitude?.track(name, params)
 
 
                 Unit
@@ -138,11 +118,11 @@ internal class AmplitudeEventTracker(
                     "previousPage" to event.previousPage,
                     "category" to event.category
                 )
-                amplitude?.j("serieWatched", params)
+                amplitude?.track("serieWatched", params)
             }
 
             is AnalyticsEvent -> {
-                amplitude?.j(
+                amplitude?.track(
                     "episodesShowed", mapOf(
                         "serieSlug" to event.serieSlug,
                         "episode" to event.episode,
@@ -154,7 +134,7 @@ internal class AmplitudeEventTracker(
             }
 
             is UnlockEpisodeClicked -> {
-                amplitude?.j(
+                amplitude?.track(
                     "unlockClicked", mapOf(
                         "serieSlug" to event.serieSlug,
                         "episode" to event.episode,
@@ -167,7 +147,7 @@ internal class AmplitudeEventTracker(
 
             is SeasonTabClicked -> {
                 // Unlike WatchAdsClicked, a null previousPage stays null here.
-                amplitude?.j(
+                amplitude?.track(
                     "seasonClicked", mapOf(
                         "serieSlug" to event.slug,
                         "episode" to event.episodeNumber,
@@ -178,7 +158,7 @@ internal class AmplitudeEventTracker(
                 )
             }
 
-            is WatchAdsClicked -> amplitude?.j(
+            is WatchAdsClicked -> amplitude?.track(
                 "adsWatched", buildMap {
                     put("serieSlug", event.serieSlug)
                     put("episode", event.episodeNumber)
@@ -224,11 +204,11 @@ internal class AmplitudeEventTracker(
                 // action "reminder" on "button_clicked" is sent; every other CommonEvent builds
                 // its properties and is then dropped.
                 if (event.eventName == "button_clicked" && event.action == "reminder") {
-                    amplitude?.j("reminderSet", properties)
+                    amplitude?.track("reminderSet", properties)
                 }
             }
 
-            is DubbingClicked -> amplitude?.j(
+            is DubbingClicked -> amplitude?.track(
                 "dubbingClicked", mapOf(
                     "serieSlug" to event.serieSlug,
                     "episode" to event.episode,
@@ -240,7 +220,7 @@ internal class AmplitudeEventTracker(
 
             is DubbingShowed -> {
                 // This branch uses "episodeNumber" where the other dubbing events use "episode".
-                amplitude?.j(
+                amplitude?.track(
                     "dubbingShowed", mapOf(
                         "pageName" to "player",
                         "serieSlug" to event.serieSlug,
@@ -249,7 +229,7 @@ internal class AmplitudeEventTracker(
                 )
             }
 
-            is DubbingIdShowed -> amplitude?.j(
+            is DubbingIDShowed -> amplitude?.track(
                 "Dubbing ID Showed", mapOf(
                     "page name" to "homepage",
                     "serie slug" to "homepage",
@@ -257,7 +237,7 @@ internal class AmplitudeEventTracker(
                 )
             )
 
-            is DubbingId -> amplitude?.j(
+            is DubbingID -> amplitude?.track(
                 "Dubbing ID", mapOf(
                     "page name" to "homepage",
                     "serie slug" to "homepage",
@@ -265,7 +245,7 @@ internal class AmplitudeEventTracker(
                 )
             )
 
-            is ChooseDubbingIdEvent -> amplitude?.j(
+            is ChooseDubbingID -> amplitude?.track(
                 "Choose Dubbing ID", buildMap {
                     put("page name", "homepage")
                     put("language", event.language)
@@ -273,7 +253,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is DubbingChoose -> amplitude?.j(
+            is DubbingChoose -> amplitude?.track(
                 "dubbingSelected", buildMap {
                     put("serieSlug", event.serieSlug)
                     put("episode", event.episode)
@@ -284,7 +264,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is SubtitleClicked -> amplitude?.j(
+            is SubtitleClicked -> amplitude?.track(
                 "subtitleClicked", buildMap {
                     put("serieSlug", event.slug)
                     put("episode", event.episode)
@@ -294,7 +274,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is SubtitleChoose -> amplitude?.j(
+            is SubtitleChoose -> amplitude?.track(
                 "subtitleSelected", buildMap {
                     put("serieSlug", event.serieSlug)
                     put("episode", event.episode)
@@ -305,7 +285,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is PaywallShowed -> amplitude?.j(
+            is PaywallShowed -> amplitude?.track(
                 "paywallShowed", buildMap {
                     put("name", event.name)
                     put("serieSlug", event.slug)
@@ -320,7 +300,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is PaymentInitiatedEvent -> amplitude?.j(
+            is PaymentInitiatedEvent -> amplitude?.track(
                 "paymentInitiated", buildMap {
                     put("serieSlug", event.serieSlug)
                     put("episode", event.episode)
@@ -337,13 +317,13 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is PaywallPresentFailed -> amplitude?.j(
+            is PaywallPresentFailed -> amplitude?.track(
                 "paywallPresentFailed", buildMap {
                     put("reason", event.reason)
                 }
             )
 
-            is SuccessfulPaid -> amplitude?.j(
+            is SuccessfulPaid -> amplitude?.track(
                 "purchased", buildMap {
                     put("serieSlug", event.serieSlug)
                     put("episode", event.episodeNumber)
@@ -360,7 +340,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is UnsuccessfulPaid -> amplitude?.j(
+            is UnsuccessfulPaid -> amplitude?.track(
                 "purchaseFailed", buildMap {
                     put("serieSlug", event.serieSlug)
                     put("episode", event.episodeNumber)
@@ -378,7 +358,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is AnalyticsPageEvent -> amplitude?.j(
+            is AnalyticsPageEvent -> amplitude?.track(
                 "loginScreenShowed",
                 buildMap {
                     put("firstTime", event.firstTime)
@@ -392,7 +372,7 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is LoginButtonClickedEvent -> amplitude?.j(
+            is LoginButtonClickedEvent -> amplitude?.track(
                 "loginButtonClicked",
                 buildMap {
                     put("firstTime", event.firstTime)
@@ -406,34 +386,34 @@ internal class AmplitudeEventTracker(
                 }
             )
 
-            is LoginSucceededEvent -> amplitude?.j(
+            is LoginSucceededEvent -> amplitude?.track(
                 "loginSucceeded",
                 buildMap {
-                    put("options", event.options)
+                    put("options", event.method)
                 }
             )
 
-            is LoginFailedEvent -> amplitude?.j(
+            is LoginFailedEvent -> amplitude?.track(
                 "loginFailed",
                 buildMap {
                     put("reason", event.reason)
                 }
             )
 
-            is AppLaunchedEvent -> amplitude?.j("appLaunched", mutableMapOf())
+            is AppLaunchedEvent -> amplitude?.track("appLaunched", mutableMapOf())
 
 
-            is PaymentManagementClickedEvent -> amplitude?.j("paymentmanagementClicked", mutableMapOf())
+            is PaymentManagementClickedEvent -> amplitude?.track("paymentmanagementClicked", mutableMapOf())
 
-            is AppDirectionClickedEvent -> amplitude?.j("appdirectionClicked", buildMap {
+            is AppDirectionClickedEvent -> amplitude?.track("appdirectionClicked", buildMap {
                 put("pageName", "thankyouPage")
             })
 
-            is DownloadClicked -> amplitude?.j(
+            is DownloadClicked -> amplitude?.track(
                 "downloadClicked", mapOf("serieSlug" to event.serieSlug)
             )
 
-            is DownloadSelectionShowed -> amplitude?.j(
+            is DownloadSelectionShowed -> amplitude?.track(
                 "downloadSelectionShowed", mapOf(
                     "serieSlug" to event.serieSlug,
                     "dubbingLanguage" to event.dubbingLanguage,
@@ -441,7 +421,7 @@ internal class AmplitudeEventTracker(
                 )
             )
 
-            is DownloadCtaClicked -> amplitude?.j(
+            is DownloadCtaClicked -> amplitude?.track(
                 "downloadCtaClicked", mapOf(
                     "serieSlug" to event.serieSlug,
                     "episode" to event.episode,
@@ -450,7 +430,7 @@ internal class AmplitudeEventTracker(
                 )
             )
 
-            is DownloadSucceeded -> amplitude?.j(
+            is DownloadSucceeded -> amplitude?.track(
                 "downloadSucceeded", mapOf(
                     "serieSlug" to event.serieSlug,
                     "episode" to event.episode,
@@ -459,12 +439,12 @@ internal class AmplitudeEventTracker(
                 )
             )
 
-            is DownloadFailed -> amplitude?.j(
+            is DownloadFailed -> amplitude?.track(
                 "downloadFailed", mapOf("reason" to event.reason)
             )
 
             is SuggestionV2Showed -> {
-                amplitude?.j(
+                amplitude?.track(
                     "suggestionShowed", buildMap {
                         // Sent as given, without camel-casing.
                         put("previousPage", event.previousPage)
@@ -474,7 +454,7 @@ internal class AmplitudeEventTracker(
             }
 
             is SuggestionV2WatchNowClicked -> {
-                amplitude?.j(
+                amplitude?.track(
                     "watchNowClicked", buildMap {
                         put("pageName", "suggestion")
                         put("serieSlug", event.currentSlug)
@@ -482,7 +462,7 @@ internal class AmplitudeEventTracker(
                 )
             }
 
-            is SuggestionV2Closed -> amplitude?.j(
+            is SuggestionV2Closed -> amplitude?.track(
                 "closeClicked", buildMap {
                     put("pageName", "suggestion")
                 }

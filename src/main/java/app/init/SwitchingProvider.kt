@@ -7,7 +7,7 @@ import app.analytics.events.AnalyticsEventManager
 import app.analytics.events.EventHandler
 import app.analytics.events.ScreenTracker
 import app.analytics2.AnalyticsTracker
-import app.analytics3.FirebaseTracker
+import app.analytics3.AnalyticsTracker as FirebaseTracker
 import app.billing.AdSettingStore
 import app.billing.ProfileUseCase
 import app.billing.PushTokenManager

@@ -28,7 +28,7 @@ import androidx.lifecycle.compose.`LifecycleEffectKt$LifecycleStartEffectImpl$la
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.FragmentNavigator
-import app.analytics.events.Analytics
+import app.analytics.events.ScreenTracker as Analytics
 import app.analytics.events.PaymentInitiatedEvent
 import app.common.ValueSelector
 import app.content.ContentItem

@@ -3,7 +3,7 @@ package app.mainscreen
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.analytics.AnalyticsProvider
+import app.analytics.events.ScreenTracker as AnalyticsProvider
 import dev.shorten.ui.navigation.ScreenRegistry
 
 /**

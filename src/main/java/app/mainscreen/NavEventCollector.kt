@@ -2,7 +2,7 @@ package app.mainscreen
 
 import androidx.navigation.NavHostController
 import app.actions.ActionRouter
-import app.analytics.AnalyticsProvider
+import app.analytics.events.ScreenTracker as AnalyticsProvider
 import app.model2.AnalyticsEvents
 import app.paywall3.PaywallManager
 import app.ui.compose.ComposeLambda

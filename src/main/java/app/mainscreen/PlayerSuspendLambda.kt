@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.AnalyticsTracker
+import app.analytics.events.ScreenTracker as AnalyticsTracker
 import app.analytics.events.SuggestionWatchNowEvent
 import app.analytics.events.WatchSeries
 import app.billing.NoSubscription

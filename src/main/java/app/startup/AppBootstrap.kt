@@ -3,7 +3,7 @@ package app.startup
 import android.content.Context
 import app.analytics.AmplitudeEventTracker
 import app.analytics2.AnalyticsTracker
-import app.analytics3.AnalyticsLogger
+import app.analytics3.AnalyticsTracker as AnalyticsLogger
 import app.billing.AdSettingStore
 import app.billing.ProfileUseCase
 import app.billing.PushTokenManager

@@ -1,8 +1,8 @@
 package app.analytics.events
 
 data class DubbingShowed(
-    private val serieSlug: String,
-    private val episodeNumber: String,
-    private val pageName: String = "player"
+    val serieSlug: String,
+    val episodeNumber: String,
+    val pageName: String = "player"
 ) : Event {
 }

@@ -7,7 +7,7 @@ import dev.shorten.ui.navigation.ScreenRegistry
 import java.util.Stack
 
 /**
- * Global tracker. It keeps its own screen stack, separate from ScreenRegistry.routeStack.
+ * Global tracker. It keeps its own screen stack, separate from ScreenRegistry.screenStack.
  */
 object ScreenTracker {
     /**
@@ -22,9 +22,13 @@ object ScreenTracker {
      */
     private var screenEnteredAt = 0
 
-    private fun logEvent(event: Event) {
+    /** Events [logEventOnce] has already sent. */
+    private val loggedOnce = mutableSetOf<Event>()
+
+    @JvmStatic
+    fun logEvent(event: Event) {
         val homeScreen = AnalyticsEvents.homepageScreen
-        val previousScreen = ScreenRegistry.routeStack.peek()
+        val previousScreen = ScreenRegistry.screenStack.lastOrNull()
 
         // Only these three destinations give handlers a previousPage; every other route gives
         // null.
@@ -42,10 +46,29 @@ object ScreenTracker {
         FileLogger.d("ShortenEventLogger", "Event Logged -> $event, previousPage: $previousPage")
     }
 
+    @JvmStatic
     fun track(event: Event) {
         logEvent(event)
     }
 
+    @JvmStatic
+    fun log(event: Event) {
+        logEvent(event)
+    }
+
+    /** Sends an event only the first time it is logged with these values. */
+    @JvmStatic
+    fun logEventOnce(event: Event) {
+        if (synchronized(loggedOnce) { loggedOnce.add(event) }) logEvent(event)
+    }
+
+    /** Enters a screen that is no navigation destination (a sheet); [onBackNavigation] leaves it. */
+    @JvmStatic
+    fun trackScreen(name: String) {
+        onScreenEnter(name)
+    }
+
+    @JvmStatic
     fun onBackNavigation() {
         // Stack.pop throws on an empty stack, so going back with no screens yields null.
         val from = try { screenStack.pop() } catch (e: Exception) { null }
@@ -60,13 +83,14 @@ object ScreenTracker {
         val now = (System.currentTimeMillis() / 1000).toInt()
         if (!from.isNullOrBlank()) {
             // Example: entered at 1000 s and left at 1042 s gives duration 42.
-            logEvent(SpendTime(screen = from, duration = now - screenEnteredAt))
+            logEvent(SpendTime(name = from, time = now - screenEnteredAt))
         }
         // A null target pushes nothing, but the timer still resets.
         to?.let { screenStack.push(it) }
         screenEnteredAt = now
     }
 
+    @JvmStatic
     fun onScreenEnter(name: String) {
         val previousScreen = try { screenStack.peek() } catch (e: Exception) { null }
         trackScreenChange(previousScreen, name)

@@ -1,13 +1,13 @@
 package app.analytics.events
 
 /**
- * action has no default, so callers must pass it, even as null.
+ * A tap or action; the callers that name none leave action null.
  */
-data class Common(
+data class CommonEvent(
     val eventName: String = "button_clicked",
-    val action: String?,
+    val action: String? = null,
     val property: Property? = null,
-    val extras: Map<*, *>? = null,
+    val extras: Map<String, Any>? = null,
     val pageName: String? = null,
     val id: String? = null,
     val tag: String? = null,

@@ -1,0 +1,3 @@
+package app.analytics.events
+
+data object AppDirectionClickedEvent : Event

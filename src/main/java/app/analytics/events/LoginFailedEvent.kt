@@ -1,0 +1,5 @@
+package app.analytics.events
+
+data class LoginFailedEvent(
+    val reason: String,
+) : Event
