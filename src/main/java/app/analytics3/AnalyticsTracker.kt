@@ -9,7 +9,6 @@ import app.ads4.AdLoadFailedEvent
 import app.ads4.AdRewardedEvent
 import app.ads4.AdShowFailedEvent
 import app.analytics.events.BaseEvent
-import app.analytics.events.ButtonAction
 import app.analytics.events.DubbingShowed
 import app.analytics.events.EpisodeContent
 import app.analytics.events.EpisodeProgress
@@ -17,8 +16,9 @@ import app.analytics.events.Event
 import app.analytics.events.EventHandler
 import app.analytics.events.LoginSucceededEvent
 import app.analytics.events.PaywallSeen
-import app.analytics.events.Player2
-import app.analytics.events.ProgressMilestone
+import app.analytics.events.Player
+import app.analytics.events.PlayerAction
+import app.analytics.events.ProgressState
 import app.analytics.events.Purchase
 import app.analytics.events.RewardedAd
 import app.analytics.events.ScreenShown
@@ -84,7 +84,7 @@ class AnalyticsTracker(
 
 
             is ScreenShown -> {
-                val screenName = event.screen
+                val screenName = event.screenName
                 val screenClass = event.screenClass.name
                 val bundle = Bundle().apply {
                     putString("screen_name", screenName)
@@ -97,7 +97,7 @@ class AnalyticsTracker(
                 )
             }
 
-            is Player2 -> {
+            is Player -> {
                 val bundle = Bundle().apply {
                     putString("contentName", event.episodeName)
                     putString("episodeNo", event.episodeNo)
@@ -106,10 +106,10 @@ class AnalyticsTracker(
                     putString("episodeDuration", event.episodeDuration)
                 }
                 val eventName = when (event.action) {
-                    ButtonAction.PAUSE -> "episode_pause"
-                    ButtonAction.ADD -> "add_my_list"
-                    ButtonAction.SHARE -> "content_share"
-                    ButtonAction.DUBBING -> "dubbing"
+                    PlayerAction.PAUSE -> "episode_pause"
+                    PlayerAction.ADD -> "add_my_list"
+                    PlayerAction.SHARE -> "content_share"
+                    PlayerAction.DUBBING -> "dubbing"
                 }
                 firebaseAnalytics.logEvent(eventName, bundle)
             }
@@ -123,9 +123,9 @@ class AnalyticsTracker(
                     "episodeDuration" to event.episodeDuration
                 )
                 val eventName = when (event.progress) {
-                    ProgressMilestone.STARTED -> "episode_started"
-                    ProgressMilestone.HALF -> "episode_50"
-                    ProgressMilestone.FINISHED -> "episode_finished"
+                    ProgressState.STARTED -> "episode_started"
+                    ProgressState.HALVED -> "episode_50"
+                    ProgressState.FINISHED -> "episode_finished"
                 }
                 firebaseAnalytics.logEvent(eventName, bundle)
             }
@@ -233,7 +233,7 @@ class AnalyticsTracker(
      */
     fun updateConsent(info: ConsentInfo) {
         // Onay süreci henüz tamamlanmadıysa hiçbir şey yapma.
-        if (!info.isConsentResolved) {
+        if (!info.isConsentResolved()) {
             return
         }
 

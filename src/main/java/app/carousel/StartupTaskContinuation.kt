@@ -143,7 +143,7 @@ class StartupTaskContinuation(
                 FileLogger.e("MainActivity", "consentStatus: ${consentStatusState.value}")
                 when {
                     // Any code other than 2 resolves at once without showing a form.
-                    consentStatusState.value.code != 2 -> {
+                    consentStatusState.value.status != 2 -> {
                         shortenShared.onConsentResolved()
                     }
 

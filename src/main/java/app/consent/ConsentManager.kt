@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class ConsentManager(
-    private val context: Context,
+    val context: Context,
     private val dataStore: AresXDataStore,
     private val isReturningUser: UserPrefsRepository,
     private val appsFlyerClient: AnalyticsTracker,

@@ -428,7 +428,7 @@ class ActionContinuation(
                 // The callback runs only before the first initialization. The flag is set after
                 // it, so if the callback throws, the next consent update retries it.
                 if (!wasInitialized) {
-                    adManager.consentGranted = consentInfo.consentGranted
+                    adManager.consentGranted = consentInfo.canRequestAdsValue
                     if (isConsentGiven(consentInfo)) {
                         // Consent settings are applied before the callback runs. They are only
                         // ever set to granted here, never reset when consent is absent.
@@ -438,7 +438,7 @@ class ActionContinuation(
                     (this.callback as () -> Unit).invoke()
                     adManager.sdkInitialized = true
                 } else {
-                    adManager.consentGranted = consentInfo.consentGranted
+                    adManager.consentGranted = consentInfo.canRequestAdsValue
                     if (isConsentGiven(consentInfo)) {
                         AppLovinPrivacySettings.setHasUserConsent(true)
                         AppLovinPrivacySettings.setDoNotSell(false)

@@ -2,7 +2,7 @@ package dev.shorten.ui.presentation.activity.splash
 
 import G5.AdInfo2
 import P5.PayWallProvider
-import W5.ConsentManager
+import app.consent.ConsentManager
 import abbasi.android.filelogger.FileLogger
 import android.content.Intent
 import android.os.Bundle
@@ -80,11 +80,11 @@ class SplashActivity : AresXSplashActivity<ActivitySplashBinding>() {
             // this activity finishing.
             ump.scope.launch {
                 ump.consentState.collect { information ->
-                    FileLogger.d("UMP", "consent is ${information.consentStatus}")
-                    FileLogger.d("UMP", "\tcanRequestAds: ${information.canRequestAds}")
+                    FileLogger.d("UMP", "consent is ${information.status}")
+                    FileLogger.d("UMP", "\tcanRequestAds: ${information.canRequestAdsValue}")
                     FileLogger.d(
                         "UMP",
-                        "\tisPrivacyOptionsRequired: ${information.privacyOptionsRequirementStatus}"
+                        "\tisPrivacyOptionsRequired: ${information.isPrivacyOptionRequired}"
                     )
                 }
             }
