@@ -45,7 +45,7 @@ import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import dev.shorten.R
 
-internal class AmplitudeEventTracker(
+class AmplitudeEventTracker(
     private val context: Context
 ) : EventHandler {
     private val amplitude: Amplitude?
