@@ -295,7 +295,7 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             val adSettingStore = AdSettingStore(component.authRepository(), 1)
             AdManager(adSettingStore, component.aresXUtils.get(), component.aresXDataStore.get(), component.facebookEventLogger.get())
         }
-        39 -> com.facebook.appevents.l_2(component.appContextModule.context)
+        39 -> com.facebook.appevents.AppEventsLogger.newLogger(component.appContextModule.context)
         40 -> {
             val context = component.appContextModule.context
             val store = component.aresXDataStore.get()

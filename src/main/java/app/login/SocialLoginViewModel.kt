@@ -28,7 +28,7 @@ class SocialLoginViewModel(
     aresXDataStore: AresXDataStore,
     aresXUtils: AresXUtils,
     private val socialLogin: AuthRepository,
-    private val appEventsLogger: com.facebook.appevents.l_2,
+    private val appEventsLogger: com.facebook.appevents.AppEventsLogger,
     private val isFirstLoginUseCase: PaywallTimeStore,
     private val getRemoteProfileUseCase: AuthRepository
 ) : ViewModel(), EventBusListener {

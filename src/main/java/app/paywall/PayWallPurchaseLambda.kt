@@ -93,13 +93,13 @@ internal suspend fun PayWallPurchaseLambda(
                     )
                 )
                 // Values are null in the bundle when the product has no store product or price.
-                viewModel.appEventsLogger.a(
+                viewModel.appEventsLogger.logEvent(
+                    "Initiated Checkout",
                     bundleOf(
                         Pair("ContentID", product.storeProduct?.title),
                         Pair("Currency", product.storeProduct?.price?.currencyCode),
                         Pair("valueToSum", product.storeProduct?.price?.formatted)
-                    ),
-                    "Initiated Checkout"
+                    )
                 )
                 // Re-enters branch 2 on Main with the same event, which sets loading and starts
                 // payment.

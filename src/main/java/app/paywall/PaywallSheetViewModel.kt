@@ -31,7 +31,7 @@ import app.paywall3.PurchaseSuccess
 import app.purchase.PurchaseConfirmation
 import app.ui.compose.ShortenCoroutine
 import com.facebook.appevents.j
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
@@ -56,7 +56,7 @@ class PaywallSheetViewModel(
     val eventsLocalization: EventsLocalization,
     val paywallController: PaywallController,
     val isPremiumUseCase: UserPrefsRepository,
-    val appEventsLogger: l_2,
+    val appEventsLogger: AppEventsLogger,
     val getCdnUrlUseCase: PaywallTimeStore,
     val sendReferralsData: ProfileUseCase,
     val aresXDataStore: AresXDataStore,
@@ -172,7 +172,7 @@ class PaywallSheetViewModel(
                         "Currency" to browserProduct.price.currencyCode,
                         "valueToSum" to browserProduct.price.formatted,
                     )
-                    appEventsLogger.a(checkoutEventParams, "Initiated Checkout")
+                    appEventsLogger.logEvent("Initiated Checkout", checkoutEventParams)
                     return
                 }
             }
@@ -197,7 +197,7 @@ class PaywallSheetViewModel(
                         "Currency" to selectedStoreProduct.price.currencyCode,
                         "valueToSum" to selectedStoreProduct.price.formatted,
                     )
-                    appEventsLogger.a(initiatedCheckoutParams, "Initiated Checkout")
+                    appEventsLogger.logEvent("Initiated Checkout", initiatedCheckoutParams)
                     return
                 }
             }

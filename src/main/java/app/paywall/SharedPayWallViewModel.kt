@@ -32,7 +32,7 @@ import app.paywall3.PaywallSession
 import app.paywall3.ProductLists
 import app.ui.compose.SuspendBlock
 import com.facebook.appevents.j
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.models.googleProduct
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -52,7 +52,7 @@ internal class SharedPayWallViewModel(
     restoreProductUseCase: RestoreProductUseCase,
     eventsLocalization: EventsLocalization,
     updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase,
-    appEventsLogger: l_2,
+    appEventsLogger: AppEventsLogger,
     getCdnUrlUseCase: StoredValueUseCase,
     sendReferralsData: ProfileUseCase,
     remoteProfileUseCase: AuthRepository,
@@ -73,7 +73,7 @@ internal class SharedPayWallViewModel(
     val restoreProductUseCase: RestoreProductUseCase
     val eventsLocalization: EventsLocalization
     val updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase
-    val appEventsLogger: l_2
+    val appEventsLogger: AppEventsLogger
     val getCdnUrlUseCase: StoredValueUseCase
     val sendReferralsData: ProfileUseCase
     val remoteProfileUseCase: AuthRepository
@@ -132,7 +132,7 @@ internal class SharedPayWallViewModel(
                 Pair("Currency", storeProduct?.price?.currencyCode),
                 Pair("valueToSum", storeProduct?.price?.formatted),
             )
-            appEventsLogger.a(bundle, "Initiated Checkout")
+            appEventsLogger.logEvent("Initiated Checkout", bundle)
             // A missing userId or productCode is sent as an empty string. productCode fills both
             // id fields.
             AnalyticsLogger.log(

@@ -67,9 +67,9 @@ suspend fun favouriteToggleJob(
                 currentEpisode?.number.toString(),
             )
         )
-        viewModel.appEventsLogger.a(
-            bundleOf("EpisodeName" to episodeInfo.name, "EpisodeType" to episodeInfo.type),
-            "Add to Wishlist"
+        viewModel.appEventsLogger.logEvent(
+            "Add to Wishlist",
+            bundleOf("EpisodeName" to episodeInfo.name, "EpisodeType" to episodeInfo.type)
         )
         viewModel.addFavouriteUseCase.execute(buildSeries(detail, episodeInfo, true))
     }

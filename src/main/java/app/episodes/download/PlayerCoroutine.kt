@@ -223,7 +223,7 @@ class PlayerCoroutine private constructor(
                     )
                 )
                 Analytics.logEvent(ContentViewed("episode", content?.id ?: ""))
-                viewModel.appEventsLogger.a(bundleOf("Content Type" to info.contentType), "Add to Cart")
+                viewModel.appEventsLogger.logEvent("Add to Cart", bundleOf("Content Type" to info.contentType))
             }
             else -> {
                 val viewModel = subject as PlayerViewModel

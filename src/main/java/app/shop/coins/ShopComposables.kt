@@ -40,7 +40,7 @@ import app.profile.PaywallComposableLambda
 import app.text.IconResource
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import dev.shorten.ui.paywal.Action
 import search.TextItemContent
 
@@ -151,7 +151,7 @@ fun CoinItemContent(
 fun AddToCartScreen(
     source: Action?,
     viewModel: SharedPayWallViewModel,
-    appEventsLogger: l_2,
+    appEventsLogger: AppEventsLogger,
     navUp: () -> Unit,
     state: PayWallState,
 ) {
@@ -166,9 +166,9 @@ fun AddToCartScreen(
     }
     val context = LocalContext.current
     // The "Content Type" value is null when source is null.
-    appEventsLogger.a(
-        bundleOf("Content Type" to source?.value),
-        "Add to Cart"
+    appEventsLogger.logEvent(
+        "Add to Cart",
+        bundleOf("Content Type" to source?.value)
     )
 
     // Runs on first composition and again whenever timerDuration changes.

@@ -34,7 +34,7 @@ import app.player.VideoState
 import search.SearchScreens
 import app.shop.coins.ShopComposables
 import app.util.ContextExtensions
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import dev.shorten.ui.navigation.Screen
 import dev.shorten.ui.paywal.Action
 import kotlin.jvm.functions.Function0
@@ -200,7 +200,7 @@ class ContentLambda private constructor(
                 ShopComposables.AddToCartScreen(
                     first as Action?,
                     second as SharedPayWallViewModel?,
-                    third as l_2?,
+                    third as AppEventsLogger?,
                     fourth as Function0<Unit>,
                     fifth as PayWallState?,
                     p1 as Composer?,
@@ -279,7 +279,7 @@ class ContentLambda private constructor(
      * Type 7. Arguments map to first through fifth in the order the AddToCartScreen branch casts
      * them.
      */
-    constructor(action: Action?, viewModel: SharedPayWallViewModel?, events: l_2?, onClose: Function0<*>?, state: PayWallState?, changed: Int) : this(7, action, viewModel, events, onClose, state) {
+    constructor(action: Action?, viewModel: SharedPayWallViewModel?, events: AppEventsLogger?, onClose: Function0<*>?, state: PayWallState?, changed: Int) : this(7, action, viewModel, events, onClose, state) {
     }
 
     /**
