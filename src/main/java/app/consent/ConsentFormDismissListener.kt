@@ -24,9 +24,11 @@ class ConsentFormDismissListener(
         manager.consentState.update { newConsent }
         FileLogger.d("UMP", "value after consent: $newConsent")
 
-        // This launches on the manager's IO scope, so it can finish after the update above and
-        // replace that value with the stored one, unless the stored status is -1.
-        manager.scope.launch { manager.loadStoredConsent() }
+        // The choice is stored first, so the reload on the manager's IO scope finds it.
+        manager.scope.launch {
+            manager.storeConsent(newConsent)
+            manager.loadStoredConsent()
+        }
         manager.firebaseAnalytics.updateConsent(newConsent)
 
         // Resuming releases the suspended showConsentForm call, which then returns true.

@@ -33,8 +33,24 @@ class ConsentManager(
     val consentState: MutableStateFlow<AdInfo> =
         MutableStateFlow(createConsentState(consentInformation, false))
 
+    /**
+     * Set when the splash's consent request has ended, however it ended: the state then takes the
+     * consent information the request brought.
+     */
     var consentReady = false
+        set(value) {
+            field = value
+            consentState.value = createConsentState(consentInformation, isConsentRequired())
+        }
     var consentDeferred = false
+
+    fun isConsentRequired() =
+        consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+
+    /** Keeps the consent under "consent_info", where loadStoredConsent finds it. */
+    suspend fun storeConsent(info: AdInfo) {
+        dataStore.putDataObject("consent_info", info)
+    }
 
     suspend fun loadStoredConsent() {
         // This default comes back when nothing is stored, so its -1 status tells "absent" apart

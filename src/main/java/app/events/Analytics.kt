@@ -92,3 +92,6 @@ object Analytics {
     @JvmStatic fun track(bus: Analytics, notification: Any) = bus.showInAppNotification(notification)
     @JvmStatic fun logEvent(bus: Analytics, notification: Any) = bus.showInAppNotification(notification)
 }
+
+/** The bus under the name some callers give it. */
+typealias EventBus = Analytics
