@@ -32,6 +32,10 @@ object Analytics {
     const val NOTIFICATION_EVENT = 14
     const val BONUS_BASED_EVENT = 15
     const val defaultGroup = 16
+    const val SeriesAction = 17
+    /** A mission's share went out: the mission list is refreshed. */
+    const val MissionAction = MISSIONS_UPDATED
+    const val CloseAction = CLOSE_POPUP
 
     /** Listeners by event id. */
     @JvmField
@@ -85,6 +89,7 @@ object Analytics {
     @JvmStatic fun unregisterEventListener(eventId: Int, listener: EventBusListener) = unregister(eventId, listener)
     @JvmStatic fun removeListener(eventId: Int, listener: EventBusListener) = unregister(eventId, listener)
     @JvmStatic fun showNotification(notification: Any) = showInAppNotification(notification)
+    @JvmStatic fun track(eventId: Int, data: Any?) = post(eventId, data)
     @JvmStatic fun post(bus: Analytics, notification: Any) = bus.showInAppNotification(notification)
     @JvmStatic fun post(queue: SparseArray<*>, notification: Any) = showInAppNotification(notification)
     @JvmStatic fun send(bus: Analytics, notification: Any) = bus.showInAppNotification(notification)

@@ -1,6 +1,6 @@
 package dev.shorten.ui.receiver
 
-import Z5.Analytics
+import app.events.Analytics
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context

@@ -1,7 +1,7 @@
 package dev.shorten.ui.presentation.prelaunch
 
 import R5.SdkConfig
-import Z5.Analytics
+import app.events.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
