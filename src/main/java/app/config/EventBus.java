@@ -1,12 +1,13 @@
 package app.config;
 
-import app.flow.FlowFactory;
-import app.flow.MutableEventFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class EventBus {
     /**
      * A single flow created when EventBus is first loaded; every publisher and collector shares
      * this instance.
      */
-    public static final MutableEventFlow events = FlowFactory.create(1, 0, null, 6);
+    public static final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
 }
