@@ -7,7 +7,7 @@ import app.analytics.events.AnalyticsEventManager
 import app.analytics.events.EventHandler
 import app.analytics.events.ScreenTracker
 import app.analytics2.AnalyticsTracker
-import app.analytics3.FirebaseTracker
+import app.analytics3.AnalyticsTracker as FirebaseTracker
 import app.billing.AdSettingStore
 import app.billing.ProfileUseCase
 import app.billing.PushTokenManager
@@ -295,7 +295,7 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             val adSettingStore = AdSettingStore(component.authRepository(), 1)
             AdManager(adSettingStore, component.aresXUtils.get(), component.aresXDataStore.get(), component.facebookEventLogger.get())
         }
-        39 -> com.facebook.appevents.l_2(component.appContextModule.context)
+        39 -> com.facebook.appevents.AppEventsLogger.newLogger(component.appContextModule.context)
         40 -> {
             val context = component.appContextModule.context
             val store = component.aresXDataStore.get()
