@@ -1,11 +1,15 @@
 package db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * One downloaded_episodes row, keyed by episodeHash; nullable fields map to the nullable TEXT
  * columns.
  */
+@Entity(tableName = "downloaded_episodes")
 data class DownloadedEpisodeEntity(
-	val episodeHash: String,
+	@PrimaryKey val episodeHash: String,
 	val seriesHash: String,
 	val seriesSlug: String,
 	val seriesTitle: String,

@@ -48,7 +48,7 @@ internal class ShortenDatabaseOpenDelegate(private val database: ShortenDatabase
 	override fun onCreate(connection: SQLiteConnection) {}
 	override fun onOpen(connection: SQLiteConnection) {
 		// Runs on every open, not only on creation, so each connection gets table-change tracking.
-		database.internalInitInvalidationTracker(connection)
+		database.initInvalidationTracker(connection)
 	}
 	override fun onPreMigrate(connection: SQLiteConnection) {
 		// Runs before any migration step, so FTS sync triggers are gone while tables are altered.
