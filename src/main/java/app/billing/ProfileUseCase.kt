@@ -5,7 +5,7 @@ import app.events.Analytics
 import app.events.EventsLocalization
 import app.model2.NullInvoker
 import app.model3.InAppNotification
-import com.bumptech.glide.d_2
+import app.model2.foldResult
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import data.model.request.BindRequest
 import data.model.request.ClaimRequest
@@ -49,25 +49,25 @@ class ProfileUseCase(
 
     suspend fun fetchItems(request: BindRequest): Any? {
         val result = safeApiCall({ repository.uploadBindList(request) }, { })
-        return d_2.g0(result, NullInvoker) { it }
+        return foldResult(result, NullInvoker) { it }
     }
 
     suspend fun fetchDetails(request: ClaimRequest): Any? {
         val result = safeApiCall({ repository.getParticipationPost(request) }, { })
-        return d_2.g0(result, NullInvoker) { it }
+        return foldResult(result, NullInvoker) { it }
     }
 
     suspend fun fetchList(username: String): Any? {
         val request = ListRequest(username)
         val result = safeApiCall({ repository.getNotificationTypeSetting(request) }, { })
-        return d_2.g0(result, NullInvoker) { it }
+        return foldResult(result, NullInvoker) { it }
     }
 
     suspend fun load(): Any? {
         when (type) {
             6 -> {
                 val result = repository.fetchUser()
-                return d_2.g0(result, NullInvoker) { it }
+                return foldResult(result, NullInvoker) { it }
             }
             7 -> {
                 val flow = repository.getUserFlow()
@@ -102,7 +102,7 @@ class ProfileUseCase(
                 // Sends status as 1 for true, 0 for false.
                 val request = UpdateProfileRequest(if (status) 1 else 0)
                 val result = safeApiCall({ repository.updateProfile(request) }, { })
-                val response = d_2.g0(result, NullInvoker) { it }
+                val response = foldResult(result, NullInvoker) { it }
                 // Logged after the call whether or not the update succeeded.
                 Analytics.logEvent(
                     Analytics.logger,

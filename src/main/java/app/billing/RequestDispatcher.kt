@@ -19,7 +19,7 @@ import app.model.Series
 import app.model3.InAppNotification
 import app.scope.Scope
 import app.suggestions.SelectorFunction
-import com.bumptech.glide.d_2
+import app.model2.foldResult
 import com.facebook.appevents.h
 import data.model.request.PaginationRequest
 import data.repository.UserRepository
@@ -35,30 +35,30 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
     constructor(repository: UserRepository, localization: EventsLocalization) : this(repository, 2)
 
     suspend fun runByKind(): Any? = when (kind) {
-        6 -> d_2.g0(repository.fetchAndCache(PaginationRequest(1)), PurchaseResult, SelectorFunction(20))
-        11 -> d_2.g0(repository.fetchPagedList(PaginationRequest(1)), PurchaseResult, SelectorFunction(25))
+        6 -> foldResult(repository.fetchAndCache(PaginationRequest(1)), PurchaseResult, SelectorFunction(20))
+        11 -> foldResult(repository.fetchPagedList(PaginationRequest(1)), PurchaseResult, SelectorFunction(25))
         14 -> {
             // Failures of this request are ignored.
             try {
-                d_2.g0(repository.fetchRelated(PaginationRequest(1)), PurchaseResult, SelectorFunction(26))
+                foldResult(repository.fetchRelated(PaginationRequest(1)), PurchaseResult, SelectorFunction(26))
             } catch (e: Exception) {
             }
             // Branch 14 always yields Unit, whether the fetch succeeded or failed, so callers
             // never see its data.
             Unit
         }
-        15 -> d_2.g0(repository.fetchSettings(), PurchaseResult, SelectorFunction(27))
-        else -> d_2.g0(repository.fetchFeed(PaginationRequest(1)), PurchaseResult, SelectorFunction(28))
+        15 -> foldResult(repository.fetchSettings(), PurchaseResult, SelectorFunction(27))
+        else -> foldResult(repository.fetchFeed(PaginationRequest(1)), PurchaseResult, SelectorFunction(28))
     }
 
     suspend fun fetchByName(name : String): Any? = when (kind) {
         // Kind 1 returns the result of hasItem directly; every other kind goes through d_2.g0.
         1 -> repository.hasItem(name)
-        4 -> d_2.g0(repository.fetchFilteredList(PaginationRequest(1), name), PurchaseResult, SelectorFunction(18))
-        8 -> d_2.g0(repository.fetchListByKey(name), PurchaseResult, SelectorFunction(22))
-        9 -> d_2.g0(repository.fetchByKey(name), PurchaseResult, SelectorFunction(23))
-        10 -> d_2.g0(repository.fetchByQuery(name), PurchaseResult, SelectorFunction(24))
-        else -> d_2.g0(
+        4 -> foldResult(repository.fetchFilteredList(PaginationRequest(1), name), PurchaseResult, SelectorFunction(18))
+        8 -> foldResult(repository.fetchListByKey(name), PurchaseResult, SelectorFunction(22))
+        9 -> foldResult(repository.fetchByKey(name), PurchaseResult, SelectorFunction(23))
+        10 -> foldResult(repository.fetchByQuery(name), PurchaseResult, SelectorFunction(24))
+        else -> foldResult(
             CoroutineTaskRunner.execute(RepositoryActionFunction(repository, null, 13), ErrorLambda(2, 29, null)),
             PurchaseResult,
             androidx.navigation.fragment.c(name, 6)
@@ -72,13 +72,13 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
      * Kinds 18 and above return a flow to observe, not a fetched result.
      */
     suspend fun collectItems(): Any? = when (kind) {
-        5 -> d_2.g0(repository.fetchAllItems(PaginationRequest(1)), PurchaseResult, SelectorFunction(19))
-        7 -> d_2.g0(
+        5 -> foldResult(repository.fetchAllItems(PaginationRequest(1)), PurchaseResult, SelectorFunction(19))
+        7 -> foldResult(
             CoroutineTaskRunner.execute(RepositoryActionFunction(repository, null, 3), ErrorLambda(2, 11, null)),
             PurchaseResult,
             SelectorFunction(21)
         )
-        17 -> d_2.g0(repository.fetchDetails(PaginationRequest(1)), PurchaseResult, SelectorFunction(29))
+        17 -> foldResult(repository.fetchDetails(PaginationRequest(1)), PurchaseResult, SelectorFunction(29))
         // These casts throw ClassCastException if repository.cache is not a CacheRepository.
         18 -> FlowMapper((repository.cache as CacheRepository).flowList(), 10)
         21 -> CollectingFlow(
@@ -99,12 +99,12 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
     suspend fun syncItems(list : List<Any>, desc : String): Any? = when (kind) {
         // Only kind 25 uses mode 0, options (2, 2) and mapper 1; all other kinds use mode 1,
         // options (2, 3) and mapper 2.
-        25 -> d_2.g0(
+        25 -> foldResult(
             CoroutineTaskRunner.execute(SyncItemsFunction(repository, list, desc, null, 0), SyncFetchOptions(2, 2, null)),
             PurchaseResult,
             SyncResultMapper(1)
         )
-        else -> d_2.g0(
+        else -> foldResult(
             CoroutineTaskRunner.execute(SyncItemsFunction(repository, list, desc, null, 1), SyncFetchOptions(2, 3, null)),
             PurchaseResult,
             SyncResultMapper(2)

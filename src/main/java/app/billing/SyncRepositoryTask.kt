@@ -1,5 +1,6 @@
 package app.billing
 
+import app.model2.foldResult
 import app.download2.RepositoryActionFunction
 import app.download2.ShortenCallLambda
 import app.download2.SyncFetchOptions
@@ -44,7 +45,7 @@ class SyncRepositoryTask(
             SyncType.SYNC_FRIENDS -> repository.fetchRelated(request)
             SyncType.SYNC_FOLLOWERS -> repository.fetchStatus(request)
         }
-        return com.bumptech.glide.d_2.g0(result, ResultMapper(5), ResultMapper(6))
+        return foldResult(result, ResultMapper(5), ResultMapper(6))
     }
 
     /**
@@ -55,7 +56,7 @@ class SyncRepositoryTask(
             ShortenCallLambda(2, repository, null, playlistId),
             SyncFetchOptions(2, 1, null)
         )
-        return com.bumptech.glide.d_2.g0(result, NullInvoker, androidx.navigation.fragment.c(seriesName, 7))
+        return foldResult(result, NullInvoker, androidx.navigation.fragment.c(seriesName, 7))
     }
 
     /**
@@ -68,7 +69,7 @@ class SyncRepositoryTask(
                 ShortenCallLambda(1, repository, null, seriesName),
                 SyncFetchOptions(2, 0, null)
             )
-            com.bumptech.glide.d_2.g0(result, NullInvoker, ResultMapper(4))
+            foldResult(result, NullInvoker, ResultMapper(4))
         }
 
         13 -> repository.checkExists(seriesName)

@@ -1,10 +1,12 @@
 package app.model
 
+import app.model2.ApiResult
+
 /**
- * The failure side of a remote call's result. As a value, the companion is the error mapper that
- * passes the failure on unchanged.
+ * A remote call's result, SuccessResult or ErrorResult (GenericError for purchases). As a value,
+ * the companion is the error mapper that passes a failure on unchanged.
  */
-abstract class PurchaseResult {
+abstract class PurchaseResult : ApiResult {
     companion object : (Any?) -> Any? {
         override fun invoke(error: Any?): Any? = error
     }

@@ -1,10 +1,12 @@
 package app.model2
 
+import app.model.PurchaseResult
+
 data class ErrorResult(
     val code: Int? = null,
     val throwable: Throwable? = null,
     val serverError: Boolean = false
-) : ApiResult {
+) : PurchaseResult() {
 
     // An always-null "error" slot sits between code and throwable, hence 31 * 31
     override fun hashCode(): Int {

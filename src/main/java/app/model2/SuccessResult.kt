@@ -1,9 +1,11 @@
 package app.model2
 
+import app.model.PurchaseResult
+
 data class SuccessResult(
     val value: Any?,
     val pagination: Pagination?
-) : ApiResult {
+) : PurchaseResult() {
 
     /**
      * Prints as Success(...) rather than the default SuccessResult(...) form.

@@ -1,5 +1,6 @@
 package data.repository
 
+import app.model2.foldResult
 import analytics.AnalyticsEventLogger
 import analytics.AnalyticsEventReceiver
 import android.app.job.JobInfo
@@ -705,7 +706,7 @@ class UserRepository : AnalyticsEventReceiver, AnalyticsEventLogger, ResourceTra
             { (repository.first as ShortenService).unlockEpisode(seriesId, episodeId) },
             { _, _ -> },
         )
-        val uiResult = com.bumptech.glide.d_2.g0(result, GenericError, PaymentResultMapper(7))
+        val uiResult = foldResult(result, GenericError, PaymentResultMapper(7))
         if (uiResult !is UiSuccess) {
             return uiResult
         }
@@ -729,7 +730,7 @@ class UserRepository : AnalyticsEventReceiver, AnalyticsEventLogger, ResourceTra
             { (repository.first as ShortenService).claimTask(claimRequest) },
             { _, _ -> },
         )
-        val uiResult = com.bumptech.glide.d_2.g0(result, GenericError, RewardMapper(17))
+        val uiResult = foldResult(result, GenericError, RewardMapper(17))
         if (uiResult !is UiSuccess) {
             return uiResult
         }
