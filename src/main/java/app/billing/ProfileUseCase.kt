@@ -49,25 +49,25 @@ class ProfileUseCase(
 
     suspend fun fetchItems(request: BindRequest): Any? {
         val result = safeApiCall({ repository.uploadBindList(request) }, { })
-        return foldResult(result, NullInvoker) { it }
+        return foldResult(result, NullInvoker.INSTANCE) { it }
     }
 
     suspend fun fetchDetails(request: ClaimRequest): Any? {
         val result = safeApiCall({ repository.getParticipationPost(request) }, { })
-        return foldResult(result, NullInvoker) { it }
+        return foldResult(result, NullInvoker.INSTANCE) { it }
     }
 
     suspend fun fetchList(username: String): Any? {
         val request = ListRequest(username)
         val result = safeApiCall({ repository.getNotificationTypeSetting(request) }, { })
-        return foldResult(result, NullInvoker) { it }
+        return foldResult(result, NullInvoker.INSTANCE) { it }
     }
 
     suspend fun load(): Any? {
         when (type) {
             6 -> {
                 val result = repository.fetchUser()
-                return foldResult(result, NullInvoker) { it }
+                return foldResult(result, NullInvoker.INSTANCE) { it }
             }
             7 -> {
                 val flow = repository.getUserFlow()
@@ -102,7 +102,7 @@ class ProfileUseCase(
                 // Sends status as 1 for true, 0 for false.
                 val request = UpdateProfileRequest(if (status) 1 else 0)
                 val result = safeApiCall({ repository.updateProfile(request) }, { })
-                val response = foldResult(result, NullInvoker) { it }
+                val response = foldResult(result, NullInvoker.INSTANCE) { it }
                 // Logged after the call whether or not the update succeeded.
                 Analytics.logEvent(
                     Analytics.logger,

@@ -56,7 +56,7 @@ class SyncRepositoryTask(
             ShortenCallLambda(2, repository, null, playlistId),
             SyncFetchOptions(2, 1, null)
         )
-        return foldResult(result, NullInvoker, androidx.navigation.fragment.c(seriesName, 7))
+        return foldResult(result, NullInvoker.INSTANCE, androidx.navigation.fragment.c(seriesName, 7))
     }
 
     /**
@@ -69,7 +69,7 @@ class SyncRepositoryTask(
                 ShortenCallLambda(1, repository, null, seriesName),
                 SyncFetchOptions(2, 0, null)
             )
-            foldResult(result, NullInvoker, ResultMapper(4))
+            foldResult(result, NullInvoker.INSTANCE, ResultMapper(4))
         }
 
         13 -> repository.checkExists(seriesName)
