@@ -251,7 +251,7 @@ class SuspendActionContinuation(
             }
             14 -> {
                 val it = target as CacheRepository
-                val internal = File(it.context.getCacheDir(), "api_cache")
+                val internal = File(it.appContext.getCacheDir(), "api_cache")
                 // The directory is returned whether or not creating it succeeded.
                 if (!internal.exists()) internal.mkdirs()
                 return internal

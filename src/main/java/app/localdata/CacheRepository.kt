@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import model.ApiResponse
+import java.io.File
+import app.model.ApiResponse
 import app.model.Series
 import model.SessionInfo
 import app.model.User
@@ -71,6 +72,15 @@ class CacheRepository(
         // Runs in the background, so sessionState can still be null right after construction. It
         // only changes if a session was stored.
         scope.launch { restoreSessionInfo() }
+    }
+
+    /**
+     * The directory of the file cache of API lists, made when missing.
+     */
+    suspend fun prefetchFlow(): File = withContext(Dispatchers.IO) {
+        val internal = File(appContext.cacheDir, "api_cache")
+        if (!internal.exists()) internal.mkdirs()
+        internal
     }
 
     private suspend fun restoreSessionInfo() = withContext(Dispatchers.IO) {
