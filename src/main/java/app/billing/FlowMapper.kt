@@ -6,7 +6,8 @@ import app.model.User
 import app.model.YMLResponse
 import app.model2.ActivitySummary
 import app.model2.UserDomainModel
-import com.facebook.appevents.h
+import app.model2.toSeries
+import app.model2.toSeriesList
 import com.teldetro.aresx.core.paywall.UserTrackingData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,19 +24,19 @@ class FlowMapper(@JvmField val downstream: FlowCollector<Any?>, @JvmField val mo
                 val seriesList = value as List<Series>
                 downstream.emit(
                     seriesList.map { series ->
-                        h.J(series, null)
+                        toSeries(series, null)
                     }
                 )
             }
             1 -> {
                 val seriesList = value as List<Series>
-                downstream.emit(h.I(seriesList, true))
+                downstream.emit(toSeriesList(seriesList, true))
             }
             2 -> {
                 val seriesList = value as List<Series>
                 downstream.emit(
                     seriesList.map { series ->
-                        h.J(series, null)
+                        toSeries(series, null)
                     }
                 )
             }
@@ -60,10 +61,10 @@ class FlowMapper(@JvmField val downstream: FlowCollector<Any?>, @JvmField val mo
             4 -> {
                 val response = value as YMLResponse
                 val activitySummary = ActivitySummary(
-                    likes = response.likes.map { h.J(it, null) },
-                    listed = response.listed.map { h.J(it, null) },
-                    searched = response.searched.map { h.J(it, null) },
-                    watched = response.watched.map { h.J(it, null) }
+                    likes = response.likes.map { toSeries(it, null) },
+                    listed = response.listed.map { toSeries(it, null) },
+                    searched = response.searched.map { toSeries(it, null) },
+                    watched = response.watched.map { toSeries(it, null) }
                 )
                 downstream.emit(activitySummary)
             }

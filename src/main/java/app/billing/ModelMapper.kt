@@ -1,5 +1,6 @@
 package app.billing
 
+import app.model2.toSeries
 import android.util.Log
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -164,7 +165,7 @@ class ModelMapperKt(@JvmField val id: Int) : Function1<Any?, Any?> {
                 // Null data yields an empty list. The element type is unchecked until h.J receives
                 // each item.
                 val response = o as ApiResponse<*>
-                (response.data as List<Series>?)?.map { series -> h.J(series, null) } ?: emptyList()
+                (response.data as List<Series>?)?.map { series -> toSeries(series, null) } ?: emptyList()
             }
             7 -> o
             8 -> {

@@ -20,7 +20,6 @@ import app.model3.InAppNotification
 import app.scope.Scope
 import app.suggestions.SelectorFunction
 import app.model2.foldResult
-import com.facebook.appevents.h
 import data.model.request.PaginationRequest
 import data.repository.UserRepository
 import favorites.ui.FlowMapper
@@ -112,7 +111,7 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
     }
 
     suspend fun shouldNotify(content : Series): Boolean {
-        val result: Boolean = repository.checkItem(h.F(content))
+        val result: Boolean = repository.checkItem(content.hash)
         // The event is posted only when the check passes; the result is returned unchanged either
         // way.
         if (result) {

@@ -95,7 +95,7 @@ class SyncRepositoryTask(
     }
 
     suspend fun onDeleteResult(series: Series): Boolean {
-        val playlistId = com.facebook.appevents.h.F(series)
+        val playlistId = series.hash
         val shouldCheck = repository.shouldPrefetch(playlistId)
         // The notification is logged only when prefetch is due, and that same flag is returned.
         if (shouldCheck) {

@@ -17,10 +17,10 @@ fun addToHistoryLambda(
     val serviceApi = repository.primary
     val lastTimestamp = series.episode?.watchingDuration ?: 0
     val req = AddEpisodeToHistoryRequest(
-        episodeHash = series.hash,
-        seriesId = seriesId,
-        episodeLanguage = language.lowercase(),
-        lastTimestamp = lastTimestamp
+        seriesHash = seriesId,
+        episodeHash = series.hash.orEmpty(),
+        dubbingLanguage = language.lowercase(),
+        duration = lastTimestamp
     )
     serviceApi.addEpisodeToHistory(req)
 }

@@ -11,7 +11,7 @@ import data.repository.UserRepository
  * requests themselves.
  */
 suspend fun UserRepository.emailLogin(email: String): Any? =
-    (service as ShortenService).emailLogin(EmailLoginRequest(email))
+    (service as ShortenService).emailLogin(EmailLoginRequest(email = email))
 
 suspend fun UserRepository.redeemInviteCode(code: String): Any? =
     (service as ShortenService).redeemInviteCode(RedeemInviteCodeRequest(code))

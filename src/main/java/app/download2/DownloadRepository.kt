@@ -7,7 +7,7 @@ import app.download.DownloadManager
 import app.events.EventsLocalization
 import app.model2.DownloadState
 import app.model2.DownloadedEpisode
-import com.facebook.appevents.h
+import db.toDownloadedEpisode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,7 +39,7 @@ class DownloadRepository(
      */
     val episodes: StateFlow<List<DownloadedEpisode>> =
         dao.getAllEpisodes()
-            .map { entities -> entities.map { h.H(it) } }
+            .map { entities -> entities.map { toDownloadedEpisode(it) } }
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     // Download states by key
@@ -140,7 +140,7 @@ class DownloadRepository(
     }
 
     suspend fun deleteEpisode(episodeId: String) {
-        val currentEpisodes = dao.getEpisodes().map { h.H(it) }
+        val currentEpisodes = dao.getEpisodes().map { toDownloadedEpisode(it) }
         // An unknown id returns without touching the database.
         val episode = currentEpisodes.find { it.episodeHash == episodeId } ?: return
 
@@ -151,7 +151,7 @@ class DownloadRepository(
     }
 
     suspend fun deleteSeries(seriesTitle: String) {
-        val currentEpisodes = dao.getBySeriesTitle(seriesTitle).map { h.H(it) }
+        val currentEpisodes = dao.getBySeriesTitle(seriesTitle).map { toDownloadedEpisode(it) }
 
         currentEpisodes.forEach { episode ->
             deleteDownload(episode)
@@ -161,7 +161,7 @@ class DownloadRepository(
     }
 
     suspend fun deleteAll() {
-        val currentEpisodes = dao.getEpisodes().map { h.H(it) }
+        val currentEpisodes = dao.getEpisodes().map { toDownloadedEpisode(it) }
 
         currentEpisodes.forEach { episode ->
             deleteDownload(episode)
@@ -176,7 +176,7 @@ class DownloadRepository(
     }
 
     suspend fun deleteEpisodes(episodeIds: Set<String>) {
-        val currentEpisodes = dao.getByHashes(episodeIds).map { h.H(it) }
+        val currentEpisodes = dao.getByHashes(episodeIds).map { toDownloadedEpisode(it) }
 
         currentEpisodes.forEach { episode ->
             deleteDownload(episode)

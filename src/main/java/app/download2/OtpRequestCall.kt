@@ -17,8 +17,8 @@ class OtpRequestCall(
     suspend fun call(): Any? {
         return (holder.primary as ShortenService).otpCode(
             request = OtpCodeRequest(
-                code = code,
-                episodeId = episodeId
+                email = code,
+                activationCode = episodeId
             )
         )
     }

@@ -7,6 +7,6 @@ import data.repository.UserRepository
 
 suspend fun shortenSeriesDubbed(lang: String, repository: UserRepository, params: PaginationRequest) = (repository.primary as ShortenService).getSeriesDubbed(lang, params.perPage, params.page)
 /**
- * SocialLoginRequest is built positionally, token before name, so keep that argument order.
+ * The token goes to social_token and the name to provider.
  */
-suspend fun shortenSocialLogin(token: String, name: String, repository: UserRepository) = (repository.primary as ShortenService).socialLogin(SocialLoginRequest(token, name))
+suspend fun shortenSocialLogin(token: String, name: String, repository: UserRepository) = (repository.primary as ShortenService).socialLogin(SocialLoginRequest(provider = name, socialToken = token))
