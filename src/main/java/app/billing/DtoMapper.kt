@@ -11,9 +11,9 @@ internal object DtoMapper : (InviteStatsResponse?) -> InviteStats? {
     override fun invoke(response: InviteStatsResponse?): InviteStats? {
         return response?.let {
             InviteStats(
-                code = it.code,
-                inviteeCount = it.inviteeCount,
-                isInvitationCodeUsed = it.isInvitationCodeUsed,
+                invitationCode = it.code,
+                invitedCount = it.invitedCount,
+                isUsed = it.isInvitationCodeUsed,
             )
         }
     }

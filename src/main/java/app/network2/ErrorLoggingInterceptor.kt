@@ -1,9 +1,8 @@
 package app.network2
 
 import app.errors.RevenueCat
-import crashlytics.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
-import kotlin.text.D_2
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject
@@ -16,7 +15,7 @@ class ErrorLoggingInterceptor : Interceptor {
         @JvmStatic
         fun parseErrorMessage(str: String): String {
             // Blank bodies report "empty". Non-JSON text, or an errors object without a message,
-            // falls back to D_2.E(500, ...).
+            // falls back to its first 500 characters.
             if (str.isBlank()) return "empty"
             return try {
                 val jSONObject = JSONObject(str)
@@ -26,13 +25,13 @@ class ErrorLoggingInterceptor : Interceptor {
                     if (jSONObject2.has("message")) {
                         jSONObject2.getString("message")
                     } else {
-                        D_2.E(500, jSONObject2.toString())
+                        jSONObject2.toString().take(500)
                     }
                 } else {
                     "no errors.message"
                 }
             } catch (e: Exception) {
-                D_2.E(500, str)
+                str.take(500)
             }
         }
     }
@@ -51,7 +50,7 @@ class ErrorLoggingInterceptor : Interceptor {
             val httpUrl = request.url
             val deviceId = deviceIdProvider()
             val parsedError = parseErrorMessage(body)
-            val crashlytics = Crashlytics.getInstance()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.apply {
                 setCustomKey("http_status", response.code.toString())
                 setCustomKey("endpoint", httpUrl.encodedPath)
@@ -71,7 +70,7 @@ class ErrorLoggingInterceptor : Interceptor {
             // IOExceptions are dropped silently, and the original response is always returned.
             // Reading an unassigned deviceIdProvider lands here and is logged.
             if (e !is IOException) {
-                Crashlytics.getInstance().log("EndpointLoggingInterceptor parsing error: ${e.message}")
+                FirebaseCrashlytics.getInstance().log("EndpointLoggingInterceptor parsing error: ${e.message}")
             }
         }
         return response
