@@ -7,7 +7,7 @@ import java.io.ObjectInputStream
 class ContinueWatchingCacheReader(
     private val source: CacheRepository,
 ) {
-    suspend fun read(): ListWrapper? {
+    suspend fun read(): ListWrapper<*>? {
         // Missing, corrupt or differently typed files all give null, but only the last two are
         // logged.
         return try {
@@ -15,7 +15,7 @@ class ContinueWatchingCacheReader(
 
             if (file.exists().not()) return null
 
-            ObjectInputStream(file.inputStream()).use { it.readObject() as ListWrapper }
+            ObjectInputStream(file.inputStream()).use { it.readObject() as ListWrapper<*> }
         } catch (t: Throwable) {
             FileLogger.e("LocalDataSource", t.message ?: "", t)
             null

@@ -1,7 +1,7 @@
 package app.localdata
 
 import abbasi.android.filelogger.FileLogger
-import dev.shorten.data.model.response.Series
+import app.model.Series
 import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Writing succeeds only if the runtime list and every element are serializable.
  */
-class ListWrapper(val data: List<*>) : Serializable
+class ListWrapper<T>(val data: List<T>) : Serializable

@@ -8,7 +8,7 @@ import java.io.ObjectOutputStream
 internal class SaveEntriesContinuation(
     private val caseIndex: Int,
     private val source: CacheRepository,
-    private val entries: ListWrapper
+    private val entries: ListWrapper<*>
 ) {
     suspend fun save() {
 
