@@ -1,6 +1,6 @@
 package app.player;
 
-import app.runner.CoroutineRunner;
+import app.base.CoroutineRunner;
 
 /**
  * Single shared CoroutineRunner with no state of its own.

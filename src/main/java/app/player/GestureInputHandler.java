@@ -13,14 +13,14 @@ import kotlin.Unit;
 
 public final class GestureInputHandler implements PointerInputEventHandler {
     public final boolean enabled;
-    public final PlaySpeed pageInfo;
+    public final VideoSpeed pageInfo;
     public final MutableState pressed;
     public final MutableState dragging;
     public final MutableState offset;
     public final MutableState velocity;
     public final MutableState scope;
 
-    public GestureInputHandler(boolean enabled, PlaySpeed pageInfo, MutableState pressed, MutableState dragging, MutableState offset, MutableState velocity, MutableState scope) {
+    public GestureInputHandler(boolean enabled, VideoSpeed pageInfo, MutableState pressed, MutableState dragging, MutableState offset, MutableState velocity, MutableState scope) {
         this.enabled = enabled;
         this.pageInfo = pageInfo;
         this.pressed = pressed;

@@ -47,7 +47,7 @@ public final class PlayerDisposeEffect implements DisposableEffectResult {
                 // this if no engine is held.
                 if (((Boolean) ((MutableState) config).getValue()).booleanValue()) {
                     PlaybackParams playbackParams = new PlaybackParams();
-                    playbackParams.setSpeed((float) ((PlaySpeed) ((MutableState) callback).getValue()).speed);
+                    playbackParams.setSpeed((float) ((VideoSpeed) ((MutableState) callback).getValue()).speed);
                     TTVideoEngine engine = (TTVideoEngine) ((MutableState) player).getValue();
                     if (engine != null) {
                         engine.setPlaybackParams(playbackParams);

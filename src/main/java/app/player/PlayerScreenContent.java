@@ -8,7 +8,7 @@ import app.lambda.ContentBlock;
 import app.model.Dubbing;
 import app.model3.SeriesDetail;
 import app.playback.PlaybackState;
-import app.runtime.CoroutineRunner;
+import app.base.CoroutineRunner;
 
 import com.ss.ttvideoengine.Resolution;
 

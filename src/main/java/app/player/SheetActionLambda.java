@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 expects a PlaySpeed payload and any other kind a Resolution; a mismatch fails the cast.
+ * Kind 0 expects a VideoSpeed payload and any other kind a Resolution; a mismatch fails the cast.
  */
 public final class SheetActionLambda implements Function0 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class SheetActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                PlaySpeed value = (PlaySpeed) this.payload;
+                VideoSpeed value = (VideoSpeed) this.payload;
                 Q9.B_2 scope2 = this.scope;
                 SheetState sheet2 = this.sheetState;
                 Function1 onDismiss2 = this.onDismiss;

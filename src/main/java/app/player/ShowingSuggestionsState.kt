@@ -1,7 +1,7 @@
 package app.player
 
 import app.model2.Suggestion
-import app.player.state.SuggestionV2State
+import app.core.SuggestionV2State
 
 data class ShowingSuggestionsState(
     val suggestions: List<Suggestion>,

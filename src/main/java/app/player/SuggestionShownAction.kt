@@ -1,6 +1,7 @@
 package app.player
 
 import app.model2.Suggestion
+import app.base.CoroutineRunner
 
 /**
  * Unlike the click actions, this extends CoroutineRunner instead of implementing PlayerEvent2.

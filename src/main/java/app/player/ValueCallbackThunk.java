@@ -27,10 +27,10 @@ public final class ValueCallbackThunk implements Function0 {
                 this.callback.invoke(new OpenShareIntent(this.value));
                 return Unit.INSTANCE;
             case 1:
-                this.callback.invoke(new NewEpisodeOpen(null, this.value));
+                this.callback.invoke(new NewEpisodeOpen(this.value));
                 return Unit.INSTANCE;
             case 2:
-                this.callback.invoke(new CloseDubbingBottomSheet(this.value));
+                this.callback.invoke(new CloseDubbingBottomSheet(null, this.value));
                 return Unit.INSTANCE;
             // Any mode outside 0–2 sends the raw int boxed as a Float, so 3 becomes 3.0f.
             default:

@@ -4,8 +4,8 @@ import app.model2.Profile
 import app.model3.SeriesDetail
 import app.model3.SeriesSeason
 import app.model3.SeriesEpisode
-import app.events.CoroutineRunner
-import app.suggestions.SuggestionV2State
+import app.base.CoroutineRunner
+import app.core.SuggestionV2State
 import com.revenuecat.purchases.models.StoreProduct
 import com.ss.ttvideoengine.Resolution
 
