@@ -1,7 +1,6 @@
 package pip
 
 import abbasi.android.filelogger.FileLogger
-import app.season.ui.ValueProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -60,10 +59,11 @@ object PipManager {
     var isRecoveringFromPipDismiss: Boolean = false
 
     @JvmField
-    var valueProvider: ValueProvider? = null
+    // An app.season.ui.ValueProvider; nothing in the app sets or reads it.
+    var valueProvider: Any? = null
 
     @JvmField
-    var pipCallback: ((Any?) -> Any?)? = null
+    var onPipChanged: ((Any?) -> Any?)? = null
 
     /**
      * Called when enterPictureInPictureMode() returns false.
@@ -73,14 +73,15 @@ object PipManager {
         FileLogger.e("PipManager", "onPipEnterFailed — enterPictureInPictureMode() returned false")
         // Goes through the setter so the reset from true is logged.
         setEnteringPipMode(false)
-        _pipEnterFailed.value = false
+        pipEnterFailed.value = false
     }
 
     /**
      * Boolean state that is set to false when PiP entry fails.
      */
-    private val _pipEnterFailed = MutableStateFlow(false)
-    val pipEnterFailedFlow = _pipEnterFailed.asStateFlow()
+    @JvmField
+    val pipEnterFailed = MutableStateFlow(false)
+    val pipEnterFailedFlow = pipEnterFailed.asStateFlow()
 
     /**
      * Starts at 0, matching the initial value of pipState.

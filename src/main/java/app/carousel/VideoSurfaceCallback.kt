@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt
 import app.player.SetSurfaceTask
 import app.player.VideoPlayer
 import home.HomeAction
-import pip.PipStatus
+import pip.PipManager
 
 // ── Callbacks ─────────────────────────────────────────────────────────────────
 
@@ -87,11 +87,11 @@ class VideoSurfaceCallback : Function2<Any?, Any?, Any?> {
                 val canvas = holder.lockCanvas()
                 canvas.drawColor(0)
                 holder.unlockCanvasAndPost(canvas)
-                val pipState = PipStatus.state
+                val pipState = PipManager.pipState
                 val result: Unit
-                // While PipStatus.recovering is true, the surface is cleared but SetSurfaceTask is
+                // While PipManager.isRecoveringFromPipDismiss is true, the surface is cleared but SetSurfaceTask is
                 // not started.
-                if (PipStatus.recovering) {
+                if (PipManager.isRecoveringFromPipDismiss) {
                     Log.d("VideoSurfaceView", "Skipping setSurface \u2014 PiP recovery in progress")
                     result = Unit
                 } else {

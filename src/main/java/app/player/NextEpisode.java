@@ -45,8 +45,7 @@ public final class NextEpisode implements PlayerEvent2 {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(this.currentPage) * 31;
-        int hash = androidx.appcompat.graphics.drawable.a_2.h(
-                androidx.appcompat.graphics.drawable.a_2.c(this.pageCount, result, 31), 31, this.halfPassed);
+        int hash = ((result + Integer.hashCode(this.pageCount)) * 31 + Boolean.hashCode(this.halfPassed)) * 31;
         return Boolean.hashCode(this.auto) + hash;
     }
 

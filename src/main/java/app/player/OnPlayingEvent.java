@@ -25,6 +25,6 @@ public final class OnPlayingEvent implements PlayerEvent2 {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.m.g(this.time, "OnPlaying(time=", ")");
+        return "OnPlaying(time=" + this.time + ")";
     }
 }

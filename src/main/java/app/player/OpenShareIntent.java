@@ -30,6 +30,6 @@ public final class OpenShareIntent implements PlayerEvent2 {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.m.g(this.page, "OpenShareIntent(page=", ")");
+        return "OpenShareIntent(page=" + this.page + ")";
     }
 }

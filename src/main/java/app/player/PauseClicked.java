@@ -29,6 +29,6 @@ public final class PauseClicked implements PlayerEvent2 {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.m.g(this.page, "PauseClicked(page=", ")");
+        return "PauseClicked(page=" + this.page + ")";
     }
 }

@@ -29,6 +29,6 @@ public final class PlayClicked implements PlayerEvent2 {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.m.g(this.page, "PlayClicked(page=", ")");
+        return "PlayClicked(page=" + this.page + ")";
     }
 }

@@ -30,6 +30,6 @@ public final class PurchaseEpisodeClicked implements PlayerEvent2 {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.m.g(this.page, "PurchaseEpisodeClicked(page=", ")");
+        return "PurchaseEpisodeClicked(page=" + this.page + ")";
     }
 }

@@ -32,6 +32,6 @@ public final class SaveHistory implements PlayerEvent2 {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.m.f(this.page, this.duration, "SaveHistory(page=", ", duration=", ")");
+        return "SaveHistory(page=" + this.page + ", duration=" + this.duration + ")";
     }
 }

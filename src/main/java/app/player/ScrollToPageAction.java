@@ -23,6 +23,6 @@ public final class ScrollToPageAction implements PlayerAction {
     }
 
     public String toString() {
-        return androidx.compose.material3.m.g(this.page, "ScrollToPage(page=", ")");
+        return "ScrollToPage(page=" + this.page + ")";
     }
 }

@@ -23,6 +23,6 @@ public final class SetPageDirectlyAction implements PlayerAction {
     }
 
     public String toString() {
-        return androidx.compose.material3.m.g(this.page, "SetPageDirectly(page=", ")");
+        return "SetPageDirectly(page=" + this.page + ")";
     }
 }

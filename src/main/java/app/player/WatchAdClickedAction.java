@@ -23,6 +23,6 @@ public final class WatchAdClickedAction implements PlayerEvent2 {
     }
 
     public String toString() {
-        return androidx.compose.material3.m.g(this.page, "WatchAdClicked(page=", ")");
+        return "WatchAdClicked(page=" + this.page + ")";
     }
 }
