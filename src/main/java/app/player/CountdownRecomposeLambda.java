@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 public final class CountdownRecomposeLambda implements Function2 {
     public final int kind;
     public final Function1 onAction;
-    public final PlayerUiState uiState;
+    public final VideoState uiState;
     public final SeriesEpisode episode;
     public final int page;
     public final int changed;
 
-    public CountdownRecomposeLambda(Function1 onAction, PlayerUiState uiState, SeriesEpisode episode, int page, int changed, int kind) {
+    public CountdownRecomposeLambda(Function1 onAction, VideoState uiState, SeriesEpisode episode, int page, int changed, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.uiState = uiState;

@@ -48,7 +48,7 @@ public final class DialogComposable implements Function2 {
     // DialogComposable for BottomSheetsKt.PageSelectionSheet
     public DialogComposable(
             Function1 onDismiss,
-            PlayerUiState item,
+            VideoState item,
             EpisodeState list,
             int changed,
             Function1 modifier,
@@ -70,7 +70,7 @@ public final class DialogComposable implements Function2 {
         switch (this.kind) {
             case 0: {
                 Function1 f0 = (Function1) this.onDismiss;
-                PlayerUiState item = (PlayerUiState) this.arg2;
+                VideoState item = (VideoState) this.arg2;
                 EpisodeState list = (EpisodeState) this.arg3;
                 Function1 f2 = (Function1) this.arg1;
                 Composer $composer = (Composer) p1;

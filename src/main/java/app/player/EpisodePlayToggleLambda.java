@@ -44,7 +44,7 @@ public final class EpisodePlayToggleLambda implements Function1 {
 
     public final void invoke(boolean isPlaying) {
         // A null sourcePage is sent to analytics as an empty string.
-        String sourcePageValue = holder.sourcePage;
+        String sourcePageValue = holder.sourceNavigation;
         if (isPlaying) {
             CommonEvent playEvent = AnalyticsEvents.playEpisodeEvent;
             String hash = this.item.hash;

@@ -36,7 +36,7 @@ public final class PlayerDisposeEffect implements DisposableEffectResult {
             case 0:
                 // Kind 0 reports a SaveHistory with the pager page and current duration, but only
                 // when detail is present.
-                PlayerUiState playerUiState = (PlayerUiState) config;
+                VideoState playerUiState = (VideoState) config;
                 if (playerUiState.detail != null) {
                     ((Function1) callback).invoke(new SaveHistory(((PagerState) player).l(), playerUiState.currentDuration));
                     return;

@@ -28,7 +28,7 @@ import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
 import data.repository.UserRepository
 import app.model3.InAppNotification
-import app.detail.SeriesDetail
+import app.model3.SeriesDetail
 import app.model3.SeriesEpisode
 import app.events.Analytics
 import app.events.EventBusListener
@@ -36,7 +36,7 @@ import app.events.EventMessage
 import app.events.EventsLocalization
 import app.localdata.CacheRepository
 import app.mapper.SeriesDetailMapper
-import app.model.Dubbing
+import app.model2.Dubbing
 import app.model.SeriesImages
 import app.model2.AnalyticsEvents
 import app.model2.EpisodeSubtitle
@@ -130,34 +130,38 @@ class PlayerViewModel(
     val state = MutableStateFlow(
         PlayerUiState(
             localization = VideoLocalization(localization.getStaticKeysSync()),
-            args = args,
+            param = args,
             isPremium = false,
+            cdnUrl = "",
             defaultTitle = "",
-            seriesDetail = null,
-            isLoading = false,
+            detail = null,
+            dubbingPreparing = false,
             payWallInfo = null,
             profile = null,
-            speed = VideoSpeed("1.0x", 1.0),
+            playSpeed = VideoSpeed("1.0x", 1.0),
             resolution = null,
-            unlockedEpisodeCount = 0,
+            pageCount = 0,
             error = null,
-            selectedDubbing = null,
-            sheet = null,
-            isPurchaseLoading = false,
-            adState = AdState(),
+            dubbingLanguage = null,
+            showingSheet = null,
+            showProgressLoading = false,
+            adInfo = AdInfo2(),
             isFullScreen = false,
+            suggestionEventsState = EmptyStateHolder.INSTANCE,
             downloadedEpisodes = emptySet(),
-            overlay = NoOverlay,
+            overlay = null,
             subtitles = emptyList(),
-            watchedDurationMs = 0,
+            currentDuration = 0,
             playCount = 0,
-            isOffline = args.isOffline,
-            offlinePath = args.offlinePath,
+            isOfflineMode = args.isOffline,
+            offlineFilePath = args.offlinePath,
+            hlsVideoId = null,
+            playAuthToken = args.authToken,
             episodeTitle = args.episodeTitle,
             episodeImage = args.episodeImage,
-            suggestionState = SuggestionsHidden,
-            storeProduct = null,
-            coins = 0
+            suggestionV2State = DefaultPlayerState.INSTANCE,
+            suggestionConsumableProduct = null,
+            suggestionConsumableCoinCount = 0
         )
     )
     val seasonSelection = MutableStateFlow(SeasonSelection(null))
@@ -246,7 +250,7 @@ class PlayerViewModel(
                         args.thumbnail, args.image, null, null, args.seriesId, false, false, false, emptyList(),
                         0, 0, args.duration, false, 0, 0, 0, emptyList(), 0, null, null, null
                     ),
-                    unlockedEpisodeCount = 1,
+                    pageCount = 1,
                     error = null
                 )
             }
@@ -271,7 +275,7 @@ class PlayerViewModel(
                 // This waits for the first non-null seriesDetail, so dubbing is chosen only after
                 // a fetch succeeds. If the first fetch fails, it stays suspended until
                 // RetryClicked succeeds or the scope is cleared.
-                selectDubbing(state.map { it.seriesDetail }.filterNotNull().first())
+                selectDubbing(state.map { it.detail }.filterNotNull().first())
             }
             viewModelScope.launch {
                 val episodeCounter = localDataSource.getEpisodeCounter()
@@ -292,8 +296,8 @@ class PlayerViewModel(
      * coins are spent, and a failure or thrown exception closes the paywall.
      */
     private suspend fun checkVideoCanOpen(episode: SeriesEpisode) {
-        FileLogger.d("PlayerViewModel", "checkVideoCanOpen: episode=#${episode.number}, locked=${episode.isLocked}")
-        if (!episode.isLocked) {
+        FileLogger.d("PlayerViewModel", "checkVideoCanOpen: episode=#${episode.number}, locked=${episode.locked}")
+        if (!episode.locked) {
             FileLogger.d("PlayerViewModel", "Episode already unlocked, skipping")
             return
         }
@@ -304,7 +308,7 @@ class PlayerViewModel(
             hideAllPremiumDialogs()
             return
         }
-        val currentDetail = state.value.seriesDetail
+        val currentDetail = state.value.detail
         if (currentDetail == null) {
             FileLogger.e("PlayerViewModel", "seriesDetail is null, cannot unlock episode")
             return
@@ -355,7 +359,7 @@ class PlayerViewModel(
             viewModelScope.launch {
                 state.update {
                     it.copy(
-                        suggestionState = SuggestionsShown(
+                        suggestionV2State = ShowingSuggestionsState(
                             suggestions,
                             args.sourceNavigation ?: "",
                             args.previousPage ?: ""
@@ -365,7 +369,7 @@ class PlayerViewModel(
             }
         } else {
             viewModelScope.launch {
-                state.update { it.copy(suggestionState = SuggestionsHidden) }
+                state.update { it.copy(suggestionV2State = DefaultPlayerState.INSTANCE) }
             }
         }
     }
@@ -421,16 +425,16 @@ class PlayerViewModel(
         if (savedLanguage != null) {
             val saved = dubbings.firstOrNull { it.code.equals(savedLanguage, ignoreCase = true) }
             if (saved != null) {
-                state.update { it.copy(selectedDubbing = SelectedDubbing(saved)) }
+                state.update { it.copy(dubbingLanguage = DubbingState(saved)) }
                 return saved
             }
         }
         val preferred = dubbings.firstOrNull { it.code.equals(currentPreferredLanguage, ignoreCase = true) }
         if (preferred != null) {
-            state.update { it.copy(selectedDubbing = SelectedDubbing(preferred)) }
+            state.update { it.copy(dubbingLanguage = DubbingState(preferred)) }
             return preferred
         }
-        state.update { it.copy(selectedDubbing = null) }
+        state.update { it.copy(dubbingLanguage = null) }
         return null
     }
 
@@ -439,9 +443,9 @@ class PlayerViewModel(
      * example after a favorite toggle.
      */
     private fun refreshSuggestionState() {
-        val suggestionState = state.value.suggestionState
-        if (suggestionState is SuggestionsShown) {
-            state.update { it.copy(suggestionState = suggestionState.copy(suggestions = suggestions)) }
+        val suggestionV2State = state.value.suggestionV2State
+        if (suggestionV2State is ShowingSuggestionsState) {
+            state.update { it.copy(suggestionV2State = suggestionV2State.copy(suggestions = suggestions)) }
         }
     }
 
@@ -479,7 +483,7 @@ class PlayerViewModel(
             }
             val title = defaultTitle
             val unlockedCount = loadedDetail.episodes.count { !it.isLocked }
-            current.copy(defaultTitle = title, seriesDetail = seriesDetail, unlockedEpisodeCount = unlockedCount)
+            current.copy(defaultTitle = title, seriesDetail = seriesDetail, pageCount = unlockedCount)
         }
     }
 
@@ -554,10 +558,10 @@ class PlayerViewModel(
      * cleared. The plan id falls back to the product id, and a missing order id becomes empty.
      */
     fun onEpisodePurchaseCompleted(rcTransaction: StoreTransaction, episode: SeriesEpisode) {
-        val storeProduct = state.value.storeProduct
+        val storeProduct = state.value.suggestionConsumableProduct
         val googleStoreProduct = storeProduct?.googleProduct
         if (storeProduct != null && googleStoreProduct != null) {
-            val coins = state.value.coins
+            val coins = state.value.suggestionConsumableCoinCount
             val orderId = rcTransaction.orderId ?: ""
             val planId = googleStoreProduct.basePlanId ?: googleStoreProduct.productId
             // MutableStateFlow.update is atomic, so unlocking from the IO dispatcher is allowed.
@@ -571,7 +575,7 @@ class PlayerViewModel(
             return
         }
         FileLogger.e("PlayerViewModel", "onEpisodePurchaseCompleted: storeProduct or googleProduct is null")
-        state.update { it.copy(isPurchaseLoading = false) }
+        state.update { it.copy(showProgressLoading = false) }
     }
 
     /**
@@ -579,9 +583,9 @@ class PlayerViewModel(
      * payment.
      */
     fun onPurchaseFailed(error: PurchasesError, userCanceled: Boolean) {
-        state.update { it.copy(isPurchaseLoading = false) }
+        state.update { it.copy(showProgressLoading = false) }
         if (!userCanceled) {
-            val storeProduct = state.value.storeProduct
+            val storeProduct = state.value.suggestionConsumableProduct
             ScreenTracker.logEvent(
                 UnsuccessfulPaid(
                     storeProduct?.id ?: "",
@@ -611,9 +615,9 @@ class PlayerViewModel(
      * shown.
      */
     fun onSuggestionClicked(i: Int) {
-        val product = state.value.storeProduct ?: return
+        val product = state.value.suggestionConsumableProduct ?: return
         val episode = state.value.episodeAt(i) ?: return
-        state.update { it.copy(isPurchaseLoading = true) }
+        state.update { it.copy(showProgressLoading = true) }
         ScreenTracker.logEvent(
             PlayerAction(
                 "",
@@ -633,13 +637,13 @@ class PlayerViewModel(
 
     fun setEpisodeUnlocked(page: SeriesEpisode, unlockAll: Boolean) {
         // Without a loaded detail there is nothing to unlock.
-        val currentDetail = state.value.seriesDetail ?: return
+        val currentDetail = state.value.detail ?: return
         val currentEpisodes = currentDetail.episodes
         // Episodes are matched by hash. Both the flat list and every season's list are rewritten
         // so the pager and the season sheet show the same lock state.
         val updatedEpisodes = currentEpisodes.map { episode ->
             if (unlockAll || episode.hash == page.hash) {
-                episode.copy(isLocked = false)
+                episode.copy(locked = false)
             } else {
                 episode
             }
@@ -647,7 +651,7 @@ class PlayerViewModel(
         val updatedSeasons = currentDetail.seasons.map { season ->
             val updatedSeasonEpisodes = season.episodes.map { episode ->
                 if (unlockAll || episode.hash == page.hash) {
-                    episode.copy(isLocked = false)
+                    episode.copy(locked = false)
                 } else {
                     episode
                 }
@@ -662,9 +666,9 @@ class PlayerViewModel(
                 // A single unlock adds one and is capped at the episode count. For example, 9 of
                 // 10 becomes 10 and 10 of 10 stays 10. Unlocking all sets the count straight to
                 // the number of episodes.
-                minOf(current.unlockedEpisodeCount + 1, currentEpisodes.size)
+                minOf(current.pageCount + 1, currentEpisodes.size)
             }
-            current.copy(seriesDetail = updatedDetail, unlockedEpisodeCount = unlockedCount)
+            current.copy(detail = updatedDetail, pageCount = unlockedCount)
         }
     }
 
@@ -674,9 +678,9 @@ class PlayerViewModel(
                 val detail = event.detail
                 val previous = state.value
                 val isReminderSet = true
-                state.update { it.copy(seriesDetail = detail.copy(isReminderSet = isReminderSet)) }
+                state.update { it.copy(detail = detail.copy(isReminderSet = isReminderSet)) }
                 viewModelScope.launch {
-                    if (state.value.seriesDetail == null) {
+                    if (state.value.detail == null) {
                         state.value = previous
                     }
                 }
@@ -687,7 +691,7 @@ class PlayerViewModel(
                     AnalyticsEvents.EPISODES.copy(property = Property("series slug", series?.slug))
                 )
                 seasonSelection.update { it.copy(season = state.value.seasonAt(currentPage)) }
-                state.update { it.copy(sheet = PlayerSheet.Episodes) }
+                state.update { it.copy(showingSheet = PlayerSheet.Episodes) }
             }
 
             is PlayerEvent.EpisodeSelected -> {
@@ -707,18 +711,18 @@ class PlayerViewModel(
                 ScreenTracker.logEvent(
                     SubtitleClicked(
                         args.slug,
-                        state.value.seriesDetail?.currentEpisode.toString(),
+                        state.value.detail?.currentEpisode.toString(),
                         seasonNumber,
                         args.previousPage ?: "",
                         args.sourceNavigation ?: ""
                     )
                 )
-                state.update { it.copy(sheet = PlayerSheet.Subtitle) }
+                state.update { it.copy(showingSheet = PlayerSheet.Subtitle) }
             }
 
             is PlayerEvent.SubtitleSelected -> {
                 viewModelScope.launch {
-                    state.update { it.copy(sheet = null) }
+                    state.update { it.copy(showingSheet = null) }
                 }
             }
 
@@ -726,31 +730,31 @@ class PlayerViewModel(
                 val speedEvent: CommonEvent = AnalyticsEvents.SPEED
                 val path = speedEvent.path?.replace("id", series?.hash ?: "", ignoreCase = false)
                 ScreenTracker.logEvent(speedEvent.copy(path = path))
-                state.update { it.copy(sheet = PlayerSheet.Speed) }
+                state.update { it.copy(showingSheet = PlayerSheet.Speed) }
             }
 
             is PlayerEvent.SpeedChanged -> {
                 val speed = event.speed
                 if (speed != null) {
                     ScreenTracker.logEvent(AnalyticsEvents.SPEED_CHANGED.copy(value = speed.label))
-                    state.update { it.copy(speed = speed, sheet = null) }
+                    state.update { it.copy(playSpeed = speed, showingSheet = null) }
                     // The notification text fills "{count}", for example speed value 1.5 gives
                     // "1.5x".
                     Analytics.post(
                         Analytics.SHOW_IN_APP_NOTIFICATION,
                         InAppNotification(
                             key = "SHORTEN_VIDEO_SPEED_NOTIFY",
-                            params = mapOf("{count}" to "${speed.value}x")
+                            params = mapOf("{count}" to "${speed.speed}x")
                         )
                     )
                 } else {
-                    state.update { it.copy(sheet = null) }
+                    state.update { it.copy(showingSheet = null) }
                 }
             }
 
             is PlayerEvent.ResolutionClicked -> {
                 ScreenTracker.logEvent(AnalyticsEvents.RESOLUTION)
-                state.update { it.copy(sheet = PlayerSheet.Resolution) }
+                state.update { it.copy(showingSheet = PlayerSheet.Resolution) }
             }
 
             is PlayerEvent.ResolutionChanged -> {
@@ -759,7 +763,7 @@ class PlayerViewModel(
                     ScreenTracker.logEvent(
                         AnalyticsEvents.RESOLUTION_CHANGED.copy(value = resolution.toString(VideoRef.TYPE_VIDEO))
                     )
-                    state.update { it.copy(resolution = resolution, sheet = null) }
+                    state.update { it.copy(resolution = resolution, showingSheet = null) }
                     Analytics.post(
                         Analytics.SHOW_IN_APP_NOTIFICATION,
                         InAppNotification(
@@ -768,7 +772,7 @@ class PlayerViewModel(
                         )
                     )
                 } else {
-                    state.update { it.copy(sheet = null) }
+                    state.update { it.copy(showingSheet = null) }
                 }
             }
 
@@ -792,14 +796,14 @@ class PlayerViewModel(
             is PlayerEvent.WatchAdClicked -> {
                 val page = event.page
                 ScreenTracker.logEvent(AnalyticsEvents.WATCH_AD)
-                val seriesDetail = state.value.seriesDetail
+                val seriesDetail = state.value.detail
                 ScreenTracker.logEvent(
                     WatchAdsClicked(
                         seriesDetail?.slug ?: "",
                         page.toString(),
                         state.value.seasonAt(page)?.title ?: "",
-                        state.value.args.previousPage ?: "",
-                        state.value.args.sourceNavigation
+                        state.value.param.previousPage ?: "",
+                        state.value.param.sourceNavigation
                     )
                 )
                 // If the rewarded ad is not ready, dispatch returns after logging both analytics
@@ -825,20 +829,20 @@ class PlayerViewModel(
 
             is PlayerEvent.DownloadRequested -> {
                 viewModelScope.launch {
-                    state.update { it.copy(sheet = null) }
+                    state.update { it.copy(showingSheet = null) }
                 }
             }
 
             is PlayerEvent.ShareClicked -> {
                 logPlayerInteraction(PlayerInteractionType.OPEN_SHARE, event.page)
-                state.update { it.copy(sheet = PlayerSheet.Share) }
+                state.update { it.copy(showingSheet = PlayerSheet.Share) }
             }
 
-            is PlayerEvent.SheetDismissed -> state.update { it.copy(sheet = null) }
+            is PlayerEvent.SheetDismissed -> state.update { it.copy(showingSheet = null) }
 
             is PlayerEvent.SeriesClicked -> {
                 viewModelScope.launch {
-                    state.value.seriesDetail?.let { applySeriesDetail(it) }
+                    state.value.detail?.let { applySeriesDetail(it) }
                 }
             }
 
@@ -864,7 +868,7 @@ class PlayerViewModel(
 
             is PlayerEvent.SubtitleStyleChanged -> {
                 viewModelScope.launch {
-                    state.update { it.copy(sheet = null) }
+                    state.update { it.copy(showingSheet = null) }
                 }
             }
 
@@ -888,20 +892,20 @@ class PlayerViewModel(
 
             is PlayerEvent.SubtitleSettingsChanged -> {
                 viewModelScope.launch {
-                    state.update { it.copy(sheet = null) }
+                    state.update { it.copy(showingSheet = null) }
                 }
             }
 
             is PlayerEvent.NoAction -> Unit
 
-            is PlayerEvent.DialogDismissed -> state.update { it.copy(sheet = null) }
+            is PlayerEvent.DialogDismissed -> state.update { it.copy(showingSheet = null) }
 
             is PlayerEvent.ProgressChanged -> {
                 watchedDurationMs = event.durationMs
-                state.update { it.copy(watchedDurationMs = event.durationMs) }
+                state.update { it.copy(currentDuration = event.durationMs) }
                 // Progress beyond 500 ms clears the loading flag, which DubbingChanged sets.
                 if (watchedDurationMs > 500) {
-                    state.update { it.copy(isLoading = false) }
+                    state.update { it.copy(dubbingPreparing = false) }
                 }
             }
 
@@ -912,26 +916,26 @@ class PlayerViewModel(
                 }
             }
 
-            is PlayerEvent.OverlayDismissed -> state.update { it.copy(overlay = NoOverlay) }
+            is PlayerEvent.OverlayDismissed -> state.update { it.copy(overlay = null) }
 
             is PlayerEvent.DubbingButtonClicked -> {
                 val seasonNumber = state.value.seasonAt(currentPage)?.number ?: "1"
                 ScreenTracker.logEvent(
                     DubbingClicked(
                         args.slug,
-                        state.value.seriesDetail?.currentEpisode.toString(),
+                        state.value.detail?.currentEpisode.toString(),
                         seasonNumber,
                         args.previousPage ?: ""
                     )
                 )
-                state.update { it.copy(sheet = PlayerSheet.Dubbing) }
+                state.update { it.copy(showingSheet = PlayerSheet.Dubbing) }
             }
 
             is PlayerEvent.DubbingChanged -> {
                 // Loading stays on until playback reports more than 500 ms of progress.
-                state.update { it.copy(isLoading = true) }
+                state.update { it.copy(dubbingPreparing = true) }
                 viewModelScope.launch {
-                    state.value.seriesDetail?.let { selectDubbing(it) }
+                    state.value.detail?.let { selectDubbing(it) }
                 }
             }
 
@@ -960,8 +964,8 @@ class PlayerViewModel(
 
             is PlayerEvent.DragEnded -> {
                 // Once the ComingSoon sheet is open, further drags do not reopen it.
-                if (state.value.sheet != PlayerSheet.ComingSoon) {
-                    val unlockedCount = state.value.unlockedEpisodeCount
+                if (state.value.showingSheet != PlayerSheet.ComingSoon) {
+                    val unlockedCount = state.value.pageCount
                     // Pages are zero-based, so with 3 unlocked episodes the last unlocked page is
                     // 2. With a count of 0 there is no last unlocked page.
                     val isLastUnlocked = currentPage == unlockedCount - 1 && unlockedCount > 0
@@ -969,7 +973,7 @@ class PlayerViewModel(
                     val isSwipeUp = event.dragDirection == 1 && event.dragAmount.y <= -10f
                     if (isLastUnlocked && isSwipeUp) {
                         viewModelScope.launch {
-                            state.update { it.copy(sheet = PlayerSheet.ComingSoon) }
+                            state.update { it.copy(showingSheet = PlayerSheet.ComingSoon) }
                         }
                     }
                 }
@@ -998,25 +1002,25 @@ class PlayerViewModel(
 
             is PlayerEvent.ShareOptionClicked -> {
                 viewModelScope.launch {
-                    state.update { it.copy(sheet = null) }
+                    state.update { it.copy(showingSheet = null) }
                 }
             }
 
             is PlayerEvent.DownloadButtonClicked -> {
-                ScreenTracker.logEventOnce(DownloadClicked(state.value.args.slug))
+                ScreenTracker.logEventOnce(DownloadClicked(state.value.param.slug))
                 // Non-premium users get the download paywall sheet and never reach the download
                 // sheet.
                 if (!state.value.isPremium) {
-                    state.update { it.copy(sheet = PlayerSheet.DownloadPaywall) }
+                    state.update { it.copy(showingSheet = PlayerSheet.DownloadPaywall) }
                     viewModelScope.launch {
-                        state.update { it.copy(isPurchaseLoading = false) }
+                        state.update { it.copy(showProgressLoading = false) }
                     }
                     return
                 }
-                state.update { it.copy(sheet = PlayerSheet.Download) }
+                state.update { it.copy(showingSheet = PlayerSheet.Download) }
             }
 
-            is PlayerEvent.DownloadDismissed -> state.update { it.copy(sheet = null) }
+            is PlayerEvent.DownloadDismissed -> state.update { it.copy(showingSheet = null) }
 
             is PlayerEvent.SuggestionClicked -> onSuggestionClicked(event.page)
 
@@ -1027,7 +1031,7 @@ class PlayerViewModel(
     }
 
     private fun logPlayerInteraction(type: PlayerInteractionType, page: Int) {
-        val seriesDetail = state.value.seriesDetail
+        val seriesDetail = state.value.detail
         val slug = seriesDetail?.slug ?: ""
         // With no detail, both values become the text "null".
         val seasonNumber = seriesDetail?.let { SeriesDetailMapper.seasonNumber(it) }.toString()
@@ -1069,7 +1073,7 @@ class PlayerViewModel(
         )
         series = currentSeries.copy(seriesEpisodeInfo = seriesEpisodeInfo)
         // Without a selected dubbing, history records "EN".
-        val dubbingLanguage = state.value.selectedDubbing?.dubbing?.code ?: "EN"
+        val dubbingLanguage = state.value.dubbingLanguage?.dubbing?.code ?: "EN"
         val historySeries = Series(
             slug = currentSeries.slug,
             hash = currentSeries.hash,

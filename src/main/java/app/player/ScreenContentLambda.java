@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenContentLambda implements Function2 {
     public final SharedPayWallViewModel pageState;
     public final PayWallState settings;
-    public final PlayerUiState uiState;
+    public final VideoState uiState;
     public final T9.i0_2 episodeList;
     public final EpisodeState actions;
     public final PlayerEvent pagerState;
@@ -34,7 +34,7 @@ public final class ScreenContentLambda implements Function2 {
      * Parameter order (actions before episodeList) differs from field order; PlayerPanels is
      * called in this parameter order.
      */
-    public ScreenContentLambda(SharedPayWallViewModel pageState, PayWallState settings, PlayerUiState uiState, EpisodeState actions, T9.i0_2 episodeList, PlayerEvent pagerState, PlayerViewModel viewModel, Function1 onPageChange, Function0 onBack, Function1 onRetry, Function1 onSheetAction, u8.o content, int changed, int changedTwo) {
+    public ScreenContentLambda(SharedPayWallViewModel pageState, PayWallState settings, VideoState uiState, EpisodeState actions, T9.i0_2 episodeList, PlayerEvent pagerState, PlayerViewModel viewModel, Function1 onPageChange, Function0 onBack, Function1 onRetry, Function1 onSheetAction, u8.o content, int changed, int changedTwo) {
         this.pageState = pageState;
         this.settings = settings;
         this.uiState = uiState;

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 public final class SecondaryProcessSheetRecomposer implements Function2 {
     public final int kind;
     public final Function1 onAction;
-    public final PlayerUiState uiState;
+    public final VideoState uiState;
     public final SeriesEpisode episode;
     public final int changed;
 
-    public SecondaryProcessSheetRecomposer(Function1 onAction, PlayerUiState uiState, SeriesEpisode episode, int changed, int kind) {
+    public SecondaryProcessSheetRecomposer(Function1 onAction, VideoState uiState, SeriesEpisode episode, int changed, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.uiState = uiState;

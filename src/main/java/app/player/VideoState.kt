@@ -1,5 +1,6 @@
 package app.player
 
+import app.model2.EpisodeSubtitle
 import app.model2.Profile
 import app.model3.SeriesDetail
 import app.model3.SeriesSeason
@@ -40,7 +41,21 @@ data class VideoState(
     val suggestionV2State: SuggestionV2State = SuggestionV2State(),
     val suggestionConsumableProduct: StoreProduct? = null,
     val suggestionConsumableCoinCount: Int = 0,
+    val defaultTitle: String = "",
+    val error: String? = null,
+    val downloadedEpisodes: Set<String> = emptySet(),
+    val overlay: Any? = null,
+    val subtitles: List<EpisodeSubtitle> = emptyList(),
+    val playCount: Int = 0,
+    val episodeTitle: String? = null,
+    val episodeImage: String? = null,
 ) {
+    /** The episode on a pager page (pages are zero-based), or null. */
+    fun episodeAt(page: Int): SeriesEpisode? = findPageById(page + 1)
+
+    /** The season of the episode on a pager page, or null. */
+    fun seasonAt(page: Int): SeriesSeason? = findItemById(page + 1)
+
     /**
      * Matches on the episode number, not on list position. Returns the first match, or null while
      * detail is null or when no episode has that number.
@@ -69,3 +84,6 @@ data class VideoState(
         }
     }
 }
+
+/** The player screen's state under the name its view model and sheets use. */
+typealias PlayerUiState = VideoState

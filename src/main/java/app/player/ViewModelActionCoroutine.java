@@ -70,9 +70,9 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
                 // several times.
                 while (true) {
                     Object value = $this$update$iv.getValue();
-                    PlayerUiState old$iv$iv = (PlayerUiState) value;
+                    VideoState old$iv$iv = (VideoState) value;
                     // Puts EmptyStateHolder.INSTANCE into the state.
-                    PlayerUiState updated = PlayerUiState.copy(old$iv$iv, false, null, null, false, null, null,
+                    VideoState updated = VideoState.copy(old$iv$iv, false, null, null, false, null, null,
                             null, null, 0, null, null,
                             null, false, null, false, EmptyStateHolder.INSTANCE, null, 0, 0, null, null, 0, 1073217535);
                     if ($this$update$iv.j(value, updated)) {
@@ -85,8 +85,8 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
                 T9.B0_2 $this$update$iv2 = model.uiState;
                 while (true) {
                     Object value = $this$update$iv2.getValue();
-                    PlayerUiState old$iv$iv = (PlayerUiState) value;
-                    PlayerUiState updated = PlayerUiState.copy(old$iv$iv, false, null, null, false, null, null,
+                    VideoState old$iv$iv = (VideoState) value;
+                    VideoState updated = VideoState.copy(old$iv$iv, false, null, null, false, null, null,
                             null, null, 0, null, null,
                             null, false, null, false, null, null, 0, 0, null, null, 0, 1073741807);
                     if ($this$update$iv2.j(value, updated)) {
@@ -98,8 +98,8 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
                 T9.B0_2 $this$update$iv3 = model.uiState;
                 while (true) {
                     Object value = $this$update$iv3.getValue();
-                    PlayerUiState old$iv$iv = (PlayerUiState) value;
-                    PlayerUiState updated = PlayerUiState.copy(old$iv$iv, false, null, null, false, null, null,
+                    VideoState old$iv$iv = (VideoState) value;
+                    VideoState updated = VideoState.copy(old$iv$iv, false, null, null, false, null, null,
                             null, null, 0, null, null,
                             null, false, null, false, null, null, 0,
                             old$iv$iv.screenTime + 1, null, null, 0, 1069547519);
