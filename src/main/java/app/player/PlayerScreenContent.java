@@ -5,10 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.lambda.ContentBlock;
-import app.model.Dubbing;
+import app.model2.Dubbing;
 import app.model3.SeriesDetail;
 import app.playback.PlaybackState;
-import app.runtime.CoroutineRunner;
+import app.base.CoroutineRunner;
 
 import com.ss.ttvideoengine.Resolution;
 
