@@ -15,7 +15,7 @@ import app.model.NetworkFailure
 import app.model.PurchaseFailure
 import app.model.PurchaseSuccess
 import app.paywall.PaywallSheetViewModel
-import app.paywall.ProductType2
+import app.paywall.ProductType
 import app.paywall.PromoItem
 import app.paywall.PurchaseState
 import app.paywall.SharedPayWallViewModel
@@ -112,7 +112,7 @@ object PurchaseConfirmation {
         val item = state.item
         FileLogger.d("PayWallSheetViewModel", "Starting backend confirmation for orderId: $orderId")
         // Every product type other than MEMBER_SHIP is confirmed as coins.
-        val amount = if (item.productType == ProductType2.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
+        val amount = if (item.productType == ProductType.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
         // Promotion coins are confirmed together with the base amount, for example 100 + 20 = 120.
         val coinCount = item.coinCount + item.promotionCount
         val d = viewModel.purchaseConfirmation.addCallback(PurchaseParam(amount, coinCount, orderId, transaction))
@@ -203,7 +203,7 @@ object PurchaseConfirmation {
         // Throws ClassCastException unless state is a PromoItem; everything below relies on that
         // cast.
         val purchaseItem = (state as PromoItem).item
-        val amount = if (purchaseItem.productType == ProductType2.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
+        val amount = if (purchaseItem.productType == ProductType.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
         val coinCount = purchaseItem.coinCount + purchaseItem.promotionCount
         val e = viewModel.purchaseConfirmation.addCallback(PurchaseParam(amount, coinCount, orderId, transaction))
         FileLogger.e("SharedPayWallViewModel", "Purchase confirmation finish $e")

@@ -1,5 +1,6 @@
 package app.paywall
 
+import app.model.BackendCustomParameter
 import app.model3.SeriesDetail
 
 /**
@@ -19,7 +20,7 @@ data class PayWallState(
     val offerShowed: Boolean,
     val timerDuration: Long?,
     val closeButtonDelay: Long,
-    val customParameters: List<CustomParameterModel>?,
+    val customParameters: List<BackendCustomParameter>?,
     val isCloseButtonVisible: Boolean,
     val cdnUrl: String?,
     val paywallTitle1: String?,
@@ -69,7 +70,7 @@ data class PayWallState(
     fun getCoinProducts(): ArrayList<ProductUIModel> {
         val products = ArrayList<ProductUIModel>()
         this.products.forEach {
-            if (it.productType == ProductType2.COIN) {
+            if (it.productType == ProductType.COIN) {
                 products.add(it)
             }
         }
@@ -81,7 +82,7 @@ data class PayWallState(
         this.products.forEach {
             // Only an explicit false matches, so a membership whose isWebProduct is true or null
             // is left out.
-            if (it.productType == ProductType2.MEMBER_SHIP && it.isWebProduct == false) {
+            if (it.productType == ProductType.MEMBER_SHIP && it.isWebProduct == false) {
                 products.add(it)
             }
         }
@@ -93,7 +94,7 @@ data class PayWallState(
         this.products.forEach {
             // Only an explicit true matches; a membership with null isWebProduct appears in
             // neither membership list.
-            if (it.productType == ProductType2.MEMBER_SHIP && it.isWebProduct == true) {
+            if (it.productType == ProductType.MEMBER_SHIP && it.isWebProduct == true) {
                 products.add(it)
             }
         }

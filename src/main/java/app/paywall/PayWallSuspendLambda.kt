@@ -3,7 +3,7 @@ package app.paywall
 import abbasi.android.filelogger.FileLogger
 import app.billing.NoSubscription
 import app.billing.RestoreSuccess
-import webview.WebViewUiModel
+import webview.WebViewUIModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -25,11 +25,11 @@ internal suspend fun PayWallSuspendLambda(
                 // throws ClassCastException. Branch 2 follows the same rule.
                 viewModel.eventFlow.emit(
                     ShowWebView(
-                        WebViewUiModel(
-                            title = "Privacy",
+                        WebViewUIModel(
+                            type = "Privacy",
                             url = viewModel.staticKeys["SHORTEN_LANDING_AND_PRIVACY_POLICY_URL"] as String?
                                 ?: "",
-                            hint = viewModel.stateFlow.value.payWallLocalization.landingPrivacyPolicy
+                            title = viewModel.stateFlow.value.payWallLocalization.landingPrivacyPolicy
                         )
                     )
                 )
@@ -37,11 +37,11 @@ internal suspend fun PayWallSuspendLambda(
         2 -> {
                 viewModel.eventFlow.emit(
                     ShowWebView(
-                        WebViewUiModel(
-                            title = "Terms",
+                        WebViewUIModel(
+                            type = "Terms",
                             url = viewModel.staticKeys["SHORTEN_LANDING_AND_TERMS_OF_USE_URL"] as String?
                                 ?: "",
-                            hint = viewModel.stateFlow.value.payWallLocalization.landingTermsOfUse
+                            title = viewModel.stateFlow.value.payWallLocalization.landingTermsOfUse
                         )
                     )
                 )

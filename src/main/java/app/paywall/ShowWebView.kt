@@ -1,8 +1,10 @@
 package app.paywall
 
+import webview.WebViewUIModel
+
 /**
  * Effect asking the UI to open a web view for this model.
  */
 data class ShowWebView(
-    val webViewUIModel: WebViewUiModel,
+    val webViewUIModel: WebViewUIModel,
 ) : PaywallEffect

@@ -1,7 +1,7 @@
 package app.paywall2
 
 import app.paywall.PayWallState
-import app.paywall.ProductType2
+import app.paywall.ProductType
 
 /**
  * Mode picks what is read from state: 0 and 2 list memberships, while 1 and others resolve button
@@ -13,7 +13,7 @@ class PurchaseStateGetter(private val state: PayWallState, private val mode: Int
             0 -> {
                 // Keeps memberships whose web flag matches the current purchase mode.
                 state.products.filter {
-                    it.productType == ProductType2.MEMBER_SHIP && it.isWebProduct == state.isWebPurchase
+                    it.productType == ProductType.MEMBER_SHIP && it.isWebProduct == state.isWebPurchase
                 }
             }
             1 -> {
@@ -28,7 +28,7 @@ class PurchaseStateGetter(private val state: PayWallState, private val mode: Int
                 }?.ctaText ?: state.contents["SHORTEN_START_TRIAL_BUTTON_TEXT"] ?: ""
             }
             2 ->  state.products.filter {
-                it.productType == ProductType2.MEMBER_SHIP && it.isWebProduct == state.isWebPurchase
+                it.productType == ProductType.MEMBER_SHIP && it.isWebProduct == state.isWebPurchase
             }
             else -> state.selectedProductId.let { selectedProductId ->
                 if (selectedProductId == null) {

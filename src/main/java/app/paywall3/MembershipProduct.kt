@@ -10,9 +10,10 @@ import java.io.Serializable
 data class MembershipProduct(
     @SerializedName("type") val type: String?,
     @SerializedName("offer_type") val offerType: String,
-    @SerializedName("selected") val selected: Boolean,
+    @SerializedName("selected") val isSelected: Boolean,
     @SerializedName("order") val order: Long,
     @SerializedName("product_code") val productCode: String,
+    @SerializedName("test_product_code") val testProductCode: String = "",
     @SerializedName("trial_days") val trialDays: Long,
     @SerializedName("title") val title: String,
     @SerializedName("title2") val title2: String,
@@ -27,4 +28,7 @@ data class MembershipProduct(
     @SerializedName("cta_text") val ctaText: String?,
     @SerializedName("app_to_web_url") val appToWebUrl: String?,
     @SerializedName("zotlo_price_info") val zotloPriceInfo: ZotloPriceInfo?
-) : Serializable, FooterItem
+) : Serializable, FooterItem {
+    /** Memberships carry no coin icon; their card draws none. */
+    fun getCoinIcon(): Int? = null
+}

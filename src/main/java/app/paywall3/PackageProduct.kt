@@ -10,10 +10,11 @@ import java.io.Serializable
 data class PackageProduct(
   @SerializedName("order") val order: Long,
   @SerializedName("coin_count") val coinCount: Int,
-  @SerializedName("selected") val selected: Boolean = false,
+  @SerializedName("selected") val isSelected: Boolean = false,
   @SerializedName("promotion_count") val promotionCount: Int,
   @SerializedName("title2") val title2: String,
   @SerializedName("product_code") val productCode: String,
+    @SerializedName("test_product_code") val testProductCode: String = "",
   @SerializedName("without_discount_product") val withoutDiscountProduct: String = "",
   @SerializedName("promotion") val promotion: String = "",
   @SerializedName("title3") val title3: String,

@@ -6,19 +6,22 @@ import com.revenuecat.purchases.models.StoreProduct
  * Pairs a nullable store product with its template entry. When storeProduct is null, equality
  * rests on templateProduct alone.
  */
-class PayWallProduct {
+class PayWallProduct<T : ProductItem2> {
 
     val storeProduct: StoreProduct?
-    val templateProduct: ProductItem2
+    val templateProduct: T
 
-    constructor(storeProduct: StoreProduct?, templateProduct: ProductItem2) {
+    constructor(storeProduct: StoreProduct?, templateProduct: T) {
         this.storeProduct = storeProduct
         this.templateProduct = templateProduct
     }
 
+    fun copy(storeProduct: StoreProduct? = this.storeProduct, templateProduct: T = this.templateProduct): PayWallProduct<T> =
+        PayWallProduct(storeProduct, templateProduct)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PayWallProduct) return false
+        if (other !is PayWallProduct<*>) return false
 
         if (storeProduct != other.storeProduct) return false
         if (templateProduct != other.templateProduct) return false

@@ -18,7 +18,7 @@ object PaywallManager {
     
     // Listener management
     private val paywallListeners = Collections.synchronizedMap(mutableMapOf<String, (StoreProduct?, Map<String, String>) -> Unit>())
-    private val paywallErrorListeners = Collections.synchronizedMap(mutableMapOf<String, (String, String, String) -> Unit>())
+    val paywallErrorListeners = Collections.synchronizedMap(mutableMapOf<String, (Any?, Any?, Any?) -> Unit>())
 
     /**
      * Close current paywall session
@@ -51,26 +51,35 @@ object PaywallManager {
      * and registers the listeners under that ID
      */
     suspend fun show(
-        paywallId: Action,
-        eventData: Map<String, String> = emptyMap(),
-        onPurchaseCompleted: (StoreProduct?, Map<String, String>) -> Unit,
-        onError: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
+        action: Action,
+        props: Map<String, String> = emptyMap(),
+        onResult: (StoreProduct?, Map<String, String>) -> Unit = { _, _ -> },
+        onDismiss: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
     ) {
         // A fresh UUID per call gives every show its own listener slot, even for the same action.
         val referenceId = UUID.randomUUID().toString()
         FileLogger.i("PaywallManager", "show: $referenceId")
         paywallEvents.emit(
             PaywallSession(
-                isShowing = true,
-                referenceId = referenceId,
-                action = paywallId,
-                eventData = eventData,
+                isOpen = true,
+                id = referenceId,
+                action = action,
+                extra = props,
             )
         )
         
         // Register the listeners
-        paywallListeners[referenceId] = onPurchaseCompleted
+        paywallListeners[referenceId] = onResult
         // Listeners are registered only after emit returns.
-        paywallErrorListeners[referenceId] = onError
+        paywallErrorListeners[referenceId] = onDismiss
     }
+
+    /**
+     * The same as [show], under the name the launch checks call.
+     */
+    suspend fun showPaywall(
+        action: Action,
+        onResult: (StoreProduct?, Map<String, String>) -> Unit = { _, _ -> },
+        onDismiss: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
+    ) = show(action, onResult = onResult, onDismiss = onDismiss)
 }

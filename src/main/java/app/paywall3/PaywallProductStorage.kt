@@ -4,7 +4,7 @@ import abbasi.android.filelogger.FileLogger
 import app.model2.ApiResult
 import app.model2.ErrorResult
 import app.model2.SuccessResult
-import app.paywall.ProductType2
+import app.paywall.ProductType
 import app.paywall.ProductUIModel
 import app.suggestions.ProductLoadTask
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -36,42 +36,42 @@ class PaywallProductStorage(
         val packagesProducts = products.packages.sortedBy { it.templateProduct.order }.map { paywallProduct ->
             val product = paywallProduct.templateProduct
             ProductUIModel(
-                type = ProductType2.COIN,
+                productType = ProductType.COIN,
                 title = product.title,
-                isSelected = product.isSelected,
+                selected = product.isSelected,
                 coinCount = product.coinCount,
-                bonusCount = product.promotionCount,
-                bonusSubTitle = product.title2,
-                description = product.accessEpisodeCount,
+                promotionCount = product.promotionCount,
+                title2 = product.title2,
+                accessEpisodeCount = product.accessEpisodeCount,
                 discountPercentage = product.discountPercentage,
-                discountPercentageText = product.title3,
-                productPrice = paywallProduct.storeProduct?.price?.formatted,
-                productStore = paywallProduct.storeProduct,
-                productId = product.productCode,
-                coinImageLink = product.coinIconPath.toInt(),
+                title3 = product.title3,
+                price = paywallProduct.storeProduct?.price?.formatted,
+                storeProduct = paywallProduct.storeProduct,
+                productCode = product.productCode,
+                imageResource = product.coinIconPath.toIntOrNull(),
                 ctaText = product.ctaText,
                 staticKeys = currency,
-                backgroundImageLink = "coin"
+                packageType = "coin"
             )
         }
         val membershipProducts = products.memberships.sortedBy { it.templateProduct.order }.map { paywallProduct ->
             val product = paywallProduct.templateProduct
             ProductUIModel(
-                type = if (product.type == "offer") ProductType2.OFFER else ProductType2.MEMBER_SHIP,
+                productType = if (product.type == "offer") ProductType.OFFER else ProductType.MEMBER_SHIP,
                 title = product.title,
-                isSelected = product.isSelected,
+                selected = product.isSelected,
                 info = product.info,
-                bonusSubTitle = product.title2,
-                discountPercentageText = product.title3,
+                title2 = product.title2,
+                title3 = product.title3,
                 ctaText = product.ctaText,
                 discountPercentage = product.discountPercentage,
                 subtitle = product.subtitle,
-                renewInfo = product.type,
-                backgroundImageLink = product.type,
-                productPrice = paywallProduct.storeProduct?.price?.formatted,
-                productStore = paywallProduct.storeProduct,
-                productId = product.productCode,
-                coinImageLink = product.getCoinIcon(),
+                period = product.type,
+                packageType = product.type,
+                price = paywallProduct.storeProduct?.price?.formatted,
+                storeProduct = paywallProduct.storeProduct,
+                productCode = product.productCode,
+                imageResource = product.getCoinIcon(),
                 staticKeys = currency,
             )
         }
@@ -79,21 +79,21 @@ class PaywallProductStorage(
         val zotloMembershipProducts = products.zotloMemberships.sortedBy { it.templateProduct.order }.map { paywallProduct ->
             val product = paywallProduct.templateProduct
             ProductUIModel(
-                type = if (product.type == "offer") ProductType2.OFFER else ProductType2.MEMBER_SHIP,
+                productType = if (product.type == "offer") ProductType.OFFER else ProductType.MEMBER_SHIP,
                 title = product.title,
-                isSelected = product.isSelected,
+                selected = product.isSelected,
                 info = product.info,
-                bonusSubTitle = product.title2,
-                discountPercentageText = product.title3,
+                title2 = product.title2,
+                title3 = product.title3,
                 ctaText = product.ctaText,
                 discountPercentage = product.discountPercentage,
                 subtitle = product.subtitle,
-                renewInfo = product.type,
-                backgroundImageLink = product.type,
-                productPrice = product.zotloPriceInfo?.priceText,
-                productStore = paywallProduct.storeProduct,
-                productId = product.productCode,
-                coinImageLink = product.getCoinIcon(),
+                period = product.type,
+                packageType = product.type,
+                price = product.zotloPriceInfo?.priceText,
+                storeProduct = paywallProduct.storeProduct,
+                productCode = product.productCode,
+                imageResource = product.getCoinIcon(),
                 staticKeys = currency,
                 appToWebUrl = product.appToWebUrl
             )

@@ -8,7 +8,7 @@ import app.paywall.ShowWebView
 import app.paywall.StartPaymentProcessEffect
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
-import webview.WebViewUiModel
+import webview.WebViewUIModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PurchaseCollector(
     private val activity: Activity,
-    private val onProductSelected: (WebViewUiModel) -> Unit,
+    private val onProductSelected: (WebViewUIModel) -> Unit,
     private val viewModel: SharedPayWallViewModel,
-    private val resultRef: Ref.ObjectRef<WebViewUiModel?>
+    private val resultRef: Ref.ObjectRef<WebViewUIModel?>
 ) : FlowCollector<PaywallEffect> {
 
     override suspend fun emit(effect: PaywallEffect) {

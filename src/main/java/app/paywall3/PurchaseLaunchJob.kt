@@ -2,7 +2,7 @@ package app.paywall3
 
 import android.app.Activity
 import app.paywall.SharedPayWallViewModel
-import webview.WebViewUiModel
+import webview.WebViewUIModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 class PurchaseLaunchJob(
     private val viewModel: SharedPayWallViewModel,
     private val activity: Activity,
-    private val onProductSelected: (WebViewUiModel) -> Unit,
-    private val resultRef: Ref.ObjectRef<WebViewUiModel?>
+    private val onProductSelected: (WebViewUIModel) -> Unit,
+    private val resultRef: Ref.ObjectRef<WebViewUIModel?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

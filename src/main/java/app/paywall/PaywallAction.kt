@@ -1,0 +1,6 @@
+package app.paywall
+
+/**
+ * Actions the paywall screens hand to their host.
+ */
+sealed interface PaywallAction
