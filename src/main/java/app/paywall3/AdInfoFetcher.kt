@@ -25,7 +25,7 @@ fun AppContextHolder.fetchAdvertisingIdInfo(): Flow<AdvertisingIdClient.Info?> =
 
         trySend(info).onFailure { error ->
             if (error != null) {
-                FileLogger.e("GoogleAdInfoFetcher", error)
+                FileLogger.e("GoogleAdInfoFetcher", error.toString(), error)
             }
         }
 
@@ -33,7 +33,7 @@ fun AppContextHolder.fetchAdvertisingIdInfo(): Flow<AdvertisingIdClient.Info?> =
     } catch (e: Exception) {
 
 
-        FileLogger.e("GoogleAdInfoFetcher", e)
+        FileLogger.e("GoogleAdInfoFetcher", e.toString(), e)
 
 
         // Sending null still lets a first() collector finish instead of waiting.

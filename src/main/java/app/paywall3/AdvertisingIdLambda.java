@@ -3,11 +3,11 @@ package app.paywall3;
 import app.analytics2.DubbingLanguage;
 import kotlin.jvm.functions.Function3;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import continuation.Continuation2;
-import continuation.ResultKt2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Copies the advertising id into the holder, if there is one. */
 public final class AdvertisingIdLambda extends SuspendLambda implements Function3 {
@@ -16,7 +16,7 @@ public final class AdvertisingIdLambda extends SuspendLambda implements Function
 
     public AdvertisingIdClient.Info advertisingInfo;
 
-    public AdvertisingIdLambda(int arity, Continuation2 completion) {
+    public AdvertisingIdLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -25,7 +25,7 @@ public final class AdvertisingIdLambda extends SuspendLambda implements Function
         // Each call builds a fresh instance, so repeated invocations never share holder or info
         // fields.
         AdvertisingIdLambda lambda;
-        (lambda = new AdvertisingIdLambda(3, (Continuation2)p3)).dataHolder = (DubbingLanguage)p1;
+        (lambda = new AdvertisingIdLambda(3, (Continuation)p3)).dataHolder = (DubbingLanguage)p1;
         lambda.advertisingInfo = (AdvertisingIdClient.Info)p2;
         return lambda.invokeSuspend(Unit.INSTANCE);
     }
@@ -35,7 +35,7 @@ public final class AdvertisingIdLambda extends SuspendLambda implements Function
         DubbingLanguage holder = this.dataHolder;
         AdvertisingIdClient.Info advertisingInfo = this.advertisingInfo;
         Object COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt2.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
       // A null holder yields null. Otherwise the holder is updated in place and returned, with a
       // null id when no advertising info came.
       if (holder != null) {
