@@ -1,10 +1,11 @@
 package app.ads4
 
 import abbasi.android.filelogger.FileLogger
+import android.content.Context
 import app.billing.AdSettingStore
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import kotlinx.coroutines.CoroutineScope
@@ -18,11 +19,17 @@ class AdManager(
     val increaseWatchedAdUseCase: AdSettingStore,
     val aresXUtils: AresXUtils,
     val dataStore: AresXDataStore,
-    val appEventsLogger: l_2
+    val appEventsLogger: AppEventsLogger
 ) {
 
     var sdk: AppLovinSdk? = null
+    /** The host activity's context, set when the SDK init starts; the ad is created with it. */
+    var context: Context? = null
     var sdkInitialized: Boolean = false
+    /** The init code reads the flags under these names. */
+    var isInitialized: Boolean
+        get() = sdkInitialized
+        set(value) { sdkInitialized = value }
     var rewardedAd: MaxRewardedAd? = null
     /**
      * Work launched here runs on the main thread unless a dispatcher is passed.
@@ -35,6 +42,9 @@ class AdManager(
     var lastPlacement: String? = null
     var lastCount: Int? = null
     var initializing = false
+    var isInitializing: Boolean
+        get() = initializing
+        set(value) { initializing = value }
     var pendingShow = false
     /**
      * Insertion order fixes the dispatch order, and adding the same listener twice keeps one
@@ -42,6 +52,8 @@ class AdManager(
      */
     val listeners: LinkedHashSet<AdListener2> = LinkedHashSet()
     val adListener = RewardedAdListener(this)
+    val rewardedAdListener get() = adListener
+    val listeners2 get() = listeners
 
     init {
         LinkedHashSet<AdListener2>()
@@ -64,8 +76,14 @@ class AdManager(
         notifyListeners(
             AdIsLoadingEvent(ad)
         )
-        if (rewardedAd != null)
-            return
+        lastUnitId = ad.unitId
+        lastPlacement = ad.placement
+        // The ad is created once, for the unit the first load names, and reloaded after that.
+        val rewarded = rewardedAd ?: MaxRewardedAd.getInstance(ad.unitId ?: ad.placement ?: return, context).also {
+            it.setListener(adListener)
+            rewardedAd = it
+        }
+        rewarded.loadAd()
     }
 
     fun notifyListeners(event: AdEvent2?) {

@@ -14,6 +14,7 @@ class AppLovinInitCoroutine(
         val builder = builder
         val initConfig = builder.build()
         val manager = manager
+        manager.context = activity.applicationContext
         // Only sdkInitialized is checked here; the initializing flag is not read.
         if (manager.sdkInitialized) {
             FileLogger.w("AdManager", "AppLovin already initialized")
@@ -21,7 +22,7 @@ class AppLovinInitCoroutine(
             FileLogger.i("AdManager", "initializeAppLovin: Starting initialization")
             try {
                 // A null sdk skips initialization with no log, and initializing is left unchanged.
-                manager.sdk?.initialize(initConfig, com.teldetro.aresx.splash.c(manager, 14))
+                manager.sdk?.initialize(initConfig, com.teldetro.aresx.splash.ResultDispatcher(manager, 14))
             } catch (e: Exception) {
                 FileLogger.e("AdManager", "Error in initializeAppLovin: ${e.message}")
                 // The flag is cleared only when initialize throws; the outcome of a normal call

@@ -74,7 +74,7 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
 
         when (event) {
             is AdClickedEvent -> {
-                manager.appEventsLogger.a(bundleOf("valueToSum" to event.revenue), "Adimpression")
+                manager.appEventsLogger.logEvent("Adimpression", bundleOf("valueToSum" to event.revenue))
             }
 
             is AdRewardedEvent -> {
