@@ -115,7 +115,7 @@ object PurchaseConfirmation {
         val amount = if (item.productType == ProductType.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
         // Promotion coins are confirmed together with the base amount, for example 100 + 20 = 120.
         val coinCount = item.coinCount + item.promotionCount
-        val d = viewModel.purchaseConfirmation.addCallback(PurchaseParam(amount, coinCount, orderId, transaction))
+        val d = viewModel.purchaseConfirmation.confirmPurchase(PurchaseParam(amount, coinCount, orderId, transaction))
         FileLogger.i("PayWallSheetViewModel", "Backend confirmation result: $d")
         // The three confirmation outcomes each end in their own main-thread view model callback.
         when (d) {
@@ -205,7 +205,7 @@ object PurchaseConfirmation {
         val purchaseItem = (state as PromoItem).item
         val amount = if (purchaseItem.productType == ProductType.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
         val coinCount = purchaseItem.coinCount + purchaseItem.promotionCount
-        val e = viewModel.purchaseConfirmation.addCallback(PurchaseParam(amount, coinCount, orderId, transaction))
+        val e = viewModel.purchaseConfirmation.confirmPurchase(PurchaseParam(amount, coinCount, orderId, transaction))
         FileLogger.e("SharedPayWallViewModel", "Purchase confirmation finish $e")
         // Membership is refreshed whatever the confirmation result was.
         if (amount == CoinProductType.MEMBERSHIP) {
