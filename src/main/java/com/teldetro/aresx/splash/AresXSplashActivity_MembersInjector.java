@@ -5,28 +5,32 @@ import androidx.databinding.ViewDataBinding;
 import com.teldetro.aresx.core.helper.AresXRxEventHandler;
 import com.teldetro.aresx.core.helper.AresXUtils;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Assigns the splash activity's three injected fields. The activity must already exist, because
  * nothing here constructs it.
  */
-public final class AresXSplashActivity_MembersInjector<DB extends ViewDataBinding> implements G5.b {
-  private final e8.a_2 aresXUtilsProvider;
+public final class AresXSplashActivity_MembersInjector<DB extends ViewDataBinding> implements MembersInjector {
+  private final Provider aresXUtilsProvider;
 
-  private final e8.a_2 eventHandlerProvider;
+  private final Provider eventHandlerProvider;
 
-  private final e8.a_2 aresXSplashManagerProvider;
+  private final Provider aresXSplashManagerProvider;
 
-  public AresXSplashActivity_MembersInjector(e8.a_2 aresXUtilsProvider,
-      e8.a_2 eventHandlerProvider,
-      e8.a_2 aresXSplashManagerProvider) {
+  public AresXSplashActivity_MembersInjector(Provider aresXUtilsProvider,
+      Provider eventHandlerProvider,
+      Provider aresXSplashManagerProvider) {
     this.aresXUtilsProvider = aresXUtilsProvider;
     this.eventHandlerProvider = eventHandlerProvider;
     this.aresXSplashManagerProvider = aresXSplashManagerProvider;
   }
 
-  public static <DB extends ViewDataBinding> G5.b create(
-      e8.a_2 aresXUtilsProvider, e8.a_2 eventHandlerProvider,
-      e8.a_2 aresXSplashManagerProvider) {
+  public static <DB extends ViewDataBinding> MembersInjector create(
+      Provider aresXUtilsProvider, Provider eventHandlerProvider,
+      Provider aresXSplashManagerProvider) {
     return new AresXSplashActivity_MembersInjector<DB>(aresXUtilsProvider, eventHandlerProvider, aresXSplashManagerProvider);
   }
 
