@@ -264,17 +264,17 @@ class AnalyticsTracker(
         firebaseAnalytics.setUserProperty("userCountry", aresXUtils.mobileCountryCode())
 
         // RevenueCat — satın alma geçmişi.
-        val transactions = suspendCancellableCoroutine<List<Map<String, String>>?> { cont ->
+        val transactions = suspendCancellableCoroutine<Any?> { cont ->
             Purchases.sharedInstance.getCustomerInfo(
-                PurchaseCallback2(cont, 2)
+                PurchaseCallback2<Any?>(cont, 2)
             )
-        }
+        } as List<Map<String, String>>?
         transactions?.let {
             if (transactions.isNotEmpty()) {
                 firebaseAnalytics.setUserProperty("transactionCount", transactions.size.toString())
 
                 val millis = transactions.map {
-                    it["purchaseDate"]?.toLong()
+                    it["purchaseDate"]?.toLongOrNull()
                 }
                 firebaseAnalytics.setUserProperty(
                     "firstTransactionDate",

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ConsentManager(
+class ConsentManager internal constructor(
     val context: Context,
     private val dataStore: AresXDataStore,
     private val isReturningUser: UserPrefsRepository,
