@@ -3,9 +3,9 @@ package app.player
 import abbasi.android.filelogger.FileLogger
 import androidx.compose.runtime.MutableState
 import androidx.core.os.bundleOf
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEventType
-import app.analytics.AnalyticsTracker
+import app.analytics.events.Player
+import app.analytics.events.PlayerAction
+import app.analytics.events.ScreenTracker as AnalyticsTracker
 import app.mapper.buildSeries
 import app.model3.SeriesDetail
 import app.util.episodeCount
@@ -56,8 +56,8 @@ suspend fun favouriteToggleJob(
         // The analytics and wishlist events fire only when adding. A missing season id or episode
         // type is sent as an empty string.
         AnalyticsTracker.track(
-            AnalyticsEvent(
-                AnalyticsEventType.ADD_TO_FAVOURITES,
+            Player(
+                PlayerAction.ADD,
                 uiState.value.seasonAt(position)?.id ?: "",
                 episodeInfo.type ?: "",
                 detail.title,
