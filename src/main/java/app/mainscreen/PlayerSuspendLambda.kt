@@ -7,7 +7,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.ScreenTracker as AnalyticsTracker
-import app.analytics.events.SuggestionWatchNowEvent
+import app.analytics.events.SuggestionV2WatchNowClicked
 import app.analytics.events.WatchSeries
 import app.billing.NoSubscription
 import app.billing.RestoreSuccess
@@ -369,7 +369,7 @@ class PlayerSuspendLambda(val caseId: Int, var arg1: Any?, val arg2: Any?) {
         // The controller is turned off and the episode counter reset to 0 before the new series
         // opens.
         viewModel.suggestionController.setActive(false)
-        AnalyticsTracker.track(SuggestionWatchNowEvent(viewModel.currentSeries.id, event.suggestion.id, event.origin))
+        AnalyticsTracker.track(SuggestionV2WatchNowClicked(viewModel.currentSeries.id, event.suggestion.id, event.origin))
         viewModel.suggestionRepository.dataStore.putData("suggestion_v2_episode_counter", 0)
         viewModel.openSeries(event.suggestion)
         viewModel.uiState.update {

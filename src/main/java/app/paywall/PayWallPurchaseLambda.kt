@@ -4,7 +4,7 @@ import abbasi.android.filelogger.FileLogger
 import androidx.core.os.bundleOf
 import app.analytics.events.PurchaseClicked
 import app.analytics.events.ScreenTracker
-import app.analytics.events.SubsPackageIdClicked
+import app.analytics.events.SubsPackageIDClicked
 import app.analytics.events.UnsuccessfulPaid
 import app.paywall3.PaywallManager
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ internal suspend fun PayWallPurchaseLambda(
                 // Both click events are logged before any store-product check, so they are logged
                 // even when checkout cannot start.
                 ScreenTracker.logEvent(
-                    SubsPackageIdClicked(
+                    SubsPackageIDClicked(
                         userId = viewModel.userId ?: "",
                         packageId = product.productCode ?: "",
                         productId = product.productCode ?: "",

@@ -4,10 +4,10 @@ import abbasi.android.filelogger.FileLogger
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.CoinpackageIdClicked
+import app.analytics.events.CoinpackageIDClicked
 import app.analytics.events.PurchaseEvent
 import app.analytics.events.ScreenTracker
-import app.analytics.events.SubsPackageIdClicked
+import app.analytics.events.SubsPackageIDClicked
 import app.billing.ButtonListener
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
@@ -158,7 +158,7 @@ class PaywallSheetViewModel(
                 if (browserProduct != null) {
                     trackCheckoutStarted(productUiModel, browserProduct)
                     ScreenTracker.logEvent(
-                        event = CoinpackageIdClicked(
+                        event = CoinpackageIDClicked(
                             paywallName = currentPaywallStyle,
                             coinpackageID = productUiModel.productCode ?: "",
                             familytrackingid = productUiModel.productCode ?: "",
@@ -184,7 +184,7 @@ class PaywallSheetViewModel(
                 if (selectedStoreProduct != null) {
                     trackCheckoutStarted(selectedUiProduct, selectedStoreProduct)
                     ScreenTracker.logEvent(
-                        event = SubsPackageIdClicked(
+                        event = SubsPackageIDClicked(
                             paywallName = currentPaywallStyle,
                             subspackageID = selectedUiProduct.productCode ?: "",
                             familytrackingid = selectedUiProduct.productCode ?: "",

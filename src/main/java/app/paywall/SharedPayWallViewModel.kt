@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsLogger
-import app.analytics.events.CoinpackageIdClicked
+import app.analytics.events.CoinpackageIDClicked
 import app.analytics.events.ProductTapped
 import app.auth.AuthRepository
 import app.billing.ProfileUseCase
@@ -139,7 +139,7 @@ internal class SharedPayWallViewModel(
                 ProductTapped(userId ?: "", productCode ?: "", productCode ?: "", "homepage"),
             )
             AnalyticsLogger.log(
-                CoinpackageIdClicked(userId ?: "", productCode ?: "", productCode ?: "", "homepage"),
+                CoinpackageIDClicked(userId ?: "", productCode ?: "", productCode ?: "", "homepage"),
             )
             CoroutineLauncher.launch(viewModelScope, null, null, PayWallPurchaseLambda(this, event, null, 0), 3)
             return

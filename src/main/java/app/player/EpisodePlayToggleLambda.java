@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import app.analytics.events.CommonEvent;
-import app.analytics.events.PlayClickedEvent;
 import app.analytics.events.ScreenTracker;
 import app.analytics.events.StopClicked;
 import app.model2.AnalyticsEvents;
@@ -51,7 +50,7 @@ public final class EpisodePlayToggleLambda implements Function1 {
             String path = playEvent.path;
             ScreenTracker.INSTANCE.logEvent(CommonEvent.copy2(playEvent, null, null,
                     path != null ? kotlin.text.z_2.q(path, "id", hash, false) : null, hash, 79));
-            ScreenTracker.INSTANCE.logEvent(new PlayClickedEvent(this.item.slug, String.valueOf(this.index),
+            ScreenTracker.INSTANCE.logEvent(new app.analytics.events.PlayClicked(this.item.slug, String.valueOf(this.index),
                     sourcePageValue == null ? "" : sourcePageValue));
             // The event goes out before play(), so it is sent even when no engine exists yet.
             this.onEvent.invoke(new PlayClicked(this.index));

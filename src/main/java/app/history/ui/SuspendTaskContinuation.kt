@@ -3,7 +3,7 @@ package app.history.ui
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.analytics.events.CommonEvent
-import app.analytics.events.EventParam
+import app.analytics.events.Property
 import app.analytics.events.ScreenTracker
 import app.model2.AnalyticsEvents
 import app.model3.Episode
@@ -51,11 +51,11 @@ class SuspendTaskContinuation private constructor(
                 val favoriteSeries = updatedSeries.toFavoriteSeries()
                 if (!isFav) {
                     ScreenTracker.log(
-                        CommonEvent.create(AnalyticsEvents.ADD_TO_FAVORITES, EventParam("serie slug", slug), null, "history_page", null, 107)
+                        CommonEvent.create(AnalyticsEvents.ADD_TO_FAVORITES, Property("serie slug", slug), null, "history_page", null, 107)
                     )
                 } else {
                     ScreenTracker.log(
-                        CommonEvent.create(AnalyticsEvents.REMOVE_FROM_FAVORITES, EventParam("serie slug", slug), null, "history_page", null, 107)
+                        CommonEvent.create(AnalyticsEvents.REMOVE_FROM_FAVORITES, Property("serie slug", slug), null, "history_page", null, 107)
                     )
                 }
                 val success = if (isFav) {
