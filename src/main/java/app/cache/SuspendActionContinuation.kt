@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.ads.AdManagerInit
 import app.model2.AnalyticsEvents
-import app.analytics.events.EpisodeEvent
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.LoginFailedEvent
 import app.analytics.events.ScreenTracker
 import app.appupdate.UpdateManager
@@ -207,7 +207,7 @@ class SuspendActionContinuation(
                 val detail = it.episodeDetail(episode?.number ?: 0)
                 // The label falls back to "1" when no episode detail is found.
                 ScreenTracker.logEvent(
-                    EpisodeEvent(
+                    AnalyticsEvent(
                         series.slug,
                         episode?.number.toString(),
                         detail?.label ?: "1",

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.AnalyticsLogger
+import app.analytics.events.ScreenTracker as AnalyticsLogger
 import app.analytics.events.CoinpackageIDClicked
 import app.analytics.events.ProductTapped
 import app.auth.AuthRepository

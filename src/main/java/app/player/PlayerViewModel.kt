@@ -10,8 +10,8 @@ import app.analytics.events.CommonEvent
 import app.analytics.events.DownloadClicked
 import app.analytics.events.DubbingClicked
 import app.analytics.events.PlayerAction
-import app.analytics.events.PlayerInteraction
-import app.analytics.events.PlayerInteractionType
+import app.analytics.events.Player as PlayerInteraction
+import app.analytics.events.PlayerAction as PlayerInteractionType
 import app.analytics.events.PlayerShowed
 import app.analytics.events.Property
 import app.analytics.events.ScreenTracker
@@ -830,7 +830,7 @@ class PlayerViewModel(
             }
 
             is PlayerEvent.ShareClicked -> {
-                logPlayerInteraction(PlayerInteractionType.OPEN_SHARE, event.page)
+                logPlayerInteraction(PlayerInteractionType.SHARE, event.page)
                 state.update { it.copy(sheet = PlayerSheet.Share) }
             }
 
