@@ -2,11 +2,14 @@ package app.billing
 
 import app.localdata.CacheRepository
 
-class PaywallTimeStore(private val localDataSource: CacheRepository) {
+/**
+ * The use cases over the cached user prefs; kind tells which one the graph built.
+ */
+class PaywallTimeStore(val repository: CacheRepository, val kind: Int) {
     /**
      * Stores the caller's timestamp as given; no clock is read here.
      */
     suspend fun saveLastPaywallTime(time: Long) {
-        localDataSource.dataStore.putData("last_app_open_paywall_time", time)
+        repository.dataStore.putData("last_app_open_paywall_time", time)
     }
 }

@@ -102,54 +102,54 @@ class CacheRepository(
     suspend fun emitSeasons(response: ApiResponse<List<Series>>) {
         // Collectors see the new list before it is written. Persisting happens afterwards on the
         // IO dispatcher.
-        seasonsFlow.emit(response.data)
-        val cached = CachedList(response.data)
+        seasonsFlow.emit(response.data.orEmpty())
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_seasons", cached) }
     }
 
     suspend fun emitEpisodes(response: ApiResponse<List<Series>>) {
-        episodesFlow.emit(response.data)
-        val cached = CachedList(response.data)
+        episodesFlow.emit(response.data.orEmpty())
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_episodes", cached) }
     }
 
     suspend fun emitMovies(response: ApiResponse<List<Series>>) {
-        moviesFlow.emit(response.data)
-        val cached = CachedList(response.data)
+        moviesFlow.emit(response.data.orEmpty())
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_movies", cached) }
     }
 
     suspend fun emitShows(response: ApiResponse<List<Series>>) {
-        showsFlow.emit(response.data)
-        val cached = CachedList(response.data)
+        showsFlow.emit(response.data.orEmpty())
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_shows", cached) }
     }
 
     // An empty result is still emitted but not persisted.
     suspend fun emitCollections(response: ApiResponse<List<Series>>) {
-        collectionsFlow.emit(response.data)
-        if (response.data.isEmpty()) return
-        val cached = CachedList(response.data)
+        collectionsFlow.emit(response.data.orEmpty())
+        if (response.data.isNullOrEmpty()) return
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_collections", cached) }
     }
 
     // An empty result is still emitted but not persisted.
     suspend fun emitDownloads(response: ApiResponse<List<Series>>) {
-        downloadsFlow.emit(response.data)
-        if (response.data.isEmpty()) return
-        val cached = CachedList(response.data)
+        downloadsFlow.emit(response.data.orEmpty())
+        if (response.data.isNullOrEmpty()) return
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_downloads", cached) }
     }
 
     suspend fun emitRecommendations(response: ApiResponse<List<Series>>) {
-        recommendationsFlow.emit(response.data)
-        val cached = CachedList(response.data)
+        recommendationsFlow.emit(response.data.orEmpty())
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_recommendations", cached) }
     }
 
     suspend fun emitTrailers(response: ApiResponse<List<Series>>) {
-        trailersFlow.emit(response.data)
-        val cached = CachedList(response.data)
+        trailersFlow.emit(response.data.orEmpty())
+        val cached = CachedList(response.data.orEmpty())
         withContext(Dispatchers.IO) { saveJson("cache_trailers", cached) }
     }
 
