@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/backend): a small HTTP server on loopback (JDK com.sun.net.httpserver)
- * that serves the endpoints of the app's ShortenService under http://127.0.0.1:PORT/api/, plus
- * the episodes' video files under /files/. Its data lives in BackendState, seeded from
+ * that serves the endpoints of the app's ShortenService and of the AresX client (init, register,
+ * referrals, statickeys) under http://127.0.0.1:PORT/api/, plus the episodes' video files and
+ * artwork under /files/. Its data lives in BackendState, seeded from
  * backend-data.json. Every answer carries the Premium-State header the app's client reads.
  * Start: `BackendServer().start()` (port 0 picks a free port; `baseUrl` tells it), or run
  * `backend.BackendServer` with an optional port argument.
@@ -203,6 +204,22 @@ class BackendServer(
                 })
             key == "GET paywall" -> state.root.str("paywall_type")
             key == "PUT devices/savepushtoken" -> { user.pushToken = call.body.str("push_token"); Raw(null) }
+            // The AresX endpoints: init hands the device its token, the others answer bare bodies.
+            key == "POST init" -> {
+                val deviceId = call.body.str("device_id") ?: throw Fail(422, "device_id is required")
+                val (token, device) = state.login("device:$deviceId") { it.language = call.body.str("device_language") ?: "en" }
+                Raw(mapOf("data" to mapOf("is_premium" to if (device.premium) 1 else 0), "meta" to mapOf("api_token" to token,
+                    "enable_login" to true, "force_update" to false, "soft_update" to false, "show_ads" to false)))
+            }
+            key == "POST register" -> {
+                user.language = call.body.str("languageCode") ?: user.language
+                Raw(emptyMap<String, Any>())
+            }
+            key == "POST referrals" -> Raw(mapOf("channel" to if (call.body.has("attributions")) "paid" else "organic",
+                "show_native_rate_us_on_landing" to false))
+            key == "GET statickeys" -> Raw(state.root.getAsJsonObject("static_keys").let { keys ->
+                keys.getAsJsonObject(call.query["lang"] ?: "en") ?: keys.getAsJsonObject("en")
+            })
             else -> throw Fail(404, "no endpoint $key")
         }
     }

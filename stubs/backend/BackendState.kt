@@ -43,6 +43,8 @@ class HistoryEntry(val episodeHash: String, val language: String, val duration: 
 
 /** What the backend keeps for one user (one bearer token). */
 class UserState(val id: String, var coins: Int) {
+    /** The e-mail, social account or device the token was issued for. */
+    var accountKey: String? = null
     var email: String? = null
     var socialProvider: String? = null
     var premium = false
@@ -85,12 +87,13 @@ class BackendState(data: String) {
     fun user(token: String): UserState =
         users.getOrPut(token) { UserState((nextUser++).toString(), root["new_user_coins"].asInt) }
 
-    /** A fresh token for the account whose key (e-mail, social id) is [key]; one account per key. */
+    /** The token of the account whose key (e-mail, social id, device) is [key], made on first use. */
     @Synchronized
     fun login(key: String, fill: (UserState) -> Unit): Pair<String, UserState> {
-        users.entries.firstOrNull { it.value.email == key || it.value.socialProvider == key }?.let { return it.key to it.value }
+        users.entries.firstOrNull { it.value.accountKey == key }?.let { return it.key to it.value }
         val token = "tok-" + java.util.UUID.randomUUID()
         val user = user(token)
+        user.accountKey = key
         fill(user)
         return token to user
     }
