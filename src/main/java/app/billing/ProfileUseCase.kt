@@ -106,12 +106,7 @@ class ProfileUseCase(
                 // Logged after the call whether or not the update succeeded.
                 Analytics.logEvent(
                     Analytics.logger,
-                    InAppNotification(
-                        null,
-                        503,
-                        if (status) "SHORTEN_NOTIFICATION_ON_NOTIFY" else "SHORTEN_NOTIFICATION_OFF_NOTIFY",
-                        null,
-                    ),
+                    InAppNotification(message = if (status) "SHORTEN_NOTIFICATION_ON_NOTIFY" else "SHORTEN_NOTIFICATION_OFF_NOTIFY"),
                 )
                 return response
             }

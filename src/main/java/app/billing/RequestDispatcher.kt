@@ -115,7 +115,7 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
         // The event is posted only when the check passes; the result is returned unchanged either
         // way.
         if (result) {
-            Analytics.post(Analytics.instance, InAppNotification(null, 503, "SHORTEN_ADD_LIST_NOTIFY", null))
+            Analytics.post(Analytics.instance, InAppNotification(message = "SHORTEN_ADD_LIST_NOTIFY"))
         }
         return result
     }

@@ -101,7 +101,7 @@ class SyncRepositoryTask(
         if (shouldCheck) {
             Analytics.logEvent(
                 Analytics.tracker,
-                InAppNotification(null, 503, "SHORTEN_DELETE_LIST_NOTIFY", null)
+                InAppNotification(message = "SHORTEN_DELETE_LIST_NOTIFY")
             )
         }
         return shouldCheck

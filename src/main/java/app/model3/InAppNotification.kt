@@ -1,5 +1,7 @@
 package app.model3
 
+import dev.shorten.R
+
 /**
  * Lambdas take part in equals, so otherwise identical notifications differ with distinct action
  * instances. Nothing ties a button's text to its action.
