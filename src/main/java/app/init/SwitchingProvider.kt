@@ -172,7 +172,8 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             // Retrofit requires a base URL that ends in "/". A relative path such as "videos"
             // resolves to ".../api/videos". A path with a leading "/" would resolve from the host
             // root and drop the "api/" segment.
-            val retrofit = Retrofit.Builder().client(client).baseUrl("https://api.videoapp.example/api/")
+            // The system property shorten.api.baseUrl points the app at another backend.
+            val retrofit = Retrofit.Builder().client(client).baseUrl(System.getProperty("shorten.api.baseUrl", "https://api.videoapp.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson)).build()
             I2.d_2.b(retrofit)
             retrofit
