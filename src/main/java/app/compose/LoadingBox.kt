@@ -30,6 +30,6 @@ fun BoxScope.LoadingBox() {
         ),
         contentAlignment = Alignment.TopStart,
     ) {
-        CircularProgressIndicator(Modifier.`align`(Alignment.Center), color = Color.e)
+        CircularProgressIndicator(Modifier.`align`(Alignment.Center), color = Color.White)
     }
 }

@@ -76,8 +76,8 @@ internal fun ControlsBar(
                 .fillMaxSize()
                 .background(AppColors.background, RectangleShape)
         ),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Spacer(Modifier.height(16.dp))
 
@@ -88,8 +88,8 @@ internal fun ControlsBar(
 
         Row(
             Modifier.padding(horizontal = 16.dp),
-            Arrangement.a,
-            Alignment.k
+            Arrangement.Start,
+            Alignment.CenterVertically
         ) {
             if (skipCounting) {
                 // The pattern matches both "{second}" and "{seconds}". The remaining time is
@@ -101,7 +101,7 @@ internal fun ControlsBar(
                 Text(
                     text = txt,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.c
+                    fontWeight = FontWeight.W300
                 )
                 // The weighted spacer pushes the skip link to the far end of the row.
                 Spacer(Modifier.weight(1f))
@@ -109,7 +109,7 @@ internal fun ControlsBar(
                     text = localization.txtSkip,
                     modifier = Modifier.clickable(onClick = skipTeaser),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.c
+                    fontWeight = FontWeight.W300
                 )
             } else {
                 Text(
@@ -123,13 +123,13 @@ internal fun ControlsBar(
                         }
                     },
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.c
+                    fontWeight = FontWeight.W300
                 )
 
                 Row(
                     modifier = Modifier.fillMaxSize(),
-                    horizontalArrangement = Arrangement.a,
-                    verticalAlignment = Alignment.k
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The weighted spacer right-aligns all the buttons that follow.
                     Spacer(Modifier.weight(1f))
@@ -140,7 +140,7 @@ internal fun ControlsBar(
                         // "CC" and "en" give "CC(en)". Otherwise it shows the bare label.
                         val txt = currentSubtitle?.let { "$txtSubtitle(${it.code})" } ?: txtSubtitle
                         Box(
-                            contentAlignment = Alignment.e
+                            contentAlignment = Alignment.Center
                         ) {
                             // The border marks an active subtitle. The click handler is remembered
                             // per process, so it is not rebuilt on every recomposition.
@@ -158,7 +158,7 @@ internal fun ControlsBar(
                                     .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.SubtitleClicked), process) })
                                     .testTag("subtitleButton"),
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.c,
+                                fontWeight = FontWeight.W300,
                                 textAlign = TextAlign.Center,
                                 maxLines = 1
                             )
@@ -173,13 +173,13 @@ internal fun ControlsBar(
                         modifier = Modifier
                             .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.SpeedClicked), process) })
                             .testTag("speedButton"),
-                        contentAlignment = Alignment.e
+                        contentAlignment = Alignment.Center
                     ) {
                         Text(
                             text = playSpeed.label,
                             modifier = Modifier.padding(horizontal = 8.dp),
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.c,
+                            fontWeight = FontWeight.W300,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -192,7 +192,7 @@ internal fun ControlsBar(
                             ResolutionFormatter.formatResolution(resolution)
                         }
                         Box(
-                            contentAlignment = Alignment.e
+                            contentAlignment = Alignment.Center
                         ) {
                             Text(
                                 text = txt,
@@ -200,7 +200,7 @@ internal fun ControlsBar(
                                     .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.ResolutionClicked), process) })
                                     .testTag("resolutionButton"),
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.c,
+                                fontWeight = FontWeight.W300,
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -217,7 +217,7 @@ internal fun ControlsBar(
                         true -> R.drawable.ic_fullscreen_exit
                     }
                     Box(
-                        contentAlignment = Alignment.e
+                        contentAlignment = Alignment.Center
                     ) {
                         // The handler is keyed on fullscreen as well as process, so it is rebuilt
                         // with the current fullscreen state each time that state changes.

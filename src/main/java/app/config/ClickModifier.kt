@@ -28,8 +28,8 @@ fun Modifier.clickable(ripple: Boolean, click: () -> Unit): Modifier = clickable
  * The form the compiled callers use: [mask] is the default-argument mask they pass along, and
  * [ripple] false (what they all pass) gives a click without a ripple.
  */
-fun clickable(mask: Int, modifier: Modifier, onClick: () -> Unit, ripple: Boolean): Modifier =
-    modifier.clickable(ripple = ripple, onClick = onClick)
+fun clickable(mask: Int, modifier: Modifier, onClick: () -> Any?, ripple: Boolean): Modifier =
+    modifier.clickable(ripple = ripple, onClick = { onClick() })
 
 /** The same click as [app.ui.modifier.appClickable]. */
 fun Modifier.appClickable(ripple: Boolean = true, onClick: () -> Unit): Modifier = clickable(ripple = ripple, onClick = onClick)

@@ -150,7 +150,7 @@ class MediaSheetContent : ComposableContent {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // Read once and reused by several layouts in both branches.
-        val startAlignment = Alignment.Companion.m
+        val startAlignment = Alignment.Start
         val base = Modifier.Companion.b
         // Sentinel compared against cached values. If the value read back equals it, a click
         // handler is built and stored on first use.
@@ -173,9 +173,9 @@ class MediaSheetContent : ComposableContent {
                     val background = AppColors.background
                     val rectangle = RectangleShapeKt.a
                     val columnModifier = BackgroundKt.b(fullWidth, background, rectangle)
-                    val top = Arrangement.c
+                    val top = Arrangement.Top
                     // Outer column
-                    val columnPolicy = ColumnKt.a(top, Alignment.Companion.n, composer, 48)
+                    val columnPolicy = ColumnKt.a(top, Alignment.CenterHorizontally, composer, 48)
                     // Every layout below repeats the same sequence: read the policy, hash, locals
                     // and modifier, then open the node, then apply them.
                     val columnHash = composer.d().hashCode()
@@ -213,7 +213,7 @@ class MediaSheetContent : ComposableContent {
                     // spacers around the link text.
                     val corner = 12f
                     val boxModifier = BackgroundKt.b(ClipKt.a(imageFrame, RoundedCornerShapeKt.a(corner)), background, rectangle)
-                    val topStart = Alignment.Companion.a
+                    val topStart = Alignment.TopStart
                     val boxPolicy = BoxKt.d(topStart, false)
                     val boxHash = composer.d().hashCode()
                     val boxLocals = composer.e()
@@ -281,7 +281,7 @@ class MediaSheetContent : ComposableContent {
                     val titleModifier = SizeKt.e(base, 1.0f)
                     val titleText = detail.title
                     val titleSize = TextUnitKt.d(20)
-                    val bold = FontWeight.l
+                    val bold = FontWeight.Bold
                     TextKt.b(titleText, titleModifier, AppColors.primaryText, titleSize, bold, 0L, TextAlign(3), 0L, 0, false, 0, 0, null, null,
                         composer, 1597872, 0, 261032)
                     SpacerKt.a(composer, SizeKt.g(base, 4f))
@@ -309,7 +309,7 @@ class MediaSheetContent : ComposableContent {
                     SpacerKt.a(composer, SizeKt.g(base, corner))
                     val linkText = detail.linkText
                     val linkSize = TextUnitKt.d(14)
-                    val linkWeight = FontWeight.j
+                    val linkWeight = FontWeight.Medium
                     // The link text is the click target. Tapping it runs the handler passed as
                     // extra.
                     TextKt.b(linkText, ClickableKt.c(SizeKt.e(base, 1.0f), false, null, extra, 15), secondary, linkSize, linkWeight, 0L,
@@ -344,7 +344,7 @@ class MediaSheetContent : ComposableContent {
                     // the space above the description.
                     val startPadding = endPadding
                     val columnModifier = PaddingKt.j(fullWidth, startPadding, 0.0f, endPadding, 0.0f, 10)
-                    val top = Arrangement.c
+                    val top = Arrangement.Top
                     // Outer column
                     val columnPolicy = ColumnKt.a(top, startAlignment, composer, 0)
                     val columnHash = composer.d().hashCode()
@@ -377,8 +377,8 @@ class MediaSheetContent : ComposableContent {
 
                     //single Item Header
                     val headerModifier = SizeKt.e(base, 1.0f)
-                    val start = Arrangement.a
-                    val topAlignment = Alignment.Companion.j
+                    val start = Arrangement.Start
+                    val topAlignment = Alignment.Top
                     val headerPolicy = RowKt.a(start, topAlignment, composer, 0)
                     val headerHash = composer.d().hashCode()
                     val headerLocals = composer.e()
@@ -401,7 +401,7 @@ class MediaSheetContent : ComposableContent {
                     // follows after a 4-unit spacer.
                     val heading = "$title |"
                     val headingSize = TextUnitKt.d(16)
-                    val medium = FontWeight.f
+                    val medium = FontWeight.W600
                     val primary = AppColors.primaryText
                     TextKt.b(heading, null, primary, headingSize, medium, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0,
                         262058)
@@ -410,7 +410,7 @@ class MediaSheetContent : ComposableContent {
                     // Combines the item's release info with the url held by this sheet.
                     val timeUrl = TextUtils2.format(item.releaseInfo, url)
                     val timeSize = TextUnitKt.d(14)
-                    val normal = FontWeight.c
+                    val normal = FontWeight.W300
                     TextKt.b(timeUrl, null, primary, timeSize, normal, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0,
                         262058)
                     val rowScope = RowScopeInstance.a
@@ -502,8 +502,8 @@ class MediaSheetContent : ComposableContent {
 
                     // Bottom row with the two actions
                     val actionsModifier = SizeKt.e(base, 1.0f)
-                    val spaced = Arrangement.e
-                    val centerVertically = Alignment.Companion.k
+                    val spaced = Arrangement.Center
+                    val centerVertically = Alignment.CenterVertically
                     val actionsPolicy = RowKt.a(spaced, centerVertically, composer, 54)
                     val actionsHash = composer.d().hashCode()
                     val actionsLocals = composer.e()

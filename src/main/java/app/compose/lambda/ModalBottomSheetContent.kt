@@ -69,7 +69,7 @@ class ModalBottomSheetContent(
             val modifier1 = PaddingKt.j(modifier, spacing, 0.0f, spacing, 0.0f, 10)
 
             // column node
-            val columnPolicy = ColumnKt.a(Arrangement.c, Alignment.Companion.m, composer, 0)
+            val columnPolicy = ColumnKt.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash = composer.d().hashCode()
             val columnMap = composer.e()
             val modifier2 = ComposedModifierKt.c(composer, modifier1)
@@ -102,7 +102,7 @@ class ModalBottomSheetContent(
 
             // header row
             val modifier3 = SizeKt.e(base, 1.0f)
-            val rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, composer, 0)
+            val rowPolicy = RowKt.a(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHash = composer.d().hashCode()
             val rowMap = composer.e()
             val modifier4 = ComposedModifierKt.c(composer, modifier3)
@@ -122,7 +122,7 @@ class ModalBottomSheetContent(
             Updater.c(composer, initNode)
             Updater.d(composer, modifier4, setModifier)
             val titleSize = TextUnitKt.d(16)
-            val weight = FontWeight.f
+            val weight = FontWeight.W600
             val textColor = AppColors.textColor
             TextKt.b(title, null, textColor, titleSize, weight, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058)
             // The weighted spacer takes the leftover width, pushing the icon to the end of the
@@ -152,7 +152,7 @@ class ModalBottomSheetContent(
             // The border and the clip use the same 8 corner radius, so the field's content stays
             // inside the rounded border.
             val modifier6 = ClipKt.a(BorderKt.b(modifier5, stroke.a, stroke.b, shape), RoundedCornerShapeKt.a(corner))
-            val boxPolicy = BoxKt.d(Alignment.Companion.a, false)
+            val boxPolicy = BoxKt.d(Alignment.TopStart, false)
             val boxHash = composer.d().hashCode()
             val boxMap = composer.e()
             val modifier7 = ComposedModifierKt.c(composer, modifier6)
@@ -175,7 +175,7 @@ class ModalBottomSheetContent(
             val value = (state.element as MutableState<*>).value as TextFieldValue
             val modifier8 = SizeKt.e(base, 1.0f)
             val fieldBackground = AppColors.fieldBackground
-            val secondaryColor = Color.h
+            val secondaryColor = Color.Transparent
             val colors = TextFieldDefaults.c(
                 0L, 0L, fieldBackground, fieldBackground, 0L, 0L, secondaryColor, secondaryColor,
                 0L, 0L, 0L, 0L, composer, 2147477455

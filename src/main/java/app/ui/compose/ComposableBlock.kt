@@ -142,7 +142,7 @@ class ComposableBlock(
                 val composer = c as Composer
                 d as Int
                 val modifier = PaddingKt.e(Modifier, insets)
-                val policy = BoxKt.d(Alignment.Companion.a, false)
+                val policy = BoxKt.d(Alignment.TopStart, false)
                 val hashCode = composer.d().hashCode()
                 val localMap = composer.e()
                 val materialized = ComposedModifierKt.c(composer, modifier)

@@ -167,7 +167,7 @@ class ContentLambda private constructor(
                     }
                     // Box layout emitted inline
                     val boxModifier = modifier.onGloballyPositioned(onPositioned as Function1<LayoutCoordinates, Unit>)
-                    val measurePolicy = BoxKt.d(Alignment.Companion.a, true)
+                    val measurePolicy = BoxKt.d(Alignment.TopStart, true)
                     val keyHash = composer.d().hashCode()
                     val localMap = composer.e()
                     val materialized = ComposedModifierKt.c(composer, boxModifier)

@@ -71,11 +71,11 @@ class FunctionRouter(private val routerKey: Int) : Function1<Any?, Any?> {
             val cacheDrawScope = param as CacheDrawScope
             // The overlay spans only the top quarter of the height. Branch 0x02 covers from a
             // quarter of the height down to the bottom, with the colors reversed.
-            cacheDrawScope.f(GradientOverlayDraw(Brush.verticalGradient(listOf(AppColors.background, Color.h), 0.0f, cacheDrawScope.size.height / 4), 0))
+            cacheDrawScope.f(GradientOverlayDraw(Brush.verticalGradient(listOf(AppColors.background, Color.Transparent), 0.0f, cacheDrawScope.size.height / 4), 0))
         }
         0x02 -> {
             val cacheDrawScope2 = param as CacheDrawScope
-            cacheDrawScope2.f(GradientOverlayDraw(Brush.verticalGradient(listOf(Color.h, AppColors.background), cacheDrawScope2.size.height / 4, cacheDrawScope2.size.height), 1))
+            cacheDrawScope2.f(GradientOverlayDraw(Brush.verticalGradient(listOf(Color.Transparent, AppColors.background), cacheDrawScope2.size.height / 4, cacheDrawScope2.size.height), 1))
         }
         0x03 -> {
             val downloadedSeries = param as DownloadedSeries

@@ -44,7 +44,7 @@ class LazyItemRenderer(val state: BonusUiState, val index: Int) :
                     )
                     val explanation = state.localization.newUsersTaskExplanation
                     val fontSize = TextUnitKt.d(14)
-                    val fontWeight = FontWeight.d
+                    val fontWeight = FontWeight.W400
                     val color = AppColors.textMuted
                     val startPadding = ResponsiveDimens.scaled(16f, 32f, composer)
                     val modifier = Modifier

@@ -27,7 +27,7 @@ class NativeAdItemContent(adHolder: NativeAdViewModel, type: Int) : Function3<An
                     // different trailing flags.
                     NativeAdRenderer.Render(
                         this@NativeAdItemContent.adHolder.adState.adView, Modifier.background(
-                            Color.b,
+                            Color.Black,
                             RectangleShape
                         ), p2, 48, 0
                     )

@@ -80,12 +80,12 @@ class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {
                 modifier = Modifier
                     .background(AppColors.Background.copy(alpha = 0.6f), RoundedCornerShape(20))
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Text("\u25b6\u25b6", color = AppColors.Accent, fontSize = 12.sp)
                 Spacer(Modifier.width(6.dp))
-                Text("2x", color = AppColors.Accent, fontSize = 14.sp, fontWeight = FontWeight.e)
+                Text("2x", color = AppColors.Accent, fontSize = 14.sp, fontWeight = FontWeight.W500)
             }
             // Clipping to a circle and sizing to 8 dp turn the square background into a round dot.
             19 -> Spacer(
@@ -97,7 +97,7 @@ class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {
             20 -> {
                 val state = o as SliderState
                 // The outer box is 9 dp tall while the track inside it is only 2 dp.
-                Box(Modifier.height(9.dp).fillMaxWidth(1f), contentAlignment = Alignment.a) {
+                Box(Modifier.height(9.dp).fillMaxWidth(1f), contentAlignment = Alignment.TopStart) {
                     // The full-width track is drawn at half alpha, and the filled part inside it
                     // is drawn at full alpha.
                     Box(
@@ -105,7 +105,7 @@ class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {
                             .height(2.dp)
                             .fillMaxWidth(1f)
                             .background(AppColors.Accent.copy(alpha = 0.5f), RectangleShape),
-                        contentAlignment = Alignment.a
+                        contentAlignment = Alignment.TopStart
                     ) {
                         // state.value is used as the width fraction, so a value of 0.25 fills a
                         // quarter of the track.
@@ -114,7 +114,7 @@ class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {
                                 .height(2.dp)
                                 .fillMaxWidth(state.value)
                                 .background(AppColors.Accent, RectangleShape),
-                            contentAlignment = Alignment.a
+                            contentAlignment = Alignment.TopStart
                         )
                     }
                 }

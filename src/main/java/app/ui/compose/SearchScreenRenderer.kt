@@ -138,7 +138,7 @@ class SearchScreenRenderer(
         if (composer.z(changed and 1, (changed and 0x11) != 16)) {
             val base = Modifier
             val modifier = PaddingKt.h(SizeKt.e(base, 1.0f), 16f, 0.0f, 2)
-            val policy = RowKt.a(Arrangement.a, Alignment.Companion.k, composer, 48)
+            val policy = RowKt.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val keyHash = composer.d().hashCode()
             val locals = composer.e()
             val materialized = ComposedModifierKt.c(composer, modifier)
@@ -180,7 +180,7 @@ class SearchScreenRenderer(
                 composer.A(onPositioned)
             }
             val measuredTitle = OnGloballyPositionedModifierKt.a(titleModifier, onPositioned as Function1<*, *>)
-            val titleWeight = FontWeight.l
+            val titleWeight = FontWeight.Bold
             TextKt.b(title, measuredTitle, 0L, TextUnitKt.d(18), titleWeight, 0L, null, TextUnitKt.d(32), 2, false, 1, 0,
                 null, null, composer, 1597440, 25008, 239532)
             // wide is recomputed only when widthChanged is true or the slot still holds empty.
@@ -197,7 +197,7 @@ class SearchScreenRenderer(
             val actionText = localization.watchedText
             val actionModifier = ClickableKt.b(PaddingKt.j(base, 8f, 0.0f, 0.0f, 0.0f, 14), null, null, false, null,
                 clickHandler, 28)
-            val actionWeight = FontWeight.c
+            val actionWeight = FontWeight.W300
             val actionSize = TextUnitKt.d(12)
             val actionLineHeight = TextUnitKt.d(16)
             TextKt.b(actionText, actionModifier, AppColors.accent, actionSize, actionWeight, 0L, null, actionLineHeight,
@@ -274,8 +274,8 @@ class SearchScreenRenderer(
      * ClassCastException on the first cast.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val boxAlignment = Alignment.Companion.a
-        val columnAlignment = Alignment.Companion.m
+        val boxAlignment = Alignment.TopStart
+        val columnAlignment = Alignment.Start
         val base = Modifier
         val empty = Composer.Companion.a
         when (kind) {
@@ -324,7 +324,7 @@ class SearchScreenRenderer(
                 val changed = p3 as Int
                 if (composer.z(changed and 1, (changed and 0x11) != 16)) {
                     val fontSize = TextUnitKt.d(14)
-                    val weight = FontWeight.l
+                    val weight = FontWeight.Bold
                     val lineHeight = TextUnitKt.d(20)
                     TextKt.b(label, null,
                         if (((inputRef.element as MutableState<*>).value as TextFieldValue).a.c.length > 9) AppColors.primary
@@ -346,7 +346,7 @@ class SearchScreenRenderer(
                     val modifier = SizeKt.e(base, 1.0f)
                     val gap = 16f
                     val rowModifier = PaddingKt.g(modifier, gap, 12f)
-                    val rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, composer, 48)
+                    val rowPolicy = RowKt.a(Arrangement.Start, Alignment.Top, composer, 48)
                     val rowKeyHash = composer.d().hashCode()
                     val rowLocals = composer.e()
                     val rowMaterialized = ComposedModifierKt.c(composer, rowModifier)
@@ -380,7 +380,7 @@ class SearchScreenRenderer(
                             RectangleShapeKt.a), ContentScale.Companion.a, composer, 1572864, 1976)
                     SpacerKt.a(composer, SizeKt.p(base, gap))
                     val columnModifier = RowScopeInstance.a(base, 1.0f)
-                    val columnPolicy = ColumnKt.a(Arrangement.c, columnAlignment, composer, 0)
+                    val columnPolicy = ColumnKt.a(Arrangement.Top, columnAlignment, composer, 0)
                     val columnKeyHash = composer.d().hashCode()
                     val columnLocals = composer.e()
                     val columnMaterialized = ComposedModifierKt.c(composer, columnModifier)
@@ -402,17 +402,17 @@ class SearchScreenRenderer(
                     val titleStyle = typography.k
                     val titleSize = TextUnitKt.d(18)
                     val titleLineHeight = TextUnitKt.d(24)
-                    val titleWeight = FontWeight.f
+                    val titleWeight = FontWeight.W600
                     TextKt.b(title, null, 0L, 0L, null, 0L, null, 0L, 2, false, 2, 0, null,
                         TextStyle.a(titleStyle, AppColors.primary, titleSize, titleWeight, null, 0L, 0, titleLineHeight, null,
-                            LineHeightStyle(LineHeightStyle.Alignment.b, 0, 0), 15597560), composer, 0, 24960, 110590)
+                            LineHeightStyle(LineHeightStyle.Alignment.TopCenter, 0, 0), 15597560), composer, 0, 24960, 110590)
                     SpacerKt.a(composer, SizeKt.g(base, corner))
                     // A tile with 3 episodes gives "3 " followed by episodesSuffix. An empty
                     // episode list shows 0.
                     val countText = "${tile.episodes.size} ${downloads.strings.episodesSuffix}"
                     val countStyle = typography.k
                     val countSize = TextUnitKt.d(14)
-                    val countWeight = FontWeight.c
+                    val countWeight = FontWeight.W300
                     val secondary = AppColors.secondary
                     TextKt.b(countText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyle.a(countStyle, secondary, countSize, countWeight, null, 0L, 0, 0L, null, null, 16777208),
@@ -449,7 +449,7 @@ class SearchScreenRenderer(
                         groupTitle, " ")
                     val bodyStyle = AppTypography.typography.k
                     val fontSize = TextUnitKt.d(18)
-                    val weight = FontWeight.f
+                    val weight = FontWeight.W600
                     val style = TextStyle.a(bodyStyle, AppColors.primary, fontSize, weight, null, 0L, 0, 0L, null, null,
                         16777208)
                     TextKt.b(heading, PaddingKt.g(base, 16f, 12f), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
@@ -508,15 +508,15 @@ class SearchScreenRenderer(
                         composer.m()
                     } else {
                         composer.p(104469921)
-                        val badgeAlignment = Alignment.Companion.g
+                        val badgeAlignment = Alignment.BottomStart
                         val anchored = BoxScopeInstance.a(base, badgeAlignment)
                         val bottomInset = 4f
                         val startInset = 4f
                         val background = BackgroundKt.b(PaddingKt.j(anchored, startInset, 0.0f, 0.0f, bottomInset, 6),
-                            Color.b(0.6f, Color.b), RoundedCornerShapeKt.a(startInset))
+                            Color.b(0.6f, Color.Black), RoundedCornerShapeKt.a(startInset))
                         val innerPadding = 2f
                         val badgeModifier = PaddingKt.f(background, innerPadding)
-                        val badgePolicy = RowKt.a(Arrangement.g(innerPadding), Alignment.Companion.k, composer, 54)
+                        val badgePolicy = RowKt.a(Arrangement.g(innerPadding), Alignment.CenterVertically, composer, 54)
                         val badgeKeyHash = composer.d().hashCode()
                         val badgeLocals = composer.e()
                         val badgeMaterialized = ComposedModifierKt.c(composer, badgeModifier)
@@ -536,8 +536,8 @@ class SearchScreenRenderer(
                         ImageKt.a(PainterResources_androidKt.a(2131234301, 0, composer), null, SizeKt.l(base, 10f), null,
                             null, 0.0f, composer, 440, 120)
                         val badgeSize = TextUnitKt.d(9)
-                        val badgeWeight = FontWeight.l
-                        TextKt.b(badge, null, Color.e, badgeSize, badgeWeight, 0L, null, TextUnitKt.d(12), 0, false, 0, 0,
+                        val badgeWeight = FontWeight.Bold
+                        TextKt.b(badge, null, Color.White, badgeSize, badgeWeight, 0L, null, TextUnitKt.d(12), 0, false, 0, 0,
                             null, null, composer, 1597824, 48, 260010)
                         composer.g()
                         composer.m()
@@ -564,7 +564,7 @@ class SearchScreenRenderer(
                     // group key differ, so a layout change has to be made in both.
                     val rowBase = Modifier
                     val modifier = PaddingKt.h(SizeKt.e(rowBase, 1.0f), 16f, 0.0f, 2)
-                    val policy = RowKt.a(Arrangement.a, Alignment.Companion.k, composer, 48)
+                    val policy = RowKt.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                     val keyHash = composer.d().hashCode()
                     val locals = composer.e()
                     val materialized = ComposedModifierKt.c(composer, modifier)
@@ -602,7 +602,7 @@ class SearchScreenRenderer(
                         composer.A(onPositioned)
                     }
                     val measuredTitle = OnGloballyPositionedModifierKt.a(titleModifier, onPositioned as Function1<*, *>)
-                    val titleWeight = FontWeight.l
+                    val titleWeight = FontWeight.Bold
                     TextKt.b(title, measuredTitle, 0L, TextUnitKt.d(18), titleWeight, 0L, null, TextUnitKt.d(32), 2, false,
                         1, 0, null, null, composer, 1597440, 25008, 239532)
                     val widthChanged = composer.s((titleWidth.value as Number).toInt())
@@ -618,7 +618,7 @@ class SearchScreenRenderer(
                     val actionText = localization.watchedText
                     val actionModifier = ClickableKt.b(PaddingKt.j(rowBase, 8f, 0.0f, 0.0f, 0.0f, 14), null, null, false,
                         null, clickHandler, 28)
-                    val actionWeight = FontWeight.c
+                    val actionWeight = FontWeight.W300
                     val actionSize = TextUnitKt.d(12)
                     val actionLineHeight = TextUnitKt.d(16)
                     TextKt.b(actionText, actionModifier, AppColors.accent, actionSize, actionWeight, 0L, null,
@@ -646,7 +646,7 @@ class SearchScreenRenderer(
                     val titleText = HtmlText.parse(title)
                     val primary = AppColors.primary
                     val titleSize = TextUnitKt.d(18)
-                    val titleWeight = FontWeight.l
+                    val titleWeight = FontWeight.Bold
                     val sectionBase = Modifier
                     TextKt.c(titleText, PaddingKt.j(sectionBase, 0.0f, 24f, 0.0f, 0.0f, 13), primary, titleSize,
                         titleWeight, 0L, null, 0L, 0, false, 0, 0, null, null, null, composer, 1597872, 0, 524200)
@@ -840,7 +840,7 @@ class SearchScreenRenderer(
                 val changed = p3 as Int
                 if (composer.z(changed and 1, (changed and 0x11) != 16)) {
                     val fillMax = SizeKt.c
-                    val columnPolicy = ColumnKt.a(Arrangement.c, columnAlignment, composer, 0)
+                    val columnPolicy = ColumnKt.a(Arrangement.Top, columnAlignment, composer, 0)
                     val columnKeyHash = composer.d().hashCode()
                     val columnLocals = composer.e()
                     val columnMaterialized = ComposedModifierKt.c(composer, fillMax)
@@ -903,7 +903,7 @@ class SearchScreenRenderer(
                     // while the value is true.
                     if (loadingState.value as Boolean) {
                         composer.p(-1564821655)
-                        val overlayPolicy = BoxKt.d(Alignment.Companion.e, false)
+                        val overlayPolicy = BoxKt.d(Alignment.Center, false)
                         val overlayKeyHash = composer.d().hashCode()
                         val overlayLocals = composer.e()
                         val overlayMaterialized = ComposedModifierKt.c(composer, fillMax)
@@ -962,10 +962,10 @@ class SearchScreenRenderer(
                 val end = p3 as Int
                 val family = style.f
                 val declaredWeight = style.c
-                // Fields the SpanStyle leaves unset get fallbacks before resolution: FontWeight.i
+                // Fields the SpanStyle leaves unset get fallbacks before resolution: FontWeight.Normal
                 // for weight, style value 0 and synthesis value 65535. The family is passed on as
                 // declared.
-                val weight = if (declaredWeight == null) FontWeight.i else declaredWeight
+                val weight = if (declaredWeight == null) FontWeight.Normal else declaredWeight
                 val declaredStyle = style.d
                 val styleValue = if (declaredStyle != null) declaredStyle.a else 0
                 val fontStyle = FontStyle(styleValue)
