@@ -2,6 +2,8 @@ package app.config
 
 import androidx.compose.foundation.clickable as foundationClickable
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.NoInspectorInfo
 
@@ -33,3 +35,16 @@ fun clickable(mask: Int, modifier: Modifier, onClick: () -> Any?, ripple: Boolea
 
 /** The same click as [app.ui.modifier.appClickable]. */
 fun Modifier.appClickable(ripple: Boolean = true, onClick: () -> Unit): Modifier = clickable(ripple = ripple, onClick = onClick)
+
+/** A click that runs [onClick] at most once in 300 ms (see [DebounceAction]), with a ripple. */
+fun Modifier.safeClickable(onClick: () -> Unit): Modifier = clickable(onClick = {
+    @Suppress("UNCHECKED_CAST")
+    ScopeLauncher.scope.launch(block = DebounceAction(onClick, null, 0) as suspend CoroutineScope.() -> Unit)
+})
+
+/** A click without a ripple. */
+fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = clickable(ripple = false, onClick = onClick)
+
+/** The same as [clickable] in the compiled callers' form. */
+fun onClickModifier(mask: Int, modifier: Modifier, onClick: () -> Any?, ripple: Boolean): Modifier =
+    clickable(mask, modifier, onClick, ripple)

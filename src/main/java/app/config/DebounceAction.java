@@ -1,17 +1,17 @@
 package app.config;
 
-import app.context.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines.Continuation;
-import app.coroutines.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.components.ClickLauncher;
 
@@ -20,16 +20,16 @@ import app.ui.components.ClickLauncher;
  * tracks time in ScopeLauncher, and other variants track it in ClickLauncher, so the two throttle
  * separately.
  */
-public final class DebounceAction extends ContinuationImpl implements Function2 {
+public final class DebounceAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int variant;
 
     public final Function0 action;
 
     public DebounceAction(Function0 function0, Continuation continuation, int i) {
+        super(2, continuation);
         this.variant = i;
         this.action = function0;
-        super(2, continuation);
     }
 
     @Override

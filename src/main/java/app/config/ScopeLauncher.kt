@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 object ScopeLauncher {
     val scope = CoroutineScope(Dispatchers.Main)
-    var lastTime: Long = 0
+    @JvmField var lastTime: Long = 0
     fun launchOnClick(onClick: () -> Unit) {
         // Each click runs in a new coroutine on the main dispatcher.
         scope.launch {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object ClickLauncher {
-    var lastClickTime = 0L
+    @JvmField var lastClickTime = 0L
     /**
      * Dispatchers.Main runs onClick on the main thread as a posted task, so launch returns before
      * onClick runs.
