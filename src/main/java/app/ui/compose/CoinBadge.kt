@@ -16,10 +16,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 import app.theme.AppColors
 
 @Composable
-fun CoinBadge(modifier: Modifier, coin: String) {
+fun CoinBadge(modifier: Modifier, text: String) {
     Column(
         modifier = modifier
             .size(34.dp, 64.dp)
@@ -37,7 +38,7 @@ fun CoinBadge(modifier: Modifier, coin: String) {
         // Stacked heights are 8 + 18sp + 4 + 20 + 12, about 62dp at default font scale, inside the
         // 64dp box.
         Spacer(modifier = Modifier.height(8.dp))
-        Text(text = "+$coin", fontSize = 14.sp, color = AppColors.coinText, fontWeight = FontWeight.Bold, lineHeight = 18.sp)
+        Text(text = "+$text", fontSize = 14.sp, color = AppColors.coinText, fontWeight = FontWeight.Bold, lineHeight = 18.sp)
         Spacer(modifier = Modifier.height(4.dp))
         // A null description makes screen readers skip the icon.
         Image(
