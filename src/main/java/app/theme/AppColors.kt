@@ -14,8 +14,6 @@ object AppColors {
     @JvmStatic @get:JvmName("Accent") val Accent = accent
     @JvmStatic @get:JvmName("accentColor") val accentColor = accent
     @JvmStatic @get:JvmName("accentTrack") val accentTrack = Color(0x4DFF3939)
-    @JvmStatic @get:JvmName("primary") val primary = accent
-    @JvmStatic @get:JvmName("Primary") val Primary = accent
     @JvmStatic @get:JvmName("highlight") val highlight = accent
     @JvmStatic @get:JvmName("selectedColor") val selectedColor = accent
     @JvmStatic @get:JvmName("linkColor") val linkColor = accent
@@ -70,6 +68,8 @@ object AppColors {
     // text and icons
     @JvmStatic @get:JvmName("textPrimary") val textPrimary = Color(0xFFFFFFFF)
     @JvmStatic @get:JvmName("primaryText") val primaryText = textPrimary
+    @JvmStatic @get:JvmName("primary") val primary = textPrimary
+    @JvmStatic @get:JvmName("Primary") val Primary = textPrimary
     @JvmStatic @get:JvmName("text") val text = textPrimary
     @JvmStatic @get:JvmName("Text") val Text = textPrimary
     @JvmStatic @get:JvmName("textColor") val textColor = textPrimary

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 /** The dark colour scheme of the app, made from [AppColors]. */
 val AppColorScheme = darkColorScheme(
-    primary = AppColors.primary,
+    primary = AppColors.accent,
     onPrimary = AppColors.onPrimary,
     secondary = AppColors.txtOrange,
     background = AppColors.background,

@@ -1,210 +1,120 @@
 package app.compose.lambda
 
-import app.config.ClickModifierKt
-import app.ui.compose.SearchScreenRenderer
+import app.config.clickable
 import app.theme.AppColors
-import app.lambda.n_2
-import app.paywall.sheet.ShadowedTextRecompose
 
-import androidx.compose.foundation.BorderKt
-import androidx.compose.foundation.BorderStrokeKt
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.IconKt
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
-import androidx.compose.material3.TextFieldKt
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.ComposablesKt
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import kotlin.jvm.internal.Ref
 
 /**
  * Sheet body with a title row and a dismiss icon, the description, a bordered text field and a
- * confirm button. state holds the MutableState<TextFieldValue> that the field and the button
- * share.
+ * confirm button. textState holds the TextFieldValue that the field and the button share.
  */
-class ModalBottomSheetContent(
-    @JvmField val description: String,
-    @JvmField val state: Ref.ObjectRef<Any?>,
-    @JvmField val title: String,
-    @JvmField val onDismiss: Function0<*>,
-    @JvmField val hintText: String,
-    @JvmField val optionIndex: Int,
-    @JvmField val callback: Function1<*, *>,
-    @JvmField val confirmLabel: String
-) : n_2<ColumnScope, Composer, Int, Unit> {
-
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
-        // The body runs only when z allows it, with (changed and 0x11) != 16 marking possible
-        // input changes. Otherwise k skips the whole group.
-        if (composer.z(changed and 1, (changed and 0x11) != 16)) {
-            val base = Modifier.Companion.b
-            val modifier = SizeKt.e(base, 1.0f)
-            val spacing = 16f
-            val modifier1 = PaddingKt.j(modifier, spacing, 0.0f, spacing, 0.0f, 10)
-
-            // column node
-            val columnPolicy = ColumnKt.a(Arrangement.Top, Alignment.Start, composer, 0)
-            val columnHash = composer.d().hashCode()
-            val columnMap = composer.e()
-            val modifier2 = ComposedModifierKt.c(composer, modifier1)
-            val constructor = ComposeUiNode.Companion.b
-            // A layout node is emitted only when w() is non-null; otherwise the call fails here.
-            if (composer.w() == null) {
-                ComposablesKt.a()
-                throw NullPointerException()
-            }
-            composer.j()
-            // While inserting, a new node is built with constructor; otherwise the existing node
-            // is reused.
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            // Each of the three nodes gets its updates in the same order: measure policy, local
-            // map, key hash, init, then modifier.
-            val setMeasurePolicy = ComposeUiNode.Companion.f
-            Updater.d(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap = ComposeUiNode.Companion.e
-            Updater.d(composer, columnMap, setLocalMap)
-            val setKeyHash = ComposeUiNode.Companion.g
-            Updater.a(composer, columnHash, setKeyHash)
-            val initNode = ComposeUiNode.Companion.h
-            Updater.c(composer, initNode)
-            val setModifier = ComposeUiNode.Companion.d
-            Updater.d(composer, modifier2, setModifier)
-
-            // header row
-            val modifier3 = SizeKt.e(base, 1.0f)
-            val rowPolicy = RowKt.a(Arrangement.Start, Alignment.Top, composer, 0)
-            val rowHash = composer.d().hashCode()
-            val rowMap = composer.e()
-            val modifier4 = ComposedModifierKt.c(composer, modifier3)
-            if (composer.w() == null) {
-                ComposablesKt.a()
-                throw NullPointerException()
-            }
-            composer.j()
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            Updater.d(composer, rowPolicy, setMeasurePolicy)
-            Updater.d(composer, rowMap, setLocalMap)
-            Updater.a(composer, rowHash, setKeyHash)
-            Updater.c(composer, initNode)
-            Updater.d(composer, modifier4, setModifier)
-            val titleSize = TextUnitKt.d(16)
-            val weight = FontWeight.W600
-            val textColor = AppColors.textColor
-            TextKt.b(title, null, textColor, titleSize, weight, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058)
+@Composable
+fun ColumnScope.ModalBottomSheetContent(
+    index: Int,
+    title: String,
+    onSelect: Function1<*, *>,
+    subtitle: String,
+    onIconClick: () -> Unit,
+    confirmLabel: String,
+    textState: MutableState<TextFieldValue>,
+    hint: String
+) {
+    // StateUpdater and ThunkAction read the field's state through this reference.
+    val state = remember(textState) { Ref.ObjectRef<Any?>().apply { element = textState } }
+    val spacing = 16.dp
+    Column(Modifier.fillMaxWidth().padding(start = spacing, end = spacing)) {
+        val weight = FontWeight.W600
+        val textColor = AppColors.textColor
+        // header row
+        Row(Modifier.fillMaxWidth()) {
+            Text(title, color = textColor, fontSize = 16.sp, fontWeight = weight)
             // The weighted spacer takes the leftover width, pushing the icon to the end of the
             // row.
-            SpacerKt.a(composer, RowScopeInstance.a.a(base, 1.0f))
-            // Tapping the icon calls onDismiss.
-            IconKt.a(
-                PainterResources_androidKt.a(2131234575, 0, composer), null,
-                ClickModifierKt.clickable(14, base, onDismiss, false),
-                AppColors.iconTint, composer, 3128, 0
+            Spacer(Modifier.weight(1f))
+            // Tapping the icon calls onIconClick.
+            Icon(
+                painterResource(2131234575), null,
+                clickable(14, Modifier, onIconClick, false),
+                AppColors.iconTint
             )
-            // Closes the row node. Each opened node needs exactly one g, and 545 and 558 close the
-            // box and the column.
-            composer.g()
+        }
 
-            SpacerKt.a(composer, SizeKt.g(base, 12f))
-            val bodySize = TextUnitKt.d(14)
-            val lineHeight = TextUnitKt.d(16)
-            TextKt.b(description, null, textColor, bodySize, weight, 0L, null, lineHeight, 0, false, 0, 0, null, null, composer, 1597824, 48, 260010)
-            SpacerKt.a(composer, SizeKt.g(base, spacing))
+        Spacer(Modifier.height(12.dp))
+        Text(subtitle, color = textColor, fontSize = 14.sp, fontWeight = weight, lineHeight = 16.sp)
+        Spacer(Modifier.height(spacing))
 
-            // bordered box around the text field
-            val modifier5 = SizeKt.e(base, 1.0f)
-            val stroke = BorderStrokeKt.a(1f, AppColors.borderColor)
-            val corner = 8f
-            val shape = RoundedCornerShapeKt.a(corner)
-            // The border and the clip use the same 8 corner radius, so the field's content stays
-            // inside the rounded border.
-            val modifier6 = ClipKt.a(BorderKt.b(modifier5, stroke.a, stroke.b, shape), RoundedCornerShapeKt.a(corner))
-            val boxPolicy = BoxKt.d(Alignment.TopStart, false)
-            val boxHash = composer.d().hashCode()
-            val boxMap = composer.e()
-            val modifier7 = ComposedModifierKt.c(composer, modifier6)
-            if (composer.w() == null) {
-                ComposablesKt.a()
-                throw NullPointerException()
-            }
-            composer.j()
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            Updater.d(composer, boxPolicy, setMeasurePolicy)
-            Updater.d(composer, boxMap, setLocalMap)
-            Updater.a(composer, boxHash, setKeyHash)
-            Updater.c(composer, initNode)
-            Updater.d(composer, modifier7, setModifier)
-            // Read from state on every composition, so the field shows the latest edit.
-            val value = (state.element as MutableState<*>).value as TextFieldValue
-            val modifier8 = SizeKt.e(base, 1.0f)
+        // bordered box around the text field
+        val corner = 8.dp
+        // The border and the clip use the same 8 corner radius, so the field's content stays
+        // inside the rounded border.
+        Box(
+            Modifier.fillMaxWidth().border(BorderStroke(1.dp, AppColors.borderColor), RoundedCornerShape(corner))
+                .clip(RoundedCornerShape(corner))
+        ) {
             val fieldBackground = AppColors.fieldBackground
             val secondaryColor = Color.Transparent
-            val colors = TextFieldDefaults.c(
-                0L, 0L, fieldBackground, fieldBackground, 0L, 0L, secondaryColor, secondaryColor,
-                0L, 0L, 0L, 0L, composer, 2147477455
-            )
             // StateUpdater kind 0 writes each edit back into state. The button's enabled check
             // reads that state too.
-            TextFieldKt.a(
-                value, StateUpdater(state, 0), modifier8, false, null,
-                ComposableLambdaKt.b(746773037, ShadowedTextRecompose(hintText, 1), composer), null, null, null, 4, 4, null,
-                colors, composer, 12583296
+            TextField(
+                value = textState.value,
+                onValueChange = StateUpdater(state, 0),
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(hint, color = AppColors.textHint, fontSize = 14.sp) },
+                minLines = 4,
+                maxLines = 4,
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = fieldBackground, unfocusedContainerColor = fieldBackground,
+                    focusedIndicatorColor = secondaryColor, unfocusedIndicatorColor = secondaryColor
+                )
             )
-            composer.g()
-
-            SpacerKt.a(composer, SizeKt.g(base, spacing))
-            val buttonColors = ButtonDefaults.a(ColorKt.d(4294916409L), 0L, 0L, composer, 14)
-            val modifier9 = SizeKt.g(SizeKt.e(base, 1.0f), 40f)
-            val buttonShape = RoundedCornerShapeKt.a(corner)
-            // the button is enabled once more than 9 characters were entered
-            val enabled = ((state.element as MutableState<*>).value as TextFieldValue).a.c.length > 9
-            // ThunkAction kind 0 tracks the option, then passes optionIndex and the current text
-            // to callback.
-            ButtonKt.a(
-                ThunkAction(callback, optionIndex, 0, state), modifier9, enabled, buttonShape, buttonColors, null, null, null,
-                ComposableLambdaKt.b(-811089444, SearchScreenRenderer(1, state, confirmLabel), composer), composer, 805306416, 480
-            )
-            SpacerKt.a(composer, SizeKt.g(base, 24f))
-            composer.g()
-        } else {
-            composer.k()
         }
+
+        Spacer(Modifier.height(spacing))
+        // the button is enabled once more than 9 characters were entered
+        val enabled = textState.value.text.length > 9
+        // ThunkAction kind 0 tracks the option, then passes index and the current text to
+        // onSelect.
+        Button(
+            onClick = ThunkAction(onSelect, index, 0, state) as () -> Unit,
+            modifier = Modifier.fillMaxWidth().height(40.dp),
+            enabled = enabled,
+            shape = RoundedCornerShape(corner),
+            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFF3939))
+        ) {
+            // Button label, coloured by the length of the entered text.
+            Text(confirmLabel, color = if (enabled) AppColors.primary else AppColors.secondary,
+                fontSize = 14.sp, fontWeight = FontWeight.Bold, lineHeight = 20.sp)
+        }
+        Spacer(Modifier.height(24.dp))
     }
 }
