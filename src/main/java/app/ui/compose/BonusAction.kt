@@ -1,0 +1,4 @@
+package app.ui.compose
+
+/** An event the Bonus screen sends to [BonusViewModel.onEvent]. */
+interface BonusAction
