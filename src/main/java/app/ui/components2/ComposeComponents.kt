@@ -238,7 +238,7 @@ fun PayWallItems(
                 iconRes = item.imageResource,
                 title = item.title,
                 description = item.title2,
-                subtitle = com.facebook.appevents.j.p(item),
+                subtitle = item.period.orEmpty(),
                 price = item.price,
                 onClick = { onClick.invoke(item) }
             )
