@@ -1,0 +1,4 @@
+package app.ui.base
+
+/** A marker for what a screen's view model sends to or receives from the screen. */
+interface ViewContract
