@@ -1,7 +1,7 @@
 package app.foryou
 
 import androidx.compose.runtime.MutableState
-import app.context.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 suspend fun hideAfterDelay(
     skipAnimation: Boolean,
@@ -11,7 +11,7 @@ suspend fun hideAfterDelay(
     // With animation, the loader clears two seconds later, and only while still visible.
     if (!skipAnimation) {
         if (visible.value) {
-            CoroutineLauncher.delay(2000L)
+            delay(2000L)
             showLoader.value = false
         }
     }
@@ -28,7 +28,7 @@ suspend fun showAfterDelay(
         visible.value = false
         showLoader.value = false
     } else {
-        CoroutineLauncher.delay(1000L)
+        delay(1000L)
         showLoader.value = true
     }
 }

@@ -3,7 +3,6 @@ package app.foryou
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
-import app.util.ClampUtils
 
 /**
  * type decides how value is read: 0 as an Int, 1 as a text layout, anything else as layout
@@ -22,8 +21,7 @@ class IntStateUpdater(
                 // The line count is clamped to 1..2, so a 5-line layout stores 2 and 0 lines
                 // stores 1.
                 measuredState.intValue =
-                    ClampUtils.clamp(
-                        (value as TextLayoutResult).multiParagraph.lineCount,
+                    (value as TextLayoutResult).multiParagraph.lineCount.coerceIn(
                         1,
                         2
                     )

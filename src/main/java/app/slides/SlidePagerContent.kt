@@ -26,8 +26,7 @@ fun PagerScope.SlidePagerContent(pageCount: Int, pagerState: PagerState, slides:
     val scaleModifier = remember(pagerState, page) {
         PagerScaleLayer(
             pagerState = pagerState,
-            page = page,
-            kind = 1
+            page = page
         )
     }
     

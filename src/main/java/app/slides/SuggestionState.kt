@@ -1,5 +1,7 @@
 package app.slides
 
+import app.model2.Suggestion
+
 /**
  * A fresh state reads as loading, with no suggestions and no error.
  */
