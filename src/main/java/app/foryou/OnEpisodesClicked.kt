@@ -5,4 +5,4 @@ package app.foryou
  */
 data class OnEpisodesClicked(
     val slug: String
-): ActionHandler
+): ForYouEvent

@@ -9,4 +9,4 @@ data class OnFavouriteChanged(
     val seriesForYou: SeriesForYou,
     val isFavorite: Boolean
 )
-: ActionHandler
+: ForYouEvent

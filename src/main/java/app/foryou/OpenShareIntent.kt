@@ -7,4 +7,4 @@ import app.model3.SeriesForYou
  */
 data class OpenShareIntent(
     val seriesForYou: SeriesForYou
-): ActionHandler
+): ForYouEvent

@@ -3,4 +3,4 @@ package app.foryou
 /**
  * Marks an event the For You screen sends to its view model.
  */
-interface ActionHandler
+interface ForYouEvent
