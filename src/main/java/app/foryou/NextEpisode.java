@@ -42,7 +42,7 @@ public final class NextEpisode implements ForYouEvent {
         // currentPage's hash, multiplied by 31, seeds the combination with pageCount and
         // halfPassed. auto's hash is added last without a further multiplier.
         int hash = Integer.hashCode(this.currentPage) * 31;
-        int combined = androidx.appcompat.graphics.drawable.a_2.h(androidx.appcompat.graphics.drawable.a_2.c(this.pageCount, hash, 31), 31, this.halfPassed);
+        int combined = ((hash + Integer.hashCode(this.pageCount)) * 31 + Boolean.hashCode(this.halfPassed)) * 31;
         return Boolean.hashCode(this.auto) + combined;
     }
 
