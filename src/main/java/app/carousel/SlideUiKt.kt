@@ -1,3 +1,5 @@
+@file:JvmName("SlideUiKt")
+
 package app.carousel
 
 import androidx.compose.animation.animateColorAsState

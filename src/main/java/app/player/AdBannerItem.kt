@@ -102,12 +102,12 @@ class AdBannerItem {
                 // With count 5, index 0 has no previous video and index 4 has no next. With count
                 // 0, neither flag is set.
                 activity?.updatePipParams(
-                    isMuted = isMuted.value,
-                    hasPreviousVideo = currentIndex > 0,
-                    hasNextVideo = currentIndex < count - 1,
+                    isPlaying = isMuted.value,
+                    hasPrev = currentIndex > 0,
+                    hasNext = currentIndex < count - 1,
                     videoWidth = videoWidth,
                     videoHeight = videoHeight,
-                    sourceRect = componentBounds.value
+                    sourceRectHint = componentBounds.value
                 )
             }
         }

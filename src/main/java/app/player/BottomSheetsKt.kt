@@ -1,3 +1,5 @@
+@file:JvmName("BottomSheetsKt")
+
 package app.player
 
 import androidx.compose.foundation.Image

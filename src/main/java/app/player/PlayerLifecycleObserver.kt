@@ -119,7 +119,7 @@ internal class PlayerLifecycleObserver(
                     // reference via pipRecoverNeeded.
                     player.value?.stop()
                     player.value?.releaseAsync()
-                    (controller as PlayerWrapper).releaseEngines(clearStaticRef = true)
+                    (controller as PlayerWrapper).releaseEngines(releaseAsync = true)
                     pipRecoverNeeded.value = true
                     recoverFromStop.value = true
                     PipManager.isRecoveringFromPipDismiss = true

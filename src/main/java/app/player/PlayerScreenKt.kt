@@ -1,3 +1,5 @@
+@file:JvmName("PlayerScreenKt")
+
 package app.player
 
 import android.app.Activity

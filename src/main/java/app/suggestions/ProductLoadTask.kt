@@ -46,7 +46,16 @@ internal class ProductLoadTask(
     private val payload: Any?,
     private val firstValue: Any?,
     private val secondValue: Any?
-) {
+) : suspend (CoroutineScope) -> Any? {
+    /**
+     * The order the withContext callers use: the captured values, the completion (always null)
+     * and the kind.
+     */
+    constructor(payload: Any?, firstValue: Any?, secondValue: Any?, completion: Any?, kind: Int) :
+        this(kind, 0, payload, firstValue, secondValue)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = run()
+
     /**
      * The kind selects which casts apply to payload, firstValue and secondValue; mismatched
      * arguments throw ClassCastException. Kinds 0 and 2 return Unit, kind 1 returns a URL string.
