@@ -31,10 +31,10 @@ public final class PageChangeCallback implements Function2 {
                 // A null series sends no event, but the call still returns Unit.
                 if (series != null) {
                     Function1 function1 = this.onEvent;
-                    PlayerEvent2 event$iv = new OnFavouriteChanged(series, this.pagerState.l(), isFavourite);
+                    PlayerEvent2 event$iv = new OnFavouriteChanged(series, this.pagerState.getCurrentPage(), isFavourite);
                     function1.invoke(event$iv);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean halfPassed = ((Boolean) p1).booleanValue();
@@ -42,9 +42,9 @@ public final class PageChangeCallback implements Function2 {
                 Function1 function12 = this.onEvent;
                 // Pager values are read when the callback fires. halfPassed and auto are passed
                 // through unchanged.
-                PlayerEvent2 event$iv2 = new NextEpisode(this.pagerState.l(), this.pagerState.o(), halfPassed, auto);
+                PlayerEvent2 event$iv2 = new NextEpisode(this.pagerState.getCurrentPage(), this.pagerState.getPageCount(), halfPassed, auto);
                 function12.invoke(event$iv2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -26,14 +26,14 @@ public final class PagerNavLambda implements Function0 {
             case 0:
                 Function1 function1 = this.onEvent;
                 // pagerState.l() is read when the lambda runs, not when it is created.
-                PlayerEvent2 event$iv = new OpenShareIntent(this.pagerState.l());
+                PlayerEvent2 event$iv = new OpenShareIntent(this.pagerState.getCurrentPage());
                 function1.invoke(event$iv);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Function1 function11 = this.onEvent;
-                PlayerEvent2 event$iv2 = new PurchaseEpisodeClicked(this.pagerState.l());
+                PlayerEvent2 event$iv2 = new PurchaseEpisodeClicked(this.pagerState.getCurrentPage());
                 function11.invoke(event$iv2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
