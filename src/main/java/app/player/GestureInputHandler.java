@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -31,13 +31,13 @@ public final class GestureInputHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerInputScope pointerInputScope, Continuation2 continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         // When enabled is true, no gesture loop is installed. Long-press speed handling runs only
         // when it is false.
         if (this.enabled) {
             return Unit.INSTANCE;
         }
-        Object result = ForEachGestureKt.c(pointerInputScope, new LongPressSpeedContinuation(this.pageInfo, this.pressed, this.dragging, this.offset, this.velocity, this.scope, null), continuation);
+        Object result = ForEachGestureKt.awaitEachGesture(pointerInputScope, new LongPressSpeedContinuation(this.pageInfo, this.pressed, this.dragging, this.offset, this.velocity, this.scope, null), continuation);
         // Returns the suspension marker so the caller suspends; otherwise it completes with Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
