@@ -244,7 +244,7 @@ class PlayerViewModel(
                 )
                 val slug = args.slug
                 current.copy(
-                    seriesDetail = SeriesDetail(
+                    detail = SeriesDetail(
                         args.title ?: slug, slug, if (args.episodeCount > 0) args.episodeCount else 1, 0,
                         listOf(episode), false, "", args.description ?: "", false, episodeHash ?: "", "offline",
                         args.thumbnail, args.image, null, null, args.seriesId, false, false, false, emptyList(),
@@ -483,7 +483,7 @@ class PlayerViewModel(
             }
             val title = defaultTitle
             val unlockedCount = loadedDetail.episodes.count { !it.isLocked }
-            current.copy(defaultTitle = title, seriesDetail = seriesDetail, pageCount = unlockedCount)
+            current.copy(defaultTitle = title, detail = seriesDetail, pageCount = unlockedCount)
         }
     }
 
@@ -707,7 +707,7 @@ class PlayerViewModel(
                 // empty text while series is null.
                 val path = subtitleEvent.path?.replace("id", series?.hash ?: "", ignoreCase = false)
                 ScreenTracker.logEvent(subtitleEvent.copy(path = path))
-                val seasonNumber = state.value.seasonAt(currentPage)?.number ?: "1"
+                val seasonNumber = state.value.seasonAt(currentPage)?.index?.plus(1)?.toString() ?: "1"
                 ScreenTracker.logEvent(
                     SubtitleClicked(
                         args.slug,
@@ -919,7 +919,7 @@ class PlayerViewModel(
             is PlayerEvent.OverlayDismissed -> state.update { it.copy(overlay = null) }
 
             is PlayerEvent.DubbingButtonClicked -> {
-                val seasonNumber = state.value.seasonAt(currentPage)?.number ?: "1"
+                val seasonNumber = state.value.seasonAt(currentPage)?.index?.plus(1)?.toString() ?: "1"
                 ScreenTracker.logEvent(
                     DubbingClicked(
                         args.slug,
@@ -1030,6 +1030,36 @@ class PlayerViewModel(
         }
     }
 
+    /**
+     * The player screen's events, handed on to dispatch as the event the view model handles.
+     */
+    fun handle(event: PlayerEvent2) {
+        when (event) {
+            is PauseClicked -> dispatch(PlayerEvent.PauseClicked(event.page))
+            is SaveHistory -> dispatch(PlayerEvent.LeavingScreen(event.page, event.duration))
+            is NewEpisodeOpen -> dispatch(PlayerEvent.PageChanged(event.page))
+            is NextEpisode -> dispatch(PlayerEvent.EpisodeFinished())
+            is OnPlayingEvent -> dispatch(PlayerEvent.ProgressChanged(event.time))
+            is OpenShareIntent -> dispatch(PlayerEvent.ShareClicked(event.page))
+            is PurchaseEpisodeClicked -> state.value.episodeAt(event.page)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
+            is ShowPayWallAction -> dispatch(PlayerEvent.UnlockEpisodeClicked(event.episode))
+            is WatchAdClickedAction -> dispatch(PlayerEvent.WatchAdClicked(event.page))
+            is OnPagerFocusChanged -> currentPage = event.currentPage
+            is OnSeasonSelected -> dispatch(PlayerEvent.SeasonTabSelected(event.season))
+            is OnFavouriteChanged -> dispatch(PlayerEvent.FavoriteClicked())
+            is CloseDubbingBottomSheet -> dispatch(if (event.value == null) PlayerEvent.SheetDismissed() else PlayerEvent.DubbingChanged())
+            is ToggleFullScreenAction -> dispatch(PlayerEvent.FullScreenChanged(event.enabled))
+            is OnEpisodePurchaseCompleted -> dispatch(PlayerEvent.PurchaseCompleted(event.transaction, event.episode))
+            is OnEpisodePurchaseError -> dispatch(PlayerEvent.PurchaseFailed(event.error, event.userCancelled))
+            is SuggestionWatchNowClickedAction -> dispatch(PlayerEvent.SuggestionWatchNowClicked(event.suggestion))
+            is SuggestionWatchNowClickedAction2 -> dispatch(PlayerEvent.SuggestionWatchNowClicked(event.suggestion))
+            is SeriesClickedAction -> dispatch(PlayerEvent.SuggestionWatchNowClicked(event.suggestion))
+            is SuggestionFavoriteClickedAction -> dispatch(PlayerEvent.SuggestionFavoriteClicked(event.suggestion))
+            is SuggestionAddToListClickedAction -> dispatch(PlayerEvent.SuggestionFavoriteClicked(event.suggestion))
+            else -> dispatch(PlayerEvent.NoAction())
+        }
+    }
+
     private fun logPlayerInteraction(type: PlayerInteractionType, page: Int) {
         val seriesDetail = state.value.detail
         val slug = seriesDetail?.slug ?: ""
@@ -1039,7 +1069,7 @@ class PlayerViewModel(
         ScreenTracker.logEvent(
             PlayerInteraction(
                 type,
-                state.value.seasonAt(page)?.number ?: "",
+                state.value.seasonAt(page)?.index?.plus(1)?.toString() ?: "",
                 args.previousPage ?: "",
                 slug,
                 page.toString(),
