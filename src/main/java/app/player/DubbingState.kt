@@ -1,6 +1,6 @@
 package app.player
 
-import app.model2.Dubbing
+import app.model.Dubbing
 
 /**
  * Duration defaults to 0, so a state can be built from the dubbing alone.

@@ -15,7 +15,7 @@ import app.billing2.OtpVerified
 import app.billing2.OtpViewModel
 import app.mapper.toEpisodeInfo
 import app.model.ApiError
-import app.model2.Dubbing
+import app.model.Dubbing
 import app.model3.SeriesEpisode
 import data.model.request.DubbingLanguageRequest
 import kotlinx.coroutines.Job

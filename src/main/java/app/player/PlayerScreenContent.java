@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.lambda.ContentBlock;
-import app.model2.Dubbing;
+import app.model.Dubbing;
 import app.model3.SeriesDetail;
 import app.playback.PlaybackState;
 import app.base.CoroutineRunner;

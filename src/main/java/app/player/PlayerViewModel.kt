@@ -36,7 +36,7 @@ import app.events.EventMessage
 import app.events.EventsLocalization
 import app.localdata.CacheRepository
 import app.mapper.SeriesDetailMapper
-import app.model2.Dubbing
+import app.model.Dubbing
 import app.model.SeriesImages
 import app.model2.AnalyticsEvents
 import app.model2.EpisodeSubtitle

@@ -12,7 +12,7 @@ import app.analytics.events.ScreenTracker
 import app.billing.RequestDispatcher
 import app.download.DownloadManager
 import app.feature.FeatureChecker
-import app.model2.Dubbing
+import app.model.Dubbing
 import app.model2.SuccessResult
 import app.model2.VideoUrl
 import app.model3.Episode

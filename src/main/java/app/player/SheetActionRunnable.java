@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableState;
 
 import app.analytics.events.ScreenTracker;
-import app.model2.Dubbing;
+import app.model.Dubbing;
 import app.model2.AnalyticsEvents;
 import otp.OnSendAgainClicked;
 
