@@ -1,7 +1,7 @@
 package app.player
 
-import app.compose.util.i_2
-import ea.d0_2
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.Serializable
 
 /**
  * The bit for each property equals its descriptor index, so the masks here must match
@@ -10,7 +10,7 @@ import ea.d0_2
  * other argument is replaced by its default even if non-null. The fallbacks repeat the primary
  * constructor's defaults and must be changed together with them.
  */
-@i_2
+@Serializable
 data class Player(
     val slug: String,
     val hash: String? = null,
@@ -55,7 +55,7 @@ data class Player(
         offlineEpisodeCount: Int,
         offlineSubtitlesJson: String?,
     ) : this(
-        slug = if (1 != (seen1 and 1)) d0_2.l(seen1, 1, PlayerSerializer.descriptor) else slug!!,
+        slug = if (1 != (seen1 and 1)) throw MissingFieldException("slug", PlayerSerializer.descriptor.serialName) else slug!!,
         hash = if ((seen1 and 2) == 0) null else hash,
         page = if ((seen1 and 4) == 0) null else page,
         title = if ((seen1 and 0x8) == 0) null else title,

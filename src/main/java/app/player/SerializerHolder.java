@@ -8,7 +8,7 @@ public final class SerializerHolder {
      * Always returns the shared PlayerSerializer.INSTANCE.
      */
     @NotNull
-    public final aa.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PlayerSerializer.INSTANCE;
     }
 }
