@@ -3,7 +3,7 @@ package app.player
 import app.model2.SeriesAdSetting
 
 data class AdInfo2(
-    val setting: SeriesAdSetting = SeriesAdSetting()
+    val setting: SeriesAdSetting = SeriesAdSetting(0, 0, false)
 ) {
     /**
      * Prints the name AdInfo rather than AdInfo2.

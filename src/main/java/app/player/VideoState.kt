@@ -31,7 +31,7 @@ data class VideoState(
     val isFullScreen: Boolean = false,
     val adPages: Set<Int> = setOf(),
     val suggestionEventsState: CoroutineRunner,
-    val suggestions: List<CPlayer> = listOf(),
+    val suggestions: List<SeriesDetail> = listOf(),
     val currentDuration: Int = 0,
     val screenTime: Int = 0,
     val isOfflineMode: Boolean,
