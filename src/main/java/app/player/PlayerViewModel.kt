@@ -185,6 +185,10 @@ class PlayerViewModel(
                 .onEach { refreshSuggestionState() }
                 .launchIn(viewModelScope)
         }
+        // Premium opens the download sheet instead of its paywall.
+        isPremiumUseCase.observeIsPremium()
+            .onEach { premium -> state.update { it.copy(isPremium = premium) } }
+            .launchIn(viewModelScope)
         ScreenTracker.logEvent(
             PlayerShowed(args.slug, args.episodeNumber.toString(), args.sourceNavigation ?: "")
         )
@@ -275,7 +279,9 @@ class PlayerViewModel(
                 // This waits for the first non-null seriesDetail, so dubbing is chosen only after
                 // a fetch succeeds. If the first fetch fails, it stays suspended until
                 // RetryClicked succeeds or the scope is cleared.
-                selectDubbing(state.map { it.detail }.filterNotNull().first())
+                val detail = state.map { it.detail }.filterNotNull().first()
+                // The player prepares its video sources for the loaded series in the chosen dubbing.
+                player.bindDetail(detail, selectDubbing(detail))
             }
             viewModelScope.launch {
                 val episodeCounter = localDataSource.getEpisodeCounter()
