@@ -2,6 +2,7 @@ package app.player
 
 import abbasi.android.filelogger.FileLogger
 import android.util.Log
+import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -1062,6 +1063,35 @@ class PlayerViewModel(
             is SeriesClickedAction -> dispatch(PlayerEvent.SuggestionWatchNowClicked(event.suggestion))
             is SuggestionFavoriteClickedAction -> dispatch(PlayerEvent.SuggestionFavoriteClicked(event.suggestion))
             is SuggestionAddToListClickedAction -> dispatch(PlayerEvent.SuggestionFavoriteClicked(event.suggestion))
+            else -> dispatch(PlayerEvent.NoAction())
+        }
+    }
+
+    /**
+     * The player screen's VideoEvents, handed on to dispatch as the event the view model handles.
+     */
+    fun process(event: VideoEvent) {
+        when (event) {
+            is VideoEvent.BackPressed ->
+                dispatch(if (event.isFullScreen) PlayerEvent.FullScreenChanged(false) else PlayerEvent.LeavingScreen(currentPage, watchedDurationMs))
+            is VideoEvent.PageLeft -> dispatch(PlayerEvent.PageChanged(event.page))
+            is VideoEvent.EpisodeStarted -> currentPage = event.page
+            // the same as an upward swipe on the last page
+            is VideoEvent.ReachedLastEpisode -> dispatch(PlayerEvent.DragEnded(1, Offset(0f, -10f)))
+            is VideoEvent.Retry -> dispatch(PlayerEvent.RetryClicked())
+            is VideoEvent.EpisodeSelected -> state.value.episodeAt(event.index)?.let { dispatch(PlayerEvent.EpisodeSelected(it)) }
+            is VideoEvent.SpeedSelected -> dispatch(PlayerEvent.SpeedChanged(event.speed))
+            is VideoEvent.DismissPanel -> dispatch(PlayerEvent.SheetDismissed())
+            is VideoEvent.Share -> dispatch(PlayerEvent.ShareClicked(currentPage))
+            is VideoEvent.DownloadOpened -> dispatch(PlayerEvent.DownloadDismissed())
+            is VideoEvent.Unlock -> state.value.episodeAt(currentPage)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
+            is VideoEvent.WatchAd -> dispatch(PlayerEvent.WatchAdClicked(currentPage))
+            is VideoEvent.DismissUnlock -> dispatch(PlayerEvent.ResumeClicked())
+            is VideoEvent.SuggestionClicked -> dispatch(PlayerEvent.SuggestionClicked(event.index))
+            is VideoEvent.DismissSuggestion -> dispatch(PlayerEvent.OverlayDismissed())
+            is VideoEvent.EpisodeFinished -> dispatch(PlayerEvent.EpisodeFinished())
+            is VideoEvent.Paused -> dispatch(PlayerEvent.ProgressChanged(event.positionMs))
+            is VideoEvent.PlayPauseClicked -> dispatch(PlayerEvent.PauseClicked(event.page))
             else -> dispatch(PlayerEvent.NoAction())
         }
     }
