@@ -50,11 +50,11 @@ data class VideoState(
     val episodeTitle: String? = null,
     val episodeImage: String? = null,
 ) {
-    /** The episode on a pager page (pages are zero-based), or null. */
-    fun episodeAt(page: Int): SeriesEpisode? = findPageById(page + 1)
+    /** The episode on a pager page (a zero-based index into the episode list), or null. */
+    fun episodeAt(page: Int): SeriesEpisode? = detail?.allPublishedEpisodes?.getOrNull(page)
 
     /** The season of the episode on a pager page, or null. */
-    fun seasonAt(page: Int): SeriesSeason? = findItemById(page + 1)
+    fun seasonAt(page: Int): SeriesSeason? = episodeAt(page)?.let { findItemById(it.number) }
 
     /**
      * Matches on the episode number, not on list position. Returns the first match, or null while
