@@ -29,21 +29,21 @@ class ForYouViewModel(
     isPremiumUseCase: UserPrefsRepository
 ) : ViewModel() {
     /**
-     * Starts with no series and no ads, and with empty profile image and balance strings.
+     * Starts with no series, no open sheet and empty share texts.
      * Localization is read synchronously here, so texts are set from the first emission.
      */
     val uiState = FlowFactory.stateFlow(
         ForYouState(
-            forYouLocalization = ForYouLocalization(staticKeys = aresXLocalization.staticKeysSync),
-            forYouSeries = null,
-            ads = emptyList<NativeAdModel?>(),
-            rewardedAd = null,
-            profileImage = "",
-            balance = "",
-            premiumCheckState = null,
-            subscribePageStartPageInfo = null,
-            viewTrackerStartPageInfo = null,
-            favStartPageInfo = null
+            localization = ForYouLocalization(staticKeys = aresXLocalization.staticKeysSync),
+            isPremium = null,
+            seriesList = null,
+            showingSheet = null,
+            shareLink = "",
+            shareImage = "",
+            profile = null,
+            seriesEpisodes = null,
+            selectedSeriesTitle = null,
+            selectedSeriesSlug = null
         )
     )
 
