@@ -13,6 +13,8 @@ import app.profile.TaskContinuation
 import app.ui.compose.ShortenCoroutine
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Stack
 
@@ -32,7 +34,7 @@ class ForYouViewModel(
      * Starts with no series, no open sheet and empty share texts.
      * Localization is read synchronously here, so texts are set from the first emission.
      */
-    val uiState = FlowFactory.stateFlow(
+    val uiState = MutableStateFlow(
         ForYouState(
             localization = ForYouLocalization(staticKeys = aresXLocalization.staticKeysSync),
             isPremium = null,
@@ -48,7 +50,7 @@ class ForYouViewModel(
     )
 
 
-    val events = FlowFactory.eventFlow()
+    val events = MutableSharedFlow<Any>()
     /**
      * The entries are untyped, so anything popped has to be cast by the caller.
      */
