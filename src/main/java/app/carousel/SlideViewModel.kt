@@ -28,7 +28,7 @@ class SlideViewModel @Inject constructor(
      */
     val state = MutableStateFlow(
         SlideState(
-            localization = DubbingLanguage(localization.getStaticKeysSync()),
+            localization = SlideLocalization(localization.staticKeysSync),
             carouselItems = emptyList(),
             cdnUrl = null,
             currentLanguageCode = "",
@@ -43,10 +43,10 @@ class SlideViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            localization.getStaticKeys().collect { staticKeys ->
+            localization.staticKeys.collect { staticKeys ->
                 state.update {
                     it.copy(
-                        localization = DubbingLanguage(staticKeys)
+                        localization = SlideLocalization(staticKeys)
                     )
                 }
             }

@@ -130,7 +130,7 @@ class PlayerViewModel(
 
     val state = MutableStateFlow(
         PlayerUiState(
-            localization = VideoLocalization(localization.getStaticKeysSync()),
+            localization = VideoLocalization(localization.staticKeysSync),
             param = args,
             isPremium = false,
             cdnUrl = "",
@@ -285,7 +285,7 @@ class PlayerViewModel(
                 player.bindDetail(detail, selectDubbing(detail))
             }
             viewModelScope.launch {
-                val episodeCounter = localDataSource.getEpisodeCounter()
+                val episodeCounter = localDataSource.getSuggestionEpisodeCounter()
                 state.update { it.copy(playCount = episodeCounter) }
             }
             viewModelScope.launch {
@@ -353,7 +353,7 @@ class PlayerViewModel(
      */
     private suspend fun checkSuggestionV2() {
         val watchedDuration = watchedDurationMs
-        val episodeCounter = localDataSource.getEpisodeCounter()
+        val episodeCounter = localDataSource.getSuggestionEpisodeCounter()
         FileLogger.d(
             "PlayerViewModel",
             "SuggestionV2 check: watchedDurationMs=$watchedDuration, episodeCounter=$episodeCounter, suggestionsCount=${suggestions.size}"
