@@ -26,7 +26,7 @@ class PagerAutoScrollContinuation(
             else -> Unit
         }
         when {
-            pageHolder.slides.isEmpty() -> return
+            pageHolder.carouselItems.isEmpty() -> return
             else -> Unit
         }
         when {
@@ -42,12 +42,12 @@ class PagerAutoScrollContinuation(
             // finished, scrolling takes 1.5 s.
             !scrollOnChange || !finishedState.value -> {
                 delay(5_000L)
-                autoScrollPage(pagerState, pageIndex)
+                scrollToNextPage(pagerState, pageIndex)
             }
 
             else -> {
                 delay(1_500L)
-                autoScrollPage(pagerState, pageIndex)
+                scrollToNextPage(pagerState, pageIndex)
             }
 
         }
