@@ -13,6 +13,8 @@ import app.profile.TaskContinuation
 import app.ui.compose.ShortenCoroutine
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Stack
 
@@ -29,26 +31,26 @@ class ForYouViewModel(
     isPremiumUseCase: UserPrefsRepository
 ) : ViewModel() {
     /**
-     * Starts with no series and no ads, and with empty profile image and balance strings.
+     * Starts with no series, no open sheet and empty share texts.
      * Localization is read synchronously here, so texts are set from the first emission.
      */
-    val uiState = FlowFactory.stateFlow(
+    val uiState = MutableStateFlow(
         ForYouState(
-            forYouLocalization = ForYouLocalization(staticKeys = aresXLocalization.staticKeysSync),
-            forYouSeries = null,
-            ads = emptyList<NativeAdModel?>(),
-            rewardedAd = null,
-            profileImage = "",
-            balance = "",
-            premiumCheckState = null,
-            subscribePageStartPageInfo = null,
-            viewTrackerStartPageInfo = null,
-            favStartPageInfo = null
+            localization = ForYouLocalization(staticKeys = aresXLocalization.staticKeysSync),
+            isPremium = null,
+            seriesList = null,
+            showingSheet = null,
+            shareLink = "",
+            shareImage = "",
+            profile = null,
+            seriesEpisodes = null,
+            selectedSeriesTitle = null,
+            selectedSeriesSlug = null
         )
     )
 
 
-    val events = FlowFactory.eventFlow()
+    val events = MutableSharedFlow<Any>()
     /**
      * The entries are untyped, so anything popped has to be cast by the caller.
      */

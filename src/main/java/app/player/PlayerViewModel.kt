@@ -2,6 +2,7 @@ package app.player
 
 import abbasi.android.filelogger.FileLogger
 import android.util.Log
+import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -36,7 +37,7 @@ import app.events.EventMessage
 import app.events.EventsLocalization
 import app.localdata.CacheRepository
 import app.mapper.SeriesDetailMapper
-import app.model2.Dubbing
+import app.model.Dubbing
 import app.model.SeriesImages
 import app.model2.AnalyticsEvents
 import app.model2.EpisodeSubtitle
@@ -129,7 +130,7 @@ class PlayerViewModel(
 
     val state = MutableStateFlow(
         PlayerUiState(
-            localization = VideoLocalization(localization.getStaticKeysSync()),
+            localization = VideoLocalization(localization.staticKeysSync),
             param = args,
             isPremium = false,
             cdnUrl = "",
@@ -185,6 +186,10 @@ class PlayerViewModel(
                 .onEach { refreshSuggestionState() }
                 .launchIn(viewModelScope)
         }
+        // Premium opens the download sheet instead of its paywall.
+        isPremiumUseCase.observeIsPremium()
+            .onEach { premium -> state.update { it.copy(isPremium = premium) } }
+            .launchIn(viewModelScope)
         ScreenTracker.logEvent(
             PlayerShowed(args.slug, args.episodeNumber.toString(), args.sourceNavigation ?: "")
         )
@@ -244,7 +249,7 @@ class PlayerViewModel(
                 )
                 val slug = args.slug
                 current.copy(
-                    seriesDetail = SeriesDetail(
+                    detail = SeriesDetail(
                         args.title ?: slug, slug, if (args.episodeCount > 0) args.episodeCount else 1, 0,
                         listOf(episode), false, "", args.description ?: "", false, episodeHash ?: "", "offline",
                         args.thumbnail, args.image, null, null, args.seriesId, false, false, false, emptyList(),
@@ -275,10 +280,12 @@ class PlayerViewModel(
                 // This waits for the first non-null seriesDetail, so dubbing is chosen only after
                 // a fetch succeeds. If the first fetch fails, it stays suspended until
                 // RetryClicked succeeds or the scope is cleared.
-                selectDubbing(state.map { it.detail }.filterNotNull().first())
+                val detail = state.map { it.detail }.filterNotNull().first()
+                // The player prepares its video sources for the loaded series in the chosen dubbing.
+                player.bindDetail(detail, selectDubbing(detail))
             }
             viewModelScope.launch {
-                val episodeCounter = localDataSource.getEpisodeCounter()
+                val episodeCounter = localDataSource.getSuggestionEpisodeCounter()
                 state.update { it.copy(playCount = episodeCounter) }
             }
             viewModelScope.launch {
@@ -346,7 +353,7 @@ class PlayerViewModel(
      */
     private suspend fun checkSuggestionV2() {
         val watchedDuration = watchedDurationMs
-        val episodeCounter = localDataSource.getEpisodeCounter()
+        val episodeCounter = localDataSource.getSuggestionEpisodeCounter()
         FileLogger.d(
             "PlayerViewModel",
             "SuggestionV2 check: watchedDurationMs=$watchedDuration, episodeCounter=$episodeCounter, suggestionsCount=${suggestions.size}"
@@ -483,7 +490,7 @@ class PlayerViewModel(
             }
             val title = defaultTitle
             val unlockedCount = loadedDetail.episodes.count { !it.isLocked }
-            current.copy(defaultTitle = title, seriesDetail = seriesDetail, pageCount = unlockedCount)
+            current.copy(defaultTitle = title, detail = seriesDetail, pageCount = unlockedCount)
         }
     }
 
@@ -707,7 +714,7 @@ class PlayerViewModel(
                 // empty text while series is null.
                 val path = subtitleEvent.path?.replace("id", series?.hash ?: "", ignoreCase = false)
                 ScreenTracker.logEvent(subtitleEvent.copy(path = path))
-                val seasonNumber = state.value.seasonAt(currentPage)?.number ?: "1"
+                val seasonNumber = state.value.seasonAt(currentPage)?.index?.plus(1)?.toString() ?: "1"
                 ScreenTracker.logEvent(
                     SubtitleClicked(
                         args.slug,
@@ -919,7 +926,7 @@ class PlayerViewModel(
             is PlayerEvent.OverlayDismissed -> state.update { it.copy(overlay = null) }
 
             is PlayerEvent.DubbingButtonClicked -> {
-                val seasonNumber = state.value.seasonAt(currentPage)?.number ?: "1"
+                val seasonNumber = state.value.seasonAt(currentPage)?.index?.plus(1)?.toString() ?: "1"
                 ScreenTracker.logEvent(
                     DubbingClicked(
                         args.slug,
@@ -1030,6 +1037,65 @@ class PlayerViewModel(
         }
     }
 
+    /**
+     * The player screen's events, handed on to dispatch as the event the view model handles.
+     */
+    fun handle(event: PlayerEvent2) {
+        when (event) {
+            is PauseClicked -> dispatch(PlayerEvent.PauseClicked(event.page))
+            is SaveHistory -> dispatch(PlayerEvent.LeavingScreen(event.page, event.duration))
+            is NewEpisodeOpen -> dispatch(PlayerEvent.PageChanged(event.page))
+            is NextEpisode -> dispatch(PlayerEvent.EpisodeFinished())
+            is OnPlayingEvent -> dispatch(PlayerEvent.ProgressChanged(event.time))
+            is OpenShareIntent -> dispatch(PlayerEvent.ShareClicked(event.page))
+            is PurchaseEpisodeClicked -> state.value.episodeAt(event.page)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
+            is ShowPayWallAction -> dispatch(PlayerEvent.UnlockEpisodeClicked(event.episode))
+            is WatchAdClickedAction -> dispatch(PlayerEvent.WatchAdClicked(event.page))
+            is OnPagerFocusChanged -> currentPage = event.currentPage
+            is OnSeasonSelected -> dispatch(PlayerEvent.SeasonTabSelected(event.season))
+            is OnFavouriteChanged -> dispatch(PlayerEvent.FavoriteClicked())
+            is CloseDubbingBottomSheet -> dispatch(if (event.value == null) PlayerEvent.SheetDismissed() else PlayerEvent.DubbingChanged())
+            is ToggleFullScreenAction -> dispatch(PlayerEvent.FullScreenChanged(event.enabled))
+            is OnEpisodePurchaseCompleted -> dispatch(PlayerEvent.PurchaseCompleted(event.transaction, event.episode))
+            is OnEpisodePurchaseError -> dispatch(PlayerEvent.PurchaseFailed(event.error, event.userCancelled))
+            is SuggestionWatchNowClickedAction -> dispatch(PlayerEvent.SuggestionWatchNowClicked(event.suggestion))
+            is SuggestionWatchNowClickedAction2 -> dispatch(PlayerEvent.SuggestionWatchNowClicked(event.suggestion))
+            is SeriesClickedAction -> dispatch(PlayerEvent.SuggestionWatchNowClicked(event.suggestion))
+            is SuggestionFavoriteClickedAction -> dispatch(PlayerEvent.SuggestionFavoriteClicked(event.suggestion))
+            is SuggestionAddToListClickedAction -> dispatch(PlayerEvent.SuggestionFavoriteClicked(event.suggestion))
+            else -> dispatch(PlayerEvent.NoAction())
+        }
+    }
+
+    /**
+     * The player screen's VideoEvents, handed on to dispatch as the event the view model handles.
+     */
+    fun process(event: VideoEvent) {
+        when (event) {
+            is VideoEvent.BackPressed ->
+                dispatch(if (event.isFullScreen) PlayerEvent.FullScreenChanged(false) else PlayerEvent.LeavingScreen(currentPage, watchedDurationMs))
+            is VideoEvent.PageLeft -> dispatch(PlayerEvent.PageChanged(event.page))
+            is VideoEvent.EpisodeStarted -> currentPage = event.page
+            // the same as an upward swipe on the last page
+            is VideoEvent.ReachedLastEpisode -> dispatch(PlayerEvent.DragEnded(1, Offset(0f, -10f)))
+            is VideoEvent.Retry -> dispatch(PlayerEvent.RetryClicked())
+            is VideoEvent.EpisodeSelected -> state.value.episodeAt(event.index)?.let { dispatch(PlayerEvent.EpisodeSelected(it)) }
+            is VideoEvent.SpeedSelected -> dispatch(PlayerEvent.SpeedChanged(event.speed))
+            is VideoEvent.DismissPanel -> dispatch(PlayerEvent.SheetDismissed())
+            is VideoEvent.Share -> dispatch(PlayerEvent.ShareClicked(currentPage))
+            is VideoEvent.DownloadOpened -> dispatch(PlayerEvent.DownloadDismissed())
+            is VideoEvent.Unlock -> state.value.episodeAt(currentPage)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
+            is VideoEvent.WatchAd -> dispatch(PlayerEvent.WatchAdClicked(currentPage))
+            is VideoEvent.DismissUnlock -> dispatch(PlayerEvent.ResumeClicked())
+            is VideoEvent.SuggestionClicked -> dispatch(PlayerEvent.SuggestionClicked(event.index))
+            is VideoEvent.DismissSuggestion -> dispatch(PlayerEvent.OverlayDismissed())
+            is VideoEvent.EpisodeFinished -> dispatch(PlayerEvent.EpisodeFinished())
+            is VideoEvent.Paused -> dispatch(PlayerEvent.ProgressChanged(event.positionMs))
+            is VideoEvent.PlayPauseClicked -> dispatch(PlayerEvent.PauseClicked(event.page))
+            else -> dispatch(PlayerEvent.NoAction())
+        }
+    }
+
     private fun logPlayerInteraction(type: PlayerInteractionType, page: Int) {
         val seriesDetail = state.value.detail
         val slug = seriesDetail?.slug ?: ""
@@ -1039,7 +1105,7 @@ class PlayerViewModel(
         ScreenTracker.logEvent(
             PlayerInteraction(
                 type,
-                state.value.seasonAt(page)?.number ?: "",
+                state.value.seasonAt(page)?.index?.plus(1)?.toString() ?: "",
                 args.previousPage ?: "",
                 slug,
                 page.toString(),
