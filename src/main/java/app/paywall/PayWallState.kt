@@ -2,6 +2,7 @@ package app.paywall
 
 import app.model.BackendCustomParameter
 import app.model3.SeriesDetail
+import app.paywall2.PurchaseStateGetter
 
 /**
  * Shown-paywall state; the secondary constructor gives a closed, empty, non-premium starting
@@ -16,7 +17,7 @@ data class PayWallState(
     val balance: Int,
     val seriesDetail: SeriesDetail?,
     val products: List<ProductUIModel>,
-    val loading: Boolean,
+    val isLoading: Boolean,
     val offerShowed: Boolean,
     val timerDuration: Long?,
     val closeButtonDelay: Long,
@@ -32,21 +33,26 @@ data class PayWallState(
     val paywallIsOpen: Boolean,
     val paywallShowOfferDelay: Long,
     val selectedProductId: String?,
+    val isLoadingButtonVisible: Boolean = false,
+    val isFullScreenLoading: Boolean = false,
+    val isTimerVisible: Boolean = false,
+    val isProcessing: Boolean = false,
+    val selected: Boolean = false,
 ) {
     /**
      * Both localizations are built from the same staticKeys map passed in here, so texts and keys
      * stay in step.
      */
-    constructor(staticKeys: Map<String, String>) : this(
+    constructor(config: Map<String, String>) : this(
         isUserPremium = false,
         useWebPackages = false,
-        payWallLocalization = PayWallLocalization(staticKeys),
-        staticKeys = staticKeys,
-        storeLocalization = StoreLocalization(staticKeys),
+        payWallLocalization = PayWallLocalization(config),
+        staticKeys = config,
+        storeLocalization = StoreLocalization(config),
         balance = 0,
         seriesDetail = null,
         products = emptyList(),
-        loading = false,
+        isLoading = false,
         offerShowed = false,
         timerDuration = null,
         closeButtonDelay = 0L,
@@ -63,6 +69,27 @@ data class PayWallState(
         paywallShowOfferDelay = 0L,
         selectedProductId = null,
     )
+
+    // The screens read these fields under other names.
+    val loading get() = isLoading
+    val isWebPurchase get() = useWebPackages
+    val isZotloSelected get() = useWebPackages
+    val contents get() = staticKeys
+    val packages get() = products
+    val selectedPackage get() = selectedProductId
+    val zotloProducts get() = getOwnedMemberships()
+    val backendCustomParameters get() = customParameters
+    val showCloseButton get() = isCloseButtonVisible
+    val coinBalance get() = balance
+    val imageBaseUrl get() = cdnUrl
+    val paywallImageBaseUrl get() = cdnUrl
+
+    /** The memberships of the current purchase mode (store or web). */
+    @Suppress("UNCHECKED_CAST")
+    fun displayedPackages(): List<ProductUIModel> = PurchaseStateGetter(this, 0).invoke() as List<ProductUIModel>
+
+    /** The selected membership's button text, or the continue text when nothing is selected. */
+    fun purchaseButtonText(): String = PurchaseStateGetter(this, 3).invoke() as String
 
     /**
      * Returns a new list on each call, filtered from products in their original order.

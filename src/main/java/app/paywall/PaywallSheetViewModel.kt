@@ -294,16 +294,16 @@ class PaywallSheetViewModel(
 
             is SelectPackage -> {
                 // Only the code changes here; the selected index is left as it was.
-                state.update { it.copy(selectedProductCode = uiEvent.code) }
+                state.update { it.copy(selectedProductId = uiEvent.code) }
                 return
             }
 
             is AnimatedContentBody -> {
                 val selected = uiEvent.selected
                 state.update {
-                    // selectedProductCode becomes null when no product matches the selection.
+                    // selectedProductId becomes null when no product matches the selection.
                     val productUi = j.n(state.value.products, selected)
-                    it.copy(selected = selected, selectedProductCode = productUi?.productCode)
+                    it.copy(selected = selected, selectedProductId = productUi?.productCode)
                 }
             }
         }
