@@ -1,5 +1,7 @@
 package app.paywall
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import abbasi.android.filelogger.FileLogger
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
@@ -46,7 +48,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PaywallSheetViewModel(
+@HiltViewModel
+class PaywallSheetViewModel @Inject constructor(
     getProfileUseCase: ProfileUseCase,
     localization: AresXLocalization,
     val productStorage: PaywallProductStorage,

@@ -1,5 +1,7 @@
 package app.paywall
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
@@ -41,7 +43,8 @@ import com.teldetro.aresx.core.helper.localization.AresXLocalization
  * Paywall state holder. It is registered for PAYWALL_EVENT messages and starts its loading
  * coroutines from init.
  */
-internal class SharedPayWallViewModel(
+@HiltViewModel
+class SharedPayWallViewModel @Inject constructor(
     localization: AresXLocalization,
     getProfileUseCase: ProfileUseCase,
     aresXDataStore: AresXDataStore,

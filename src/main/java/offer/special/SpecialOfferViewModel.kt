@@ -1,8 +1,11 @@
 package offer.special
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.EventsLocalization
+import app.profile.StateCollector
 import app.paywall3.PaywallProductStorage
 import app.purchase.PurchaseConfirmation
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -10,7 +13,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class SpecialOfferViewModel(
+@HiltViewModel
+class SpecialOfferViewModel @Inject constructor(
     aresXLocalization: AresXLocalization,
     productStorage: PaywallProductStorage,
     purchaseConfirmation: PurchaseConfirmation,
@@ -21,7 +25,7 @@ class SpecialOfferViewModel(
      * Localization is read synchronously during construction, so the first state already holds its
      * texts. The countdown, product and price fields start as null.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         SpecialOfferState(
             localization = SpecialOfferLocalization(aresXLocalization.staticKeysSync),
             day = null,
@@ -36,7 +40,8 @@ class SpecialOfferViewModel(
     init {
         MutableSharedFlow<Any>()
         viewModelScope.launch {
-
+            // Each new set of static keys rebuilds the offer's texts.
+            aresXLocalization.staticKeys.collect(StateCollector(this@SpecialOfferViewModel, 18))
         }
     }
 }
