@@ -35,13 +35,13 @@ fun purchaseErrorHandler(
     effect: PaywallEffect
 ): (PurchasesError, Boolean) -> Unit = { error, userCancelled ->
     val effectObj = effect as StartPaymentProcessEffect
-    val paywallProduct = effectObj.paywallProduct
+    val paywallProduct = effectObj.product
     viewModel.onEvent(
         OnPurchaseError(
-            purError = error,
+            purchasesError = error,
             userCancelled = userCancelled,
-            userId = viewModel.userId.orEmpty(),
-            storeProduct = paywallProduct,
+            theme = viewModel.stateFlow.value.paywallTemplate.orEmpty(),
+            product = paywallProduct,
         )
     )
 }

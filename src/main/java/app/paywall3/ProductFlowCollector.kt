@@ -2,16 +2,19 @@ package app.paywall3
 
 import app.paywall.SharedPayWallViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class ProductFlowCollector(
-    private val holder: Ref.ObjectRef<Any?>,
+    private val holder: Ref.ObjectRef<PaywallSession?>,
     private val sink: SharedPayWallViewModel,
     private val onValue: (Any?) -> Unit,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collectProducts()
+
     /**
-     * Suspends while ForYouState.state emits, passing each value to ProductStateCollector.
+     * Suspends while PaywallManager.paywallEvents emits, passing each value to ProductStateCollector.
      */
     suspend fun collectProducts() {
-        ForYouState.state.collect(ProductStateCollector(holder, sink, onValue))
+        PaywallManager.paywallEvents.collect(ProductStateCollector(holder, sink, onValue))
     }
 }

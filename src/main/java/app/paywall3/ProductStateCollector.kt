@@ -6,17 +6,17 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 class ProductStateCollector(
-    private val holder: Ref.ObjectRef<Any?>,
+    private val holder: Ref.ObjectRef<PaywallSession?>,
     private val sink: SharedPayWallViewModel,
     private val onValue: (Any?) -> Unit,
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any other value type throws ClassCastException.
-        val productsState = value as DownloadsBottomBarKt
+        val productsState = value as PaywallSession
         // The holder gets the latest state before the event and the callback run.
         holder.element = productsState
         sink.onEvent(Show(productsState))
-        onValue(productsState.data)
+        onValue(productsState.extra)
     }
 }

@@ -1,7 +1,7 @@
 package app.paywall3
 
 import android.app.Activity
-import app.billing.PurchaseCompletedAction
+import app.checkout.PurchaseCompletedAction
 import app.paywall.PaywallEffect
 import app.paywall.SharedPayWallViewModel
 import app.paywall.ShowWebView
@@ -19,13 +19,13 @@ class PurchaseCollector(
     private val activity: Activity,
     private val onProductSelected: (WebViewUIModel) -> Unit,
     private val viewModel: SharedPayWallViewModel,
-    private val resultRef: Ref.ObjectRef<WebViewUIModel?>
+    private val resultRef: Ref.ObjectRef<PaywallSession?>
 ) : FlowCollector<PaywallEffect> {
 
     override suspend fun emit(effect: PaywallEffect) {
         when (effect) {
             is StartPaymentProcessEffect -> {
-                val storeProduct = effect.product
+                val storeProduct = effect.storeProduct
 
                 val onCompleted = PurchaseCompletedAction(viewModel, effect, resultRef, 15)
                 // The error handler casts its effect back. Here the cast always succeeds, because
@@ -37,7 +37,7 @@ class PurchaseCollector(
                 // open.
                 Purchases.sharedInstance.purchase(
                     PurchaseParams.Builder(activity, storeProduct).build(),
-                    PurchaseResultCallback(onCompleted, onError)
+                    PurchaseCallbackAdapter(onCompleted, onError)
                 )
             }
             is ShowWebView -> {

@@ -13,7 +13,7 @@ class PurchaseLaunchJob(
     private val viewModel: SharedPayWallViewModel,
     private val activity: Activity,
     private val onProductSelected: (WebViewUIModel) -> Unit,
-    private val resultRef: Ref.ObjectRef<WebViewUIModel?>
+    private val resultRef: Ref.ObjectRef<PaywallSession?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

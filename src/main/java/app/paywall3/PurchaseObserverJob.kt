@@ -18,7 +18,7 @@ class PurchaseObserverJob(
 
   override suspend fun invoke(coroutineScope: CoroutineScope) {
     // Shared between both jobs launched below
-    val resultRef = Ref.ObjectRef<WebViewUIModel?>()
+    val resultRef = Ref.ObjectRef<PaywallSession?>()
 
     // Launched on the lifecycle scope, not the given coroutine scope. Invoke returns at once, and
     // both collectors run concurrently until that scope is cancelled.
