@@ -26,14 +26,13 @@ import app.paywall.sheet.SuspendWorker
 import app.paywall3.Event
 import app.paywall3.EventSink
 import app.paywall3.OnPurchaseSuccessful
-import app.paywall3.PaywallClosed
+import app.paywall3.ClosedPayWall
 import app.paywall3.PaywallController
 import app.paywall3.PaywallProductStorage
 import app.paywall3.PurchaseSuccess
 import app.purchase.PurchaseConfirmation
 import app.ui.compose.ShortenCoroutine
-import com.facebook.appevents.j
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
@@ -59,7 +58,7 @@ class PaywallSheetViewModel @Inject constructor(
     val eventsLocalization: EventsLocalization,
     val paywallController: PaywallController,
     val isPremiumUseCase: UserPrefsRepository,
-    val appEventsLogger: l_2,
+    val appEventsLogger: AppEventsLogger,
     val getCdnUrlUseCase: PaywallTimeStore,
     val sendReferralsData: ProfileUseCase,
     val aresXDataStore: AresXDataStore,
@@ -94,11 +93,9 @@ class PaywallSheetViewModel @Inject constructor(
     init {
         // From here on, purchase results arrive through onMessage.
         Analytics.subscribe(Analytics.PURCHASE_RESULT, this)
-        viewModelScope.launch(block = PaywallStateCollector(this, null, 0))
-        viewModelScope.launch(block = PaywallStateCollector(this, null, 1))
-        viewModelScope.launch(
-            block = PlayerSuspendLambda(getProfileUseCase, this, null, 4)
-        )
+        viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).start() }
+        viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).startCdnUrlCollector() }
+        viewModelScope.launch { PlayerSuspendLambda(4, getProfileUseCase, this@PaywallSheetViewModel).invoke(null) }
     }
 
     /**
@@ -118,12 +115,12 @@ class PaywallSheetViewModel @Inject constructor(
             )
             closeSheet(
                 OnPurchaseSuccessful(
-                    payload = pendingPayload,
-                    success = successArgs,
-                    shouldClosePaywall = false,
+                    orderObject = pendingPayload,
+                    result = successArgs,
+                    restore = false,
                 )
             )
-            viewModelScope.launch(block = PlayerSuspendLambda(this, message, null, 5))
+            viewModelScope.launch { PlayerSuspendLambda(5, this@PaywallSheetViewModel, message).invoke(null) }
         }
     }
 
@@ -142,7 +139,7 @@ class PaywallSheetViewModel @Inject constructor(
         FileLogger.i("PayWallSheetViewModel", "closeSheet completed, event sent to listener")
     }
 
-    fun onUiEvent(uiEvent: DownloadsBottomBarKt) {
+    fun onUiEvent(uiEvent: HomeProductRequest) {
         val currentPaywallStyle = paywallController.getPaywallConfig(
             providedKey = this.selectedAction?.value ?: ""
         )?.template ?: ""
@@ -175,7 +172,7 @@ class PaywallSheetViewModel @Inject constructor(
                         "Currency" to browserProduct.price.currencyCode,
                         "valueToSum" to browserProduct.price.formatted,
                     )
-                    appEventsLogger.a(checkoutEventParams, "Initiated Checkout")
+                    appEventsLogger.logEvent("Initiated Checkout", checkoutEventParams)
                     return
                 }
             }
@@ -200,28 +197,28 @@ class PaywallSheetViewModel @Inject constructor(
                         "Currency" to selectedStoreProduct.price.currencyCode,
                         "valueToSum" to selectedStoreProduct.price.formatted,
                     )
-                    appEventsLogger.a(initiatedCheckoutParams, "Initiated Checkout")
+                    appEventsLogger.logEvent("Initiated Checkout", initiatedCheckoutParams)
                     return
                 }
             }
 
-            BonusRouteRecomposeLambda -> {
-                viewModelScope.launch(block = ResultEffect(this, null, 0))
+            OnLoadRequested -> {
+                viewModelScope.launch { ResultEffect(this@PaywallSheetViewModel, 0) }
                 return
             }
 
-            ForYouState -> {
-                viewModelScope.launch(block = PlayerSuspendLambda(this, null, 6))
+            OnSyncRequested -> {
+                viewModelScope.launch { PlayerSuspendLambda(6, null, this@PaywallSheetViewModel).invoke(null) }
                 return
             }
 
-            CounterState -> {
-                viewModelScope.launch(block = ResultEffect(this, null, 1))
+            OnRefreshRequested -> {
+                viewModelScope.launch { ResultEffect(this@PaywallSheetViewModel, 1) }
                 return
             }
 
             is Show -> {}
-            is DownloadsBottomBarKt.OnPurchaseCompleted -> {
+            is OnPurchaseCompleted -> {
                 val purchaseStyle = this.paywallController.getPaywallConfig(
                     providedKey = this.selectedAction?.value ?: ""
                 )?.template ?: ""
@@ -278,7 +275,7 @@ class PaywallSheetViewModel @Inject constructor(
                 return
             }
 
-            is ItemKeyFactory -> {
+            is OnCloseRequested -> {
                 ScreenTracker.logEvent(
                     event = PurchaseEvent(
                         paywallName = currentPaywallStyle,
@@ -286,12 +283,12 @@ class PaywallSheetViewModel @Inject constructor(
                         position = (this.selectedPosition ?: 0).toString()
                     )
                 )
-                closeSheet(PaywallClosed(pendingPayload, this.selectedAction))
+                closeSheet(ClosedPayWall(pendingPayload, this.selectedAction))
                 return
             }
 
             PagerTimerEffect -> {
-                viewModelScope.launch(block = PaywallStateCollector(this, null, 2))
+                viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).startPaywallFlow() }
                 return
             }
 
@@ -301,11 +298,11 @@ class PaywallSheetViewModel @Inject constructor(
                 return
             }
 
-            is AnimatedContentBody -> {
-                val selected = uiEvent.selected
+            is OnOfferVisibility -> {
+                val selected = uiEvent.visible
                 state.update {
                     // selectedProductId becomes null when no product matches the selection.
-                    val productUi = j.n(state.value.products, selected)
+                    val productUi = selectedProduct(state.value.products, selected)
                     it.copy(selected = selected, selectedProductId = productUi?.productCode)
                 }
             }
@@ -364,9 +361,9 @@ class PaywallSheetViewModel @Inject constructor(
 
             viewModel.closeSheet(
                 OnPurchaseSuccessful(
-                    payload = viewModel.pendingPayload,
-                    success = successArgs,
-                    shouldClosePaywall = restore
+                    orderObject = viewModel.pendingPayload,
+                    result = successArgs,
+                    restore = restore
                 )
             )
         }

@@ -16,16 +16,15 @@ import app.billing.RestoreUseCase
 import app.billing.StoredValueUseCase
 import app.billing.UserPrefsRepository
 import app.checkout.PurchaseConfirmLambda
-import app.context.CoroutineLauncher
-import app.context.JobHandle
-import app.dispatch.IoScheduler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import app.events.Analytics
 import app.events.EventBusListener
 import app.events.EventMessage
 import app.events.EventsLocalization
-import app.flow.EventStream
-import app.flow.FlowFactory
-import app.flow.StateStore
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.mainscreen.PlayerSuspendLambda
 import app.purchase.PurchaseConfirmation
 import app.paywall3.PayWallProductsSource
@@ -33,8 +32,7 @@ import app.paywall3.PaywallController
 import app.paywall3.PaywallSession
 import app.paywall3.ProductLists
 import app.ui.compose.SuspendBlock
-import com.facebook.appevents.j
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.models.googleProduct
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -55,7 +53,7 @@ class SharedPayWallViewModel @Inject constructor(
     restoreProductUseCase: RestoreProductUseCase,
     eventsLocalization: EventsLocalization,
     updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase,
-    appEventsLogger: l_2,
+    appEventsLogger: AppEventsLogger,
     getCdnUrlUseCase: StoredValueUseCase,
     sendReferralsData: ProfileUseCase,
     remoteProfileUseCase: AuthRepository,
@@ -66,7 +64,7 @@ class SharedPayWallViewModel @Inject constructor(
     var userId: String? = null
     var countryCode: String? = null
     var sourceTag: String? = null
-    var purchaseJob: JobHandle? = null
+    var purchaseJob: Job? = null
     var paywallStateHolder: ProductLists? = null
     val aresXDataStore: AresXDataStore
     val payWallProductsSource: PayWallProductsSource
@@ -76,12 +74,12 @@ class SharedPayWallViewModel @Inject constructor(
     val restoreProductUseCase: RestoreProductUseCase
     val eventsLocalization: EventsLocalization
     val updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase
-    val appEventsLogger: l_2
+    val appEventsLogger: AppEventsLogger
     val getCdnUrlUseCase: StoredValueUseCase
     val sendReferralsData: ProfileUseCase
     val remoteProfileUseCase: AuthRepository
-    val stateFlow: StateStore
-    val eventFlow: EventStream
+    val stateFlow: MutableStateFlow<PayWallState>
+    val eventFlow: MutableSharedFlow<PaywallEffect>
     var staticKeys: Map<String, Any?>?
 
     init {
@@ -101,14 +99,14 @@ class SharedPayWallViewModel @Inject constructor(
         this.remoteProfileUseCase = remoteProfileUseCase
         // The initial PayWallState uses static keys from localization, while staticKeys below
         // comes from the data store.
-        stateFlow = FlowFactory.stateFlow(PayWallState(localization.getStaticKeysSync()))
-        eventFlow = FlowFactory.sharedFlow(0, 0, null, 7)
+        stateFlow = MutableStateFlow(PayWallState(localization.staticKeysSync))
+        eventFlow = MutableSharedFlow()
         staticKeys = aresXDataStore.getStaticKeysSync()
         Analytics.register(Analytics.PAYWALL_EVENT, this)
-        CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 0), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(isPremiumUseCase, this, null, 7), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(getProfileUseCase, this, null, 8), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(localization, this, null, 9), 3)
+        viewModelScope.launch { PayWallSuspendLambda(this@SharedPayWallViewModel, 0) }
+        viewModelScope.launch { PlayerSuspendLambda(7, isPremiumUseCase, this@SharedPayWallViewModel).invoke(null) }
+        viewModelScope.launch { PlayerSuspendLambda(8, getProfileUseCase, this@SharedPayWallViewModel).invoke(null) }
+        viewModelScope.launch { PlayerSuspendLambda(9, localization, this@SharedPayWallViewModel).invoke(null) }
         Log.d("SharedPayWallViewModel", "init: SharedPayWallViewModel")
     }
 
@@ -117,13 +115,13 @@ class SharedPayWallViewModel @Inject constructor(
      */
     public override fun onMessage(message: EventMessage) {
         if (message.eventId == Analytics.PAYWALL_EVENT) {
-            CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(this, message, null, 10), 3)
+            viewModelScope.launch { PlayerSuspendLambda(10, this@SharedPayWallViewModel, message).invoke(null) }
         }
     }
 
     fun onEvent(event: HomeProductRequest) {
         // Any pending purchaseJob is cancelled before each event is handled, whatever its type.
-        purchaseJob?.cancel(null)
+        purchaseJob?.cancel()
         if (event is OnCoinCardClicked) {
             val product = event.product
             val storeProduct = product.storeProduct
@@ -135,7 +133,7 @@ class SharedPayWallViewModel @Inject constructor(
                 Pair("Currency", storeProduct?.price?.currencyCode),
                 Pair("valueToSum", storeProduct?.price?.formatted),
             )
-            appEventsLogger.a(bundle, "Initiated Checkout")
+            appEventsLogger.logEvent("Initiated Checkout", bundle)
             // A missing userId or productCode is sent as an empty string. productCode fills both
             // id fields.
             AnalyticsLogger.log(
@@ -144,37 +142,29 @@ class SharedPayWallViewModel @Inject constructor(
             AnalyticsLogger.log(
                 CoinpackageIdClicked(userId ?: "", productCode ?: "", productCode ?: "", "homepage"),
             )
-            CoroutineLauncher.launch(viewModelScope, null, null, PayWallPurchaseLambda(this, event, null, 0), 3)
+            viewModelScope.launch { PayWallPurchaseLambda(this@SharedPayWallViewModel, event, 0) }
             return
         }
         if (event is OnLoadRequested) {
-            CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 1), 3)
+            viewModelScope.launch { PayWallSuspendLambda(this@SharedPayWallViewModel, 1) }
             return
         }
         if (event is OnRefreshRequested) {
-            CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 2), 3)
+            viewModelScope.launch { PayWallSuspendLambda(this@SharedPayWallViewModel, 2) }
             return
         }
         // Sync, Show, purchase-completed, purchase-error and membership events run on IoScheduler.
         // Coin-card, load and refresh run in viewModelScope's own context.
         if (event is OnSyncRequested) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                PayWallSuspendLambda(this, null, 3),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                PayWallSuspendLambda(this@SharedPayWallViewModel, 3)
+            }
             return
         }
         if (event is Show) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                SuspendBlock(event, this, null),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                SuspendBlock(event, this@SharedPayWallViewModel, null).invoke(this)
+            }
             return
         }
         if (event is OnPurchaseCompleted) {
@@ -190,36 +180,24 @@ class SharedPayWallViewModel @Inject constructor(
                         // "monthly" gets planId "monthly"; with basePlanId null it falls back to
                         // productId.
                         val planId = googleProduct.basePlanId ?: googleProduct.productId
-                        CoroutineLauncher.launch(
-                            viewModelScope,
-                            IoScheduler.instance,
-                            null,
-                            PurchaseConfirmLambda(event, orderId, planId, this, googleProduct, null),
-                            2,
-                        )
+                        viewModelScope.launch(Dispatchers.IO) {
+                            PurchaseConfirmLambda(event, orderId, planId, this@SharedPayWallViewModel, googleProduct).invoke()
+                        }
                     }
                 }
             }
             return
         }
         if (event is OnPurchaseError) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                PayWallPurchaseLambda(event, this, null),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                PayWallPurchaseLambda(this@SharedPayWallViewModel, event, 1)
+            }
             return
         }
         if (event is OnMemberShipCardClicked) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                PayWallPurchaseLambda(this, event, null, 3),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                PayWallPurchaseLambda(this@SharedPayWallViewModel, event, 3)
+            }
             return
         }
         if (event is OnOfferVisibility) {
@@ -230,7 +208,7 @@ class SharedPayWallViewModel @Inject constructor(
                 val state = value as PayWallState
                 val visible = event.visible
                 // A null lookup result clears selectedProductId.
-                val selected = j.n(state.products, visible)
+                val selected = selectedProduct(state.products, visible)
             } while (!stateFlow.compareAndSet(
                     value,
                     state.copy(

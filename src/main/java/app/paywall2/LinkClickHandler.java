@@ -1,8 +1,8 @@
 package app.paywall2;
 
-import app.paywall.CounterState;
-import app.paywall.ForYouState;
-import app.paywall.BonusRouteRecomposeLambda;
+import app.paywall.OnRefreshRequested;
+import app.paywall.OnSyncRequested;
+import app.paywall.OnLoadRequested;
 import app.paywall.SharedPayWallViewModel;
 
 import kotlin.Unit;
@@ -25,24 +25,24 @@ public final class LinkClickHandler implements Function0 {
         switch (this.clickIndex) {
             case 0:
                 System.out.println((Object) "Terms clicked");
-                this.listener.onEvent(CounterState.INSTANCE);
+                this.listener.onEvent(OnRefreshRequested.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 System.out.println((Object) "Restore clicked");
-                this.listener.onEvent(ForYouState.INSTANCE);
+                this.listener.onEvent(OnSyncRequested.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
                 System.out.println((Object) "Privacy clicked");
-                this.listener.onEvent(BonusRouteRecomposeLambda.INSTANCE);
+                this.listener.onEvent(OnLoadRequested.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                this.listener.onEvent(CounterState.INSTANCE);
+                this.listener.onEvent(OnRefreshRequested.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                this.listener.onEvent(ForYouState.INSTANCE);
+                this.listener.onEvent(OnSyncRequested.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                this.listener.onEvent(BonusRouteRecomposeLambda.INSTANCE);
+                this.listener.onEvent(OnLoadRequested.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

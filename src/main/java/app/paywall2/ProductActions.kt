@@ -2,7 +2,7 @@ package app.paywall2
 
 import app.paywall.OnCoinCardClicked
 import app.paywall.OnMemberShipCardClicked
-import app.paywall.PremiumStatusChanged
+import app.paywall.OnOfferVisibility
 import app.paywall.ProductUIModel
 import app.paywall.SharedPayWallViewModel
 import kotlinx.coroutines.flow.update
@@ -16,7 +16,7 @@ class ProductActions(private val model: SharedPayWallViewModel, private val mode
         when(mode) {
             // Writes the selection straight into state rather than sending an event.
             0 -> model._state.update { v -> v.copy(selectedProductId = input as String) }
-            1 -> model.onEvent(PremiumStatusChanged(input as Boolean))
+            1 -> model.onEvent(OnOfferVisibility(input as Boolean))
             2 -> model.onEvent(OnMemberShipCardClicked(input as ProductUIModel))
             else -> model.onEvent(OnCoinCardClicked(input as ProductUIModel))
         }

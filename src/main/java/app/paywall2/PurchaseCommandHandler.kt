@@ -1,7 +1,7 @@
 package app.paywall2
 
 import app.paywall.PaywallSheetViewModel
-import app.paywall.PremiumStatusChanged
+import app.paywall.OnOfferVisibility
 import app.paywall.SelectPackage
 
 /**
@@ -10,7 +10,7 @@ import app.paywall.SelectPackage
 class PurchaseCommandHandler(private val dispatcher: PaywallSheetViewModel, private val mode: Int): (Any?) -> Unit {
     override fun invoke(input: Any?) {
         when(mode) {
-            0 -> dispatcher.onUiEvent(PremiumStatusChanged(input as Boolean))
+            0 -> dispatcher.onUiEvent(OnOfferVisibility(input as Boolean))
             else -> dispatcher.onUiEvent(SelectPackage(input as String))
         }
     }
