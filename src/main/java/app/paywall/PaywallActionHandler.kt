@@ -1,6 +1,5 @@
 package app.paywall
 
-import app.episodes.download.ActionContinuation
 import dev.shorten.ui.paywal.Action
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,10 +9,10 @@ class PaywallActionHandler(private val viewModel: PaywallSheetViewModel) {
 
     /** Fetches the product for the action, then continues on the main dispatcher. */
     internal suspend fun handle(action: Action) {
-        val storeProduct = viewModel.productStorage.fetchAndStore(action)
+        val storeProduct = viewModel.productStorage(action)
         // The product fetch runs on the caller's dispatcher; only the continuation switches to
         // Main.
-        withContext(Dispatchers.Main, ActionContinuation(storeProduct, viewModel, action))
+        withContext(Dispatchers.Main) { viewModel.applyPaywall(storeProduct, action) }
     }
 
     internal suspend fun recordPaywallShown(action: Action) {

@@ -3,6 +3,15 @@ package app.paywall
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import abbasi.android.filelogger.FileLogger
+import android.app.Activity
+import androidx.compose.runtime.State
+import app.model2.ApiResult
+import app.model2.SuccessResult
+import app.player.Player2
+import app.paywall3.PaywallResult
+import app.paywall3.PurchaseCallbackAdapter
+import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Purchases
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -139,9 +148,102 @@ class PaywallSheetViewModel @Inject constructor(
         FileLogger.i("PayWallSheetViewModel", "closeSheet completed, event sent to listener")
     }
 
+    /**
+     * Binds the sheet to the episode it was opened for and to the host's listener, then loads the
+     * action's products and records the show.
+     */
+    fun initialize(
+        seriesDetail: SeriesDetail?,
+        param: Player2,
+        duration: Any?,
+        position: Int,
+        action: Action,
+        listener: EventSink,
+    ) {
+        selectedProductRef = seriesDetail
+        selectedPosition = position
+        selectedAction = action
+        pendingPayload = param
+        paywallListener = listener
+        val handler = PaywallActionHandler(this)
+        viewModelScope.launch {
+            handler.handle(action)
+            handler.recordPaywallShown(action)
+        }
+    }
+
+    /** Fills the sheet from a loaded paywall; without one the sheet is closed. */
+    fun applyPaywall(result: ApiResult, action: Action) {
+        val paywall = (result as? SuccessResult)?.value as? PaywallResult
+        if (paywall == null) {
+            closeSheet(ClosedPayWall(pendingPayload, action))
+            return
+        }
+        val products = paywall.productUIModels
+        state.update {
+            it.copy(
+                products = products,
+                paywallTemplate = paywall.config.template,
+                paywallIsOpen = paywall.config.isOpen,
+                closeButtonDelay = paywall.config.closeButtonDelay * 1000,
+                paywallShowOfferDelay = paywall.config.showOfferDelay,
+                paywallImageUrl = paywall.config.imageUrl,
+                customParameters = paywall.config.customParameters,
+                selectedProductId = products.firstOrNull { p -> p.selected }?.productCode,
+            )
+        }
+        viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).showCloseButtonAfterDelay() }
+    }
+
+    /**
+     * Turns the sheet's payment effects into store purchases from [activity]; the store's answer
+     * comes back as [OnPurchaseCompleted] or [OnPurchaseError]. Suspends while the sheet lives.
+     */
+    suspend fun observeEvents(
+        position: Int,
+        sharedPayWallViewModel: SharedPayWallViewModel,
+        param: Player2,
+        state: State<PayWallState>,
+        activity: Activity?,
+        seriesDetail: SeriesDetail?,
+    ) {
+        events.collect { effect ->
+            if (effect is StartPaymentProcess && activity != null) {
+                Purchases.sharedInstance.purchase(
+                    PurchaseParams.Builder(activity, effect.storeProduct).build(),
+                    PurchaseCallbackAdapter(
+                        { transaction, customerInfo ->
+                            onUiEvent(
+                                OnPurchaseCompleted(
+                                    effect.product, transaction, customerInfo, seriesDetail?.title,
+                                    position.toString(), param.contentId ?: "", effect.storeProduct
+                                )
+                            )
+                        },
+                        { error, userCancelled ->
+                            onUiEvent(OnPurchaseError(error, userCancelled, effect.theme, effect.product))
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    /** The web (Zotlo) toggle switches the listed memberships between store and web ones. */
+    fun onZotloToggle(enabled: Boolean) {
+        state.update { it.copy(useWebPackages = enabled) }
+    }
+
+    fun selectPackage(id: String) = onUiEvent(SelectPackage(id))
+
+    /** The sheet's close button. */
+    fun closeSheet() = onUiEvent(OnCloseRequested)
+
+    val uiState get() = state
+
     fun onUiEvent(uiEvent: HomeProductRequest) {
         val currentPaywallStyle = paywallController.getPaywallConfig(
-            providedKey = this.selectedAction?.value ?: ""
+            action = this.selectedAction?.value ?: ""
         )?.template ?: ""
         this.paywallController.getPaywallConfig(selectedAction?.value ?: "")
         // Any pending purchase job is cancelled on every UI event, before the event is handled,
@@ -220,7 +322,7 @@ class PaywallSheetViewModel @Inject constructor(
             is Show -> {}
             is OnPurchaseCompleted -> {
                 val purchaseStyle = this.paywallController.getPaywallConfig(
-                    providedKey = this.selectedAction?.value ?: ""
+                    action = this.selectedAction?.value ?: ""
                 )?.template ?: ""
 
                 val safePaywallStyle = purchaseStyle

@@ -33,6 +33,7 @@ import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -462,10 +463,10 @@ fun showPayWallRoute(
                viewModel.closeSheet()
 
             },
-            onPurchase = {},
-            onTerms = {},
-            onRestore = {},
-            onPrivacy = {},
+            onPurchase = PurchaseClickAction(seriesDetail, finalPositionForIntent, param, sharedPayWallViewModel, LocalContext.current, viewModel, state)::invoke,
+            onTerms = { CloseClickHandler(viewModel, 1).invoke() },
+            onRestore = { CloseClickHandler(viewModel, 2).invoke() },
+            onPrivacy = { CloseClickHandler(viewModel, 3).invoke() },
             adInfo = adInfo,
             requestToShowAd = { onRewarded -> requestToShowAd?.invoke(onRewarded) }
         )
