@@ -9,7 +9,6 @@ import app.analytics.events.Event
 import app.analytics.events.SuccessfulPaid
 import app.billing.CoinProductType
 import app.billing.PurchaseParam
-import app.cache.ImageCacheKey
 import app.config.SdkConfig
 import app.model.NetworkFailure
 import app.model.PurchaseFailure
@@ -19,84 +18,17 @@ import app.paywall.ProductType
 import app.paywall.PromoItem
 import app.paywall.PurchaseState
 import app.paywall.SharedPayWallViewModel
-import app.paywall.ui.ImageEngine
-import result.ConfigSource
-import result.ImageRequest
-import result.SuccessResult
-import app.util.toImmutableMap
 import com.revenuecat.purchases.models.GoogleStoreProduct
 import dev.shorten.ui.paywal.Action
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * Backend confirmation of a store purchase, with its tracking, for the player sheet
+ * ([confirmPromo]) and the home paywall ([confirmShared]). The image-loading code R8 merged into
+ * this object belongs to the image library and is left out.
+ */
 object PurchaseConfirmation {
-
-    suspend fun loadImage(
-        cache: DiskCache,
-        request: ImageRequest,
-        payload: Any?,
-        source: ConfigSource,
-        engine: ImageEngine,
-        key: ImageCacheKey?,
-        action: ActionHandler?
-    ): SuccessResult {
-        val result = cache.fetch(request, payload, source, engine)
-
-        // Register the memory pressure callbacks while the loader is still alive, otherwise shut them down.
-        val callbacks = cache.systemCallbacks
-        // Locking on the callbacks object means the application is registered at most once,
-        // because it is only set while still null.
-        synchronized(callbacks) {
-            val loader = callbacks.imageLoader.get()
-            if (loader != null) {
-                if (callbacks.application == null) {
-                    val application = loader.options.application
-                    callbacks.application = application
-                    application.registerComponentCallbacks(callbacks.componentCallbacks)
-                }
-            } else {
-                callbacks.shutdown()
-            }
-        }
-
-        // Write the result into the memory cache when allowed.
-        var isCached = false
-        // Only a non-null key, an enabled write policy and a shareable image let the result enter
-        // the memory cache.
-        if (key != null && request.memoryCachePolicy.writeEnabled && result.image.shareable) {
-            val memoryCache = cache.memoryCacheService.imageLoader.memoryCache
-            if (memoryCache != null) {
-                val extras = LinkedHashMap<String, Any>()
-                extras["coil#is_sampled"] = result.isSampled
-                val diskCacheKey = result.diskCacheKey
-                // The disk cache key is added to the extras only when the fetch produced one.
-                if (diskCacheKey != null) {
-                    extras["coil#disk_cache_key"] = diskCacheKey
-                }
-                val image = result.image
-                val immutableExtras = extras.toImmutableMap()
-                synchronized(memoryCache.lock) {
-                    val size = image.size
-                    // A negative size throws IllegalStateException before anything is stored.
-                    check(size >= 0L) { "Image size must be non-negative: $size" }
-                    memoryCache.strongMemoryCache.set(key, image, immutableExtras, size)
-                }
-                isCached = true
-            }
-        }
-
-        // The memory cache key is reported only when the image was actually stored above.
-        return SuccessResult(
-            image = result.image,
-            request = request,
-            dataSource = result.dataSource,
-            memoryCacheKey = if (isCached) key else null,
-            diskCacheKey = result.diskCacheKey,
-            isSampled = result.isSampled,
-            isPlaceholderMemoryCacheKeyPresent = action?.enabled == true
-        )
-    }
-
 
     suspend fun confirmPromo(
         orderId: String,
@@ -122,12 +54,12 @@ object PurchaseConfirmation {
             is PurchaseSuccess -> {
                 FileLogger.i("PayWallSheetViewModel", "Backend confirmation SUCCESS")
                 viewModel.send(state.seriesName, result, state.episodeInfo, 4)
-                val sku = item.sku ?: ""
+                val sku = item.productCode ?: ""
                 val channel = SdkConfig.instance.channel
                 // Membership purchases report their membershipType, or "" when it is null.
-                val assetType = if (amount == CoinProductType.COIN) "coin" else item.membershipType ?: ""
+                val assetType = if (amount == CoinProductType.COIN) "coin" else item.packageType ?: ""
                 val logger = viewModel.appEventsLogger
-                val productIds = viewModel.uiState.value.products.mapNotNull { it.productId }.joinToString(",")
+                val productIds = viewModel.uiState.value.products.mapNotNull { it.productCode }.joinToString(",")
                 AnalyticsTracker.track(
                     SuccessfulPaid(
                         product,
@@ -149,26 +81,26 @@ object PurchaseConfirmation {
                 // Episode content is attached only when both title and subtitle are present.
                 val content = if (paywall != null && subtitle != null) EpisodeContent(paywall, subtitle) else null
                 AnalyticsTracker.track(Event(c, purchaseToken, trackingAction, content))
-                logger.a(
+                logger.logEvent(
+                    "Purchase",
                     bundleOf(
-                        "ContentID" to item.storeProduct.title,
-                        "Currency" to item.storeProduct.price.currencyCode,
-                        "valueToSum" to item.storeProduct.price.formatted,
+                        "ContentID" to item.storeProduct?.title,
+                        "Currency" to item.storeProduct?.price?.currencyCode,
+                        "valueToSum" to item.storeProduct?.price?.formatted,
                         "TransactionID" to result.orderId
-                    ),
-                    "Purchase"
+                    )
                 )
                 // Alongside "Purchase", a second event is logged: "Subscribe" for memberships,
                 // "Spent Credit" for coins.
                 val eventName = if (amount == CoinProductType.MEMBERSHIP) "Subscribe" else "Spent Credit"
-                logger.a(
+                logger.logEvent(
+                    eventName,
                     bundleOf(
-                        "ContentID" to item.storeProduct.title,
-                        "Currency" to item.storeProduct.price.currencyCode,
-                        "valueToSum" to item.storeProduct.price.formatted,
+                        "ContentID" to item.storeProduct?.title,
+                        "Currency" to item.storeProduct?.price?.currencyCode,
+                        "valueToSum" to item.storeProduct?.price?.formatted,
                         "event_id" to result.orderId
-                    ),
-                    eventName
+                    )
                 )
                 // View model state changes are made on the main thread after all tracking has been
                 // sent.
@@ -230,14 +162,14 @@ object PurchaseConfirmation {
         AnalyticsTracker.track(Event(orderId, purchaseToken, block, content))
         val userId = viewModel.userId ?: ""
         val item = promo.item
-        val sku = item.sku ?: ""
+        val sku = item.productCode ?: ""
         val subtitle = promo.subtitle ?: ""
         val episodeTitle = promo.title ?: ""
         val channel = SdkConfig.instance.channel
-        val assetType = if (amount == CoinProductType.COIN) "coin" else item.membershipType ?: ""
+        val assetType = if (amount == CoinProductType.COIN) "coin" else item.packageType ?: ""
         // Null product ids become empty entries joined with the default ", " separator, so ids a,
         // null, b give "a, , b"; the promo path drops nulls and joins with ",", giving "a,b".
-        val productIds = viewModel.uiState.value.products.joinToString(transform = { it.productId ?: "" })
+        val productIds = viewModel.uiState.value.products.joinToString(transform = { it.productCode ?: "" })
         // A null session or any action other than APP_OPEN reports "coin store".
         val entryPoint = if (viewModel.paywallSession?.action == Action.APP_OPEN) "appopen" else "coin store"
         AnalyticsTracker.track(
@@ -255,24 +187,24 @@ object PurchaseConfirmation {
                 ""
             )
         )
-        logger.a(
+        logger.logEvent(
+            "Purchase",
             bundleOf(
-                "ContentID" to promo.item.storeProduct.title,
-                "Currency" to promo.item.storeProduct.price.currencyCode,
-                "valueToSum" to promo.item.storeProduct.price.formatted,
+                "ContentID" to promo.item.storeProduct?.title,
+                "Currency" to promo.item.storeProduct?.price?.currencyCode,
+                "valueToSum" to promo.item.storeProduct?.price?.formatted,
                 "TransactionID" to promo.transaction.orderId
-            ),
-            "Purchase"
+            )
         )
         val eventName = if (amount == CoinProductType.MEMBERSHIP) "Subscribe" else "Spent Credit"
-        logger.a(
+        logger.logEvent(
+            eventName,
             bundleOf(
-                "ContentID" to promo.item.storeProduct.title,
-                "Currency" to promo.item.storeProduct.price.currencyCode,
-                "valueToSum" to promo.item.storeProduct.price.formatted,
+                "ContentID" to promo.item.storeProduct?.title,
+                "Currency" to promo.item.storeProduct?.price?.currencyCode,
+                "valueToSum" to promo.item.storeProduct?.price?.formatted,
                 "event_id" to promo.transaction.orderId
-            ),
-            eventName
+            )
         )
         // The raw confirmation result goes to the view model on the main thread, which handles all
         // three outcomes.

@@ -241,6 +241,29 @@ class PaywallSheetViewModel @Inject constructor(
 
     val uiState get() = state
 
+    /**
+     * The backend confirmed the purchase: the host hears of it with the store transaction, and
+     * the sheet stays open for it to close.
+     */
+    fun send(seriesName: String?, transaction: StoreTransaction, episodeInfo: String?, kind: Int) {
+        val template = state.value.paywallTemplate ?: ""
+        closeSheet(
+            OnPurchaseSuccessful(
+                orderObject = pendingPayload,
+                result = PurchaseSuccess(null, transaction, selectedAction, template, null),
+                restore = false,
+            )
+        )
+    }
+
+    // The confirmation's outcome ends the sheet's progress; the backend's answer was already
+    // posted as a notification.
+    fun onPurchaseConfirmed() = state.update { it.copy(isProcessing = false) }
+
+    fun onPurchaseFailed() = state.update { it.copy(isProcessing = false) }
+
+    fun onNetworkError() = state.update { it.copy(isProcessing = false) }
+
     fun onUiEvent(uiEvent: HomeProductRequest) {
         val currentPaywallStyle = paywallController.getPaywallConfig(
             action = this.selectedAction?.value ?: ""

@@ -30,6 +30,10 @@ import app.purchase.PurchaseConfirmation
 import app.paywall3.PayWallProductsSource
 import app.paywall3.PaywallController
 import app.paywall3.PaywallSession
+import app.paywall3.PaywallManager
+import app.model.PurchaseResult
+import app.model.PurchaseSuccess
+import kotlinx.coroutines.flow.update
 import app.paywall3.ProductLists
 import app.ui.compose.SuspendBlock
 import com.facebook.appevents.AppEventsLogger
@@ -117,6 +121,27 @@ class SharedPayWallViewModel @Inject constructor(
         if (message.eventId == Analytics.PAYWALL_EVENT) {
             viewModelScope.launch { PlayerSuspendLambda(10, this@SharedPayWallViewModel, message).invoke(null) }
         }
+    }
+
+    val uiState get() = stateFlow
+    val cdnUrlUseCase get() = getCdnUrlUseCase
+    /** The session of the paywall on screen. */
+    val purchaseFlow get() = paywallSession
+
+    /** The purchase button shows its progress while the backend confirms. */
+    fun showLoading() {
+        viewModelScope.launch { PayWallStateUpdater(0, this@SharedPayWallViewModel).update() }
+    }
+
+    /** A membership is being applied: the whole paywall shows progress. */
+    fun refreshMembership() {
+        viewModelScope.launch { PayWallStateUpdater(1, this@SharedPayWallViewModel).update() }
+    }
+
+    /** The backend's answer ends the progress; a confirmed purchase closes the paywall. */
+    fun purchaseFlow(result: PurchaseResult) {
+        stateFlow.update { it.copy(isLoading = false, isLoadingButtonVisible = false, isFullScreenLoading = false) }
+        if (result is PurchaseSuccess) viewModelScope.launch { PaywallManager.close() }
     }
 
     fun onEvent(event: HomeProductRequest) {

@@ -5,6 +5,8 @@ import app.checkout.PurchaseCompletedAction
 import app.paywall.PaywallEffect
 import app.paywall.SharedPayWallViewModel
 import app.paywall.ShowWebView
+import app.paywall.ShowNoSubscription
+import app.paywall.PayWallStateUpdater
 import app.paywall.StartPaymentProcessEffect
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
@@ -44,6 +46,7 @@ class PurchaseCollector(
                 val webViewUIModel = effect.webViewUIModel
                 onProductSelected(webViewUIModel)
             }
+            is ShowNoSubscription -> PayWallStateUpdater(4, viewModel).update()
             else -> Unit
         }
     }
