@@ -1,5 +1,7 @@
 package app.paywall3
 
+import app.model.BackendCustomParameter
+
 /**
  * Holds one entry per flow, copied field by field from BackendPaywallType by
  * BackendPaywallManager.
@@ -15,5 +17,5 @@ data class BackendPaywallData(
     val isOpen: Boolean,
     val showOfferDelay: Long,
     val closeButtonDelay: Long,
-    val customParameters: List<PurchaseLycheeManager.CustomVariable?>?
+    val customParameters: List<BackendCustomParameter?>?
 )

@@ -46,9 +46,9 @@ class BackendPaywallManager(
         // entries.
         paywallConfigs = paywalls.associate { paywall ->
             paywall.flow to PayWallConfigValue(
-                payWallActive = paywall.isOpen,
-                mobileAndroidPayWall = repository.mapPaywall(paywall),
-                mobileIosPayWall = repository.mapPaywall(paywall)
+                isOpen = paywall.isOpen,
+                first = with(BackendPaywallRepository) { paywall.toPayWallConfig() },
+                next = with(BackendPaywallRepository) { paywall.toPayWallConfig() }
             )
         }
         
@@ -80,7 +80,7 @@ class BackendPaywallManager(
     fun loadBackendProducts(backendPaywall: BackendPaywall) {
         // Each product code is used as both id and productId.
         val googleProducts = backendPaywall.productsCodes.map { productId ->
-            GoogleProduct(id = productId, productId = productId)
+            GoogleProduct(productId = productId, basePlanId = productId)
         }
         val consumableProducts = backendPaywall.consumableProductsCodes
         
@@ -90,7 +90,7 @@ class BackendPaywallManager(
         val storeProducts = GoogleStoreProducts(
             products = googleProducts,
             consumable = consumableProducts,
-            map = emptyMap()
+            packages = emptyMap()
         )
         
         // Flatten all product IDs
@@ -112,8 +112,29 @@ class BackendPaywallManager(
     }
     
     
+    /** The memberships of every paywall, each product once. */
+    val memberships: List<MembershipProduct>
+        get() = paywallConfigs.values.flatMap { it.first.membershipProducts + it.first.zotloMembershipProducts.orEmpty() }
+            .distinctBy { it.productCode }
+
+    /** The coin packages of every paywall, each product once. */
+    val packages: List<PackageProduct>
+        get() = paywallConfigs.values.flatMap { it.first.consumableProducts }.distinctBy { it.productCode }
+
+    fun getBackendPaywallData(key: String): BackendPaywallData? = backendPaywallData[key]
+
+    /**
+     * Fetches the paywalls and product codes from the backend. The loading flag is up while it
+     * runs, so the products are built again when it drops.
+     */
     fun refresh() {
             scope.launch(Dispatchers.IO) {
+                _isLoading.value = true
+                repository.fetchPaywall().onSuccess {
+                    loadPaywallConfigs(it.paywallTypes)
+                    loadBackendProducts(it)
+                }
+                _isLoading.value = false
             }
     }
 }
