@@ -22,10 +22,10 @@ public final class StringCallbackInvoker implements Function0 {
         // the whole item. The callback must accept whichever of the two its variant sends.
         switch (this.variant) {
             case 0:
-                this.callback.invoke(((ProductUIModel) this.item).productCode);
+                this.callback.invoke(((ProductUIModel) this.item).getProductCode());
                 return Unit.INSTANCE;
             case 1:
-                this.callback.invoke(((ProductUIModel) this.item).productCode);
+                this.callback.invoke(((ProductUIModel) this.item).getProductCode());
                 return Unit.INSTANCE;
             default:
                 this.callback.invoke((Object) this.item);

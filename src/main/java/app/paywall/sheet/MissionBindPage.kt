@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import dev.shorten.ui.presentation.bind.BindEvent
+
 import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
@@ -39,7 +39,7 @@ fun BindScreenContent(
     state: BindState,
     type: String,
     taskName: String,
-    process: (BindEvent) -> Unit,
+    process: (MissionBindEvent) -> Unit,
     effect: SharedFlow<Effect>,
     navUp: () -> Unit
 ) {

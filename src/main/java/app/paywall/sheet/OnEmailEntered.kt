@@ -3,4 +3,4 @@ package app.paywall.sheet
 /**
  * Holds the email text exactly as entered, with no validation here.
  */
-data class OnEmailEntered(val value: String) : DiskCache
+data class OnEmailEntered(val value: String) : MissionBindEvent
