@@ -20,15 +20,15 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
     var totalRevenue = 0.0
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        onEvent(AdShowFailedEvent(com.facebook.appevents.h.E(ad), AdError(error.code, error.message)))
+        onEvent(AdShowFailedEvent(AdUnit(ad.adUnitId, ad.placement), AdError(error.code, error.message)))
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        onEvent(AdDismissedEvent(com.facebook.appevents.h.E(ad)))
+        onEvent(AdDismissedEvent(AdUnit(ad.adUnitId, ad.placement)))
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        onEvent(AdClickedEvent(com.facebook.appevents.h.E(ad), ad.revenue))
+        onEvent(AdClickedEvent(AdUnit(ad.adUnitId, ad.placement), ad.revenue))
     }
 
     override fun onAdLoadFailed(unitId: String, error: MaxError) {
@@ -36,7 +36,7 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        onEvent(AdDisplayedEvent(com.facebook.appevents.h.E(ad)))
+        onEvent(AdDisplayedEvent(AdUnit(ad.adUnitId, ad.placement)))
     }
 
     /**
@@ -46,7 +46,7 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
     override fun onAdLoaded(ad: MaxAd) {}
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        onEvent(AdRewardedEvent(com.facebook.appevents.h.E(ad)))
+        onEvent(AdRewardedEvent(AdUnit(ad.adUnitId, ad.placement)))
     }
 
     override fun onEvent(event: AdEvent2?) {
@@ -101,6 +101,8 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
             is AdLoadFailedEvent -> {
                 scope.launch(block = MultiStepSuspendLambda(this, manager, null, 27))
             }
+
+            else -> {}
         }
     }
 }
