@@ -15,7 +15,7 @@ class ProductActions(private val model: SharedPayWallViewModel, private val mode
     override fun invoke(input: Any?) {
         when(mode) {
             // Writes the selection straight into state rather than sending an event.
-            0 -> model._state.update { v -> v.copy(selectedProductId = input as String) }
+            0 -> model.stateFlow.update { v -> v.copy(selectedProductId = input as String) }
             1 -> model.onEvent(OnOfferVisibility(input as Boolean))
             2 -> model.onEvent(OnMemberShipCardClicked(input as ProductUIModel))
             else -> model.onEvent(OnCoinCardClicked(input as ProductUIModel))

@@ -50,10 +50,11 @@ fun purchaseErrorHandler(
  * Root content of [MainActivity].
  */
 @Composable
-fun MainActivityContent(
+fun PaywallContent(
     activity: MainActivity,
-    paywallViewModel: SharedPayWallViewModel
+    viewModel: SharedPayWallViewModel
 ) {
+    val paywallViewModel = viewModel
     val navController = rememberNavController()
     val mainViewModel: ShortenViewModel = hiltViewModel()
     val screen = mainViewModel.screen.value
