@@ -83,6 +83,11 @@ data class PayWallState(
     val coinBalance get() = balance
     val imageBaseUrl get() = cdnUrl
     val paywallImageBaseUrl get() = cdnUrl
+    @get:JvmName("availableMembershipList")
+    val availableMemberships get() = getAvailableMemberships()
+    @get:JvmName("coinProductList")
+    val coinProducts get() = getCoinProducts()
+    fun coinProducts() = getCoinProducts()
 
     /** The memberships of the current purchase mode (store or web). */
     @Suppress("UNCHECKED_CAST")
