@@ -25,6 +25,8 @@ class SyncUserIdCoroutine(
         // The stored device id becomes the SDK user identifier before consent handling starts.
         val deviceUUID = dataStore.getSyncData("deviceUdID", "")
         sdk.settings.userIdentifier = deviceUUID
+        // The init coroutine initializes the manager's SDK, so the manager holds this one.
+        manager.sdk = sdk
         val switchAction = SwitchAction(manager, activity, builder, 22)
         val consentState = repository.consentState
         // collectLatest cancels unfinished handling when a new consent state arrives; a StateFlow
