@@ -51,7 +51,7 @@ internal suspend fun PayWallSuspendLambda(
                 // RestorePurchase goes out before the restore call, and ProductRestored always
                 // follows for every result.
                 withContext(Dispatchers.Main) { viewModel.eventFlow.emit(RestorePurchase) }
-                when (val result = viewModel.restoreUseCase.restore()) {
+                when (val result = viewModel.restoreUseCase()) {
                     is RestoreSuccess -> viewModel.restoreProductUseCase()
                     is NoSubscription -> withContext(Dispatchers.Main) { viewModel.eventFlow.emit(ShowNoSubscription) }
                     else -> {}
