@@ -240,6 +240,7 @@ class PaywallSheetViewModel @Inject constructor(
     fun closeSheet() = onUiEvent(OnCloseRequested)
 
     val uiState get() = state
+    val _uiState get() = state
 
     /**
      * The backend confirmed the purchase: the host hears of it with the store transaction, and

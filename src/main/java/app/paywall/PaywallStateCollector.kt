@@ -1,6 +1,5 @@
 package app.paywall
 
-import app.profile.PremiumSyncCollector
 import app.profile.StateCollector
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -11,13 +10,13 @@ class PaywallStateCollector(private val viewModel: PaywallSheetViewModel) {
 
     /** Collects the premium status flow, handling only the latest value. */
     internal suspend fun start() {
-        val flow = viewModel.isPremiumUseCase.execute()
-        flow.collectLatest(PremiumSyncCollector(viewModel))
+        val flow = viewModel.isPremiumUseCase.observeIsPremium()
+        flow.collectLatest { premium -> viewModel.state.update { it.copy(isUserPremium = premium) } }
     }
 
     /** Collects the CDN URL flow. */
     internal suspend fun startCdnUrlCollector() {
-        viewModel.getCdnUrlUseCase.localDataSource.cdnUrls.collect(StateCollector(viewModel))
+        viewModel.getCdnUrlUseCase.localDataSource.cdnUrls.collect(StateCollector(viewModel, 15))
     }
 
     /** Emits [DubbingLanguage] on the events flow. */
