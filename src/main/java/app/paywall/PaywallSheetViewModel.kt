@@ -1,6 +1,17 @@
 package app.paywall
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import abbasi.android.filelogger.FileLogger
+import android.app.Activity
+import androidx.compose.runtime.State
+import app.model2.ApiResult
+import app.model2.SuccessResult
+import app.player.Player2
+import app.paywall3.PaywallResult
+import app.paywall3.PurchaseCallbackAdapter
+import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Purchases
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,13 +35,12 @@ import app.paywall.sheet.SuspendWorker
 import app.paywall3.Event
 import app.paywall3.EventSink
 import app.paywall3.OnPurchaseSuccessful
-import app.paywall3.PaywallClosed
+import app.paywall3.ClosedPayWall
 import app.paywall3.PaywallController
 import app.paywall3.PaywallProductStorage
 import app.paywall3.PurchaseSuccess
 import app.purchase.PurchaseConfirmation
 import app.ui.compose.ShortenCoroutine
-import com.facebook.appevents.j
 import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreProduct
@@ -46,7 +56,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PaywallSheetViewModel(
+@HiltViewModel
+class PaywallSheetViewModel @Inject constructor(
     getProfileUseCase: ProfileUseCase,
     localization: AresXLocalization,
     val productStorage: PaywallProductStorage,
@@ -91,11 +102,9 @@ class PaywallSheetViewModel(
     init {
         // From here on, purchase results arrive through onMessage.
         Analytics.subscribe(Analytics.PURCHASE_RESULT, this)
-        viewModelScope.launch(block = PaywallStateCollector(this, null, 0))
-        viewModelScope.launch(block = PaywallStateCollector(this, null, 1))
-        viewModelScope.launch(
-            block = PlayerSuspendLambda(getProfileUseCase, this, null, 4)
-        )
+        viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).start() }
+        viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).startCdnUrlCollector() }
+        viewModelScope.launch { PlayerSuspendLambda(4, getProfileUseCase, this@PaywallSheetViewModel).invoke(null) }
     }
 
     /**
@@ -115,12 +124,12 @@ class PaywallSheetViewModel(
             )
             closeSheet(
                 OnPurchaseSuccessful(
-                    payload = pendingPayload,
-                    success = successArgs,
-                    shouldClosePaywall = false,
+                    orderObject = pendingPayload,
+                    result = successArgs,
+                    restore = false,
                 )
             )
-            viewModelScope.launch(block = PlayerSuspendLambda(this, message, null, 5))
+            viewModelScope.launch { PlayerSuspendLambda(5, this@PaywallSheetViewModel, message).invoke(null) }
         }
     }
 
@@ -139,9 +148,126 @@ class PaywallSheetViewModel(
         FileLogger.i("PayWallSheetViewModel", "closeSheet completed, event sent to listener")
     }
 
-    fun onUiEvent(uiEvent: DownloadsBottomBarKt) {
+    /**
+     * Binds the sheet to the episode it was opened for and to the host's listener, then loads the
+     * action's products and records the show.
+     */
+    fun initialize(
+        seriesDetail: SeriesDetail?,
+        param: Player2,
+        duration: Any?,
+        position: Int,
+        action: Action,
+        listener: EventSink,
+    ) {
+        selectedProductRef = seriesDetail
+        selectedPosition = position
+        selectedAction = action
+        pendingPayload = param
+        paywallListener = listener
+        val handler = PaywallActionHandler(this)
+        viewModelScope.launch {
+            handler.handle(action)
+            handler.recordPaywallShown(action)
+        }
+    }
+
+    /** Fills the sheet from a loaded paywall; without one the sheet is closed. */
+    fun applyPaywall(result: ApiResult, action: Action) {
+        val paywall = (result as? SuccessResult)?.value as? PaywallResult
+        if (paywall == null) {
+            closeSheet(ClosedPayWall(pendingPayload, action))
+            return
+        }
+        val products = paywall.productUIModels
+        state.update {
+            it.copy(
+                products = products,
+                paywallTemplate = paywall.config.template,
+                paywallIsOpen = paywall.config.isOpen,
+                closeButtonDelay = paywall.config.closeButtonDelay * 1000,
+                paywallShowOfferDelay = paywall.config.showOfferDelay,
+                paywallImageUrl = paywall.config.imageUrl,
+                customParameters = paywall.config.customParameters,
+                selectedProductId = products.firstOrNull { p -> p.selected }?.productCode,
+            )
+        }
+        viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).showCloseButtonAfterDelay() }
+    }
+
+    /**
+     * Turns the sheet's payment effects into store purchases from [activity]; the store's answer
+     * comes back as [OnPurchaseCompleted] or [OnPurchaseError]. Suspends while the sheet lives.
+     */
+    suspend fun observeEvents(
+        position: Int,
+        sharedPayWallViewModel: SharedPayWallViewModel,
+        param: Player2,
+        state: State<PayWallState>,
+        activity: Activity?,
+        seriesDetail: SeriesDetail?,
+    ) {
+        events.collect { effect ->
+            if (effect is StartPaymentProcess && activity != null) {
+                Purchases.sharedInstance.purchase(
+                    PurchaseParams.Builder(activity, effect.storeProduct).build(),
+                    PurchaseCallbackAdapter(
+                        { transaction, customerInfo ->
+                            onUiEvent(
+                                OnPurchaseCompleted(
+                                    effect.product, transaction, customerInfo, seriesDetail?.title,
+                                    position.toString(), param.contentId ?: "", effect.storeProduct
+                                )
+                            )
+                        },
+                        { error, userCancelled ->
+                            onUiEvent(OnPurchaseError(error, userCancelled, effect.theme, effect.product))
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    /** The web (Zotlo) toggle switches the listed memberships between store and web ones. */
+    fun onZotloToggle(enabled: Boolean) {
+        state.update { it.copy(useWebPackages = enabled) }
+    }
+
+    fun selectPackage(id: String) = onUiEvent(SelectPackage(id))
+
+    /** The sheet's close button. */
+    fun closeSheet() = onUiEvent(OnCloseRequested)
+
+    val uiState get() = state
+    val _uiState get() = state
+
+    /**
+     * The backend confirmed the purchase: the host hears of it with the store transaction, and
+     * the sheet stays open for it to close.
+     */
+    fun send(seriesName: String?, transaction: StoreTransaction, episodeInfo: String?, kind: Int) {
+        val template = state.value.paywallTemplate ?: ""
+        closeSheet(
+            OnPurchaseSuccessful(
+                orderObject = pendingPayload,
+                result = PurchaseSuccess(null, transaction, selectedAction, template, null),
+                restore = false,
+            )
+        )
+    }
+
+    // The confirmation's outcome ends the sheet's progress; the backend's answer was already
+    // posted as a notification.
+    fun onPurchaseConfirmed() = state.update { it.copy(isProcessing = false) }
+
+    fun onPurchaseFailed() = state.update { it.copy(isProcessing = false) }
+
+    fun onNetworkError() = state.update { it.copy(isProcessing = false) }
+
+    fun onUiEvent(uiEvent: HomeProductRequest) {
         val currentPaywallStyle = paywallController.getPaywallConfig(
-            providedKey = this.selectedAction?.value ?: ""
+            action = this.selectedAction?.value ?: ""
         )?.template ?: ""
         this.paywallController.getPaywallConfig(selectedAction?.value ?: "")
         // Any pending purchase job is cancelled on every UI event, before the event is handled,
@@ -202,25 +328,25 @@ class PaywallSheetViewModel(
                 }
             }
 
-            BonusRouteRecomposeLambda -> {
-                viewModelScope.launch(block = ResultEffect(this, null, 0))
+            OnLoadRequested -> {
+                viewModelScope.launch { ResultEffect(this@PaywallSheetViewModel, 0) }
                 return
             }
 
-            ForYouState -> {
-                viewModelScope.launch(block = PlayerSuspendLambda(this, null, 6))
+            OnSyncRequested -> {
+                viewModelScope.launch { PlayerSuspendLambda(6, null, this@PaywallSheetViewModel).invoke(null) }
                 return
             }
 
-            CounterState -> {
-                viewModelScope.launch(block = ResultEffect(this, null, 1))
+            OnRefreshRequested -> {
+                viewModelScope.launch { ResultEffect(this@PaywallSheetViewModel, 1) }
                 return
             }
 
             is Show -> {}
-            is DownloadsBottomBarKt.OnPurchaseCompleted -> {
+            is OnPurchaseCompleted -> {
                 val purchaseStyle = this.paywallController.getPaywallConfig(
-                    providedKey = this.selectedAction?.value ?: ""
+                    action = this.selectedAction?.value ?: ""
                 )?.template ?: ""
 
                 val safePaywallStyle = purchaseStyle
@@ -275,7 +401,7 @@ class PaywallSheetViewModel(
                 return
             }
 
-            is ItemKeyFactory -> {
+            is OnCloseRequested -> {
                 ScreenTracker.logEvent(
                     event = PurchaseEvent(
                         paywallName = currentPaywallStyle,
@@ -283,27 +409,27 @@ class PaywallSheetViewModel(
                         position = (this.selectedPosition ?: 0).toString()
                     )
                 )
-                closeSheet(PaywallClosed(pendingPayload, this.selectedAction))
+                closeSheet(ClosedPayWall(pendingPayload, this.selectedAction))
                 return
             }
 
             PagerTimerEffect -> {
-                viewModelScope.launch(block = PaywallStateCollector(this, null, 2))
+                viewModelScope.launch { PaywallStateCollector(this@PaywallSheetViewModel).startPaywallFlow() }
                 return
             }
 
             is SelectPackage -> {
                 // Only the code changes here; the selected index is left as it was.
-                state.update { it.copy(selectedProductCode = uiEvent.code) }
+                state.update { it.copy(selectedProductId = uiEvent.code) }
                 return
             }
 
-            is AnimatedContentBody -> {
-                val selected = uiEvent.selected
+            is OnOfferVisibility -> {
+                val selected = uiEvent.visible
                 state.update {
-                    // selectedProductCode becomes null when no product matches the selection.
-                    val productUi = j.n(state.value.products, selected)
-                    it.copy(selected = selected, selectedProductCode = productUi?.productCode)
+                    // selectedProductId becomes null when no product matches the selection.
+                    val productUi = selectedProduct(state.value.products, selected)
+                    it.copy(selected = selected, selectedProductId = productUi?.productCode)
                 }
             }
         }
@@ -361,9 +487,9 @@ class PaywallSheetViewModel(
 
             viewModel.closeSheet(
                 OnPurchaseSuccessful(
-                    payload = viewModel.pendingPayload,
-                    success = successArgs,
-                    shouldClosePaywall = restore
+                    orderObject = viewModel.pendingPayload,
+                    result = successArgs,
+                    restore = restore
                 )
             )
         }

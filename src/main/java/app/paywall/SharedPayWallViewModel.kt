@@ -1,5 +1,7 @@
 package app.paywall
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
@@ -14,24 +16,26 @@ import app.billing.RestoreUseCase
 import app.billing.StoredValueUseCase
 import app.billing.UserPrefsRepository
 import app.checkout.PurchaseConfirmLambda
-import app.context.CoroutineLauncher
-import app.context.JobHandle
-import app.dispatch.IoScheduler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import app.events.Analytics
 import app.events.EventBusListener
 import app.events.EventMessage
 import app.events.EventsLocalization
-import app.flow.EventStream
-import app.flow.FlowFactory
-import app.flow.StateStore
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.mainscreen.PlayerSuspendLambda
 import app.purchase.PurchaseConfirmation
 import app.paywall3.PayWallProductsSource
 import app.paywall3.PaywallController
 import app.paywall3.PaywallSession
+import app.paywall3.PaywallManager
+import app.model.PurchaseResult
+import app.model.PurchaseSuccess
+import kotlinx.coroutines.flow.update
 import app.paywall3.ProductLists
 import app.ui.compose.SuspendBlock
-import com.facebook.appevents.j
 import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.models.googleProduct
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
@@ -41,7 +45,8 @@ import com.teldetro.aresx.core.helper.localization.AresXLocalization
  * Paywall state holder. It is registered for PAYWALL_EVENT messages and starts its loading
  * coroutines from init.
  */
-internal class SharedPayWallViewModel(
+@HiltViewModel
+class SharedPayWallViewModel @Inject constructor(
     localization: AresXLocalization,
     getProfileUseCase: ProfileUseCase,
     aresXDataStore: AresXDataStore,
@@ -63,7 +68,7 @@ internal class SharedPayWallViewModel(
     var userId: String? = null
     var countryCode: String? = null
     var sourceTag: String? = null
-    var purchaseJob: JobHandle? = null
+    var purchaseJob: Job? = null
     var paywallStateHolder: ProductLists? = null
     val aresXDataStore: AresXDataStore
     val payWallProductsSource: PayWallProductsSource
@@ -77,8 +82,8 @@ internal class SharedPayWallViewModel(
     val getCdnUrlUseCase: StoredValueUseCase
     val sendReferralsData: ProfileUseCase
     val remoteProfileUseCase: AuthRepository
-    val stateFlow: StateStore
-    val eventFlow: EventStream
+    val stateFlow: MutableStateFlow<PayWallState>
+    val eventFlow: MutableSharedFlow<PaywallEffect>
     var staticKeys: Map<String, Any?>?
 
     init {
@@ -98,14 +103,14 @@ internal class SharedPayWallViewModel(
         this.remoteProfileUseCase = remoteProfileUseCase
         // The initial PayWallState uses static keys from localization, while staticKeys below
         // comes from the data store.
-        stateFlow = FlowFactory.stateFlow(PayWallState(localization.getStaticKeysSync()))
-        eventFlow = FlowFactory.sharedFlow(0, 0, null, 7)
+        stateFlow = MutableStateFlow(PayWallState(localization.staticKeysSync))
+        eventFlow = MutableSharedFlow()
         staticKeys = aresXDataStore.getStaticKeysSync()
         Analytics.register(Analytics.PAYWALL_EVENT, this)
-        CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 0), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(isPremiumUseCase, this, null, 7), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(getProfileUseCase, this, null, 8), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(localization, this, null, 9), 3)
+        viewModelScope.launch { PayWallSuspendLambda(this@SharedPayWallViewModel, 0) }
+        viewModelScope.launch { PlayerSuspendLambda(7, isPremiumUseCase, this@SharedPayWallViewModel).invoke(null) }
+        viewModelScope.launch { PlayerSuspendLambda(8, getProfileUseCase, this@SharedPayWallViewModel).invoke(null) }
+        viewModelScope.launch { PlayerSuspendLambda(9, localization, this@SharedPayWallViewModel).invoke(null) }
         Log.d("SharedPayWallViewModel", "init: SharedPayWallViewModel")
     }
 
@@ -114,13 +119,34 @@ internal class SharedPayWallViewModel(
      */
     public override fun onMessage(message: EventMessage) {
         if (message.eventId == Analytics.PAYWALL_EVENT) {
-            CoroutineLauncher.launch(viewModelScope, null, null, PlayerSuspendLambda(this, message, null, 10), 3)
+            viewModelScope.launch { PlayerSuspendLambda(10, this@SharedPayWallViewModel, message).invoke(null) }
         }
+    }
+
+    val uiState get() = stateFlow
+    val cdnUrlUseCase get() = getCdnUrlUseCase
+    /** The session of the paywall on screen. */
+    val purchaseFlow get() = paywallSession
+
+    /** The purchase button shows its progress while the backend confirms. */
+    fun showLoading() {
+        viewModelScope.launch { PayWallStateUpdater(0, this@SharedPayWallViewModel).update() }
+    }
+
+    /** A membership is being applied: the whole paywall shows progress. */
+    fun refreshMembership() {
+        viewModelScope.launch { PayWallStateUpdater(1, this@SharedPayWallViewModel).update() }
+    }
+
+    /** The backend's answer ends the progress; a confirmed purchase closes the paywall. */
+    fun purchaseFlow(result: PurchaseResult) {
+        stateFlow.update { it.copy(isLoading = false, isLoadingButtonVisible = false, isFullScreenLoading = false) }
+        if (result is PurchaseSuccess) viewModelScope.launch { PaywallManager.close() }
     }
 
     fun onEvent(event: HomeProductRequest) {
         // Any pending purchaseJob is cancelled before each event is handled, whatever its type.
-        purchaseJob?.cancel(null)
+        purchaseJob?.cancel()
         if (event is OnCoinCardClicked) {
             val product = event.product
             val storeProduct = product.storeProduct
@@ -141,37 +167,29 @@ internal class SharedPayWallViewModel(
             AnalyticsLogger.log(
                 CoinpackageIDClicked(userId ?: "", productCode ?: "", productCode ?: "", "homepage"),
             )
-            CoroutineLauncher.launch(viewModelScope, null, null, PayWallPurchaseLambda(this, event, null, 0), 3)
+            viewModelScope.launch { PayWallPurchaseLambda(this@SharedPayWallViewModel, event, 0) }
             return
         }
         if (event is OnLoadRequested) {
-            CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 1), 3)
+            viewModelScope.launch { PayWallSuspendLambda(this@SharedPayWallViewModel, 1) }
             return
         }
         if (event is OnRefreshRequested) {
-            CoroutineLauncher.launch(viewModelScope, null, null, PayWallSuspendLambda(this, null, 2), 3)
+            viewModelScope.launch { PayWallSuspendLambda(this@SharedPayWallViewModel, 2) }
             return
         }
         // Sync, Show, purchase-completed, purchase-error and membership events run on IoScheduler.
         // Coin-card, load and refresh run in viewModelScope's own context.
         if (event is OnSyncRequested) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                PayWallSuspendLambda(this, null, 3),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                PayWallSuspendLambda(this@SharedPayWallViewModel, 3)
+            }
             return
         }
         if (event is Show) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                SuspendBlock(event, this, null),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                SuspendBlock(event, this@SharedPayWallViewModel, null).invoke(this)
+            }
             return
         }
         if (event is OnPurchaseCompleted) {
@@ -187,36 +205,24 @@ internal class SharedPayWallViewModel(
                         // "monthly" gets planId "monthly"; with basePlanId null it falls back to
                         // productId.
                         val planId = googleProduct.basePlanId ?: googleProduct.productId
-                        CoroutineLauncher.launch(
-                            viewModelScope,
-                            IoScheduler.instance,
-                            null,
-                            PurchaseConfirmLambda(event, orderId, planId, this, googleProduct, null),
-                            2,
-                        )
+                        viewModelScope.launch(Dispatchers.IO) {
+                            PurchaseConfirmLambda(event, orderId, planId, this@SharedPayWallViewModel, googleProduct).invoke()
+                        }
                     }
                 }
             }
             return
         }
         if (event is OnPurchaseError) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                PayWallPurchaseLambda(event, this, null),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                PayWallPurchaseLambda(this@SharedPayWallViewModel, event, 1)
+            }
             return
         }
         if (event is OnMemberShipCardClicked) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                IoScheduler.instance,
-                null,
-                PayWallPurchaseLambda(this, event, null, 3),
-                2,
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                PayWallPurchaseLambda(this@SharedPayWallViewModel, event, 3)
+            }
             return
         }
         if (event is OnOfferVisibility) {
@@ -227,7 +233,7 @@ internal class SharedPayWallViewModel(
                 val state = value as PayWallState
                 val visible = event.visible
                 // A null lookup result clears selectedProductId.
-                val selected = j.n(state.products, visible)
+                val selected = selectedProduct(state.products, visible)
             } while (!stateFlow.compareAndSet(
                     value,
                     state.copy(
