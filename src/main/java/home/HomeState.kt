@@ -5,6 +5,7 @@ import app.main.NewSeasonBottomSheetLocalization
 import app.model3.ComingSoonSeriesUiModel
 import app.model3.NewSeasonBottomSheet
 import app.model3.Series
+import dialog.DeleteDialogType
 import lists.LikeList
 
 /**
@@ -33,31 +34,37 @@ import lists.LikeList
  * @property editorPicksList List of editor picks.
  * @property searchListHint List of hint search items.
  * @property coinBalance The user's coin balance.
+ * @property openNotificationSettings True asks the screen to open the system notification settings.
  */
 data class HomeState(
     val localization: HomeLocalization,
     val newSeasonBottomSheetLocalization: NewSeasonBottomSheetLocalization,
     val dailyCheckInLocalization: DailyCheckInLocalization,
-    val isRefreshing: Boolean,
-    val isPremium: Boolean?,
-    val cdnUrl: String?,
-    val currentLanguage: String,
-    val showDetailSheet: Boolean,
+    val isRefreshing: Boolean = false,
+    val isPremium: Boolean? = null,
+    val cdnUrl: String? = null,
+    val currentLanguage: String = "",
+    val showDetailSheet: Boolean = false,
     val newSeasonBottomSheet: NewSeasonBottomSheet? = null,
-    val sheetSeriesDetail: ComingSoonSeriesUiModel?,
-    val shareLink: String,
-    val shareImage: String,
-    val showShareSheet: Boolean,
-    val showLoginWarning: Boolean,
+    val sheetSeriesDetail: ComingSoonSeriesUiModel? = null,
+    val shareLink: String = "",
+    val shareImage: String = "",
+    val showShareSheet: Boolean = false,
+    val showLoginWarning: Boolean = false,
     val loginWarningTitle: String = "\u26a0\ufe0f Your Premium is ready but...",
     val loginWarningDescription: String = "Sign in to access the Premium features you purchased on the web.",
-    val continueWatchingWidget: Series?,
-    val isContinueWatchedWidgetDismissed: Boolean,
-    val likesList: LikeList,
-    val listedList: LikeList,
-    val searchedList: LikeList,
-    val watchedList: LikeList,
-    val editorPicksList: LikeList,
-    val searchListHint: LikeList,
-    val coinBalance: Int,
-)
+    val continueWatchingWidget: Series? = null,
+    val isContinueWatchedWidgetDismissed: Boolean = false,
+    val likesList: LikeList = DeleteDialogType.toLikeList(emptyList()),
+    val listedList: LikeList = DeleteDialogType.toLikeList(emptyList()),
+    val searchedList: LikeList = DeleteDialogType.toLikeList(emptyList()),
+    val watchedList: LikeList = DeleteDialogType.toLikeList(emptyList()),
+    val editorPicksList: LikeList = DeleteDialogType.toLikeList(emptyList()),
+    val searchListHint: LikeList = DeleteDialogType.toLikeList(emptyList()),
+    val coinBalance: Int = 0,
+    val openNotificationSettings: Boolean? = null,
+) {
+    /** Base url the screen puts before image paths. */
+    val imageBaseUrl: String? get() = cdnUrl
+    val searchHintList: LikeList get() = searchListHint
+}

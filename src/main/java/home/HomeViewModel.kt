@@ -9,12 +9,13 @@ import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
+import app.billing.UpdateResult
 import app.billing.UserPrefsRepository
 import app.events.Analytics
 import app.events.EventBusListener
 import app.events.EventMessage2
 import app.localdata.CacheRepository
-import app.localization.MainLocalization
+import app.main.DailyCheckInLocalization
 import app.main.NewSeasonBottomSheetLocalization
 import app.paywall3.BackendPaywallManager
 import app.season.ui.ValueProvider
@@ -22,8 +23,10 @@ import appupdate.AppUpdateChecker
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -63,57 +66,67 @@ class HomeViewModel(
     ) : ViewModel(),
     EventBusListener{
 
-    private val utils: AresXUtils = aresXUtils
-    private val dataStore: AresXDataStore = dataStore
-    private val localDataSource: CacheRepository = localDataSource
-    private val getNavigationNotificationUseCase: UserPrefsRepository = getNavigationNotificationUseCase
-    private val setNavigationNotificationUseCase: UserPrefsRepository = setNavigationNotificationUseCase
-    private val addSeriesReminderUseCase: RequestDispatcher = addSeriesReminderUseCase
-    private val removeSeriesReminderUseCase: SyncRepositoryTask = removeSeriesRemindUseCase
+    private val localization: AresXLocalization = localization
+    internal val utils: AresXUtils = aresXUtils
+    internal val dataStore: AresXDataStore = dataStore
+    internal val localDataSource: CacheRepository = localDataSource
+    internal val getNavigationNotificationUseCase: UserPrefsRepository = getNavigationNotificationUseCase
+    internal val setNavigationNotificationUseCase: UserPrefsRepository = setNavigationNotificationUseCase
+    internal val addSeriesReminderUseCase: RequestDispatcher = addSeriesReminderUseCase
+    internal val removeSeriesReminderUseCase: SyncRepositoryTask = removeSeriesRemindUseCase
 
-    private val continueWatchingUseCase: RequestDispatcher = getContinueWatchingUseCase
-    private val cdnUrlUseCase: PaywallTimeStore = getCdnUrlUseCase
-    private val fetchYmlUseCase: RequestDispatcher = fetchYMLUseCase
-    private val ymlUseCase: SyncRepositoryTask = getYMLUseCase
-    private val fetchEditorPicksUseCase: RequestDispatcher = fetchEditorPicksUseCase
-    private val editorPicksUseCase: RequestDispatcher = getEditorPicksUseCase
-    private val premiumUseCase: UserPrefsRepository = isPremiumUseCase
-    private val searchUseCase: SyncRepositoryTask = getSearchUseCase
-    private val profileUseCase: ProfileUseCase = getProfileUseCase
-    private val lastAppOpenPaywallTimeUseCase: PaywallTimeStore = getLastAppOpenPaywallTimeUseCase
-    private val updateLastAppOpenPaywallTimeUseCase: PaywallTimeStore = updateLastAppOpenPaywallTimeUseCase
-    private val syncDataStore = aresXDataStore
-    private val fetchNewSeasonInfoUseCase = fetchNewSeasonInfoUseCase
-    private val appUpdateUseCase = checkAppUpdateUseCase
-    private val missionListUseCase = getMissionListUseCase
-    private val backendPaywallManager = backendPaywallManager
-    private val mostListedUseCase = fetchMostListedUseCase
-    private val mostSearchedUseCase = fetchMostSearchedUseCase
-    private val mostWatchedUseCase = fetchMostWatchedUseCase
+    internal val continueWatchingUseCase: RequestDispatcher = getContinueWatchingUseCase
+    internal val cdnUrlUseCase: PaywallTimeStore = getCdnUrlUseCase
+    internal val fetchYmlUseCase: RequestDispatcher = fetchYMLUseCase
+    internal val ymlUseCase: SyncRepositoryTask = getYMLUseCase
+    internal val fetchEditorPicksUseCase: RequestDispatcher = fetchEditorPicksUseCase
+    internal val editorPicksUseCase: RequestDispatcher = getEditorPicksUseCase
+    internal val premiumUseCase: UserPrefsRepository = isPremiumUseCase
+    internal val searchUseCase: SyncRepositoryTask = getSearchUseCase
+    internal val profileUseCase: ProfileUseCase = getProfileUseCase
+    internal val lastAppOpenPaywallTimeUseCase: PaywallTimeStore = getLastAppOpenPaywallTimeUseCase
+    internal val updateLastAppOpenPaywallTimeUseCase: PaywallTimeStore = updateLastAppOpenPaywallTimeUseCase
+    internal val syncDataStore = aresXDataStore
+    internal val fetchNewSeasonInfoUseCase = fetchNewSeasonInfoUseCase
+    internal val appUpdateUseCase = checkAppUpdateUseCase
+    internal val missionListUseCase = getMissionListUseCase
+    internal val backendPaywallManager = backendPaywallManager
+    internal val mostListedUseCase = fetchMostListedUseCase
+    internal val mostSearchedUseCase = fetchMostSearchedUseCase
+    internal val mostWatchedUseCase = fetchMostWatchedUseCase
 
 
     /**
      * All three localization objects share one key set, read synchronously while the ViewModel is
      * constructed, so the first state already has its text.
      */
-    private val _uiState = localization.getStaticKeysSync().let { staticKeys ->
-        MutableStateFlow(HomeState(localization = HomeLocalization(staticKeys), newSeasonLocalization = NewSeasonBottomSheetLocalization(staticKeys), mainLocalization =  MainLocalization(staticKeys)))
+    private val _uiState = localization.staticKeysSync.let { staticKeys ->
+        MutableStateFlow(HomeState(localization = HomeLocalization(staticKeys), newSeasonBottomSheetLocalization = NewSeasonBottomSheetLocalization(staticKeys), dailyCheckInLocalization = DailyCheckInLocalization(staticKeys)))
     }
     val uiState get() = _uiState
+    val state get() = _uiState
 
     /**
      * Has no replay and no buffer. An event emitted while nothing is collecting is dropped, so
      * collectors must subscribe before events are sent.
      */
-    private val _events = MutableSharedFlow<DubbingLanguage>()
+    private val _events = MutableSharedFlow<HomeEffect>()
 
     val events get() = _events
 
     /**
      * Starts as Initial until a result replaces it.
      */
-    private val _sessionState = MutableStateFlow<IdleUpdateResult>(IdleUpdateResult.Initial)
+    private val _sessionState = MutableStateFlow<UpdateResult>(IdleUpdateResult)
     val sessionState = _sessionState
+
+    /** The in-app update result the home screen shows (Immediate, Flexible or idle). */
+    val isRefreshing get() = _sessionState
+
+    /** The share-slug and settings writes of [process] go to the sync store. */
+    val syncStore get() = syncDataStore
+    val navigationNotificationUseCase get() = getNavigationNotificationUseCase
+    val paywallTimeStore get() = updateLastAppOpenPaywallTimeUseCase
 
     /**
      * The ValueProvider is created on first access, and its lambda always yields true.
@@ -123,11 +136,12 @@ class HomeViewModel(
     }}
 
     init {
-        viewModelScope.launch { }
-        viewModelScope.launch { }
-        viewModelScope.launch { }
-        viewModelScope.launch { }
-        viewModelScope.launch { }
+        // Profile, search hints, CDN url from the cache, premium flag and paywall-session close.
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 0).run() }
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 1).run() }
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 2).run() }
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 3).run() }
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 4).run() }
 
         // Registers for three event ids. onMessage acts only on APPOPEN and HOME.
         Analytics.bindToEventBus(Analytics.EVENT_APPOPEN, this)
@@ -136,12 +150,42 @@ class HomeViewModel(
 
         Analytics.bindToEventBus(Analytics.EVENT_HOME, this)
 
-        viewModelScope.launch { }
-        viewModelScope.launch { }
-        viewModelScope.launch { }
-        viewModelScope.launch { }
-        viewModelScope.launch { }
-        viewModelScope.launch { }
+        // Home paywall or new-season info, activity lists, navigation notification, continue
+        // watching, texts on a language change, editor picks.
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 5).run() }
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 6).run() }
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 7).run() }
+        viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 8).run() }
+        viewModelScope.launch { localization.staticKeys.collect(HomeStateCollector(this@HomeViewModel, 2)) }
+        viewModelScope.launch { (editorPicksUseCase.runByKind() as Flow<Any>).collect(HomeStateCollector(this@HomeViewModel, 5)) }
+    }
+
+    /** Called once the home content is shown: checks for an app update and the daily check-in. */
+    fun onStart() {
+        viewModelScope.launch { _sessionState.value = appUpdateUseCase.checkForUpdate() }
+        viewModelScope.launch { CheckinSyncJob(this@HomeViewModel).run() }
+    }
+
+    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 9. */
+    fun process(event: HomeEvent) {
+        app.profile.EventDispatchFunction(this, 9).invoke(event)
+    }
+
+    suspend fun shouldShowHomePaywall(): Boolean = showPaywallIfNecessary()
+
+    /** Bumped when a paywall session closes, so the banner row loads a fresh ad. */
+    internal val _adBannerReloadTrigger = MutableStateFlow(0)
+
+    /** Rebuilds the new-season sheet texts from the current key set. */
+    fun loadLocalizedStrings() {
+        val staticKeys = localization.staticKeysSync
+        _uiState.update { it.copy(newSeasonBottomSheetLocalization = NewSeasonBottomSheetLocalization(staticKeys)) }
+    }
+
+    /** Rebuilds the daily check-in texts from the current key set. */
+    fun loadDailyCheckInLocalizedStrings() {
+        val staticKeys = localization.staticKeysSync
+        _uiState.update { it.copy(dailyCheckInLocalization = DailyCheckInLocalization(staticKeys)) }
     }
 
     /**
@@ -185,13 +229,13 @@ class HomeViewModel(
                 // Runs in viewModelScope because the data store and repository calls may suspend,
                 // and it is cancelled when the ViewModel is cleared.
                 viewModelScope.launch {
-                    showPaywallIfNecessary()
+                    MultiStepCoroutine(this@HomeViewModel, 12).run()
                 }
             }
             Analytics.EVENT_HOME -> {
 
                 Log.d("FCM RemoteMessaging", "Received HOME_CLICKED event")
-                viewModelScope.launch { }
+                viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 9).run() }
 
             }
 

@@ -39,13 +39,13 @@ class MultiStepCoroutine(
                 .collectLatest(HomeFlowAction(viewModel, null, 1))
 
             2 -> viewModel.localDataSource.store.data
-                .collect(HomeFlowCollector(viewModel, 0))
+                .collect(HomeStateCollector(viewModel, 0))
 
             3 -> viewModel.profileUseCase()
-                .collect(HomeFlowCollector(viewModel, 1))
+                .collect(HomeStateCollector(viewModel, 1))
 
             4 -> PaywallManager.paywallEvents
-                .collect(HomeFlowCollector(viewModel, 3))
+                .collect(HomeStateCollector(viewModel, 3))
 
             5 -> {
                 if (!viewModel.shouldShowHomePaywall()) {
@@ -63,18 +63,18 @@ class MultiStepCoroutine(
 
             6 -> {
                 viewModel.dataStore.getData()
-                    .collect(HomeFlowCollector(viewModel, 4))
+                    .collect(HomeStateCollector(viewModel, 4))
             }
 
             7 -> {
                 viewModel.navigationNotificationUseCase()
-                    .collect(ForwardingCollector(HomeFlowCollector(viewModel, 5), 3))
+                    .collect(ForwardingCollector(HomeStateCollector(viewModel, 5), 3))
             }
 
             8 -> viewModel.continueWatchingUseCase()
-                .collect(HomeFlowCollector(viewModel, 6))
+                .collect(HomeStateCollector(viewModel, 6))
 
-            9 -> viewModel.events.emit(HomeEvent)
+            9 -> viewModel.events.emit(HomeEffect.ScrollToTop)
 
             10 -> {
                 if (viewModel.syncDataStore.get() != null) {

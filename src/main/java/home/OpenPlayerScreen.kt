@@ -6,4 +6,4 @@ package home
 data class OpenPlayerScreen(
     val slug: String?,
     val page: Int?
-) : DubbingLanguage
+) : HomeEffect

@@ -2,7 +2,9 @@ package app.cynoren
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -21,6 +23,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,7 +64,7 @@ fun ReminderButton(
             style = TextStyle(
                 color = AppColors.textPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 19.12.sp,
             )
         )
@@ -105,7 +108,7 @@ fun IconTextOption(
             style = TextStyle(
                 color = AppColors.textPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             ),
 
@@ -157,7 +160,7 @@ fun SeasonDetailContent(
                 // its 20dp.
                 Text(
                     text = seriesTitle,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 18.sp,
                     modifier = Modifier.weight(1f)
                 )
@@ -331,5 +334,92 @@ fun SeasonDetailContent(
 
             Spacer(modifier = Modifier.height(10.dp))
         }
+    }
+}
+
+@Composable
+fun SeasonChip(
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit,
+    selectedColor: Color,
+    unselectedColor: Color,
+    textColor: Color,
+    modifier: Modifier = Modifier
+) {
+    // The interaction source is remembered so the same one survives recomposition. With indication
+    // set to null, taps draw no ripple.
+    val interactionSource = remember { MutableInteractionSource() }
+    val indicatorColor = if (selected) selectedColor else Color.Transparent
+    val labelColor = if (selected) selectedColor else unselectedColor
+
+    // The clickable covers the whole column, so the label, spacer and bar are all one tap target.
+    Column(
+        modifier = modifier
+            .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
+            .padding(vertical = 0.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = text,
+            modifier = Modifier.fillMaxWidth(),
+            color = labelColor,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        // The 70 by 3 dp bar is drawn in both states, so selecting a chip changes only colors and
+        // never its height.
+        Box(
+            modifier = Modifier
+                .width(70.dp)
+                .height(3.dp)
+                .background(indicatorColor, RectangleShape)
+        )
+    }
+}
+
+/**
+ * Shows a horizontal row of season chips. selectedIndex is a position in seasons, and the callback
+ * receives the tapped SeriesSeason itself.
+ */
+@Composable
+fun SeasonList(
+    seasons: List<SeriesSeason>,
+    selectedIndex: Int,
+    onSeasonSelected: (SeriesSeason) -> Unit,
+    modifier: Modifier = Modifier,
+    selectedColor: Color = AppColors.accent,
+    unselectedColor: Color = AppColors.textSecondary,
+    backgroundColor: Color = AppColors.surface,
+    textColor: Color = Color.White
+) {
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(backgroundColor, RectangleShape),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // There is a 16 dp inset at both ends and 16 dp between chips. The item count equals
+        // seasons.size, so every index given to SeasonItemContent is valid.
+        LazyRow(
+            modifier = Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            content = {
+                items(
+                    count = seasons.size,
+                    itemContent = SeasonItemContent(
+                        selectedIndex,
+                        selectedColor,
+                        unselectedColor,
+                        textColor,
+                        seasons,
+                        onSeasonSelected
+                    )
+                )
+            }
+        )
     }
 }

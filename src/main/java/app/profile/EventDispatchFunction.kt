@@ -121,12 +121,12 @@ import favorites.ui.FavoritesViewModel
 import home.BannerClosed
 import home.BannerDismissed
 import home.CloseNewSeasonSheet
-import home.HomeAction
 import home.HomeEvent
 import home.HomeState
 import home.HomeViewModel
 import home.LoadHome
 import home.MultiStepCoroutine
+import home.NotificationSettingsClosed
 import home.OpenChannel
 import home.OpenSheet
 import home.PaywallEffect
@@ -138,6 +138,7 @@ import home.ShareSlugConsumed
 import home.SheetsClosed
 import home.OpenShareIntent as HomeOpenShareIntent
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import otp.OnEnteredOtp
 import otp.OnLoginClicked
@@ -540,85 +541,45 @@ class EventDispatchFunction(
                 val impl2 = this.receiver as HomeViewModel
                 val mutableStateFlow5 = impl2.state
                 if (event is LoadHome) {
-                    impl2.viewModelScope.launch(block = RemoteSyncJob(impl2, null, 2))
+                    impl2.viewModelScope.launch { RemoteSyncJob(2, impl2).run() }
                 } else if (event is ShareSlugConsumed) {
                     // The stored share slug is overwritten before the follow-up coroutine starts,
                     // so that coroutine never sees the old slug.
                     impl2.syncStore.putSyncData("shareSlug", "")
-                    impl2.viewModelScope.launch(block = MultiStepCoroutine(impl2, null, 10))
+                    impl2.viewModelScope.launch { MultiStepCoroutine(impl2, 10).run() }
                 } else if (event is OpenChannel) {
-                    val link2 = (mutableStateFlow5.value as HomeState).config.homeLink
+                    val link2 = mutableStateFlow5.value.localization.shareLink
                     Analytics.instance.send(InAppNotification(null, 503, link2, null))
                 } else if (event is OpenSheet) {
-                    val series3 = event.series
-                    while (true) {
-                        val currentState114 = mutableStateFlow5.value
-                        val state18 = currentState114 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState114, HomeState.copy(state18, null, false, null, null, null, true, null, series3, null, null, false, false, null, null, null, null, null, null, null, 0, 33553791)))
-                            break
-                    }
+                    val series3 = event.detailSheet
+                    mutableStateFlow5.update { it.copy(showDetailSheet = true, sheetSeriesDetail = series3) }
                 } else if (event is CloseNewSeasonSheet) {
-                    while (true) {
-                        val currentState115 = mutableStateFlow5.value
-                        val state19 = currentState115 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState115, HomeState.copy(state19, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33553791)))
-                            break
-                    }
+                    mutableStateFlow5.update { it.copy(showDetailSheet = false, newSeasonBottomSheet = null) }
                 } else if (event is RemindClicked) {
-                    val slug = event.slug
-                    impl2.viewModelScope.launch(block = RemoteSyncJob(impl2, slug, null, 1))
+                    val slug = event.seriesHash
+                    impl2.viewModelScope.launch { RemoteSyncJob(1, impl2, slug).run() }
                 } else if (event is ReservedClicked) {
-                    val slug2 = event.slug
-                    impl2.viewModelScope.launch(block = RemoteSyncJob(impl2, slug2, null, 3))
+                    val slug2 = event.seriesHash
+                    impl2.viewModelScope.launch { RemoteSyncJob(3, impl2, slug2).run() }
                 } else if (event is HomeOpenShareIntent) {
-                    val data = event.series
-                    val postFix2 = (mutableStateFlow5.value as HomeState).config.shareLink
+                    val data = event.comingSoonSeries
+                    val postFix2 = mutableStateFlow5.value.localization.shareLink
                     // The share text and the configured link are joined with a single space. For
                     // example, "New season" and "L" give "New season L".
-                    val str2 = data.shareText + " " + postFix2
-                    while (true) {
-                        val currentState116 = mutableStateFlow5.value
-                        val state20 = currentState116 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState116, HomeState.copy(state20, null, false, null, null, null, false, null, null, str2, data.shareImage, true, false, null, null, null, null, null, null, null, 0, 33546623)))
-                            break
-                    }
+                    val str2 = data.title + " " + postFix2
+                    mutableStateFlow5.update { it.copy(showDetailSheet = false, shareLink = str2, shareImage = data.imageUrl, showShareSheet = true) }
                 } else if (event is ShareClosed) {
-                    while (true) {
-                        val currentState117 = mutableStateFlow5.value
-                        val state21 = currentState117 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState117, HomeState.copy(state21, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33550335)))
-                            break
-                    }
+                    mutableStateFlow5.update { it.copy(showShareSheet = false) }
                 } else if (event is SheetsClosed) {
-                    while (true) {
-                        val currentState118 = mutableStateFlow5.value
-                        val state22 = currentState118 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState118, HomeState.copy(state22, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33357823)))
-                            break
-                    }
+                    mutableStateFlow5.update { it.copy(showDetailSheet = false, showShareSheet = false) }
                 } else if (event is BannerClosed) {
-                    while (true) {
-                        val currentState119 = mutableStateFlow5.value
-                        val state23 = currentState119 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState119, HomeState.copy(state23, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33554175)))
-                            break
-                    }
+                    mutableStateFlow5.update { it.copy(showLoginWarning = false) }
                 } else if (event is BannerDismissed) {
-                    while (true) {
-                        val currentState120 = mutableStateFlow5.value
-                        val state24 = currentState120 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState120, HomeState.copy(state24, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33554175)))
-                            break
-                    }
-                } else if (event is HomeAction) {
-                    impl2.viewModelScope.launch(block = ActionTask(impl2, event, null, 7))
+                    mutableStateFlow5.update { it.copy(showLoginWarning = false) }
+                } else if (event is NotificationSettingsClosed) {
+                    mutableStateFlow5.update { it.copy(openNotificationSettings = false) }
                 } else if (event == PaywallEffect) {
-                    while (true) {
-                        val currentState121 = mutableStateFlow5.value
-                        val state25 = currentState121 as HomeState
-                        if (mutableStateFlow5.compareAndSet(currentState121, HomeState.copy(state25, null, false, null, null, null, false, null, null, null, null, false, false, null, null, null, null, null, null, null, 0, 33546239)))
-                            break
-                    }
+                    mutableStateFlow5.update { it.copy(showDetailSheet = false, showShareSheet = false) }
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
