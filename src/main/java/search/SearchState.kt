@@ -10,7 +10,7 @@ import app.model3.SeriesCategory
  */
 data class SearchState(
     val localization: SearchLocalization,
-    val categories: List<SeriesCategory>?,
+    val categories: List<SeriesCategory>,
     val cdnUrl: String?,
     val viewAllSeriesList: List<Series>?,
     val viewAllScreenTitle: String?,

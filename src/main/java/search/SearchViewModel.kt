@@ -13,6 +13,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
+import app.feed.card.SeriesPagingSource
 import app.localdata.CacheRepository
 import app.model3.Series
 import com.facebook.appevents.l_2
@@ -25,7 +26,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class SearchViewModel(
     localization: AresXLocalization,
@@ -41,9 +41,9 @@ class SearchViewModel(
      * The stack starts as [MAIN], and no path in this class pops its last entry, so firstOrNull()
      * always reads the current screen.
      */
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         SearchState(
-            localization = SearchLocalization(localization.getStaticKeysSync()),
+            localization = SearchLocalization(localization.staticKeysSync),
             categories = emptyList(),
             cdnUrl = null,
             viewAllSeriesList = emptyList(),
@@ -109,7 +109,7 @@ class SearchViewModel(
 
                 uiState.update {
                     it.copy(
-                        localization = SearchLocalization(localization.getStaticKeysSync()),
+                        localization = SearchLocalization(localization.staticKeysSync),
                     )
                 }
 
@@ -165,6 +165,21 @@ class SearchViewModel(
         if (currentScreen != value) uiState.value.screenState.add(0, value)
     }
 
+
+    /** The screen's events: typing and the search action filter the loaded series. */
+    fun process(event: SearchEvent) {
+        when (event) {
+            SearchEvent.Back -> handleBackPress()
+            is SearchEvent.WordChanged -> search(event.word)
+            is SearchEvent.Search -> search(event.word)
+            is SearchEvent.Clear -> search("")
+        }
+    }
+
+    /** System back: calls [onNavUp] only when the press was not used to leave the results. */
+    fun handleBackPress(onNavUp: () -> Unit) {
+        if (handleBackPress()) onNavUp()
+    }
 
     /**
      * Returns false when it consumed the back press by resetting the stack to [MAIN] and clearing
@@ -227,19 +242,17 @@ class SearchViewModel(
 
     /**
      * The first load asks for 60 items and later pages for 10, and loading starts within 2 items
-     * of the end. runBlocking holds the calling thread until the source exists. An unmatched
+     * of the end. An unmatched
      * seriesType becomes an empty slug.
      */
     fun createPagingData(): Flow<PagingData<Series>> {
         return Pager(
             PagingConfig(pageSize = 10, initialLoadSize = 60, prefetchDistance = 2 )
         ){
-            runBlocking {
-                getYMLDataUseCase.getSeriesPagingData(
-                    seriesType = uiState.value.series.firstOrNull { it.staticKey == args.seriesType }?.slug ?: "",
-                )
-            }
-
+            SeriesPagingSource(
+                seriesType = uiState.value.series.firstOrNull { it.staticKey == args.seriesType }?.slug ?: "",
+                getYMLDataUseCase = getYMLDataUseCase
+            )
         }.flow.cachedIn(viewModelScope)
     }
 }

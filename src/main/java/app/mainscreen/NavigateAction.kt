@@ -79,7 +79,8 @@ class NavigateAction(
             9 -> navController.navigate(Bind("email", p1 as String))
             10 -> navController.navigate(Bind("phone", p1 as String))
             11 -> {
-                val slug = p1 as String?
+                // The search screen hands over the tapped Series; the player route takes its slug.
+                val slug = (p1 as Series?)?.slug
                 if (slug != null) {
                     navController.navigate(PlayerRoute(slug = slug, autoPlay = true))
                 }

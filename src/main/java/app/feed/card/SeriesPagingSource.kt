@@ -5,20 +5,21 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.billing.SyncRepositoryTask
 import app.model2.SuccessResult
+import app.model3.Series
 import data.model.request.PaginationRequest
 import java.io.IOException
 
 class SeriesPagingSource(
     val seriesType: String,
     val getYMLDataUseCase: SyncRepositoryTask
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Series>() {
 
     /**
      * Refresh always restarts from page 1, whatever the scroll position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = 1
+    override fun getRefreshKey(state: PagingState<Int, Series>): Int? = 1
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Series> {
         return try {
             // A null key means the initial load, and pages start at 1.
             val page = params.key ?: 1
@@ -26,9 +27,8 @@ class SeriesPagingSource(
             Log.d("DEVLOG","İstek atılan sayfa: $page" )
             when (val result = getYMLDataUseCase.loadItems(PaginationRequest(page),seriesType)) {
                 is SuccessResult -> {
-                    val newItems = result.value.map {
-                        it.toCardItem()
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val newItems = result.value as List<Series>
 
                     val pagination = result.pagination
 
