@@ -11,7 +11,7 @@ internal class DubbedEffectJob(private val viewModel: DubbedViewModel, private v
     suspend fun run() {
         when (caseIndex) {
                             0 -> {
-                                viewModel.staticKeysRepository.getStaticKeys().collect(StateCollector(viewModel, 0))
+                                viewModel.staticKeysRepository.staticKeys.collect(StateCollector(viewModel, 0))
                             }
                             1 -> {
                                 viewModel.languagePreferences.languageFlow().collect(StateCollector(viewModel, 1))

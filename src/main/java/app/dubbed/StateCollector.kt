@@ -1,5 +1,6 @@
 package app.dubbed
 
+import app.model.DubbedLanguageItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -12,13 +13,13 @@ internal class StateCollector (private val viewModel: DubbedViewModel, private v
                 // update retries until its compare-and-set succeeds, so collectors writing
                 // different fields at the same time keep each other's changes.
                 when (caseIndex) {
-                            0 -> persistMap(value as Map<String, Any>)
+                            0 -> persistMap(value as Map<String, String>)
                             1 -> {
                                 val lang = value as String
                                 viewModel._state.update { it.copy(currentLanguageCode = lang) }
                             }
                             2 -> {
-                                val list = value as List<String>
+                                val list = value as List<DubbedLanguageItem>
                                 viewModel._state.update { it.copy(availableLanguages = list) }
                             }
                             else -> {
@@ -30,10 +31,10 @@ internal class StateCollector (private val viewModel: DubbedViewModel, private v
 
     }
 
-    suspend fun persistMap(map: Map<String, Any>) {
+    suspend fun persistMap(map: Map<String, String>) {
 
                         // The access check runs only after the new localization is in state.
-                        viewModel._state.update { it.copy(localization = Localization(map)) }
+                        viewModel._state.update { it.copy(localization = DubbedLocalization(map)) }
 
                         val language = viewModel.cacheRepository.getDubbingLanguage()
                         viewModel.repository.checkAccess(language)
