@@ -1,5 +1,6 @@
 package app.dubbed
 
+import app.model3.Series
 import app.model.DubbedLanguageItem
 
 /**
@@ -16,7 +17,7 @@ import app.model.DubbedLanguageItem
  */
 data class DubbedState(
     val localization: DubbedLocalization,
-    val dubbedList: List<DubbedLanguageItem>,
+    val dubbedList: List<Series>,
     val cdnUrl: String?,
     val title: String?,
     val currentLanguageCode: String,

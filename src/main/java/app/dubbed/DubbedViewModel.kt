@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.billing.PaywallTimeStore
 import app.billing.RequestDispatcher
 import app.localdata.CacheRepository
-import app.model.DubbedLanguageItem
 import app.model2.SuccessResult
+import app.model3.Series
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -59,7 +59,7 @@ class DubbedViewModel @Inject constructor(
         val result = dubbedSeriesUseCase.fetchByName(code)
         if (result is SuccessResult) {
             @Suppress("UNCHECKED_CAST")
-            val list = result.value as? List<DubbedLanguageItem> ?: return
+            val list = result.value as? List<Series> ?: return
             _state.update { it.copy(dubbedList = list) }
         }
     }

@@ -63,7 +63,7 @@ fun SeasonRoute(
     val stateWrapper by vm.uiState.collectAsState()
     // Restarts whenever connectivity changes, cancelling the previous run.
     LaunchedEffect(isConnected) { 
-        app.season.ui.DeleteAccountEffects(isConnected, vm) 
+        if (isConnected) vm.process(AppSettingsEvent)
     }
 
     SeasonScreen(

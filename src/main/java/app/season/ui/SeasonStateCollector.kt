@@ -11,7 +11,7 @@ class SeasonStateCollector(
     suspend operator fun invoke() {
         when (kind) {
             0 -> {
-                viewModel.staticKeysRepository.getStaticKeys().collect(ItemContentTypeFunction(viewModel, 0))
+                viewModel.staticKeysRepository.staticKeys.collect(ItemContentTypeFunction(viewModel, 0))
             }
             1 -> {
                 viewModel.settingsRepository.dataSource.updates.collect(ItemContentTypeFunction(viewModel, 1))
