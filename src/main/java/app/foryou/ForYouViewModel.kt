@@ -104,4 +104,8 @@ class ForYouViewModel(
         }
     }
 
+    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 8. */
+    fun process(event: ForYouEvent) {
+        app.profile.EventDispatchFunction(this, 8).invoke(event)
+    }
 }

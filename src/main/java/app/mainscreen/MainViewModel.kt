@@ -174,4 +174,9 @@ class MainViewModel(
         Analytics.unregister(Analytics.MISSIONS_UPDATED, this)
         Analytics.unregister(Analytics.CLOSE_POPUP, this)
     }
+
+    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 12. */
+    fun process(event: MainNavEvent) {
+        app.profile.EventDispatchFunction(this, 12).invoke(event)
+    }
 }

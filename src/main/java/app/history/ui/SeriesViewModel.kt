@@ -83,4 +83,9 @@ class SeriesViewModel(
     init {
         viewModelScope.launch(block = InitCdnUrlContinuation(this, 0))
     }
+
+    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 15. */
+    fun process(event: SeriesEvent) {
+        app.profile.EventDispatchFunction(this, 15).invoke(event)
+    }
 }

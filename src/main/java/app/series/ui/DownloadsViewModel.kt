@@ -154,4 +154,9 @@ class DownloadsViewModel(
             _events.emit(ChipContent)
         }
     }
+
+    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 6. */
+    fun process(event: DownloadsEvent) {
+        app.profile.EventDispatchFunction(this, 6).invoke(event)
+    }
 }
