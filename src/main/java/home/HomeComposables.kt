@@ -10,7 +10,7 @@ import app.billing.UpdateResult
 import app.coin.CoinButton
 import app.config.safeClickable
 import app.dailycheckin.DailyCheckInCard
-import app.model3.NativeAdViewModel
+import app.ads.NativeAdViewModel
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.components.ContinueWatchingCardItem

@@ -13,7 +13,7 @@ import app.likes.LikesGridEntry
 import app.likes.NativeAdEntry
 import app.ui.compose.SearchScreenRenderer
 import app.media2.ItemContentTypeFunction
-import app.model2.NativeAdViewModel
+import app.ads.NativeAdViewModel
 import app.model3.Series
 import app.profile.ScreenLambda
 import app.series.ui.DelegatingCallback

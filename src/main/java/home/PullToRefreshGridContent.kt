@@ -1,6 +1,6 @@
 package home
 
-import ads.NativeAdViewModel
+import app.ads.NativeAdViewModel
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
