@@ -7,6 +7,7 @@ import app.billing.SyncRepositoryTask
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -36,6 +37,7 @@ class ViewAllViewModel constructor(
             emptyList(),
             emptyList(),
             emptyList(),
+            "",
             ""
         )
     )
@@ -45,38 +47,38 @@ class ViewAllViewModel constructor(
 
         // The three fetches run one after another inside a single coroutine, separate from the
         // collectors that read the results.
-        viewModelScope.launch {
-            fetchMostListedUseCase.fetch()
-            fetchMostSearchedUseCase.fetch()
-            fetchMostWatchedUseCase.fetch()
-        }
-
         // This value is read once, when the view model is created, so later changes to the stored
         // value are not picked up.
         val mediaUrl = aresXDataStore.getSyncData("base_cdn_url", "")
 
+        viewModelScope.launch {
+            fetchMostListedUseCase.fetchByName(mediaUrl)
+            fetchMostSearchedUseCase.fetchByName(mediaUrl)
+            fetchMostWatchedUseCase.fetchByName(mediaUrl)
+        }
+
         // Each list gets its own collector so a slow stream does not hold back the others, and
         // update() retries on conflict so parallel writers keep each other's fields.
         viewModelScope.launch {
-            getMostListedUseCase.collectItems().collect { items ->
-                uiState.update { it.copy(mostListed = items) }
+            (getMostListedUseCase.collectItems() as Flow<List<Any>>).collect { items ->
+                uiState.update { it.copy(listedList = items) }
             }
         }
 
         viewModelScope.launch {
-            getMostSearchedUseCase.collectItems().collect { items ->
-                uiState.update { it.copy(mostSearched = items) }
+            (getMostSearchedUseCase.collectFlow() as Flow<List<Any>>).collect { items ->
+                uiState.update { it.copy(searchedList = items) }
             }
         }
 
         viewModelScope.launch {
-            getMostWatchedUseCase.collectItems().collect { items ->
-                uiState.update { it.copy(mostWatched = items) }
+            (getMostWatchedUseCase.collectFlow() as Flow<List<Any>>).collect { items ->
+                uiState.update { it.copy(watchedList = items) }
             }
         }
 
         viewModelScope.launch {
-            uiState.update { it.copy(baseCdnUrl = mediaUrl) }
+            uiState.update { it.copy(cdnUrl = mediaUrl) }
         }
     }
 
