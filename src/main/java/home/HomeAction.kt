@@ -9,7 +9,7 @@ import app.model3.Series
  * One class for many click handlers. kind picks the branch, so the numbers in HomeCallbacks must
  * match this when.
  */
-internal class HomeAction(
+class HomeAction(
     private val callbacks: HomeCallbacks,
     private val kind: Int,
 ) : (Any?) -> Unit {

@@ -8,7 +8,7 @@ import app.navigation.NavDispatcher
 /**
  * Holds navigation and effect callbacks. It builds all home click handlers from them.
  */
-internal class HomeCallbacks(
+class HomeCallbacks(
     val context: Context,
     val process: (PaywallEffect) -> Unit,
     val navigateToPlayer: NavDispatcher,

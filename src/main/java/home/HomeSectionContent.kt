@@ -9,7 +9,7 @@ import comingsoon.ComingSoonScreen
 /**
  * kinds 0 and 1 return the result of process. The other kinds return a screen.
  */
-internal class HomeSectionContent(
+class HomeSectionContent(
     private val callbacks: HomeCallbacks,
     private val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -33,18 +33,18 @@ internal class HomeSectionContent(
         }
         // Kind 2 hides the section nav. The else branch shows it.
         2 -> CategoriesScreen(
-            emptySectionNav = true,
-            onCategoryClick = callbacks.onCategoryClick,
+            firstListSelected = true,
+            onCategoriesClicked = callbacks.onCategoryClick,
         )
         // It reads HomeCallbacks properties at invoke time, after they have been built.
         3 -> ComingSoonScreen(
-            onRemindClick = callbacks.onSeriesReminderClick,
-            onReservedClick = callbacks.onSeriesReservedClick,
-            onMoreClick = callbacks.onMoreClick,
+            onRemindClicked = callbacks.onSeriesReminderClick,
+            onReservedClicked = callbacks.onSeriesReservedClick,
+            onSeriesClicked = callbacks.onMoreClick,
         )
         else -> CategoriesScreen(
-            emptySectionNav = false,
-            onCategoryClick = callbacks.onCategoryClick,
+            firstListSelected = false,
+            onCategoriesClicked = callbacks.onCategoryClick,
         )
     }
 }

@@ -17,7 +17,7 @@ fun TrendingContent(
 ) {
     // The page count is read through the lambda, so the pager follows later changes in the series
     // list size.
-    val pagerState = rememberPagerState(0) { state.series.size }
+    val pagerState = rememberPagerState(0) { state.trendingList.size }
     BoxWithConstraints {
         TrendingPager(state, onViewAllClicked, pagerState, onSeriesClicked)
     }
