@@ -10,7 +10,7 @@ import app.navigation.NavDispatcher
  */
 class HomeCallbacks(
     val context: Context,
-    val process: (PaywallEffect) -> Unit,
+    val process: (HomeEvent) -> Unit,
     val navigateToPlayer: NavDispatcher,
     val navigateToSearch: Function3<String, String, String, Any?>,
     val navigateToObtaBex: (Int) -> Unit,
@@ -58,6 +58,23 @@ class HomeCallbacks(
     val onHistoryClick = HomeSecondaryAction(this, 2)
     val onLoginClick = HomeSecondaryAction(this, 3)
     val onShareClick = HomeSecondaryAction(this, 4)
+
+    /** Pull to refresh reloads the feed. */
+    val onRefresh: () -> Unit = { process(LoadHome) }
+    val onHintChanged = onHintSelected
+    /** The search bar opens the search with the hint it shows. */
+    val onSearchBarClick: () -> Unit = { navigateToSearch.invoke(searchBarHint(), "", "") }
+    val onExclusiveSeriesClick = onExclusiveClick
+    val onNewReleasesItemClick = onNewReleasesClick
+    val onSeriesClick = onRecommendClick
+    /** "View all" over the You-might-like grid opens the search's list of that type. */
+    val onViewAllClicked: () -> Unit = { navigateToSearch.invoke(searchBarHint(), "you_might_like", "") }
+    /** The login-warning card opens the sign-in; its close button hides the card. */
+    val onCardClick: () -> Unit = { navigateToLogin() }
+    val onPosterClick: () -> Unit = { process(BannerClosed) }
+    val onDismissContinueWatching: () -> Unit = { process(ContinueWatchingDismissed) }
+
+    fun onContinueWatchingPlay(series: Series) = onContinueWatchingClick(series)
 
     /**
      * Non-premium users, and users whose premium flag is null, get the Banner effect instead of

@@ -41,6 +41,9 @@ object BannerClosed : PaywallEffect
 
 object BannerDismissed : PaywallEffect
 
+/** The floating continue-watching card was closed. */
+object ContinueWatchingDismissed : HomeEvent
+
 /**
  * One-shot effects the home screen collects from [HomeViewModel.events].
  */

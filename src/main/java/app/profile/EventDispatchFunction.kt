@@ -121,6 +121,7 @@ import favorites.ui.FavoritesViewModel
 import home.BannerClosed
 import home.BannerDismissed
 import home.CloseNewSeasonSheet
+import home.ContinueWatchingDismissed
 import home.HomeEvent
 import home.HomeState
 import home.HomeViewModel
@@ -576,6 +577,8 @@ class EventDispatchFunction(
                     mutableStateFlow5.update { it.copy(showLoginWarning = false) }
                 } else if (event is BannerDismissed) {
                     mutableStateFlow5.update { it.copy(showLoginWarning = false) }
+                } else if (event is ContinueWatchingDismissed) {
+                    mutableStateFlow5.update { it.copy(isContinueWatchedWidgetDismissed = true) }
                 } else if (event is NotificationSettingsClosed) {
                     mutableStateFlow5.update { it.copy(openNotificationSettings = false) }
                 } else if (event == PaywallEffect) {
