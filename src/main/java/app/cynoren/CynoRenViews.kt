@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.config.clickable
+import androidx.compose.foundation.clickable
 import app.player.VideoLocalization
 import app.theme.AppColors
 import app.model3.SeriesSeason
