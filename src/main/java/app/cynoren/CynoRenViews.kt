@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.clickable
 import app.player.VideoLocalization
+import app.R
 import app.theme.AppColors
 import app.model3.SeriesSeason
 
