@@ -4,6 +4,7 @@ import abbasi.android.filelogger.FileLogger
 import app.episodes.download.ActionContinuation
 import app.model2.VideoQuality
 import com.ss.ttvideoengine.download.DownloadTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -28,7 +29,7 @@ suspend fun startDownload(downloadSource: VideoQuality, episodeHash: String, dow
             attemptCount++
             lastTask = withContext(
                 context = Dispatchers.Main,
-                block = { ActionContinuation(videoId, resolution, filePath).invoke() }
+                block = ActionContinuation(videoId, resolution, filePath, null, 11) as suspend CoroutineScope.() -> Any?
             )
 
             if (lastTask == null) {
@@ -54,7 +55,7 @@ suspend fun startDownload(downloadSource: VideoQuality, episodeHash: String, dow
         }
 
         // Track the task by episodeHash
-        downloadManager.downloadTasks[episodeHash] = task
+        downloadManager.downloadTasks[episodeHash] = task as DownloadTask
 
         // The cast throws if the task is not a DownloadTask. The catch below then reports it as an
         // Error state.
