@@ -3,7 +3,7 @@ package favorites.ui
 import app.R
 import app.image.AsyncImage
 import app.model3.Series
-import app.navigation.PlayerNavigator
+import app.navigation.NavDispatcher
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.components.AppIcon
@@ -54,7 +54,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 @Composable
 fun FavoritesRoute(
-    navigateToPlayer: PlayerNavigator,
+    navigateToPlayer: NavDispatcher,
 ) {
     // Only this route obtains the view model, so FavoritesContent runs on plain state and
     // callbacks without Hilt.
@@ -75,7 +75,7 @@ fun FavoritesRoute(
 fun FavoritesContent(
     state            : FavoritesState,
     process          : (ListEvent) -> Unit,
-    navigateToPlayer : PlayerNavigator,
+    navigateToPlayer : NavDispatcher,
 ) {
     ScreenEffect { _, _ -> }
 
@@ -122,7 +122,7 @@ fun LazyItemScope.FavoriteItem(
     cdnUrl           : String,
     localization     : FavoritesLocalization,
     testTag          : String,
-    navigateToPlayer : PlayerNavigator,
+    navigateToPlayer : NavDispatcher,
     onToggleFavorite : (Series) -> Unit,
 ) {
     // The fixed 120dp height bounds both the poster and the text column. Tapping the row opens the

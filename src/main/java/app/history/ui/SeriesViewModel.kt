@@ -83,4 +83,11 @@ class SeriesViewModel(
     init {
         viewModelScope.launch(block = InitCdnUrlContinuation(this, 0))
     }
+
+    fun process(event: HistoryEvent) {
+        when (event) {
+            HistoryEvent.Refresh -> viewModelScope.launch(block = InitCdnUrlContinuation(this, 1))
+            is HistoryEvent.ToggleFavorite -> viewModelScope.launch(block = SuspendTaskContinuation(event.series, this, 0))
+        }
+    }
 }

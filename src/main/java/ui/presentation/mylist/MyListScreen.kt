@@ -21,7 +21,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
+import app.history.ui.HistoryScreen
 import app.navigation.NavDispatcher
+import favorites.ui.FavoritesRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.AppColors
@@ -29,7 +31,7 @@ import app.theme.AppColors
 @Composable
 fun MyListRoute(
     navigateToPlayer: NavDispatcher,
-    selectedTab: BackAction,
+    selectedTab: MyListTab,
 ) {
     val viewModel = hiltViewModel<MyListViewModel>()
 
@@ -61,7 +63,7 @@ fun MyListContent(
     Column(
         Modifier.background(AppColors.Background, RectangleShape),
     ) {
-        // This passes the enum ordinal, so the BackAction order must match the tabLayoutItems
+        // This passes the enum ordinal, so the MyListTab order must match the tabLayoutItems
         // order.
         MyListTabs(
             selectedTab = state.selectedTab.ordinal,
@@ -72,8 +74,11 @@ fun MyListContent(
 
         HorizontalPager(
             state = pagerState,
-        ) {
-
+        ) { page ->
+            when (page) {
+                0 -> FavoritesRoute(navigateToPlayer)
+                else -> HistoryScreen(navigateToPlayer)
+            }
         }
     }
 }

@@ -1,11 +1,13 @@
 package ui.presentation.mylist
 
+import app.model3.Series
+
 /**
  * MyListRoute overwrites selectedTab with its own argument before rendering.
  */
 data class MyListState(
     val localization: MyListLocalization,
-    val selectedTab: BackAction,
-    val favoriteSeries: List<SeriesEntity>,
-    val historySeries: List<SeriesEntity>,
+    val selectedTab: MyListTab,
+    val favoriteSeries: List<Series>,
+    val historySeries: List<Series>,
 )

@@ -20,7 +20,7 @@ class MyListViewModel(
     private val _state = MutableStateFlow(
         MyListState(
             localization = MyListLocalization(localization.getStaticKeysSync()),
-            selectedTab = BackAction.LIST,
+            selectedTab = MyListTab.LIST,
             favoriteSeries = emptyList(),
             historySeries = emptyList(),
         ),

@@ -1,0 +1,6 @@
+package ui.presentation.mylist
+
+/**
+ * What the My List screen hands to MyListViewModel.process.
+ */
+sealed interface MyListEvent
