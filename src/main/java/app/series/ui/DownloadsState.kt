@@ -1,6 +1,6 @@
 package app.series.ui
 
-import app.dialog.DeleteDialogType
+import dialog.DeleteDialogType
 import app.model2.DownloadedSeries
 
 data class DownloadsState(

@@ -2,10 +2,9 @@ package app.series.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.createFlow
-import app.downloads.DownloadsUseCase
+import app.billing.UserPrefsRepository
+import app.download3.DownloadRepositoryHolder
 import app.model2.DownloadedSeries
-import app.premium.IsPremiumUseCase
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,11 +15,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class DownloadsViewModel(
+class DownloadsViewModel internal constructor(
     localization: AresXLocalization,
-    private val getDownloadsUseCase: DownloadsUseCase,
-    private val deleteDownloadUseCase: DownloadsUseCase,
-    private val isPremiumUseCase: IsPremiumUseCase,
+    private val getDownloadsUseCase: DownloadRepositoryHolder,
+    private val deleteDownloadUseCase: DownloadRepositoryHolder,
+    private val isPremiumUseCase: UserPrefsRepository,
 ) : ViewModel() {
 
     /**
@@ -42,8 +41,8 @@ class DownloadsViewModel(
     )
     val state = _state.asStateFlow()
 
-    private val _events = MutableSharedFlow<ChipContent>()
-    val events = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<DownloadsEventBase>()
+    val effects = _events.asSharedFlow()
 
     init {
         // Load localization
@@ -57,35 +56,41 @@ class DownloadsViewModel(
 
         // Load downloads
         viewModelScope.launch {
-            // Episodes sharing a seriesHash become one series. Name and hash come from the first
-            // episode, which groupBy guarantees exists, and episodes are sorted by order. Loading
-            // ends on the first emission, even an empty one.
-            getDownloadsUseCase.repository.downloads
+            // Episodes sharing a seriesHash become one series. Slug, title and thumbnail come from
+            // the first episode, which groupBy guarantees exists, and episodes are sorted by
+            // season, then number. Loading ends on the first emission, even an empty one.
+            getDownloadsUseCase.repository.episodes
                 .map { downloads ->
                     // Group by series
                     downloads.groupBy { it.seriesHash }.map { (_, episodes) ->
                         DownloadedSeries(
-                            seriesName = episodes.first().seriesName,
                             seriesHash = episodes.first().seriesHash,
-                            episodes = episodes.sortedBy { it.order }
+                            seriesSlug = episodes.first().seriesSlug,
+                            seriesTitle = episodes.first().seriesTitle,
+                            thumbnail = episodes.first().thumbnail,
+                            episodes = episodes.sortedWith(compareBy({ it.seasonIndex }, { it.episodeNumber })),
+                            totalSize = episodes.sumOf { it.fileSize }
                         )
                     }
                 }
                 .collectLatest { grouped ->
-                    _state.update { it.copy(downloadedSeries = grouped, isLoading = false) }
+                    // An open series is replaced by its new grouping, or closed once it has no
+                    // episodes left.
+                    _state.update { state ->
+                        state.copy(
+                            downloadedSeries = grouped,
+                            selectedSeries = grouped.find { it.seriesHash == state.selectedSeries?.seriesHash },
+                            isLoading = false
+                        )
+                    }
                 }
         }
 
         // Calculate total size
         viewModelScope.launch {
-            // This re-queries whenever downloaded_episodes changes, and a null result becomes 0.
-            createFlow(
-                getDownloadsUseCase.repository.dao.db,
-                false,
-                arrayOf("downloaded_episodes"),
-                androidx.navigation.compose.h(28)
-            )
-                .map { it ?: 0L }
+            // Follows downloaded_episodes: the sum of the stored file sizes.
+            getDownloadsUseCase.repository.episodes
+                .map { episodes -> episodes.sumOf { it.fileSize } }
                 .collectLatest { size ->
                     _state.update { it.copy(totalSize = size) }
                 }
@@ -93,7 +98,7 @@ class DownloadsViewModel(
 
         // Check premium
         viewModelScope.launch {
-            isPremiumUseCase().collectLatest { isPremium ->
+            isPremiumUseCase.observeIsPremium().collectLatest { isPremium ->
                 _state.update { it.copy(isPremium = isPremium) }
             }
         }
@@ -118,20 +123,21 @@ class DownloadsViewModel(
             val state = _state.value
             when (state.deleteDialogType) {
                 DubbingLanguage -> {}
-                is DeleteSeriesDialog -> {
-                    deleteDownloadUseCase.repository.deleteSeries(state.deleteDialogType.series.seriesHash)
+                is SeriesItem -> {
+                    // The repository deletes a series by its title.
+                    deleteDownloadUseCase.repository.deleteSeries(state.deleteDialogType.series.seriesTitle)
                     _state.update { it.copy(selectedSeries = null) }
                 }
 
-                is CloseAction -> {
+                CloseAction -> {
                     deleteDownloadUseCase.repository.deleteAll()
                 }
 
-                is ActivityViewScanner -> {
+                is SingleEpisodeItem -> {
                     deleteDownloadUseCase.repository.deleteEpisode(state.deleteDialogType.episode.episodeHash)
                 }
 
-                is DailyCheckInList -> {
+                DailyCheckInList -> {
                     // These are the selected episodes as they were when the coroutine started.
                     deleteDownloadUseCase.repository.deleteEpisodes(state.selectedEpisodes)
                 }
@@ -152,6 +158,40 @@ class DownloadsViewModel(
         viewModelScope.launch {
             // Without replay or buffer, an event emitted while nobody collects is lost.
             _events.emit(ChipContent)
+        }
+    }
+
+    fun process(event: DownloadsEvent) {
+        when (event) {
+            DownloadsEvent.DiscoverContentTapped -> emitDeleteEvent()
+            DownloadsEvent.HideSeriesDetailTapped ->
+                _state.update { it.copy(selectedSeries = null, selectedEpisodes = emptySet(), isEditMode = false) }
+            DownloadsEvent.ToggleEditModeTapped ->
+                _state.update { it.copy(isEditMode = !it.isEditMode, selectedEpisodes = emptySet()) }
+            DownloadsEvent.OnToggleAllSelection -> _state.update { current ->
+                val shown = current.selectedSeries?.let { listOf(it) } ?: current.downloadedSeries
+                current.copy(
+                    selectedEpisodes = if (current.isAllEpisodesSelected) emptySet()
+                    else shown.flatMap { it.episodes }.map { it.episodeHash }.toSet()
+                )
+            }
+            // Everything selected on the list deletes all; otherwise the selected episodes.
+            DownloadsEvent.ShowDeletionConfirmation -> _state.update {
+                val type = if (it.selectedSeries == null && it.isAllEpisodesSelected) CloseAction else DailyCheckInList
+                it.copy(showDeleteDialog = true, deleteDialogType = type)
+            }
+            DownloadsEvent.DeleteConfirmed -> syncSelection()
+            DownloadsEvent.DeleteDialogDismissed ->
+                _state.update { it.copy(showDeleteDialog = false, deleteDialogType = DubbingLanguage) }
+            is DeleteEpisodeClicked ->
+                _state.update { it.copy(showDeleteDialog = true, deleteDialogType = SingleEpisodeItem(event.episode)) }
+            is DeleteSeriesClicked ->
+                _state.update { it.copy(showDeleteDialog = true, deleteDialogType = SeriesItem(event.series)) }
+            is EpisodeClicked ->
+                if (_state.value.isEditMode) toggleEpisode(event.episode.episodeHash)
+                else viewModelScope.launch { _events.emit(PlayEpisode(event.episode)) }
+            is SeriesClicked -> _state.update { it.copy(selectedSeries = event.series) }
+            is ToggleEpisodeSelection -> toggleEpisode(event.episodeHash)
         }
     }
 }

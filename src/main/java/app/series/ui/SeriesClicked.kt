@@ -3,6 +3,6 @@ package app.series.ui
 import app.model2.DownloadedSeries
 
 /**
- * Effect for a tapped downloaded series, carrying that series.
+ * Reports a tap on a downloaded series, carrying that series.
  */
-data class SeriesClicked(val series: DownloadedSeries) : PagerTimerEffect
+data class SeriesClicked(val series: DownloadedSeries) : DownloadsEvent
