@@ -1,13 +1,16 @@
 package app.model2
 
+import com.ss.ttvideoengine.Resolution
+
 /**
- * The quality an episode is downloaded in; label is what the quality picker shows.
+ * The quality an episode is downloaded in; label is what the quality picker shows, resolution is
+ * what the downloader is asked for (the reverse of ResolutionMapper).
  */
-enum class VideoQuality(val label: String) {
-    LOW("480p"),
-    MEDIUM("720p"),
-    HIGH("1080p"),
-    ULTRA("4K");
+enum class VideoQuality(val label: String, val resolution: Resolution) {
+    LOW("480p", Resolution.Standard),
+    MEDIUM("720p", Resolution.High),
+    HIGH("1080p", Resolution.SuperHigh),
+    ULTRA("4K", Resolution.ExtremelyHigh);
 
     companion object {
         val options: List<VideoQuality> = entries
