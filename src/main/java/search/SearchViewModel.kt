@@ -16,7 +16,7 @@ import app.billing.UserPrefsRepository
 import app.feed.card.SeriesPagingSource
 import app.localdata.CacheRepository
 import app.model3.Series
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -33,7 +33,7 @@ class SearchViewModel(
     aresXDataStore: AresXDataStore,
     val getSearchUseCase: SyncRepositoryTask,
     val isPremiumUseCase: UserPrefsRepository,
-    val appEventsLogger: l_2,
+    val appEventsLogger: AppEventsLogger,
     savedStateHandle: SavedStateHandle,
     private val getYMLDataUseCase: SyncRepositoryTask
 ) : ViewModel() {
@@ -228,7 +228,7 @@ class SearchViewModel(
 
             // Log the search event with the search string
             val searchData = bundleOf("SearchString" to word)
-            appEventsLogger.a(searchData, "Search")
+            appEventsLogger.logEvent("Search", searchData)
         } else if (word.isEmpty()) {
             // Pop the top screen when the query is cleared
             val screenStack = uiState.value.screenState
