@@ -24,7 +24,7 @@ import kotlin.math.absoluteValue
 fun ContinueWatchingEntry(
     isPremium: Boolean,
     viewAllClick: () -> Unit,
-    onSeriesClicked: (HomeAction) -> Unit,
+    onSeriesClicked: HomeAction,
 ) {
     val viewModel = hiltViewModel<ContinueWatchingViewModel>()
     val state = viewModel.state.collectAsStateWithLifecycle().value
@@ -50,7 +50,7 @@ fun ContinueWatchingScreen(
     state: ContinueWatchingState,
     process: (ContinueWatchingEvent) -> Unit,
     viewAllClick: () -> Unit,
-    onSeriesClicked: (HomeAction) -> Unit,
+    onSeriesClicked: HomeAction,
 ) {
     // Caps each card at 400 by 600 dp, whatever width its page gets.
     val cardModifier = Modifier
