@@ -115,7 +115,7 @@ class HomeViewModel(
     val events get() = _events
 
     /**
-     * Starts as Initial until a result replaces it.
+     * Starts idle until an update check replaces it.
      */
     private val _sessionState = MutableStateFlow<UpdateResult>(IdleUpdateResult)
     val sessionState = _sessionState
@@ -160,8 +160,12 @@ class HomeViewModel(
         viewModelScope.launch { (editorPicksUseCase.runByKind() as Flow<Any>).collect(HomeStateCollector(this@HomeViewModel, 5)) }
     }
 
-    /** Called once the home content is shown: checks for an app update and the daily check-in. */
+    /**
+     * Called once the home content is shown: loads the feed (the rows fetch while isRefreshing is
+     * on), checks for an app update and the daily check-in.
+     */
     fun onStart() {
+        viewModelScope.launch { RemoteSyncJob(2, this@HomeViewModel).run() }
         viewModelScope.launch { _sessionState.value = appUpdateUseCase.checkForUpdate() }
         viewModelScope.launch { CheckinSyncJob(this@HomeViewModel).run() }
     }
