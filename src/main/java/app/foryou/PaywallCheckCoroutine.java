@@ -86,7 +86,7 @@ public final class PaywallCheckCoroutine extends k8.i_2 implements Function2 {
                 message.append(", payWallInfo=");
                 // Logs only whether payWallInfo exists, not its content. episode must be non-null,
                 // otherwise reading hash throws.
-                message.append(videoState.payWallInfo != null);
+                message.append(videoState.getPayWallInfo() != null);
                 message.append(", episode=");
                 message.append(episode.hash);
                 logger.d("PlayerScreen", message.toString());

@@ -37,8 +37,8 @@ public final class PlayerDisposeEffect implements DisposableEffectResult {
                 // Kind 0 reports a SaveHistory with the pager page and current duration, but only
                 // when detail is present.
                 VideoState playerUiState = (VideoState) config;
-                if (playerUiState.detail != null) {
-                    ((Function1) callback).invoke(new SaveHistory(((PagerState) player).l(), playerUiState.currentDuration));
+                if (playerUiState.getDetail() != null) {
+                    ((Function1) callback).invoke(new SaveHistory(((PagerState) player).getCurrentPage(), playerUiState.getCurrentDuration()));
                     return;
                 }
                 return;
