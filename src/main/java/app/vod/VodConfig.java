@@ -39,7 +39,7 @@ public final class VodConfig {
                 final StringBuilder builder = new StringBuilder("VodConfig{cacheDirPath='").append(cacheDirPath)
                         .append("', maxCacheSize=");
                 // loaderType is always reported as 0.
-                return androidx.appcompat.graphics.drawable.a_2.m(maxCacheSize, ", loaderType=0}", builder);
+                return builder.append(maxCacheSize).append(", loaderType=0}").toString();
             }
             default:
                 return super.toString();
