@@ -165,6 +165,8 @@ class PlayerViewModel(
             suggestionConsumableCoinCount = 0
         )
     )
+    /** The screen and its helpers read the state under this name. */
+    val uiState get() = state
     val seasonSelection = MutableStateFlow(SeasonSelection(null))
     /**
      * With no replay, an effect emitted while nothing is collecting is dropped.
@@ -302,7 +304,7 @@ class PlayerViewModel(
      * episode without paying. A missing detail or coin price stops with only a log. Otherwise
      * coins are spent, and a failure or thrown exception closes the paywall.
      */
-    private suspend fun checkVideoCanOpen(episode: SeriesEpisode) {
+    internal suspend fun checkVideoCanOpen(episode: SeriesEpisode) {
         FileLogger.d("PlayerViewModel", "checkVideoCanOpen: episode=#${episode.number}, locked=${episode.locked}")
         if (!episode.locked) {
             FileLogger.d("PlayerViewModel", "Episode already unlocked, skipping")
