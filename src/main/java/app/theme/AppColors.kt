@@ -19,7 +19,8 @@ object AppColors {
     @JvmStatic @get:JvmName("linkColor") val linkColor = accent
     @JvmStatic @get:JvmName("TextAccent") val TextAccent = accent
     @JvmStatic @get:JvmName("IndicatorActive") val IndicatorActive = accent
-    @JvmStatic @get:JvmName("primaryButtonColor") val primaryButtonColor = accent
+    // The confirm button of a dialog: a faint red under the accent-coloured label.
+    @JvmStatic @get:JvmName("primaryButtonColor") val primaryButtonColor = Color(0x1AFF3939)
     @JvmStatic @get:JvmName("continueBackground") val continueBackground = accent
     @JvmStatic @get:JvmName("deleteColor") val deleteColor = accent
     @JvmStatic @get:JvmName("enabledTint") val enabledTint = accent
@@ -51,7 +52,7 @@ object AppColors {
     @JvmStatic @get:JvmName("RowPill") val RowPill = Color(0xFF3D3D3D)
     @JvmStatic @get:JvmName("mutedBackground") val mutedBackground = Color(0xFF3D3D3D)
     @JvmStatic @get:JvmName("cancelBackground") val cancelBackground = Color(0xFF3D3D3D)
-    @JvmStatic @get:JvmName("secondaryButtonColor") val secondaryButtonColor = Color(0xFF3D3D3D)
+    @JvmStatic @get:JvmName("secondaryButtonColor") val secondaryButtonColor = surface
     @JvmStatic @get:JvmName("buttonBackground") val buttonBackground = accent
     @JvmStatic @get:JvmName("buttonDisabled") val buttonDisabled = Color(0xFF6D6D6D)
     @JvmStatic @get:JvmName("TimerBackground") val TimerBackground = Color(0xFF24242B)
