@@ -6,4 +6,4 @@ package app.compose.lambda
 data class DeleteAccountOption(
     val selectOption: Int,
     val text: String
-): OptionsEvent
+): OptionsEvent, DeleteAccountEvent

@@ -16,12 +16,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 @Composable
 fun DeleteAccountSheet(
     index: Int,
-    sheetTitle: String,
-    sheetDesc: String,
-    placeHolderText: String,
-    deleteButtonText: String,
-    process:(MainEvent) -> Unit
+    title: String,
+    descriptionText: String,
+    hintText: String,
+    buttonText: String,
+    onCloseClick: (DeleteAccountEvent) -> Unit
 ){
+    val process = onCloseClick
     // Opens fully, with no half-height stop between hidden and expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
@@ -48,13 +49,13 @@ fun DeleteAccountSheet(
         content = {
             ModalBottomSheetContent(
                 index = index,
-                title = sheetTitle,
+                title = title,
                 onSelect = process,
-                subtitle = sheetDesc,
+                subtitle = descriptionText,
                 onIconClick = onDismiss,
-                confirmLabel = deleteButtonText,
+                confirmLabel = buttonText,
                 textState = textState,
-                hint = placeHolderText
+                hint = hintText
             )
         }
     )
