@@ -1,3 +1,5 @@
+@file:JvmName("PlaybackSliderKt")
+
 package app.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth

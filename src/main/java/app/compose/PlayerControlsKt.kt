@@ -1,3 +1,5 @@
+@file:JvmName("PlayerControlsKt")
+
 package app.compose
 
 import androidx.compose.foundation.background

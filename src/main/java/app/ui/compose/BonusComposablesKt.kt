@@ -1,3 +1,5 @@
+@file:JvmName("BonusComposablesKt")
+
 package app.ui.compose
 
 import android.content.res.Configuration
