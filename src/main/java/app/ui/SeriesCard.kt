@@ -50,12 +50,13 @@ import app.model3.Series
 
 import imagecompose.AsyncImage
 
-import result.ImageLoaderConfig
-import result.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import image.applyRequestDefaults
 
 import app.model.SeriesBadges
 import app.model.SeriesImages
 
+object SeriesCard {
 /**
  * Lays out one series row: a poster with view-count and category overlays, then the title, the
  * description and the badges.
@@ -94,7 +95,7 @@ fun renderSeriesCard(
                     data(imageUrl)
                     // Applies the shared request options to this builder after the data is set and
                     // before build().
-                    ImageLoaderConfig.configureImageRequest(this)
+                    applyRequestDefaults(this)
                 }.build(),
                 contentDescription = null,
                 modifier = Modifier.height(165.dp)
@@ -196,17 +197,17 @@ fun renderSeriesCard(
                 horizontalArrangement = Arrangement.spacedBy(4.dp)
             ) {
 
-                if (badges != null && badges.isExclusive) {
+                if (badges != null && badges.exclusive) {
                     GradientBadge(
                         text = exclusiveText
                     )
                 }
-                if (badges != null && badges.isDubbed) {
+                if (badges != null && badges.dubbed) {
                     DubbedBadge(
                         text = dubbedText
                     )
                 }
-                 if (badges != null && badges.isNew) {
+                 if (badges != null && badges.new) {
                      NewBadge(
                          text = newText
                      )
@@ -215,4 +216,5 @@ fun renderSeriesCard(
             }
         }
     }
+}
 }
