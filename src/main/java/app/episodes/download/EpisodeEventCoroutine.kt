@@ -9,6 +9,7 @@ import app.analytics.events.DownloadFailed
 import app.analytics.events.PaywallCheckoutTracked
 import app.common.preparePaywall
 import app.download.Queued
+import app.download.saveDownloadedEpisode
 import app.model2.AnalyticsEvents
 import app.model2.ErrorResult
 import app.model2.SuccessResult
