@@ -41,7 +41,7 @@ internal class DownloadsContentSlot(
                 style = AppTypography.k.copy(
                     color = AppColors.primary,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.e
+                    fontWeight = FontWeight.W500
                 )
             )
         }
