@@ -22,17 +22,18 @@ class Desk360Helper(private val context: Context, private val aresXUtils: AresXU
     /**
      * Volatile, so a success on one thread is seen by checks on other threads.
      */
-    @Volatile private var initialized: Boolean = false
+    @Volatile var initialized: Boolean = false
+        private set
     /**
      * Set when a start request begins, so concurrent callers skip instead of requesting twice.
      */
-    private val startInProgress = AtomicBoolean(false)
+    val pendingStart = AtomicBoolean(false)
 
     /**
      * Initialize Desk360 SDK.
      * Safe to call multiple times – once it has succeeded, further calls are skipped.
      */
-    fun init() {
+    fun initialize() {
         if (initialized) {
             FileLogger.d("Desk360Helper", "init() skipped: already initialized")
             return
@@ -79,7 +80,7 @@ class Desk360Helper(private val context: Context, private val aresXUtils: AresXU
         }
         // compareAndSet lets exactly one caller through while the flag is false, and the others
         // return.
-        if (!startInProgress.compareAndSet(false, true)) {
+        if (!pendingStart.compareAndSet(false, true)) {
             FileLogger.d("Desk360Helper", "startIfReady: already in progress, skipping")
             return
         }

@@ -120,7 +120,7 @@ fun InviteScreen(navUp: () -> Unit) {
     val vm: InviteViewModel = hiltViewModel()
     // Collection pauses while the lifecycle is below STARTED, and each new state recomposes the
     // screen.
-    val state by vm.uiState.collectAsStateWithLifecycle()
+    val state by vm.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // Keyed on Unit, so the event collector starts once when the screen enters composition and is
     // not restarted on recomposition. Only Snackbar events are acted on; every other event is
@@ -178,8 +178,8 @@ fun InviteScaffold(
             InviteCountCard(state)
             InviteContent(
                 state = state,
-                onRedeemCodeChange = { process(InviteEvent.RedeemCodeChanged(it)) },
-                onRedeemClick = { process(InviteEvent.RedeemClicked) },
+                onRedeemCodeChange = { process(RedeemCodeEntered(it)) },
+                onRedeemClick = { process(RedeemClicked) },
             )
         }
     }

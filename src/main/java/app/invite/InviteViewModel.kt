@@ -17,6 +17,7 @@ import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -49,7 +50,13 @@ class InviteViewModel(
     val uiState: InviteState
         get() = _uiState.value
 
+    val state: MutableStateFlow<InviteState>
+        get() = _uiState
+
     private val _eventFlow = MutableSharedFlow<InviteEvent>()
+
+    val events: SharedFlow<InviteEvent>
+        get() = _eventFlow
 
     /**
      * These collectors run independently, and each changes only its own field through update, so
@@ -69,7 +76,7 @@ class InviteViewModel(
         viewModelScope.launch {
             getInviteStats.getUser().collect { stats ->
                 _uiState.update { uiState ->
-                    uiState.copy(inviteCount = stats)
+                    uiState.copy(invitedCount = stats)
                 }
             }
         }
@@ -78,9 +85,20 @@ class InviteViewModel(
             // Each emitted premium value replaces the previous flag.
             isPremiumUseCase.observeIsPremium().collectLatest {
                 _uiState.update { uiState ->
-                    uiState.copy(isPremium = it)
+                    uiState.copy(isUserPremium = it)
                 }
             }
+        }
+    }
+
+    fun process(event: InviteEvent) {
+        when (event) {
+            is InviteOpened -> loadInviteCode()
+            // Only the typed code changes; the error flag stays until the next redeem.
+            is RedeemCodeEntered -> _uiState.update { it.copy(redeemCode = event.code) }
+            is RedeemClicked -> submitRedeemCode()
+            is ShareInviteClicked -> shareInvite()
+            else -> Unit
         }
     }
 
@@ -118,7 +136,7 @@ class InviteViewModel(
             val message = uiState.localization.inviteIntentMessage.replace("{code}", uiState.inviteCode.toString())
 
             _eventFlow.emit(
-                InviteEvent.ShareInvite(message + "\n" + appUrl)
+                ShareInvite(message + "\n" + appUrl)
             )
 
         }

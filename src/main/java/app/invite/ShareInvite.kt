@@ -5,4 +5,4 @@ package app.invite
  */
 data class ShareInvite(
     val text: String
-)
+) : InviteEvent

@@ -340,7 +340,7 @@ class ActionHandler(
             27 -> {
                 val profileState = firstArg as ProfileState
                 val context = secondArg as Context
-                val productId = profileState.subscriptionProductId
+                val productId = profileState.subscriptionId
                 // Opens the Play Store subscription page, for the current product when one is known
                 val url = if (productId != null) {
                     "https://play.google.com/store/account/subscriptions?sku=$productId&package=${context.packageName}"

@@ -100,7 +100,7 @@ class DeleteAccountViewModel @Inject constructor(
         hideDialogs()
         // Reads the message from current state, so it uses whatever localization has most recently
         // arrived.
-        EventBus.post(MessageEvent(message = stateFlow.value.localization.deletedMessage))
+        EventBus.post(MessageEvent(message = stateFlow.value.localization.deleteAccountNotify))
     }
 
 }

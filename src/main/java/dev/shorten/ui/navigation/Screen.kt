@@ -13,6 +13,7 @@ sealed class Screen(val route: String, val event: ScreenShown?) {
     data object MyListDestination : Screen("MyListDestination", AnalyticsEvents.myListScreen)
     data object InviteDestination : Screen("InviteDestination", AnalyticsEvents.invitePageScreen)
     data object HomeDestination : Screen("HomeDestination", AnalyticsEvents.homepageScreen)
+    data object CoinStoreDestination : Screen("CoinStoreDestination", AnalyticsEvents.coinStoreScreen)
     /**
      * Extends ProfileSection, so the registry reaches it through ProfileSection's subclasses
      * rather than Screen's direct ones.

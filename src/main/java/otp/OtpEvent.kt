@@ -1,0 +1,6 @@
+package otp
+
+/**
+ * What the OTP screen sends to its view model: OnEnteredOtp, OnLoginClicked, OnSendAgainClicked.
+ */
+sealed interface OtpEvent
