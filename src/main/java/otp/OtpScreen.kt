@@ -20,7 +20,7 @@ internal fun OtpScreen(
     navigateToMainWithPlayer: NavDispatcher,
     navUp: () -> Unit
 ) {
-    val vm: ChipContent = hiltViewModel()
+    val vm: OtpViewModel = hiltViewModel()
     val state by vm.state.collectAsState()
 
     OtpScaffold(

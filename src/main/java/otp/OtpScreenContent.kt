@@ -93,7 +93,7 @@ internal fun OtpScreenContent(
 
             OutlinedTextField(
                 value = state.otp,
-                onValueChange = { onValueChange(OtpEvent.OtpChanged(it)) },
+                onValueChange = { onValueChange(OnEnteredOtp(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection = TextDirection.ContentOrLtr),
                 label = { Text(text = state.localization.otpHint) },
@@ -142,7 +142,7 @@ internal fun OtpScreenContent(
                         if (resendEnabled.value) {
                             resendEnabled.value = false
                             remainingSeconds.value = resendDelaySeconds
-                            onValueChange(OtpEvent.ResendClicked(email))
+                            onValueChange(OnSendAgainClicked(email))
                         }
                     },
                     color = if (resendEnabled.value) AppColors.Secondary else AppColors.TextMuted,
@@ -185,7 +185,7 @@ internal fun OtpScreenContent(
             // Both container colours are transparent, so the background gradient shows in the
             // enabled and disabled states.
             Button(
-                onClick = { onValueChange(OtpEvent.ContinueClicked(email, state.otp)) },
+                onClick = { onValueChange(OnLoginClicked(email, state.otp)) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(40.dp)

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.R
 import app.model3.LanguageItem
 import dev.shorten.ui.presentation.language.LanguageEvent
 import kotlinx.coroutines.flow.SharedFlow

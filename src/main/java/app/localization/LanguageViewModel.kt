@@ -9,6 +9,7 @@ import com.teldetro.aresx.core.helper.AresXResponse
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import com.teldetro.aresx.network.domain.StaticKeysUseCase
+import dev.shorten.ui.presentation.language.LanguageEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class LanguageViewModel(
     localization: AresXLocalization,
-    aresXUtils: AresXUtils,
+    private val aresXUtils: AresXUtils,
     private val selectLanguageUseCase: PaywallTimeStore,
     private val staticKeysUseCase: StaticKeysUseCase,
     private val isPremiumUseCase: UserPrefsRepository,
@@ -102,4 +103,16 @@ class LanguageViewModel(
 
     }
 
+    fun process(event: LanguageEvent) {
+        when (event) {
+            is LanguageEvent.OnSelectLanguage -> {
+                val code = event.language.code
+                LocalePref.languageCode = code
+                // The choice is applied and saved under "language" before the texts are reloaded.
+                aresXUtils.setLanguage(code)
+                state.update { it.copy(selectedLanguage = code) }
+                viewModelScope.launch { effectFlow.emit(Effect.ForceUpdateLanguage) }
+            }
+        }
+    }
 }

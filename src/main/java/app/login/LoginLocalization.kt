@@ -3,7 +3,7 @@ package app.login
 /**
  * The private primary constructor means instances are built only from a key map.
  */
-internal data class LoginLocalization private constructor(
+data class LoginLocalization private constructor(
     val title: String,
     val googleLogin: String,
     val tiktokLogin: String,

@@ -82,7 +82,7 @@ import app.player.OtpLoginTask
 import app.player.PlayerEvent2
 import app.player.PlayerViewModel
 import app.profile2.PaymentActions
-import app.profile2.PaymentViewModel
+import app.profile2.ProfileEvent
 import app.screen.ScreenEvent
 import app.screen.ScreenViewModel
 import app.series.ui.ClearSelection
@@ -731,7 +731,7 @@ class EventDispatchFunction(
                 return Unit
             }
             18 -> {
-                (this.receiver as PaymentViewModel).process(obj as PaymentActions)
+                (this.receiver as PaymentActions).process(obj as ProfileEvent)
                 return Unit
             }
             19 -> {

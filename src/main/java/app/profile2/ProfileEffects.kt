@@ -40,15 +40,14 @@ class ProfileEffects(
                 val loggedUser = this.user?.let { loggedIn ->
                     // A blank e-mail falls back to the other contact fields
                     val description = loggedIn.email?.takeUnless { it.isBlank() }
-                        ?: loggedIn.socialEmail
-                        ?: loggedIn.phone
-                        ?: loggedIn.userId
-                    // Only the e-mail is checked for blank values; an empty socialEmail, phone or
-                    // userId is kept.
+                        ?: loggedIn.identifier
+                        ?: loggedIn.uuid
+                    // Only the e-mail is checked for blank values; an empty identifier or uuid is
+                    // kept.
                     ChipContent(
-                        loggedIn.displayName ?: loggedIn.userName,
+                        loggedIn.name ?: loggedIn.username,
                         description,
-                        loggedIn.avatarUrl ?: ""
+                        loggedIn.avatar ?: ""
                     )
                 }
                 current.copy(loggedUser = loggedUser)
@@ -59,7 +58,7 @@ class ProfileEffects(
         userRepository.logout(
             SocialLogoutRequest(
                 deviceId = dataStore.getSyncData("deviceUdID", ""),
-                userToken = secrets.secret()
+                secret = secrets.secret()
             )
         )
 

@@ -1,7 +1,7 @@
 package auth.credential
 
 import androidx.credentials.GetCustomCredentialOption
-import com.facebook.appevents.j
+import android.os.Bundle
 
 /**
  * Credential option requesting a Google ID token for a fixed server client id.
@@ -9,8 +9,8 @@ import com.facebook.appevents.j
 class GoogleIdCredentialOption :
     GetCustomCredentialOption(
         TYPE_GOOGLE_ID_TOKEN_CREDENTIAL,
-        j.z(),
-        j.z(),
+        Bundle(),
+        Bundle(),
         true,
         true,
         emptySet(),

@@ -1,3 +1,5 @@
+@file:JvmName("DeleteAccountScreen")
+
 package app.compose.lambda
 
 import android.widget.Toast
@@ -102,11 +104,11 @@ fun DeleteAccountContent(
         // The whole event handler is passed, so the sheet can send any DeleteAccountEvent.
         DeleteAccountSheet(
             index = selectedOption.value,
-            title = state.localization.title,
-            descriptionText = state.localization.deleteQuestionText,
-            hintText = state.localization.deletePlaceHolderText,
-            buttonText = state.localization.deleteSheetButton,
-            onCloseClick = process
+            sheetTitle = state.localization.title,
+            sheetDesc = state.localization.deleteQuestionText,
+            placeHolderText = state.localization.deletePlaceHolderText,
+            deleteButtonText = state.localization.deleteSheetButton,
+            process = process
         )
     }
 

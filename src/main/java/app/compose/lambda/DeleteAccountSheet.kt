@@ -20,7 +20,7 @@ fun DeleteAccountSheet(
     sheetDesc: String,
     placeHolderText: String,
     deleteButtonText: String,
-    process:(MainEvent) -> Unit
+    process:(DeleteAccountEvent) -> Unit
 ){
     // Opens fully, with no half-height stop between hidden and expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)

@@ -1,0 +1,9 @@
+package app.profile2
+
+/**
+ * What the Profile tab sends to its view model.
+ */
+sealed interface ProfileEvent {
+    /** The login button of a logged-in user. */
+    data object Logout : ProfileEvent
+}
