@@ -86,7 +86,7 @@ class ActionHandler(
                 val state = secondArg as AppSettingsState
                 ScreenTracker.logEvent(PaymentManagementClickedEvent)
                 // A missing user id is passed as an empty string, not null.
-                callback(state.profile.userId ?: "")
+                callback(state.profile?.id ?: "")
             }
 
             1 -> {

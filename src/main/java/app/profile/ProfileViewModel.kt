@@ -25,7 +25,7 @@ class ProfileViewModel(
     private val isPremiumUseCase: UserPrefsRepository
 ): ViewModel(){
     val state = MutableStateFlow<AppSettingsState>(
-        AppSettingsState(AppSettingsLocalization(localization.staticKeysSync), true, false, null, null, null)
+        AppSettingsState(AppSettingsLocalization(localization.staticKeysSync), true, false, null, null, profile = null)
     )
 
     private val events = MutableSharedFlow<Any>()
@@ -37,11 +37,11 @@ class ProfileViewModel(
         }
         // Only these three fields come from the stored profile; the other fields keep their
         // current values.
-        viewModelScope.launch { getProfileUseCase().collectLatest {item-> state.update { it.copy(isPremium = item.isPremium, userId = item.userId, notificationAllowed = item.notificationAllowed)} } }
+        viewModelScope.launch { getProfileUseCase().collectLatest {item-> state.update { it.copy(isPremium = item.isSubscribe, profile = item, notificationAllowed = item.notificationStatus)} } }
         // Each listener runs in its own coroutine and is not awaited, so one that never returns
         // does not block the others.
         viewModelScope.launch { getRemoteProfileUseCase.listenPremiumFromHeader { isPremiumUseCase.setPremium(it) } }
-        viewModelScope.launch { getRemoteProfileUseCase.listenNotificationFromHeader { updateProfileSettingUseCase.update(it)  }}
+        viewModelScope.launch { getRemoteProfileUseCase.listenNotificationFromHeader { updateProfileSettingUseCase.setPremium(it)  }}
         viewModelScope.launch { getRemoteProfileUseCase() }
 
         updateLanguage(aresXUtils)
@@ -52,7 +52,7 @@ class ProfileViewModel(
             is UpdateNotification -> {
                 val newValue = event.value
                 viewModelScope.launch {
-                    updateProfileSettingUseCase.update(newValue)
+                    updateProfileSettingUseCase.setPremium(newValue)
                     // State changes only after the update returns; if it throws, the shown value
                     // is left unchanged.
                     state.update { current -> current.copy(notificationAllowed = newValue) }
