@@ -1,0 +1,11 @@
+package app.login
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The sign-in route.
+ */
+@Serializable
+@SerialName("dev.shorten.ui.presentation.signin.LogIn")
+data object LogInRoute
