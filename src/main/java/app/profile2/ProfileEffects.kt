@@ -2,7 +2,7 @@ package app.profile2
 
 import data.model.request.SocialLogoutRequest
 import app.model3.ChipContent
-import app.profile.PurchaseCallback
+import purchase.PurchaseCallback2
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -20,11 +20,11 @@ class ProfileEffects(
     private suspend inline fun ProfileViewModel.handleCurrentPurchase() {
         // Only the first purchase counts, and its product id is cut at the first colon, so
         // "pro:monthly" becomes "pro". No purchases or no key gives null.
-        val subscriptionId = suspendCancellableCoroutine<List<Map<String, String>>?> { continuation ->
+        val subscriptionId = (suspendCancellableCoroutine<Any?> { continuation ->
             Purchases.sharedInstance.getCustomerInfo(
-                PurchaseCallback(continuation, 2)
+                PurchaseCallback2<Any?>(continuation, 2)
             )
-        }
+        } as List<Map<String, String>>?)
             ?.firstOrNull()
             ?.get("purchasedProductId")
             ?.split(":")
