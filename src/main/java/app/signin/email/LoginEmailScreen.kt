@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,8 +21,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -184,6 +187,40 @@ fun LoginEmailContent(
                 .padding(padding)
                 .fillMaxSize()
         ) {
+            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                Text(state.localization.welcomeTitle, color = AppColors.textColor, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+                Spacer(modifier = Modifier.height(16.dp))
+                Text(state.localization.emailTitle, color = AppColors.textColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                Text(state.localization.emailSubTitle, color = AppColors.textColor, fontSize = 14.sp)
+                Spacer(modifier = Modifier.height(16.dp))
+                OutlinedTextField(
+                    value = state.email,
+                    onValueChange = { process(OnEmailEntered(it)) },
+                    modifier = Modifier.fillMaxWidth(),
+                    placeholder = { Text(state.localization.emailPlaceHolder) },
+                    isError = state.isError,
+                    singleLine = true
+                )
+                // The error replaces the hint under the field while the address is refused.
+                Text(
+                    if (state.isError) state.localization.emailError else state.localization.emailDesc,
+                    color = if (state.isError) Color.Red else AppColors.textColor,
+                    fontSize = 12.sp
+                )
+                Spacer(modifier = Modifier.height(16.dp))
+                Button(
+                    onClick = {
+                        process(OnContinueClicked(state.email))
+                        softwareKeyboardController?.hide()
+                    },
+                    enabled = !state.isLoading,
+                    modifier = Modifier.fillMaxWidth()
+                ) {
+                    Text(state.localization.btnContinue)
+                }
+            }
+            // Domain chips above the keyboard while it is shown
+            TagList(state.tags, iconSelectHeight) { process(OnTagClicked(it)) }
             // Space kept free above the keyboard while it is shown
             Box(
                 modifier = Modifier
