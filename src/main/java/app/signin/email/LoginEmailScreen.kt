@@ -1,3 +1,5 @@
+@file:JvmName("LoginEmailScreen")
+
 package app.signin.email
 
 import android.view.ViewTreeObserver
