@@ -1,6 +1,7 @@
 package app.invite
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppColors
-import app.ui.adaptiveDp
+import app.ui.dimens.adaptiveDp
 
 @Composable
 fun InviteContent(
@@ -126,9 +127,15 @@ fun InviteScreen(navUp: () -> Unit) {
     // not restarted on recomposition. Only Snackbar events are acted on; every other event is
     // dropped.
     LaunchedEffect(Unit) {
+        vm.process(InviteOpened)
         vm.events.collect { event ->
             when (event) {
-                is Events.Snackbar -> context.toast(event.msg)
+                is ShareInvite -> context.startActivity(
+                    Intent.createChooser(
+                        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, event.text),
+                        state.localization.inviteIntentTitle
+                    )
+                )
 
                 else -> Unit
             }
@@ -176,11 +183,33 @@ fun InviteScaffold(
     ) { paddingValues ->
         Column(modifier = Modifier.padding(paddingValues)) {
             InviteCountCard(state)
+            InviteCodeCard(state, onShareClick = { process(ShareInviteClicked) })
             InviteContent(
                 state = state,
                 onRedeemCodeChange = { process(RedeemCodeEntered(it)) },
                 onRedeemClick = { process(RedeemClicked) },
             )
+        }
+    }
+}
+
+/**
+ * The user's own invite code with the share button.
+ */
+@Composable
+fun InviteCodeCard(state: InviteState, onShareClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
+        Text(state.localization.description, color = AppColors.secondary, fontSize = 14.sp)
+        Text(
+            text = state.inviteCode.orEmpty(),
+            color = AppColors.primary,
+            fontWeight = FontWeight.Bold,
+            fontSize = 24.sp,
+        )
+        Text(state.localization.subDescription, color = AppColors.secondary, fontSize = 12.sp)
+        Spacer(Modifier.height(8.dp))
+        Button(onClick = onShareClick, modifier = Modifier.fillMaxWidth()) {
+            Text(state.localization.getCodeButton)
         }
     }
 }
