@@ -6,11 +6,9 @@ import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
 import app.events.Analytics
-import app.model.ErrorResult
+import app.model2.ErrorResult
 import app.model.GenericError
-import app.model.ProfileResponse
-import app.model.PurchaseSuccess
-import app.model2.FailureResult
+import app.model.InviteCodeResponse
 import app.model2.SuccessResult
 import app.model3.InAppNotification
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
@@ -109,10 +107,10 @@ class InviteViewModel(
             _uiState.value = _uiState.value.copy(loading = true)
 
             when (val result = getInviteCode.getUser()) {
-                is SuccessResult<*> -> {
+                is SuccessResult -> {
                     // A null response or a missing code leaves the current invite code unchanged.
-                    val value = result.value as ProfileResponse?
-                    val code = value?.getInvitationCode()
+                    val value = result.value as InviteCodeResponse?
+                    val code = value?.invitationCode
                     if (code != null) {
                         _uiState.update { uiState ->
                             uiState.copy(inviteCode = code)
@@ -120,7 +118,7 @@ class InviteViewModel(
                     }
                 }
 
-                is FailureResult -> showError("null")
+                is ErrorResult -> showError("null")
             }
 
             _uiState.value = _uiState.value.copy(loading = false)
@@ -162,7 +160,7 @@ class InviteViewModel(
                 // marks the code as invalid. An ErrorResult only shows a notification and leaves
                 // both flags as they were.
                 when (val result = redeemInviteCode.fetchByName(code)) {
-                    is PurchaseSuccess -> _uiState.update { uiState ->
+                    is SuccessResult -> _uiState.update { uiState ->
                         uiState.copy(isRedeemCodeEnabled = false, redeemCodeError = false)
                     }
 

@@ -49,7 +49,7 @@ class LanguageViewModel(
     init {
         viewModelScope.launch {
             localization
-                .staticKeysFlow
+                .staticKeys
                 .onStart {
                     // Progress turns on before the first emission and turns off after each
                     // translation arrives.
@@ -57,7 +57,7 @@ class LanguageViewModel(
                 }
                 .onEach { translation ->
                     state.run {
-                        update { it.copy(localization = LanguageLocalization(translation.staticKeys)) }
+                        update { it.copy(localization = LanguageLocalization(translation)) }
                         update { it.copy(showProgress = false) }
                     }
                 }

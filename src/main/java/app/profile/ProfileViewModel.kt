@@ -32,8 +32,8 @@ class ProfileViewModel(
 
     init {
         viewModelScope.launch {
-            localization.getTranslations()
-                .collectLatest {  }
+            localization.staticKeys
+                .collectLatest { keys -> state.update { it.copy(localization = AppSettingsLocalization(keys)) } }
         }
         // Only these three fields come from the stored profile; the other fields keep their
         // current values.
