@@ -6,17 +6,16 @@ import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
 import app.events.Analytics
-import app.model.ErrorResult
+import app.model2.ErrorResult
 import app.model.GenericError
-import app.model.ProfileResponse
-import app.model.PurchaseSuccess
-import app.model2.FailureResult
+import app.model.InviteCodeResponse
 import app.model2.SuccessResult
 import app.model3.InAppNotification
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -49,7 +48,13 @@ class InviteViewModel(
     val uiState: InviteState
         get() = _uiState.value
 
+    val state: MutableStateFlow<InviteState>
+        get() = _uiState
+
     private val _eventFlow = MutableSharedFlow<InviteEvent>()
+
+    val events: SharedFlow<InviteEvent>
+        get() = _eventFlow
 
     /**
      * These collectors run independently, and each changes only its own field through update, so
@@ -69,7 +74,7 @@ class InviteViewModel(
         viewModelScope.launch {
             getInviteStats.getUser().collect { stats ->
                 _uiState.update { uiState ->
-                    uiState.copy(inviteCount = stats)
+                    uiState.copy(invitedCount = stats)
                 }
             }
         }
@@ -78,9 +83,20 @@ class InviteViewModel(
             // Each emitted premium value replaces the previous flag.
             isPremiumUseCase.observeIsPremium().collectLatest {
                 _uiState.update { uiState ->
-                    uiState.copy(isPremium = it)
+                    uiState.copy(isUserPremium = it)
                 }
             }
+        }
+    }
+
+    fun process(event: InviteEvent) {
+        when (event) {
+            is InviteOpened -> loadInviteCode()
+            // Only the typed code changes; the error flag stays until the next redeem.
+            is RedeemCodeEntered -> _uiState.update { it.copy(redeemCode = event.code) }
+            is RedeemClicked -> submitRedeemCode()
+            is ShareInviteClicked -> shareInvite()
+            else -> Unit
         }
     }
 
@@ -91,10 +107,10 @@ class InviteViewModel(
             _uiState.value = _uiState.value.copy(loading = true)
 
             when (val result = getInviteCode.getUser()) {
-                is SuccessResult<*> -> {
+                is SuccessResult -> {
                     // A null response or a missing code leaves the current invite code unchanged.
-                    val value = result.value as ProfileResponse?
-                    val code = value?.getInvitationCode()
+                    val value = result.value as InviteCodeResponse?
+                    val code = value?.invitationCode
                     if (code != null) {
                         _uiState.update { uiState ->
                             uiState.copy(inviteCode = code)
@@ -102,7 +118,7 @@ class InviteViewModel(
                     }
                 }
 
-                is FailureResult -> showError("null")
+                is ErrorResult -> showError("null")
             }
 
             _uiState.value = _uiState.value.copy(loading = false)
@@ -118,7 +134,7 @@ class InviteViewModel(
             val message = uiState.localization.inviteIntentMessage.replace("{code}", uiState.inviteCode.toString())
 
             _eventFlow.emit(
-                InviteEvent.ShareInvite(message + "\n" + appUrl)
+                ShareInvite(message + "\n" + appUrl)
             )
 
         }
@@ -144,7 +160,7 @@ class InviteViewModel(
                 // marks the code as invalid. An ErrorResult only shows a notification and leaves
                 // both flags as they were.
                 when (val result = redeemInviteCode.fetchByName(code)) {
-                    is PurchaseSuccess -> _uiState.update { uiState ->
+                    is SuccessResult -> _uiState.update { uiState ->
                         uiState.copy(isRedeemCodeEnabled = false, redeemCodeError = false)
                     }
 

@@ -2,7 +2,7 @@ package app.profile2
 
 import data.model.request.SocialLogoutRequest
 import app.model3.ChipContent
-import app.profile.PurchaseCallback
+import purchase.PurchaseCallback2
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -20,11 +20,11 @@ class ProfileEffects(
     private suspend inline fun ProfileViewModel.handleCurrentPurchase() {
         // Only the first purchase counts, and its product id is cut at the first colon, so
         // "pro:monthly" becomes "pro". No purchases or no key gives null.
-        val subscriptionId = suspendCancellableCoroutine<List<Map<String, String>>?> { continuation ->
+        val subscriptionId = (suspendCancellableCoroutine<Any?> { continuation ->
             Purchases.sharedInstance.getCustomerInfo(
-                PurchaseCallback(continuation, 2)
+                PurchaseCallback2<Any?>(continuation, 2)
             )
-        }
+        } as List<Map<String, String>>?)
             ?.firstOrNull()
             ?.get("purchasedProductId")
             ?.split(":")
@@ -40,15 +40,14 @@ class ProfileEffects(
                 val loggedUser = this.user?.let { loggedIn ->
                     // A blank e-mail falls back to the other contact fields
                     val description = loggedIn.email?.takeUnless { it.isBlank() }
-                        ?: loggedIn.socialEmail
-                        ?: loggedIn.phone
-                        ?: loggedIn.userId
-                    // Only the e-mail is checked for blank values; an empty socialEmail, phone or
-                    // userId is kept.
+                        ?: loggedIn.identifier
+                        ?: loggedIn.uuid
+                    // Only the e-mail is checked for blank values; an empty identifier or uuid is
+                    // kept.
                     ChipContent(
-                        loggedIn.displayName ?: loggedIn.userName,
+                        loggedIn.name ?: loggedIn.username,
                         description,
-                        loggedIn.avatarUrl ?: ""
+                        loggedIn.avatar ?: ""
                     )
                 }
                 current.copy(loggedUser = loggedUser)
@@ -59,7 +58,7 @@ class ProfileEffects(
         userRepository.logout(
             SocialLogoutRequest(
                 deviceId = dataStore.getSyncData("deviceUdID", ""),
-                userToken = secrets.secret()
+                secret = secrets.secret()
             )
         )
 

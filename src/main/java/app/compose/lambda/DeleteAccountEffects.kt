@@ -1,7 +1,9 @@
 package app.compose.lambda
 
-/** One-off effects of the delete-account view model on its screen. */
-interface DeleteAccountEffects {
-    /** A toast with [message]. */
+/**
+ * One-time effects of the delete-account screen.
+ */
+sealed interface DeleteAccountEffects {
+    /** Shown as a toast. */
     data class ShowMessage(val message: String) : DeleteAccountEffects
 }

@@ -2,14 +2,14 @@ package app.compose.lambda
 
 import android.content.Context
 
-/** What the delete-account screen sends to [DeleteAccountViewModel.process]. */
-interface DeleteAccountEvent {
-    /** The delete button: asks for confirmation. */
-    object ShowDeleteDialog : DeleteAccountEvent
+/**
+ * What the delete-account screen sends to DeleteAccountViewModel.process.
+ */
+sealed interface DeleteAccountEvent {
+    data object ShowDeleteDialog : DeleteAccountEvent
 
-    /** The confirmation was closed or cancelled. */
-    object DismissDialog : DeleteAccountEvent
+    data object DismissDialog : DeleteAccountEvent
 
-    /** The confirmation was accepted: delete the account, giving [reason]. */
+    /** The confirmed deletion with the chosen reason. */
     data class ConfirmDelete(val context: Context, val reason: String) : DeleteAccountEvent
 }

@@ -16,13 +16,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 @Composable
 fun DeleteAccountSheet(
     index: Int,
-    title: String,
-    descriptionText: String,
-    hintText: String,
-    buttonText: String,
-    onCloseClick: (DeleteAccountEvent) -> Unit
+    sheetTitle: String,
+    sheetDesc: String,
+    placeHolderText: String,
+    deleteButtonText: String,
+    process:(DeleteAccountEvent) -> Unit
 ){
-    val process = onCloseClick
     // Opens fully, with no half-height stop between hidden and expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
@@ -49,13 +48,13 @@ fun DeleteAccountSheet(
         content = {
             ModalBottomSheetContent(
                 index = index,
-                title = title,
+                title = sheetTitle,
                 onSelect = process,
-                subtitle = descriptionText,
+                subtitle = sheetDesc,
                 onIconClick = onDismiss,
-                confirmLabel = buttonText,
+                confirmLabel = deleteButtonText,
                 textState = textState,
-                hint = hintText
+                hint = placeHolderText
             )
         }
     )
