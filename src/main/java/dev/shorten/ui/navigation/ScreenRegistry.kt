@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 object ScreenRegistry {
     private val screensByRoute = mutableMapOf<String, Screen>()
 
-    private val routeStack = Stack<String?>().apply {
+    val screenStack = Stack<Screen?>().apply {
         push(null)
     }
 
@@ -36,7 +36,7 @@ object ScreenRegistry {
      * Extracts the route key from a route string with arguments.
      * For example, "path/{arg}" becomes "path".
      */
-    private fun extractRouteKey(route: String): String {
+    fun extractRouteKey(route: String?): String {
         val uri = Uri.parse(route) // Convert string to Uri
         // first() throws NoSuchElementException when the route has no path segment.
         return uri.pathSegments.first()
