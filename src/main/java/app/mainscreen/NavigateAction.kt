@@ -1,18 +1,15 @@
 package app.mainscreen
 
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import app.common.ConversionFactory
-import app.details.DetailsRoute
+import app.obtabex.ObtaBex
 import app.model3.Series
 import app.navigation.NavDispatcher
 import app.navigation.navigateTo
-import app.options.PopUpToConfig
 import app.paywall.sheet.Bind
-import app.player.PlayerRoute
-import webview.WebViewModel
+import app.player.Player2
+import webview.WebView
 import dev.shorten.ui.navigation.Screen
 
 /**
@@ -30,7 +27,7 @@ class NavigateAction(
         when (caseIndex) {
             0 -> {
                 p1 as NavDispatcher
-                val route = a_2.n(Screen.MyListDestination.route, "?listTabIndex=1")
+                val route = Screen.MyListDestination.route + "?listTabIndex=1"
                 // The navigation options come from case 1 of the same controller.
                 navController.navigate(route, NavigateAction(navController, 1))
             }
@@ -39,7 +36,7 @@ class NavigateAction(
                 // A graph with no start destination route leaves the builder unchanged: nothing is
                 // popped and single top is not set.
                 navController.graph.startDestinationRoute?.let { startRoute ->
-                    builder.popUpTo(startRoute, ConversionFactory(8))
+                    builder.popUpTo(startRoute) { saveState = true }
                     // Single top avoids stacking a second copy of the destination, and
                     // restoreState brings back any state saved for it.
                     builder.launchSingleTop = true
@@ -49,7 +46,7 @@ class NavigateAction(
             2 -> {
                 val builder = p1 as NavOptionsBuilder
                 navController.graph.startDestinationRoute?.let { startRoute ->
-                    builder.popUpTo(startRoute, ConversionFactory(9))
+                    builder.popUpTo(startRoute) { saveState = true }
                     builder.launchSingleTop = true
                     builder.restoreState = true
                 }
@@ -57,21 +54,21 @@ class NavigateAction(
             3 -> {
                 val builder = p1 as NavOptionsBuilder
                 // Clear the whole graph from the back stack
-                builder.popUpTo(navController.graph.id, PopUpToConfig(19))
+                builder.popUpTo(navController.graph.id) { inclusive = true }
             }
             4 -> {
                 p1 as Boolean
-                NavController.j(navController, BackAction)
+                navController.popBackStack()
             }
             5 -> {
                 // A null slug means no navigation.
                 val slug = p1 as String?
                 if (slug != null) {
-                    navController.navigate(PlayerRoute(slug = slug, autoPlay = true))
+                    navController.navigate(Player2(slug = slug))
                 }
             }
-            6 -> navController.navigate(p1 as WebViewModel)
-            7 -> navController.navigate(DetailsRoute(p1 as Int))
+            6 -> navController.navigate(p1 as WebView)
+            7 -> navController.navigate(ObtaBex(p1 as Int))
             8 -> {
                 p1 as NavDispatcher
                 navController.navigate(Screen.MyListDestination.route)
@@ -81,18 +78,18 @@ class NavigateAction(
             11 -> {
                 val slug = p1 as String?
                 if (slug != null) {
-                    navController.navigate(PlayerRoute(slug = slug, autoPlay = true))
+                    navController.navigate(Player2(slug = slug))
                 }
             }
-            12 -> navController.navigate(p1 as WebViewModel)
+            12 -> navController.navigate(p1 as WebView)
             13 -> {
                 val series = p1 as Series
-                navController.i()
-                navigateTo(series, navController, "", "", 1, series.id)
+                navController.popBackStack()
+                navigateTo(series, navController, "", "", 1, series.slug)
             }
             else -> {
                 val series = p1 as Series
-                navController.i()
+                navController.popBackStack()
                 navigateTo(series, navController, "", "", null, null)
             }
         }

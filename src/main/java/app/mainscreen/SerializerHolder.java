@@ -1,12 +1,19 @@
 package app.mainscreen;
 
-import app.serialization.SerializerInit;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+
+import routing.RouteSerializer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 
-@aa.i_2
+/**
+ * The route of the main screen, the graph's start destination; its serializer is written by hand.
+ */
 @StabilityInferred(parameters = 0)
 public final class SerializerHolder {
     @NotNull
@@ -14,10 +21,12 @@ public final class SerializerHolder {
     /**
      * Held lazily; serializer() reads its value, so creation waits until the first call.
      */
-    public static final Object lazySerializer = f8.n_2.a(f8.o.PUBLICATION, new SerializerInit(20));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new RouteSerializer<>("dev.shorten.ui.presentation.main.Main", INSTANCE));
 
     @NotNull
-    public final aa.b serializer() {
-        return (aa.b) ((f8.m) lazySerializer).getValue();
+    @SuppressWarnings("unchecked")
+    public final KSerializer<SerializerHolder> serializer() {
+        return (KSerializer<SerializerHolder>) ((kotlin.Lazy<?>) lazySerializer).getValue();
     }
 }

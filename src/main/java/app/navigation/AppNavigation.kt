@@ -1,3 +1,6 @@
+@file:JvmName("AppNavigationKt")
+@file:JvmMultifileClass
+
 package app.navigation
 
 import androidx.activity.compose.LocalActivity
@@ -8,7 +11,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.main.MainActivityViewModel
-import app.model3.Series
 import dev.shorten.ui.navigation.NavigationEvents
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import kotlinx.coroutines.cancelChildren
@@ -60,33 +62,4 @@ internal fun AppNavHost(
             )
         }
     )
-}
-
-/**
- * A non-null series wins over slugExtra; when both are null nothing navigates.
- */
-internal fun navigateTo(series: Series?, navController: NavHostController, nextEpisodeSlug: String?, introExtra: String?, remoteIndexExtra: Int?, slugExtra: String?) {
-    if(series != null){
-        val thumbnails = series.images
-        val str = series.title
-        val str2 = series.description
-        val slug = series.slug
-        val mediaId = series.hash
-        // With null images, both image and thumbnail are null and the route carries no artwork.
-        val image = thumbnails?.image
-        val thumbnail = thumbnails?.thumbnail
-        navController.navigate(
-            route = Destination.Player(imgLandscape = image, imgPortrait = thumbnail,
-                tit = str, desc = str2, animeSlug = slug, initRemoteIndex = remoteIndexExtra,
-                nextEpisodeSlug = nextEpisodeSlug, mediaId = mediaId, releaseYoutube = introExtra)
-        )
-        return
-    }
-    // An external launch only knows the slug, so the route has no title, description or artwork.
-    if(slugExtra != null){
-        navController.navigate(
-            route = Destination.Player(fromExternalSource = true, animeSlug = slugExtra, initRemoteIndex = remoteIndexExtra,
-                nextEpisodeSlug = nextEpisodeSlug)
-        )
-    }
 }

@@ -4,12 +4,15 @@ import androidx.navigation.NavHostController;
 import app.mainscreen.NavigateAction;
 import app.mainscreen.SerializerHolder;
 import app.model3.Series;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import player.PlayerNavigation;
 
 /**
  * kind selects the path, but every kind ends in the same navigateTo call. Only kind 1 first calls
- * d with a NavigateAction(navController, 3).
+ * navigate with a NavigateAction(navController, 3).
  */
-public final class NavDispatcher {
+public final class NavDispatcher implements PlayerNavigation, Function5<Series, String, Integer, String, String, Unit> {
     public final int kind;
     public final NavHostController navController;
 
@@ -18,6 +21,13 @@ public final class NavDispatcher {
         this.navController = navHostController;
     }
 
+    @Override
+    public Unit invoke(Series series, String extra, Integer index, String first, String second) {
+        navigate(series, extra, index, first, second);
+        return Unit.INSTANCE;
+    }
+
+    @Override
     public final void navigate(Series series, String extra, Integer index, String first, String second) {
         switch (this.kind) {
             case 0:
@@ -28,7 +38,7 @@ public final class NavDispatcher {
             case 1:
                 SerializerHolder serializerHolder = SerializerHolder.INSTANCE;
                 NavHostController navController = this.navController;
-                navController.d(serializerHolder, new NavigateAction(navController, 3));
+                navController.navigate(serializerHolder, new NavigateAction(navController, 3));
                 AppNavigationKt.navigateTo(series, navController, first, second, index, extra);
                 return;
             case 2:

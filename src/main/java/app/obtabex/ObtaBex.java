@@ -2,11 +2,10 @@ package app.obtabex;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import ea.d0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-@aa.i_2
 @StabilityInferred(parameters = 0)
 public final class ObtaBex {
     @NotNull
@@ -44,12 +43,12 @@ public final class ObtaBex {
     }
 
     /**
-     * Bit 0 of seenMask must be set: 1 or 3 pass, while 0 or 2 call d0_2.l and, if that returns,
+     * Bit 0 of seenMask must be set: 1 or 3 pass, while 0 or 2 call throwMissingFieldException and, if that returns,
      * throw null raises NullPointerException.
      */
     public ObtaBex(int seenMask, int selectedSeries) {
         if (1 != (seenMask & 1)) {
-            d0_2.l(seenMask, 1, ObtaBexSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, ObtaBexSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.selectedSeries = selectedSeries;

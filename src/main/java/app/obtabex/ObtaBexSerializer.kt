@@ -1,29 +1,35 @@
 package app.obtabex
 
-import ea.D_2
-import ea.L_2
-import ea.f0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Field 0 is the only element in the descriptor, which matches the single entry in
  * childSerializers.
  */
-object ObtaBexSerializer : D_2 {
-    override val descriptor: ca.g_2 =
-        f0_2("dev.shorten.ui.presentation.widgets.viewall.ObtaBex", this, 1)
-            .apply {
-                j("selectedSeries", false)
+@OptIn(InternalSerializationApi::class)
+object ObtaBexSerializer : GeneratedSerializer<ObtaBex> {
+    override val descriptor: SerialDescriptor =
+        buildClassSerialDescriptor("dev.shorten.ui.presentation.widgets.viewall.ObtaBex") {
+                element("selectedSeries", Int.serializer().descriptor)
             }
 
-    override fun childSerializers(): Array<aa.b> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            L_2
+            Int.serializer()
         )
     }
 
-    override fun deserialize(decoder: da.c): Any {
+    override fun deserialize(decoder: Decoder): ObtaBex {
         val descriptor = this.descriptor
-        val composite = decoder.c(descriptor)
+        val composite = decoder.beginStructure(descriptor)
         // Bit 0 is set once selectedSeries has been read
         var seen0 = 0
         var selectedSeries = 0
@@ -31,17 +37,17 @@ object ObtaBexSerializer : D_2 {
         // Reads indices until -1. Any index other than 0 throws, so unknown fields fail instead of
         // being skipped.
         while (true) {
-            val readIndex = composite.u(descriptor)
+            val readIndex = composite.decodeElementIndex(descriptor)
             when (readIndex) {
                 -1 -> {
-                    composite.b(descriptor)
+                    composite.endStructure(descriptor)
                     break
                 }
                 0 -> {
                     seen0 = 1
-                    selectedSeries = composite.e(descriptor, 0)
+                    selectedSeries = composite.decodeIntElement(descriptor, 0)
                 }
-                else -> throw aa.m(readIndex)
+                else -> throw SerializationException("An unknown field for index $readIndex")
             }
         }
 
@@ -50,12 +56,12 @@ object ObtaBexSerializer : D_2 {
         return ObtaBex(seen0, selectedSeries)
     }
 
-    override fun serialize(encoder: da.d_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: ObtaBex) {
         val obtaBex = value as ObtaBex
         val descriptor = this.descriptor
-        val composite = encoder.c(descriptor)
+        val composite = encoder.beginStructure(descriptor)
         // Always written, even when 0.
-        composite.w(0, obtaBex.selectedSeries, descriptor)
-        composite.b(descriptor)
+        composite.encodeIntElement(descriptor, 0, obtaBex.selectedSeries)
+        composite.endStructure(descriptor)
     }
 }
