@@ -4,17 +4,15 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
 import app.account.AccountRoute;
-import app.billing.ModelMapper;
 import app.login.LogInRoute;
-import app.localization.LocalizationRoute;
+import language.LanguageRoute;
 import app.profile.UpdateNotificationSerializer;
-import app.search.SearchRoute;
+import search.Search;
 import app.settings.SettingsRoute;
 import app.signin.email.LoginEmailRoute;
 import app.invite.InviteRoute;
 
 import dev.shorten.ui.navigation.Screen;
-import dev.shorten.ui.presentation.activity.main.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,102 +38,101 @@ public final class NavigationCallback implements Function0 {
             case 0:
                 // Uses the home destination's route string, where the other navigating kinds pass
                 // a route object.
-                NavController.h(controller, Screen.HomeDestination.INSTANCE.getRoute());
-                return Unit.a;
+                controller.navigate(Screen.HomeDestination.INSTANCE.getRoute());
+                return Unit.INSTANCE;
             case 1:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 2:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 3:
                 // Kinds 3 and 14 both use SerializerHolder.INSTANCE. Kind 14 also passes a
-                // ModelMapper built with 21.
-                NavController.j(controller, SerializerHolder.INSTANCE);
-                return Unit.a;
+                // NavigateAction built with 3, which clears the graph.
+                controller.popBackStack(SerializerHolder.INSTANCE, false);
+                return Unit.INSTANCE;
             case 4:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 5:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 6:
-                // Several kinds share a target: 6 and 18 go to LocalizationRoute, 16 and 28 to
+                // Several kinds share a target: 6 and 18 go to LanguageRoute, 16 and 28 to
                 // SettingsRoute, and 21, 25 and the default to LoginEmailRoute.
-                NavController.g(controller, LocalizationRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(LanguageRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 7:
-                NavController.g(controller, AccountRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(AccountRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 8:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 9:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 10:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 11:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 12:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 13:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 14:
-                controller.d(SerializerHolder.INSTANCE, new ModelMapper(21));
-                return Unit.a;
+                controller.navigate(SerializerHolder.INSTANCE, new NavigateAction(this.controller, 3));
+                return Unit.INSTANCE;
             case 15:
-                NavController.g(controller, UpdateNotificationSerializer.INSTANCE);
-                return Unit.a;
+                controller.navigate(UpdateNotificationSerializer.INSTANCE);
+                return Unit.INSTANCE;
             case 16:
-                NavController.g(controller, SettingsRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(SettingsRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 17:
-                NavController.g(controller, SearchRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(new Search("", "", ""));
+                return Unit.INSTANCE;
             case 18:
-                NavController.g(controller, LocalizationRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(LanguageRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 19:
-                NavController.g(controller, InviteRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(InviteRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 20:
-                NavController.g(controller, LogInRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(LogInRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 21:
-                NavController.g(controller, LoginEmailRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(LoginEmailRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 22:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 23:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 24:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 25:
-                NavController.g(controller, LoginEmailRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(LoginEmailRoute.INSTANCE);
+                return Unit.INSTANCE;
             case 26:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 27:
-                controller.i();
-                return Unit.a;
+                controller.popBackStack();
+                return Unit.INSTANCE;
             case 28:
-                NavController.g(controller, SettingsRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(SettingsRoute.INSTANCE);
+                return Unit.INSTANCE;
             // Any kind outside 0 to 28 lands here and goes to LoginEmailRoute. A new kind needs
             // its own case above, or it navigates there too.
             default:
-                int requestCode = MainActivity.requestCode;
-                NavController.g(controller, LoginEmailRoute.INSTANCE);
-                return Unit.a;
+                controller.navigate(LoginEmailRoute.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.profile;
 
-import app.common.LazyFactory;
-import app.common.LazyMode;
-import app.common.LazyValue;
-import app.compose.util.ElementSerializer;
-import app.compose.util.SerializableType;
-import app.cache.IndexedProvider;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+
+import routing.RouteSerializer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -15,7 +15,6 @@ import org.jetbrains.annotations.NotNull;
  * Singleton holder. INSTANCE and the lazy delegate are created once at class initialization and
  * shared by every caller of serializer().
  */
-@SerializableType
 @StabilityInferred(
         parameters = 1
 )
@@ -25,11 +24,13 @@ public final class UpdateNotificationSerializer {
    public static final Object lazySerializer$delegate;
 
    @NotNull
-   public final ElementSerializer serializer() {
-      return (ElementSerializer)((LazyValue)lazySerializer$delegate).getValue();
+   @SuppressWarnings("unchecked")
+   public final KSerializer<UpdateNotificationSerializer> serializer() {
+      return (KSerializer<UpdateNotificationSerializer>)((kotlin.Lazy<?>)lazySerializer$delegate).getValue();
    }
 
    static {
-      lazySerializer$delegate = LazyFactory.create(LazyMode.PUBLICATION, new IndexedProvider(1));
+      lazySerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new RouteSerializer<>("dev.shorten.ui.presentation.appsettings.AppSettings", INSTANCE));
    }
 }
