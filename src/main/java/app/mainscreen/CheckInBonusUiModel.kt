@@ -1,5 +1,10 @@
 package app.mainscreen
 
+import app.model2.DailyCheckIn
+import app.model2.DailyTask
+import app.model2.DramaReward
+import app.model2.NewUserTask
+import app.model2.PremiumMembership
 import app.model2.Totals
 
 /**
@@ -9,11 +14,11 @@ import app.model2.Totals
 data class CheckInBonusUiModel(
     val lastCheckInTime: Long,
     val claimedBonusCount: Int,
-    val dailyCheckIn: List<BonusItem>,
-    val dailyTasks: List<BonusItem>,
-    val dramaRewards: List<BonusItem>,
-    val premiumMembership: List<BonusItem>,
-    val newUserTasks: List<BonusItem>,
+    val dailyCheckIn: List<DailyCheckIn>,
+    val dailyTasks: List<DailyTask>,
+    val dramaRewards: List<DramaReward>,
+    val premiumMembership: List<PremiumMembership>,
+    val newUserTasks: List<NewUserTask>,
     val totalCheckInDay: Int,
     val currentCheckInDay: Int,
     val totals: Totals

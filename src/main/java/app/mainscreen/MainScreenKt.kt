@@ -49,9 +49,8 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 
-import animation.AnimationState2
-import callback.NavigationCallback
-import click.noRippleClickable
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import app.ui.modifier.noRippleClickable
 import lifecycle.OnLifecycleEvent
 import player.PlayerNavigation
 import app.theme.AppTypography
@@ -116,10 +115,10 @@ fun MainScreen(
     navigateToObtaBex: (String) -> Unit,
     navigateToHistory: (String) -> Unit,
     navigateToDownloads: () -> Unit,
-    onUpdateRequested: (AnimationState2, Int) -> Unit,
+    onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
     flexibleUpdateDownloaded: Boolean,
     onCompleteFlexible: () -> Unit,
-    updateState: AnimationState2?,
+    updateState: AppUpdateInfo?,
     updateType: Int?
 ) {
     // Resolved through Hilt from the nearest ViewModelStoreOwner.
@@ -174,10 +173,10 @@ fun MainScreen(
     navigateToObtaBex: (String) -> Unit,
     navigateToHistory: (String) -> Unit,
     navigateToDownloads: () -> Unit,
-    onUpdateRequested: (AnimationState2, Int) -> Unit,
+    onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
     flexibleUpdateDownloaded: Boolean,
     onCompleteFlexible: () -> Unit,
-    updateState: AnimationState2?,
+    updateState: AppUpdateInfo?,
     updateType: Int?
 ) {
     val context = LocalContext.current
@@ -407,11 +406,11 @@ fun MainTopBar(
         Screen.ForYouDestination.route -> {}
         // The title text comes from MainState and updates with it.
         Screen.MyListDestination.route -> TopAppBar(
-            title = { Text(text = state.myListTitle) }
+            title = { Text(text = state.localization.titleMyList) }
         )
         Screen.BonusDestination.route -> {}
         Screen.ProfileDestination.route -> TopAppBar(
-            title = { Text(text = state.profileTitle) }
+            title = { Text(text = state.localization.titleProfile) }
         )
         else -> {}
     }

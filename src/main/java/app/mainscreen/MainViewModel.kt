@@ -14,13 +14,23 @@ import app.events.EventBusListener
 import app.events.EventMessage2
 import app.localdata.CacheRepository
 import app.model2.BonusMissions
+import app.model2.DailyCheckIn
+import app.model2.DailyTask
+import app.model2.DramaReward
+import app.model2.NewUserTask
+import app.model2.PremiumMembership
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.repository.UserRepository
 import dev.shorten.ui.navigation.Screen
+import dev.shorten.ui.presentation.main.MainEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -59,7 +69,10 @@ class MainViewModel(
      * No replay or buffer: emit suspends until every current collector takes the value, and the
      * value is dropped when none collect.
      */
-    val effects = MutableSharedFlow<Any>()
+    val effects = MutableSharedFlow<MainEffect>()
+
+    val state: StateFlow<MainState> = mainState.asStateFlow()
+    val effect: SharedFlow<MainEffect> = effects.asSharedFlow()
 
     init {
         // Separate coroutines in viewModelScope, so one failing or waiting does not hold back the
@@ -95,15 +108,15 @@ class MainViewModel(
                 checkInBonus = CheckInBonusUiModel(
                     lastCheckInTime = localDataSource.getCheckinSeenTime(),
                     claimedBonusCount = mission.earnedCoin,
-                    dailyCheckIn = mission.missions.dailyCheckIn.filter { it.group == "daily_check_in" }
+                    dailyCheckIn = mission.missions.dailyCheckIn.filterIsInstance<DailyCheckIn>().filter { it.group == "daily_check_in" }
                         .sortedBy { it.id },
-                    dailyTasks = mission.missions.dailyTasks,
-                    dramaRewards = mission.missions.dramaRewards,
-                    premiumMembership = mission.missions.premiumMembership,
-                    newUserTasks = mission.missions.newUserTasks,
+                    dailyTasks = mission.missions.dailyTasks.filterIsInstance<DailyTask>(),
+                    dramaRewards = mission.missions.dramaRewards.filterIsInstance<DramaReward>(),
+                    premiumMembership = mission.missions.premiumMembership.filterIsInstance<PremiumMembership>(),
+                    newUserTasks = mission.missions.newUserTasks.filterIsInstance<NewUserTask>(),
                     totalCheckInDay = mission.totalCheckInDay,
                     currentCheckInDay = mission.currentCheckInDay,
-                    allTasksCount = mission.totals
+                    totals = mission.totals
                 )
             )
         }
@@ -115,6 +128,13 @@ class MainViewModel(
             dailyCheckInClaimer.fetchDailyCheckIn()
             // Runs only after the claim call returns, so the reload always follows the claim.
             fetchMissionListUseCase.repository.refreshMissions()
+        }
+    }
+
+    /** On each resume the profile (coin balance, premium) is fetched again. */
+    fun process(event: MainEvent) {
+        when (event) {
+            is MainEvent.Resume -> viewModelScope.launch { getRemoteProfileUseCase.fetchRemoteProfile() }
         }
     }
 
