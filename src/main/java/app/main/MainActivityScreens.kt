@@ -157,9 +157,9 @@ fun MainDialogHost(
         DubbingLanguage.Default -> {
             // Launched in viewModelScope, so the work is not cancelled when this composable leaves
             // composition.
-            viewModel.viewModelScope.launch(
-                block = PaywallLaunchCheck(viewModel, null)
-            )
+            viewModel.viewModelScope.launch {
+                viewModel.checkPaywallLaunch()
+            }
         }
 
         is DailyCheckInList ->

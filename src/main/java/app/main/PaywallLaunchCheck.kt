@@ -4,7 +4,7 @@ import dev.shorten.ui.paywal.Action
 import app.paywall3.PaywallManager
 import routing.ActionRouter
 
-private suspend fun ShortenViewModel.checkPaywallLaunch() {
+internal suspend fun ShortenViewModel.checkPaywallLaunch() {
     val wasOnboardingShown = dataStore.getSyncData("is_onboarding_dialogs_showed", false)
     val isSubscribed = _uiState.value.isPremium
     val lastOpenTime = getLastAppOpenPaywallTimeUseCase.repository.getLastAppOpenPaywallTime()

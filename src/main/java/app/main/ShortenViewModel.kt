@@ -1,5 +1,7 @@
 package app.main
 
+import abbasi.android.filelogger.FileLogger
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
@@ -28,22 +30,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShortenViewModel(
-    private val localization: AresXLocalization,
+    internal val localization: AresXLocalization,
     localDataSource: CacheRepository,
     private val setIsClaimableTaskUseCase: AuthRepository,
     getMissionListUseCase: ClaimableTaskUseCase,
-    private val isPremiumUseCase: UserPrefsRepository,
+    internal val isPremiumUseCase: UserPrefsRepository,
     purchaseConfirmation: PurchaseConfirmation,
     private val getUser: ProfileUseCase,
     private val isLoginSheetPresented: ProfileUseCase,
     private val setLoginSheetPresented: ProfileUseCase,
-    private val getSeriesSaleImagesUseCase: SyncRepositoryTask,
-    private val getLastAppOpenPaywallTimeUseCase: PaywallTimeStore,
-    private val updateLastAppOpenPaywallTimeUseCase: PaywallTimeStore,
-    private val isFirstLaunchUseCase: PaywallTimeStore,
-    private val setFirstLaunchUseCase: PaywallTimeStore,
-    private val getCdnUrlUseCase: PaywallTimeStore,
-    private val aresXDataStore: AresXDataStore,
+    internal val getSeriesSaleImagesUseCase: SyncRepositoryTask,
+    internal val getLastAppOpenPaywallTimeUseCase: PaywallTimeStore,
+    internal val updateLastAppOpenPaywallTimeUseCase: PaywallTimeStore,
+    internal val isFirstLaunchUseCase: PaywallTimeStore,
+    internal val setFirstLaunchUseCase: PaywallTimeStore,
+    internal val getCdnUrlUseCase: PaywallTimeStore,
+    internal val dataStore: AresXDataStore,
     aresXUtils: AresXUtils,
 ) : ViewModel(), EventBusListener {
     private val checkInLocalsLocalization = LabelItem(localization.getStaticKeysSync())
@@ -51,7 +53,7 @@ class ShortenViewModel(
     private val newSeasonBottomSheetLocalization =
         NewSeasonBottomSheetLocalization(localization.getStaticKeysSync())
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         MainActivityState(
             localization.getStaticKeysSync(),
             checkInLocalsLocalization,
@@ -82,7 +84,17 @@ class ShortenViewModel(
 
     private val notificationQueue = mutableListOf<SessionEvent>()
 
-    private fun enqueueNotification(event: SessionEvent) {
+    /** The dialog the main screen shows now; MainDialogHost draws it. */
+    val currentNotification: StateFlow<SessionEvent?> = _currentNotification.asStateFlow()
+
+    val uiState: StateFlow<MainActivityState> = _uiState.asStateFlow()
+
+    /** The result of a Play intent sender (in-app update or consent) that MainActivity launched. */
+    fun onIntentSenderResult(result: ActivityResult) {
+        FileLogger.d("MainActivityViewModel", "Intent sender result: ${result.resultCode}")
+    }
+
+    internal fun enqueueNotification(event: SessionEvent) {
         notificationQueue.add(event)
         if (notificationQueue.size > 1) {
             // Highest priority first. sortWith is stable, so equal priorities keep their arrival
@@ -93,7 +105,7 @@ class ShortenViewModel(
         }
     }
 
-    private fun showNextNotification() {
+    fun showNextNotification() {
         if (notificationQueue.isNotEmpty()) {
             // Takes the head of the queue as the current notification. An empty queue clears it to
             // null.
