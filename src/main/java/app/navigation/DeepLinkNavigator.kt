@@ -26,7 +26,7 @@ class DeepLinkNavigator(
                 bus.navigate(
                     Player2(slug,
                         time = if (isDeeplink) 0 else null,
-                        source = if (isDeeplink) "deeplink" else "homepage",
+                        sourceNavigation = if (isDeeplink) "deeplink" else "homepage",
                         isDeeplink = isDeeplink,
                     )
                 )

@@ -33,16 +33,16 @@ class DownloadsNavigator(
         val subtitleIndex = p10 as Int
         navHost.navigate(
             Player2(
-                seriesSlug = seriesSlug,
+                slug = seriesSlug,
                 title = title,
                 time = time,
-                source = "downloads",
+                sourceNavigation = "downloads",
                 downloadSource = downloadSource,
                 isOffline = true,
-                filePath = filePath,
+                offlinePath = filePath,
                 authToken = authToken,
                 quality = quality,
-                episodeNumber = episodeNumber,
+                episodeHash = episodeNumber,
                 subtitleIndex = subtitleIndex,
                 timeStamp = p11 as String?
             )

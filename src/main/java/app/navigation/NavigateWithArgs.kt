@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import webview.WebViewModel
+import webview.WebView
 import search.Search
 
 class NavigateWithArgs(
@@ -22,7 +22,7 @@ class NavigateWithArgs(
         // other kind passes them as hint, type and category of a search.
         when(kind){
             0 -> {
-                val historyRoute = WebViewModel(
+                val historyRoute = WebView(
                     type = selectedSeries,
                     url = seriesType,
                     title = seriesCategory,
