@@ -1,24 +1,30 @@
 package app.compose.lambda;
 
-import app.cache.IndexedProvider;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+
+import routing.RouteSerializer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 
-@aa.i_2
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class SerializerHolder {
     @NotNull
     public static final SerializerHolder INSTANCE = new SerializerHolder();
     /**
-     * Built from IndexedProvider(4) and read through getValue() on every serializer() call, so all
+     * Built as the DeleteAccount route's serializer and read through getValue() on every serializer() call, so all
      * callers share one holder.
      */
-    public static final Object serializerLazy = f8.n_2.a(f8.o.PUBLICATION, new IndexedProvider(4));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new RouteSerializer<>("dev.shorten.ui.presentation.deleteaccount.DeleteAccount", INSTANCE));
 
     @NotNull
-    public final aa.b serializer() {
-        return (aa.b) ((f8.m) serializerLazy).getValue();
+    @SuppressWarnings("unchecked")
+    public final KSerializer<SerializerHolder> serializer() {
+        return (KSerializer<SerializerHolder>) ((kotlin.Lazy<?>) serializerLazy).getValue();
     }
 }

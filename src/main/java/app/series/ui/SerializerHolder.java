@@ -2,24 +2,30 @@ package app.series.ui;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.cache.IndexedProvider;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+
+import routing.RouteSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-@aa.i_2
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class SerializerHolder {
     @NotNull
     public static final SerializerHolder INSTANCE = new SerializerHolder();
 
-    public static final Object lazySerializer = f8.n_2.a(f8.o.PUBLICATION, new IndexedProvider(5));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new RouteSerializer<>("dev.shorten.ui.presentation.downloads.Downloads", INSTANCE));
 
     /**
-     * Returns the value held by lazySerializer, which is created from IndexedProvider(5) under the
-     * PUBLICATION option.
+     * Returns the value held by lazySerializer, which is the Downloads route's serializer, created
+     * under the PUBLICATION option.
      */
     @NotNull
-    public final aa.b serializer() {
-        return (aa.b) ((f8.m) lazySerializer).getValue();
+    @SuppressWarnings("unchecked")
+    public final KSerializer<SerializerHolder> serializer() {
+        return (KSerializer<SerializerHolder>) ((kotlin.Lazy<?>) lazySerializer).getValue();
     }
 }
