@@ -53,6 +53,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.ui.modifier.noRippleClickable
 import lifecycle.OnLifecycleEvent
 import player.PlayerNavigation
+import app.navigation.NavigateWithArgs
 import app.theme.AppTypography
 
 import dev.shorten.ui.R
@@ -101,12 +102,12 @@ fun CoinButton(count: String, onClicked: (MainActivity) -> Unit) {
 @Composable
 fun MainScreen(
     navigateToHelp: () -> Unit,
-    navigateToWebView: NavigationCallback,
+    navigateToWebView: NavigateWithArgs,
     navigateToPlayer: PlayerNavigation,
     navigateToLanguage: () -> Unit,
     navigateToBindEmail: (String) -> Unit,
     navigateToBindPhone: (String) -> Unit,
-    navigateToSearch: NavigationCallback,
+    navigateToSearch: NavigateWithArgs,
     navigateToInvite: () -> Unit,
     navigateToLogin: () -> Unit,
     navigateToLoginEmail: () -> Unit,
@@ -160,14 +161,14 @@ fun MainScreen(
     process: (MainEvent) -> Unit,
     navigateToHelp: () -> Unit,
     navigateToInvite: () -> Unit,
-    navigateToWebView: NavigationCallback,
+    navigateToWebView: NavigateWithArgs,
     navigateToPlayer: PlayerNavigation,
     navigateToLoginEmail: () -> Unit,
     navigateToAgreements: (String) -> Unit,
     navigateToLanguage: () -> Unit,
     navigateToBindEmail: (String) -> Unit,
     navigateToBindPhone: (String) -> Unit,
-    navigateToSearch: NavigationCallback,
+    navigateToSearch: NavigateWithArgs,
     navigateToLogin: () -> Unit,
     navigateToAppSettings: () -> Unit,
     navigateToObtaBex: (String) -> Unit,
@@ -395,7 +396,7 @@ fun MainTopBar(
     process: (MainEvent) -> Unit,
     state: MainState,
     currentRoute: String?,
-    navigateToSearch: NavigationCallback
+    navigateToSearch: NavigateWithArgs
 ) {
     val scope = rememberCoroutineScope()
 

@@ -10,7 +10,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.main.MainActivityViewModel
+import app.main.ShortenViewModel
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import dev.shorten.ui.navigation.NavigationEvents
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import kotlinx.coroutines.cancelChildren
@@ -19,11 +20,11 @@ import kotlinx.coroutines.cancelChildren
 internal fun AppNavHost(
     navController: NavHostController,
     startDestination: Any,
-    mainActivityViewModel: MainActivityViewModel,
-    onUpdateRequested: (Int?, Int?) -> Unit,
+    mainActivityViewModel: ShortenViewModel,
+    onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
     showUpdatePrompt: Boolean,
     onCompleteFlexible: () -> Unit,
-    updateState: AppUpdateState,
+    updateState: AppUpdateInfo?,
     updateProgress: Int?
 ) {
     // The cast throws if the hosting activity is not a MainActivity.

@@ -1,5 +1,7 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
@@ -17,11 +19,11 @@ import app.obtabex.ObtaBexScreen
 import app.obtabex.ObtaBex
 import app.invite.InviteScreen
 import app.login.SignInScreen
-import app.search.SearchScreen
+import search.SearchScreen
 import search.Search
 import app.signin.email.LoginEmailRoute
 import webview.WebViewScreen
-import webview.WebViewModel
+import webview.WebView
 import app.navigationbutton.NavigationButton
 import otp.Otp
 import otp.OtpScreen
@@ -34,8 +36,23 @@ class NavRouteBuilder(
     private val kind: Int
 ) : (Any?, Any?, Any?, Any?) -> Any? {
 
-    // Most kinds render a destination screen; kind 11 instead navigates to an episode download route.
+    // Most kinds render a destination screen (Content); kind 11 instead navigates to an episode
+    // download route.
     override fun invoke( p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+            // Here the four arguments are plain values, not a back stack entry. Slug, title and
+            // hash must be non-null Strings, or the cast throws. Quality may be null.
+            val slug: String = p1 as String
+            val title: String = p2 as String
+            val hash = p3 as String
+            val quality: String? = p4 as String?
+            val destination: EpisodeDownload = EpisodeDownload(slug, title, hash, quality)
+            navController.navigate(destination)
+            return Unit
+    }
+
+    /** The screen of this kind's destination; p2 is the destination's back stack entry. */
+    @Composable
+    fun Content(p1: AnimatedContentScope, p2: NavBackStackEntry) {
     // Kinds outside 0 to 13 fall through to the else branch and render the OTP screen.
     when(kind){
         0 -> {
@@ -55,7 +72,7 @@ class NavRouteBuilder(
         3 -> {
             // For the route-reading kinds, p2 must be the NavBackStackEntry, or the cast throws
             // ClassCastException. Its typed route arguments are then decoded with toRoute.
-            val webViewModel: WebViewModel = (p2 as NavBackStackEntry).toRoute<WebViewModel>()
+            val webViewModel: WebView = (p2 as NavBackStackEntry).toRoute<WebView>()
             val type = webViewModel.type
             val url: String = webViewModel.url
             val title: String = webViewModel.title
@@ -111,16 +128,6 @@ class NavRouteBuilder(
 
             ObtaBexScreen(series, NavigateAction(navController,5), NavigationCallback(navController,12))
         }
-        11 -> {
-            // Here the four arguments are plain values, not a back stack entry. Slug, title and
-            // hash must be non-null Strings, or the cast throws. Quality may be null.
-            val slug: String = p1 as String
-            val title: String = p2 as String
-            val hash = p3 as String
-            val quality: String? = p4 as String?
-            val destination: EpisodeDownload = EpisodeDownload(slug, title, hash, quality)
-            navController.navigate(destination)
-        }
         12 -> {
             val goBack: Function0<Unit?> = NavigationCallback(navController,8)
             InviteScreen(goBack)
@@ -142,7 +149,5 @@ class NavRouteBuilder(
             OtpScreen(email.email, email.time, resendCode, verifi, goBack)
         }
     }
-    // Every kind returns Unit, so the result carries no information for the caller.
-    return Unit
     }
 }
