@@ -3,14 +3,14 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.safedk.android.utils.Logger
+import android.util.Log
 import dev.shorten.ui.paywal.Action
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import dev.shorten.ui.presentation.activity.webview.WebViewActivity
 import app.main.ActionEvent
 import app.main.WebViewEvent
-import webview.WebViewUiModel
-import webview.WebViewModel
+import webview.WebViewUIModel
+import webview.WebView
 
 class MainActivityHandler(
     private val activity: MainActivity,
@@ -32,11 +32,11 @@ class MainActivityHandler(
                 activity.getPlayerViewModel().send(ActionEvent(action))
             }
             2 -> {
-                val action: WebViewUiModel = t as WebViewUiModel
+                val action: WebViewUIModel = t as WebViewUIModel
                 activity.getPlayerViewModel().send(WebViewEvent(action))
             }
             else -> {
-                val webViewModel = t as WebViewModel
+                val webViewModel = t as WebView
                 val destination = Intent(activity, WebViewActivity::class.java)
                 // Extras are keyed "title", "url" and "type". A reader must use these exact keys.
                 destination.putExtra("title", webViewModel.title)
@@ -52,7 +52,7 @@ class MainActivityHandler(
         // Logs the call and skips a null intent before starting the activity.
         @JvmStatic
         fun startActivitySafely(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+            Log.d("SafeDK-Special", "SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) return;
             context.startActivity(intent)
         }
