@@ -49,11 +49,11 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 
-import animation.AnimationState2
-import callback.NavigationCallback
-import click.noRippleClickable
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import app.ui.modifier.noRippleClickable
 import lifecycle.OnLifecycleEvent
 import player.PlayerNavigation
+import app.navigation.NavigateWithArgs
 import app.theme.AppTypography
 
 import dev.shorten.ui.R
@@ -102,12 +102,12 @@ fun CoinButton(count: String, onClicked: (MainActivity) -> Unit) {
 @Composable
 fun MainScreen(
     navigateToHelp: () -> Unit,
-    navigateToWebView: NavigationCallback,
+    navigateToWebView: NavigateWithArgs,
     navigateToPlayer: PlayerNavigation,
     navigateToLanguage: () -> Unit,
     navigateToBindEmail: (String) -> Unit,
     navigateToBindPhone: (String) -> Unit,
-    navigateToSearch: NavigationCallback,
+    navigateToSearch: NavigateWithArgs,
     navigateToInvite: () -> Unit,
     navigateToLogin: () -> Unit,
     navigateToLoginEmail: () -> Unit,
@@ -116,10 +116,10 @@ fun MainScreen(
     navigateToObtaBex: (String) -> Unit,
     navigateToHistory: (String) -> Unit,
     navigateToDownloads: () -> Unit,
-    onUpdateRequested: (AnimationState2, Int) -> Unit,
+    onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
     flexibleUpdateDownloaded: Boolean,
     onCompleteFlexible: () -> Unit,
-    updateState: AnimationState2?,
+    updateState: AppUpdateInfo?,
     updateType: Int?
 ) {
     // Resolved through Hilt from the nearest ViewModelStoreOwner.
@@ -161,23 +161,23 @@ fun MainScreen(
     process: (MainEvent) -> Unit,
     navigateToHelp: () -> Unit,
     navigateToInvite: () -> Unit,
-    navigateToWebView: NavigationCallback,
+    navigateToWebView: NavigateWithArgs,
     navigateToPlayer: PlayerNavigation,
     navigateToLoginEmail: () -> Unit,
     navigateToAgreements: (String) -> Unit,
     navigateToLanguage: () -> Unit,
     navigateToBindEmail: (String) -> Unit,
     navigateToBindPhone: (String) -> Unit,
-    navigateToSearch: NavigationCallback,
+    navigateToSearch: NavigateWithArgs,
     navigateToLogin: () -> Unit,
     navigateToAppSettings: () -> Unit,
     navigateToObtaBex: (String) -> Unit,
     navigateToHistory: (String) -> Unit,
     navigateToDownloads: () -> Unit,
-    onUpdateRequested: (AnimationState2, Int) -> Unit,
+    onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
     flexibleUpdateDownloaded: Boolean,
     onCompleteFlexible: () -> Unit,
-    updateState: AnimationState2?,
+    updateState: AppUpdateInfo?,
     updateType: Int?
 ) {
     val context = LocalContext.current
@@ -396,7 +396,7 @@ fun MainTopBar(
     process: (MainEvent) -> Unit,
     state: MainState,
     currentRoute: String?,
-    navigateToSearch: NavigationCallback
+    navigateToSearch: NavigateWithArgs
 ) {
     val scope = rememberCoroutineScope()
 
@@ -407,11 +407,11 @@ fun MainTopBar(
         Screen.ForYouDestination.route -> {}
         // The title text comes from MainState and updates with it.
         Screen.MyListDestination.route -> TopAppBar(
-            title = { Text(text = state.myListTitle) }
+            title = { Text(text = state.localization.titleMyList) }
         )
         Screen.BonusDestination.route -> {}
         Screen.ProfileDestination.route -> TopAppBar(
-            title = { Text(text = state.profileTitle) }
+            title = { Text(text = state.localization.titleProfile) }
         )
         else -> {}
     }
