@@ -83,6 +83,13 @@ class CacheRepository(
         internal
     }
 
+    /**
+     * Replaces the cached profile file, which ProfileCacheReader reads back.
+     */
+    suspend fun updateLocalProfile(profile: app.model2.Profile) {
+        CacheWriter(this, profile, 2).write()
+    }
+
     private suspend fun restoreSessionInfo() = withContext(Dispatchers.IO) {
         val info = loadJson("session_info", SessionInfo::class.java)
         if (info != null) sessionState.value = info
