@@ -94,7 +94,7 @@ class ProfileUseCase(
                     FileLogger.e("SetProfilePremiumUseCase", "Current profile is null")
                     return Unit
                 }
-                val updated = current.copy(isPremium = status)
+                val updated = current.copy(isSubscribe = status)
                 repository.cacheRepository.updateLocalProfile(updated)
                 return Unit
             }

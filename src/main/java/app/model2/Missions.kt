@@ -1,12 +1,12 @@
 package app.model2
 
 /**
- * Every list is untyped (List<*>), so elements must be cast before use.
+ * The bonus missions by group, as the repository maps them from the server's mission list.
  */
 data class Missions(
-    val dailyCheckIn: List<*>,
-    val dailyTasks: List<*>,
-    val dramaRewards: List<*>,
-    val premiumMembership: List<*>,
-    val newUserTasks: List<*>,
+    val dailyCheckIn: List<DailyCheckIn>,
+    val dailyTasks: List<DailyTask>,
+    val dramaRewards: List<DramaReward>,
+    val premiumMembership: List<PremiumMembership>,
+    val newUserTasks: List<NewUserTask>,
 )

@@ -8,7 +8,15 @@ import app.localdata.ProfileCacheReader
 import app.localdata.SaveEntriesContinuation
 import app.model.ApiResponse
 import app.model.BonusMissionsResponse
+import app.model2.BonusMissions
+import app.model2.DailyCheckIn
+import app.model2.DailyTask
+import app.model2.DramaReward
+import app.model2.Missions
+import app.model2.NewUserTask
+import app.model2.PremiumMembership
 import app.model2.Profile
+import app.model2.Totals
 import app.model.PurchaseResult
 import app.model.Series
 import app.model2.SuccessResult
@@ -47,8 +55,8 @@ class UserRepository(
     val secondary: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val scope: CoroutineScope get() = secondary
 
-    // The last bonus mission sheet the server sent; null until loadCampaigns has run.
-    val loginSheetState = MutableStateFlow<BonusMissionsResponse?>(null)
+    // The last bonus mission sheet the server sent; null until refreshMissions has run.
+    val loginSheetState = MutableStateFlow<BonusMissions?>(null)
 
     /**
      * Fetches one page of a series list; page 1 replaces the list's file in the cache, later pages
@@ -165,11 +173,43 @@ class UserRepository(
     }
 
     /**
-     * Loads the bonus mission sheet into loginSheetState.
+     * Loads the bonus mission sheet into loginSheetState; the time of the answer starts the
+     * countdowns.
      */
-    suspend fun loadCampaigns(): PurchaseResult {
+    suspend fun refreshMissions(): PurchaseResult {
         val result = safeApiCall({ primary.getMissionList() }, { })
-        if (result is SuccessResult) loginSheetState.value = result.value as BonusMissionsResponse?
+        val remote = (result as? SuccessResult)?.value as BonusMissionsResponse? ?: return result
+        val now = System.currentTimeMillis()
+        val t = remote.totals
+        val m = remote.missions
+        loginSheetState.value = BonusMissions(
+            totals = Totals(t.dailyCheckIn, t.dailyTasks, t.dramaRewards, t.premiumMembership, t.newUserTasks),
+            earnedCoin = remote.earnedCoin,
+            currentCheckInDay = remote.currentCheckInDay,
+            totalCheckInDay = remote.totalCheckInDay,
+            missions = Missions(
+                dailyCheckIn = m.dailyCheckIn.map {
+                    DailyCheckIn(it.id, it.orderId, it.orderGroup, it.name, it.period, it.group, it.number, it.coin,
+                        it.isActive, it.isClaimable, it.isClaimed, it.countdownSecond, now)
+                },
+                dailyTasks = m.dailyTasks.map {
+                    DailyTask(it.id, it.orderId, it.orderGroup, it.name, it.period, it.group, it.number.toInt(), it.coin,
+                        it.isActive, it.isClaimable, it.isClaimed, it.countdownSecond / 60, null, null)
+                },
+                dramaRewards = m.dramaRewards.map {
+                    DramaReward(it.id, it.orderId, it.orderGroup, it.name, it.period, it.group, it.number.toInt(), it.coin,
+                        it.isActive, it.isClaimable, it.isClaimed, it.countdownSecond, now, 0)
+                },
+                premiumMembership = m.premiumMembership.map {
+                    PremiumMembership(it.id, it.orderId, it.orderGroup, it.name, it.period, it.group, it.number, it.coin,
+                        it.isActive, it.isClaimable, it.isClaimed)
+                },
+                newUserTasks = m.newUserTasks.map {
+                    NewUserTask(it.id, it.orderId, it.orderGroup, it.name, it.period, it.group, it.number, it.coin,
+                        it.isActive, null, null, null, it.isClaimable, it.isClaimed)
+                },
+            ),
+        )
         return result
     }
 
