@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class ClaimableTaskUseCase(
+class ClaimableTaskUseCase(
     private val userRepository: UserRepository,
     private val getIsClaimableTaskUseCase: UserPrefsRepository,
     private val userIsPremiumUseCase: UserPrefsRepository

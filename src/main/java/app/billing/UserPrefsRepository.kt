@@ -8,8 +8,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-internal class UserPrefsRepository(
-    private val dataStore: AresXDataStore
+class UserPrefsRepository(
+    val dataStore: AresXDataStore,
+    // The graph builds one per use case; the number tells which, and no member reads it.
+    val kind: Int = 0,
 ) {
 
     // The premium flag is stored as an integer.
