@@ -50,6 +50,7 @@ class UserRepository(
     // The callers read the service and the cache under these names too.
     val service: Any get() = primary
     val cache: CacheRepository get() = cacheRepository
+    val dependency: Any get() = cacheRepository
 
     // Background refreshes run here, so one failing refresh cancels no other work.
     val secondary: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -221,6 +222,19 @@ class UserRepository(
         if (result is SuccessResult) {
             val profile = ProfileCacheReader(cacheRepository).read()
             if (profile != null) cacheRepository.updateLocalProfile(profile.copy(coin = profile.coin - price))
+        }
+        return result
+    }
+
+    /**
+     * Claims today's check-in; the coins the server granted are added to the cached profile.
+     */
+    suspend fun fetchDailyCheckIn(): PurchaseResult {
+        val result = safeApiCall({ primary.missionClaim(ClaimRequest("daily_check_in")) }, { })
+        val claimed = ((result as? SuccessResult)?.value as app.model.ClaimResponse?)?.claimed ?: 0
+        if (claimed > 0) {
+            val profile = ProfileCacheReader(cacheRepository).read()
+            if (profile != null) cacheRepository.updateLocalProfile(profile.copy(coin = profile.coin + claimed))
         }
         return result
     }
