@@ -9,7 +9,7 @@ data class SeriesDetail(
     val slug: String,
     val episodeCount: Int,
     val currentEpisode: Int,
-    val allPublishedEpisodes: List<EpisodeForYou>,
+    val allPublishedEpisodes: List<SeriesEpisode>,
     val isDubbed: Boolean,
     val dubbingLanguage: String,
     val description: String,
