@@ -48,7 +48,8 @@ class ForYouViewModel(
             selectedSeriesSlug = null
         )
     )
-
+    /** The feed's event handler reads the state under this name. */
+    val state get() = uiState
 
     val events = MutableSharedFlow<Any>()
     /**

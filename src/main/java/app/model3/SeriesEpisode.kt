@@ -1,5 +1,7 @@
 package app.model3
 
+import app.model.Dubbing
+import app.model2.EpisodeSubtitle
 import org.json.JSONObject
 
 /**
@@ -11,12 +13,12 @@ data class SeriesEpisode(
     val number: Int,
     val type: String,
     val duration: Int,
-    val dubbingList: List<Any>,
+    val dubbingList: List<Dubbing>,
     val locked: Boolean,
     val showLanding: Boolean,
     val showMarketingLanding: Boolean,
     val rawSubtitles: JSONObject,
-    val subtitles: List<Any>,
+    val subtitles: List<EpisodeSubtitle>,
     val thumbnail: String?,
     val hash: String,
     val seasonIndex: Int,

@@ -236,8 +236,8 @@ class PlayerViewModel(
                         json.put("language", subtitle.language)
                         json.put("url", subtitle.url)
                         json.put("format", subtitle.format)
-                        json.put("sub_id", subtitle.languageId)
-                        json.put("language_id", subtitle.languageId.toString())
+                        json.put("sub_id", subtitle.subId)
+                        json.put("language_id", subtitle.subId.toString())
                         array.put(json)
                     }
                     JSONObject().put("list", array) to offlineSubtitles
@@ -331,7 +331,7 @@ class PlayerViewModel(
         }
         FileLogger.d("PlayerViewModel", "Calling payEpisodeUseCase with coin=$coinToPurchases")
         try {
-            when (payEpisodeUseCase.payEpisode(coinToPurchases, currentDetail.seriesId, episode.hash)) {
+            when (payEpisodeUseCase.payEpisode(coinToPurchases, currentDetail.hash, episode.hash)) {
                 is SuccessResult -> {
                     FileLogger.i("PlayerViewModel", "payEpisodeUseCase SUCCESS - Episode unlocked")
                     setEpisodeUnlocked(episode, false)
@@ -391,7 +391,7 @@ class PlayerViewModel(
         val loadedDetail = SeriesDetailMapper.toSeriesDetail(response, state.value.defaultTitle, currentPreferredLanguage)
         // The first real episode is the first non-teaser with a number of 1 or more. If there is
         // none, episode 1 is used.
-        val firstEpisode = loadedDetail.episodes.firstOrNull { it.type != "teaser" && it.number >= 1 }
+        val firstEpisode = loadedDetail.allPublishedEpisodes.firstOrNull { it.type != "teaser" && it.number >= 1 }
         val seriesDetail = loadedDetail.copy(currentEpisode = firstEpisode?.number ?: 1)
         // Only the series fields change. Every other route field, such as the navigation source,
         // carries over from the current screen.
@@ -427,8 +427,8 @@ class PlayerViewModel(
      */
     private suspend fun selectDubbing(seriesDetail: SeriesDetail): Dubbing? {
         val dubbings = ArrayList<Dubbing>()
-        for (episode in seriesDetail.episodes) {
-            dubbings.addAll(episode.dubbings)
+        for (episode in seriesDetail.allPublishedEpisodes) {
+            dubbings.addAll(episode.dubbingList)
         }
         val savedLanguage = (dubbingLangUseCase.c as CacheRepository).getDubbingLanguage()
         if (savedLanguage != null) {
@@ -477,21 +477,21 @@ class PlayerViewModel(
                 loadedDetail
             }
             // a finished last episode starts over
-            val duration = seriesDetail.episodes.lastOrNull()?.duration
+            val duration = seriesDetail.allPublishedEpisodes.lastOrNull()?.duration
             // Positions are in milliseconds and durations in whole seconds, so integer division
-            // compares them. For example, lastPositionMs 95400 with duration 95 gives 95 == 95 and
+            // compares them. For example, watchingDuration 95400 with duration 95 gives 95 == 95 and
             // counts as finished, while 94999 gives 94 and does not. Only the last episode, where
             // currentEpisode equals episodeCount, is checked.
             if (duration != null && seriesDetail.currentEpisode == seriesDetail.episodeCount &&
-                seriesDetail.lastPositionMs / 1000 == duration
+                seriesDetail.watchingDuration / 1000 == duration
             ) {
                 seriesDetail = seriesDetail.copy(
                     currentEpisode = if (source == "for_you") 1 else 0,
-                    lastPositionMs = 0
+                    watchingDuration = 0
                 )
             }
             val title = defaultTitle
-            val unlockedCount = loadedDetail.episodes.count { !it.isLocked }
+            val unlockedCount = loadedDetail.allPublishedEpisodes.count { !it.locked }
             current.copy(defaultTitle = title, detail = seriesDetail, pageCount = unlockedCount)
         }
     }
@@ -647,7 +647,7 @@ class PlayerViewModel(
     fun setEpisodeUnlocked(page: SeriesEpisode, unlockAll: Boolean) {
         // Without a loaded detail there is nothing to unlock.
         val currentDetail = state.value.detail ?: return
-        val currentEpisodes = currentDetail.episodes
+        val currentEpisodes = currentDetail.allPublishedEpisodes
         // Episodes are matched by hash. Both the flat list and every season's list are rewritten
         // so the pager and the season sheet show the same lock state.
         val updatedEpisodes = currentEpisodes.map { episode ->
@@ -668,7 +668,7 @@ class PlayerViewModel(
             season.copy(episodes = updatedSeasonEpisodes)
         }
         state.update { current ->
-            val updatedDetail = currentDetail.copy(episodes = updatedEpisodes, seasons = updatedSeasons)
+            val updatedDetail = currentDetail.copy(allPublishedEpisodes = updatedEpisodes, seasons = updatedSeasons)
             val unlockedCount = if (unlockAll) {
                 currentEpisodes.size
             } else {
@@ -687,7 +687,7 @@ class PlayerViewModel(
                 val detail = event.detail
                 val previous = state.value
                 val isReminderSet = true
-                state.update { it.copy(detail = detail.copy(isReminderSet = isReminderSet)) }
+                state.update { it.copy(detail = detail.copy(reminder = isReminderSet)) }
                 viewModelScope.launch {
                     if (state.value.detail == null) {
                         state.value = previous

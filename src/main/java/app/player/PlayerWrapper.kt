@@ -15,10 +15,9 @@ import app.feature.FeatureChecker
 import app.model.Dubbing
 import app.model2.SuccessResult
 import app.model2.VideoUrl
-import app.model3.Episode
+import app.model3.SeriesEpisode
 import app.model3.PlayerModel
 import app.model3.SeriesDetail
-import app.model3.UtmParameter
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.download.DownloadVidTask
@@ -71,9 +70,9 @@ class PlayerWrapper(
     private var sessionId = "fallback_${System.currentTimeMillis()}"
 
     // Registers play auth token sources for the given (vid, token) pairs
-    private fun addTokenSources(tokens: List<UtmParameter?>) {
+    private fun addTokenSources(tokens: List<VideoUrl?>) {
         TTVideoEngine.addStrategySources(
-            tokens.filterNotNull().map<UtmParameter, StrategySource> {
+            tokens.filterNotNull().map<VideoUrl, StrategySource> {
                 VidPlayAuthTokenSource.Builder()
                     .setVid(it.videoId)
                     .setPlayAuthToken(it.url)
@@ -90,7 +89,7 @@ class PlayerWrapper(
         return scope.async {
             // Each await finishes before the next id's request is created, so three missing ids
             // mean three requests in sequence, not in parallel.
-            val tokens = missingIds.map { UtmParameter(videoId = it, url = getTokenAsync(it).await()) }
+            val tokens = missingIds.map { VideoUrl(videoId = it, url = getTokenAsync(it).await().orEmpty()) }
             addTokenSources(tokens)
         }
     }
@@ -107,10 +106,10 @@ class PlayerWrapper(
         }.also { tokenRequests[hlsVideoId] = it }
     }
 
-    private suspend fun fetchVideoUrls(videoIds: List<String>): List<UtmParameter> {
+    private suspend fun fetchVideoUrls(videoIds: List<String>): List<VideoUrl> {
         val result = episodeUrlUseCase.syncItems<VideoUrl>(videoIds, sessionId)
         return when (result) {
-            is SuccessResult -> result.value.map { UtmParameter(videoId = it.videoId, url = it.url) }
+            is SuccessResult -> result.value.map { VideoUrl(videoId = it.videoId, url = it.url) }
             else -> emptyList()
         }
     }
@@ -432,10 +431,10 @@ class PlayerWrapper(
         episodeNumber = detail.currentEpisode
         durationSeconds = FeatureChecker.durationSeconds(detail)
 
-        val detailEpisodes = detail.episodeList
+        val detailEpisodes = detail.allPublishedEpisodes
         episodes = ArrayList(
-            detailEpisodes.map { item: Episode ->
-                val id = item.dubbings.firstOrNull { it.language == dubbing?.language }?.hlsId
+            detailEpisodes.map { item: SeriesEpisode ->
+                val id = item.dubbingList.firstOrNull { it.language == dubbing?.language }?.hlsId
                     ?: item.hlsVideoId
                 PlayerModel(item.videoId, id, item.number, item.duration)
             })
@@ -470,7 +469,7 @@ class PlayerWrapper(
         scope.launch {
             // Token prefetch for the other episodes uses their default hlsVideoId, not the dubbed
             // ids.
-            val hlsVideoIds = detail.episodeList
+            val hlsVideoIds = detail.allPublishedEpisodes
                 .filter { it.number != videoToLoad.number }
                 .mapNotNull { it.hlsVideoId }
             prefetchTokens(ArrayList(hlsVideoIds)).await()

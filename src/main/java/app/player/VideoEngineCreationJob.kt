@@ -10,7 +10,7 @@ import pip.PipManager
 suspend fun videoEngineCreationJob(
     offline: Boolean,
     videoId: String?,
-    engineFactory: PlayerEvent,
+    engineFactory: PlayerWrapper,
     page: Int,
     surfaceView: VideoSurfaceView,
     sourceName: String?,
@@ -24,7 +24,7 @@ suspend fun videoEngineCreationJob(
     fun qualityFrom(resolutionName: String?): Resolution? {
         if (resolutionName == null) return null
         return try {
-            VideoQuality.valueOf(resolutionName).d()
+            VideoQuality.valueOf(resolutionName).resolution
         } catch (e: Exception) {
             null
         }
