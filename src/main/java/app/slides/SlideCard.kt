@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
 import androidx.compose.ui.zIndex
+import app.R
 import app.model2.Suggestion
 import app.player.VideoLocalization
 import app.theme.AppColors
@@ -80,7 +81,7 @@ fun ColumnScope.SlideCard(
             .aspectRatio(0.71f)
             .clip(RoundedCornerShape(8.dp))
             .testTag("SlideView_$index")
-        AsyncImage2(suggestion.thumbnail, imgModifier, AdInfo2.placeholder)
+        AsyncImage2(suggestion.thumbnail, imgModifier, painterResource(R.drawable.next_item_placeholder))
         // Only the badge is clickable, not the whole card. Because clickable comes after padding,
         // the 8dp horizontal padding is outside the touch area.
         Row(
