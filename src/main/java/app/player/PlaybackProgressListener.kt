@@ -36,12 +36,12 @@ internal class PlaybackProgressListener(
         if (!halvedNotified.element && playerTime.intValue / 1000 > (episode?.duration ?: 0)) {
             ScreenTracker.logEvent(
                 EpisodeProgress(
-                    state = ProgressState.HALVED,
-                    screenId = series.slug,
-                    id = "$episodeIndex",
-                    title = series.slug,
-                    rating = FeatureChecker.check(series).toString(),
-                    duration = series.allPublishedEpisodes.getOrNull(episodeIndex)?.duration?.run { "$this" }
+                    progress = ProgressState.HALVED,
+                    episodeName = series.slug,
+                    episodeNo = "$episodeIndex",
+                    contentId = series.slug,
+                    freeEpisodeCount = FeatureChecker.check(series).toString(),
+                    episodeDuration = series.allPublishedEpisodes.getOrNull(episodeIndex)?.duration?.run { "$this" }
                         ?: ""
                 )
             )

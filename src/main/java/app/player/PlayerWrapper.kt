@@ -232,11 +232,11 @@ class PlayerWrapper(
         ScreenTracker.logEvent(
             EpisodeProgress(
                 progress = ProgressState.STARTED,
-                series = seriesTitle ?: "",
-                episode = page.toString(),
-                title = seriesTitle?: "",
-                duration = durationSeconds?.toString() ?: "",
-                episodes = episodes?.getOrNull(episodeNumber ?: page)?.duration.toString(),
+                episodeName = seriesTitle ?: "",
+                episodeNo = page.toString(),
+                contentId = seriesTitle?: "",
+                freeEpisodeCount = durationSeconds?.toString() ?: "",
+                episodeDuration = episodes?.getOrNull(episodeNumber ?: page)?.duration.toString(),
             )
         )
         return engine
