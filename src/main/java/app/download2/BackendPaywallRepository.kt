@@ -21,27 +21,27 @@ class BackendPaywallRepository(
          * Maps BackendProduct to MembershipProduct.
          */
         private fun BackendProduct.toMembershipProduct(): MembershipProduct {
-            // Fields with no backend counterpart get fixed defaults: empty strings, 0 days and
-            // productId 0L. A null info becomes "" as well.
+            // Fields with no backend counterpart get fixed defaults: empty strings and 0 days.
+            // A null info becomes "" as well.
             return MembershipProduct(
-                promotion = promotion,
-                promotionalText = "",
-                selected = selected,
-                order = order,
+                type = type,
+                offerType = "",
+                isSelected = selected,
+                order = order.toLong(),
                 productCode = productCode,
-                productId = 0L,
-                title1 = title1.toString(),
+                trialDays = 0L,
+                title = (title ?: title1).toString(),
                 title2 = title2.toString(),
                 title3 = title3.toString(),
-                title4 = "",
-                priceText = "",
-                unitPriceText = "",
-                daysCount = 0,
+                promotion = promotion ?: "",
+                subtitle = subtitle ?: "",
+                freeTrial = "",
+                discountPercentage = 0,
                 info = info ?: "",
                 imageName = imageName,
-                imageUrl = "",
+                lottieName = "",
                 ctaText = ctaText,
-                type = type,
+                appToWebUrl = appToWebUrl,
                 zotloPriceInfo = zotloPriceInfo
             )
         }
@@ -50,37 +50,37 @@ class BackendPaywallRepository(
          * Maps BackendPaywallType to PayWallConfig.
          */
         fun BackendPaywallType.toPayWallConfig(): PayWallConfig {
-            // regionalOverrides and features are always empty, and title repeats name.
+            // packages and custom images are always empty.
             // zotloProducts stays null when the backend omits it, while the membership and
             // consumable lists are mapped as they are.
             return PayWallConfig(
-                paywallId = paywallId,
-                template = template,
                 name = name,
+                template = template,
+                flow = flow,
                 isOpen = isOpen,
                 showOfferDelay = showOfferDelay,
                 closeButtonDelay = closeButtonDelay,
-                membershipProducts = membershipProducts.map { it.toMembershipProduct() },
-                zotloProducts = zotloProducts?.map { it.toMembershipProduct() },
-                regionalOverrides = emptyMap(),
+                membershipProducts = products.map { it.toMembershipProduct() },
+                zotloMembershipProducts = zotloProducts?.map { it.toMembershipProduct() },
+                packages = mutableMapOf(),
                 consumableProducts = consumableProducts.map {
-                    // A missing price or type becomes "". A missing discountPercentage becomes 0,
-                    // and that percentage is carried in discountQuantity.
+                    // A missing discountPercentage becomes 0.
                     PackageProduct(
-                        order = it.order,
+                        order = it.order.toLong(),
                         coinCount = it.coinCount,
                         promotionCount = it.promotionCount,
-                        price = it.price ?: "",
+                        title2 = it.title2 ?: "",
                         productCode = it.productCode,
-                        type = it.type ?: "",
-                        title = it.title,
-                        imageName = it.imageName,
-                        discountQuantity = it.discountPercentage ?: 0
+                        promotion = it.promotion ?: "",
+                        title3 = it.title3 ?: "",
+                        ctaText = it.ctaText,
+                        title = it.title1,
+                        discountPercentage = it.discountPercentage ?: 0
                     )
                 },
-                title = name,
-                subtitle = subtitle,
-                features = emptyList(),
+                action = null,
+                imageUrl = imageUrl,
+                custom = emptyList(),
                 customParameters = customParameters
             )
         }
@@ -98,9 +98,10 @@ class BackendPaywallRepository(
 
             // A response without data counts as failure even when no exception was thrown. The
             // meta code appears as "null" when meta is absent.
-            if (response.data != null) {
-                FileLogger.i("BackendPaywallRepository", "Successfully fetched ${response.data.paywallTypes.size} paywall configs from backend")
-                Result.success(response.data)
+            val data = response.data
+            if (data != null) {
+                FileLogger.i("BackendPaywallRepository", "Successfully fetched ${data.paywallTypes.size} paywall configs from backend")
+                Result.success(data)
             } else {
                 FileLogger.e("BackendPaywallRepository", "Failed to fetch paywall config: ${response.meta?.code}")
                 Result.failure(Exception("Failed to fetch paywall config: ${response.meta?.code}"))
