@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.bonus.BonusRoute
+import app.ui.compose.BonusRoute
 import app.mainscreen.NavigationCallback
 import app.model3.Series
 import app.player.PlayerEvent

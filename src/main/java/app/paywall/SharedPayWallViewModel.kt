@@ -11,9 +11,9 @@ import app.analytics.events.CoinpackageIDClicked
 import app.analytics.events.ProductTapped
 import app.auth.AuthRepository
 import app.billing.ProfileUseCase
-import app.billing.RestoreProductUseCase
+import app.billing.ButtonListener
 import app.billing.RestoreUseCase
-import app.billing.StoredValueUseCase
+import app.billing.PaywallTimeStore
 import app.billing.UserPrefsRepository
 import app.checkout.PurchaseConfirmLambda
 import kotlinx.coroutines.launch
@@ -54,11 +54,11 @@ class SharedPayWallViewModel @Inject constructor(
     paywallController: PaywallController,
     purchaseConfirmation: PurchaseConfirmation,
     restoreUseCase: RestoreUseCase,
-    restoreProductUseCase: RestoreProductUseCase,
+    restoreProductUseCase: ButtonListener,
     eventsLocalization: EventsLocalization,
-    updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase,
+    updateLastAppOpenPaywallTimeUseCase: PaywallTimeStore,
     appEventsLogger: AppEventsLogger,
-    getCdnUrlUseCase: StoredValueUseCase,
+    getCdnUrlUseCase: PaywallTimeStore,
     sendReferralsData: ProfileUseCase,
     remoteProfileUseCase: AuthRepository,
     isPremiumUseCase: UserPrefsRepository,
@@ -75,11 +75,11 @@ class SharedPayWallViewModel @Inject constructor(
     val paywallController: PaywallController
     val purchaseConfirmation: PurchaseConfirmation
     val restoreUseCase: RestoreUseCase
-    val restoreProductUseCase: RestoreProductUseCase
+    val restoreProductUseCase: ButtonListener
     val eventsLocalization: EventsLocalization
-    val updateLastAppOpenPaywallTimeUseCase: StoredValueUseCase
+    val updateLastAppOpenPaywallTimeUseCase: PaywallTimeStore
     val appEventsLogger: AppEventsLogger
-    val getCdnUrlUseCase: StoredValueUseCase
+    val getCdnUrlUseCase: PaywallTimeStore
     val sendReferralsData: ProfileUseCase
     val remoteProfileUseCase: AuthRepository
     val stateFlow: MutableStateFlow<PayWallState>

@@ -3,6 +3,7 @@ package app.paywall3
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import com.teldetro.aresx.core.paywall.PayWall
+import com.teldetro.aresx.core.paywall.UserTrackingData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,11 +21,11 @@ class AttributionTrackingService(
 
     override fun initService(context: Context) {}
 
-    override fun loadAttributionData(result: (Any) -> Unit) {
+    override fun loadAttributionData(result: (UserTrackingData) -> Unit) {
         launch {
             // first() takes the single emission and then cancels the open flow; a null id skips
             // the callback, so result is not invoked.
-            googleAdInfo.fetchAdvertisingIdInfo().first()?.let(result)
+            googleAdInfo.fetchAdvertisingIdInfo().first()?.let { result(UserTrackingData(gpsAdId = it.id)) }
         }
     }
 

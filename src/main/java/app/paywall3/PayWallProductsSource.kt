@@ -90,7 +90,7 @@ class PayWallProductsSource(
         }
     }
 
-    private fun startLoading() {
+    fun startLoading() {
         // Prevents a second collector while the current one is still active.
         if (loadJob != null && loadJob?.isActive == true) return
         loadJob = scope.launch {

@@ -30,7 +30,7 @@ class PaywallController(
         } else {
             paywalls?.next
         }
-        config?.setAction(action)
+        config?.action = action
         FileLogger.i("PaywallController", "getPaywallConfig for action '$action': $config")
         return config
 

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import app.model2.DailyCheckIn
+import app.model2.DailyTask
 import app.model2.Totals
 import app.paywall.ProductUIModel
 
