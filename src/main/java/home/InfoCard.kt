@@ -59,7 +59,7 @@ fun TitleCard(
             Text(
                 text = title,
                 color = Color.Unspecified,
-                style = AppTypography.typography.j.copy(
+                style = AppTypography.typography.bodyLarge.copy(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -70,7 +70,7 @@ fun TitleCard(
             Text(
                 text = description,
                 color = secondaryTextColor,
-                style = AppTypography.typography.l.copy(
+                style = AppTypography.typography.bodySmall.copy(
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 18.sp

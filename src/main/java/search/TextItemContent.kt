@@ -225,7 +225,7 @@ class TextItemContent(
         // buttonText and altButtonText build the same style except for FontWeight.f versus
         // FontWeight.l. Both use size 14 with line height 19.12.
         val style = TextStyle.a(
-            AppTypography.Typography.k, AppColors.Text, TextUnitKt.d(14), FontWeight.f, null, 0L, 1,
+            AppTypography.Typography.bodyMedium, AppColors.Text, TextUnitKt.d(14), FontWeight.f, null, 0L, 1,
             TextUnitKt.c(19.12), null, null, 16613368
         )
         // Colour, size and weight are passed as 0L or null here, so the style above is the only
@@ -245,7 +245,7 @@ class TextItemContent(
             return
         }
         val style = TextStyle.a(
-            AppTypography.Typography.k, AppColors.Text, TextUnitKt.d(14), FontWeight.l, null, 0L, 1,
+            AppTypography.Typography.bodyMedium, AppColors.Text, TextUnitKt.d(14), FontWeight.l, null, 0L, 1,
             TextUnitKt.c(19.12), null, null, 16613368
         )
         TextKt.b(

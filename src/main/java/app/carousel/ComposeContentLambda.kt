@@ -68,7 +68,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 if (composer.z(changed and 1, (changed and 3) != 2)) {
                     // The text is 10 sp. When enabled is true it gets weight FontWeight.f and
                     // color AppColors.accent; otherwise it gets FontWeight.c and AppColors.muted.
-                    val baseStyle = AppTypography.typography.k
+                    val baseStyle = AppTypography.typography.bodyMedium
                     val fontSize = TextUnitKt.d(10)
                     val selected = enabled
                     val style = TextStyle.a(

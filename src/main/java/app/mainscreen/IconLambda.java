@@ -58,7 +58,7 @@ public final class IconLambda implements Function2 {
                     // ones go through ImageKt with no tint.
                     if (this.tinted) {
                         composer.p(-1921534342);
-                        IconKt.a(PainterResources_androidKt.a(this.resId, 0, composer), (String) this.contentDescription, null, this.enabled ? AppColors.enabledTint : AppColors.disabledTint, composer, 8, 4);
+                        IconKt.a(PainterResources_androidKt.a(this.resId, 0, composer), (String) this.contentDescription, null, this.enabled ? AppColors.enabledTint() : AppColors.disabledTint(), composer, 8, 4);
                         composer.m();
                     } else {
                         composer.p(-1921531049);

@@ -118,7 +118,7 @@ public final class MultiContentLambda implements Function2 {
                 } else {
                     // The label uses the highlight colour only while pagerState.l() equals index;
                     // otherwise it is muted.
-                    TextKt.b(label, null, pagerState.l() == this.index ? AppColors.highlight : AppColors.muted, TextUnitKt.d(16), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
+                    TextKt.b(label, null, pagerState.l() == this.index ? AppColors.highlight() : AppColors.muted(), TextUnitKt.d(16), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
                 }
                 return Unit.INSTANCE;
             }
@@ -152,7 +152,7 @@ public final class MultiContentLambda implements Function2 {
                 } else {
                     // index must be below titles.size(), or get throws IndexOutOfBoundsException.
                     AnnotatedString title = new AnnotatedString((String) titles.get(this.index));
-                    TextKt.c(title, null, pagerState.l() == this.index ? AppColors.highlight : AppColors.muted, TextUnitKt.d(14), FontWeight.f, 0L, null, 0L, 0, false, 0, 0, null, null, null, composer, 1597440, 0, 524202);
+                    TextKt.c(title, null, pagerState.l() == this.index ? AppColors.highlight() : AppColors.muted(), TextUnitKt.d(14), FontWeight.f, 0L, null, 0L, 0, false, 0, 0, null, null, null, composer, 1597440, 0, 524202);
                 }
                 return Unit.INSTANCE;
             }

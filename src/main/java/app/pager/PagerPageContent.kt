@@ -87,7 +87,7 @@ class PagerPageContent(
                         Text(
                             text = title,
                             modifier = Modifier.padding(start = 16.dp),
-                            style = AppTypography.typography.k.copy(
+                            style = AppTypography.typography.bodyMedium.copy(
                                 fontSize = 18.sp,
                                 fontWeight = titleWeight,
                                 lineHeight = 32.sp
@@ -107,7 +107,7 @@ class PagerPageContent(
                                     indication = null,
                                     onClick = onClick
                                 ),
-                            style = AppTypography.typography.k.copy(
+                            style = AppTypography.typography.bodyMedium.copy(
                                 color = AppColors.accent,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.l,
@@ -151,7 +151,7 @@ class PagerPageContent(
                         Text(
                             text = title,
                             modifier = Modifier.padding(start = 16.dp),
-                            style = AppTypography.typography.k.copy(
+                            style = AppTypography.typography.bodyMedium.copy(
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.l,
                                 lineHeight = 32.sp

@@ -93,7 +93,7 @@ public final class EpisodeGridItem implements u8.o {
             // Both the episode number and the season id must match; the same number in another
             // season is not current.
             boolean isCurrent = this.currentPage == item.number && this.selectedState != null && this.selectedState.id == item.seasonId;
-            Modifier background = BackgroundKt.b(clipped, isCurrent ? AppColors.highlight : ColorKt.d(0xFF3D3D3DL), RectangleShapeKt.a);
+            Modifier background = BackgroundKt.b(clipped, isCurrent ? AppColors.highlight() : ColorKt.d(0xFF3D3D3DL), RectangleShapeKt.a);
             // Remembered click callback, recreated only when the handler or the episode changes
             Function1 onClick = this.onEpisodeClick;
             boolean invalid = $composer.o(onClick) | $composer.H(item);
@@ -145,7 +145,7 @@ public final class EpisodeGridItem implements u8.o {
                 $composer.p(-1684071989);
                 long fontSize = TextUnitKt.d(14);
                 FontWeight fontWeight = FontWeight.d;
-                TextKt.b(String.valueOf(item.number), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, TextStyle.a(AppTypography.styles.body, AppColors.textPrimary, fontSize, fontWeight, null, 0L, 0, TextUnitKt.d(16), null, null, 16646136), $composer, 0, 0, 131070);
+                TextKt.b(String.valueOf(item.number), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, TextStyle.a(AppTypography.styles.body, AppColors.textPrimary(), fontSize, fontWeight, null, 0L, 0, TextUnitKt.d(16), null, null, 16646136), $composer, 0, 0, 131070);
                 $composer.m();
             }
             // The lock is independent of the current state, so a locked current episode shows both

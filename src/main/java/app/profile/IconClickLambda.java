@@ -136,7 +136,7 @@ public final class IconClickLambda implements Function2 {
                     // This is the only variant that passes a label string and an AppColors tint.
                     // Its trailing ints (3128, 0) differ from the 56, 8 used elsewhere, so change
                     // them together with those two arguments.
-                    IconKt.a(painter, "Back", ClickableKt.b(modifier, null, null, false, null, (Function0) clickHandler, 28), AppColors.iconTint, composer, 3128, 0);
+                    IconKt.a(painter, "Back", ClickableKt.b(modifier, null, null, false, null, (Function0) clickHandler, 28), AppColors.iconTint(), composer, 3128, 0);
                 } else {
                     composer.k();
                 }

@@ -220,7 +220,7 @@ public final class PromoCard implements Function2 {
                float innerPadding = 16;
                Modifier titleModifier = PaddingKt.j(titleWidth, 0.0F, innerPadding, 0.0F, 0.0F, 13);
                Typography typography = AppTypography.d;
-               TextStyle titleStyle = TextStyle.a(typography.k, 0L, TextUnitKt.d(18), FontWeight.f, null, 0L, 3,
+               TextStyle titleStyle = TextStyle.a(typography.getBodyMedium(), 0L, TextUnitKt.d(18), FontWeight.f, null, 0L, 3,
                      TextUnitKt.c(24.59), null, null, 16613369);
                TextKt.b(this.title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                      composer, 48, 0, 131068);
@@ -285,7 +285,7 @@ public final class PromoCard implements Function2 {
                Updater.d(composer, contentMaterialized, setModifier);
                // The spacers above and below the subtitle both use spacing.
                SpacerKt.a(composer, SizeKt.g(modifierCompanion, spacing));
-               TextStyle bodyBase = typography.k;
+               TextStyle bodyBase = typography.getBodyMedium();
                long bodySize = TextUnitKt.d(14);
                FontWeight bodyWeight = FontWeight.d;
                long bodyLineHeight = TextUnitKt.c(19.12);

@@ -215,7 +215,7 @@ public final class OptionCard implements Function2 {
                         // button, which sits in the same box at the top-end corner.
                         Modifier padding2 = PaddingKt.j(modifier, 0.0F, 0.0F, 32, 0.0F, 11);
                         Typography typography = AppTypography.typography;
-                        TextStyle bodyLarge = typography.k;
+                        TextStyle bodyLarge = typography.getBodyMedium();
                         long fontSize = TextUnitKt.d(18);
                         FontWeight titleFontWeight = FontWeight.f;
                         // 24.59 is about 1.366 × 18; the 14-size style further down uses the same
@@ -270,7 +270,7 @@ public final class OptionCard implements Function2 {
                         // emissions.
                         composer.g();
                         composer.g();
-                        TextStyle bodyLarge2 = typography.k;
+                        TextStyle bodyLarge2 = typography.getBodyMedium();
                         long fontSize2 = TextUnitKt.d(14);
                         FontWeight fontWeight = FontWeight.d;
                         long lineHeight2 = TextUnitKt.c(19.12);

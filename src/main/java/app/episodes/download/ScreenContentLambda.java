@@ -59,7 +59,7 @@ public final class ScreenContentLambda implements Function2 {
                     composer.k();
                 } else {
                     PaddingValuesImpl padding = TopAppBarDefaults.a;
-                    TopAppBarColors colors = TopAppBarDefaults.a(AppColors.topBar, composer);
+                    TopAppBarColors colors = TopAppBarDefaults.a(AppColors.topBar(), composer);
                     // text goes into the first slot lambda and onClick into the lambda keyed
                     // 368650602; the colours come from AppColors.topBar.
                     AppBarKt.d(ComposableLambdaKt.b(1560308840, new ShadowedTextRecompose(text, 3), composer), null, ComposableLambdaKt.b(368650602, new IconClickLambda(5, onClick), composer), null, 0.0F, null, colors, null, null, composer, 390, 442);

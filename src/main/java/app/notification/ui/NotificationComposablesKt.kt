@@ -240,8 +240,8 @@ fun showNotificationCard(notification: InAppNotification, state: MainActivitySta
         Updater.d(currentState, titleColumnFinalModifier, setModifier)
         // The title passes 1 in the slot where the message passes 3. Apart from that, the two
         // calls differ only in style.
-        TextKt.b(resolvedTitle2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, TextStyle.a(AppTypography.typography.h, Color.e, 0L, FontWeight.l, null, 0L, 0, 0L, null, null, 16777210), currentState, 0, 24576, 114686)
-        TextKt.b(finalMessage, null, 0L, 0L, null, 0L, null, 0L, 0, false, 3, 0, null, TextStyle.a(AppTypography.typography.k, Color.e, 0L, null, null, 0L, 0, 0L, null, null, 16777214), currentState, 0, 24576, 114686)
+        TextKt.b(resolvedTitle2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, TextStyle.a(AppTypography.typography.titleMedium, Color.e, 0L, FontWeight.l, null, 0L, 0, 0L, null, null, 16777210), currentState, 0, 24576, 114686)
+        TextKt.b(finalMessage, null, 0L, 0L, null, 0L, null, 0L, 0, false, 3, 0, null, TextStyle.a(AppTypography.typography.bodyMedium, Color.e, 0L, null, null, 0L, 0, 0L, null, null, 16777214), currentState, 0, 24576, 114686)
         // Seven U(true) calls, split around the p/U pair below, match the seven j() calls above.
         // Adding or removing a layout node means changing both counts.
         currentState.U(true)

@@ -531,19 +531,19 @@ class PaywallSheetContent private constructor(
                     val title = if (inputType == "email") loginState.texts.emailTitle else loginState.texts.phoneTitle
                     val typography = AppTypography.typography
                     TextKt.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyle.a(typography.h, 0L, TextUnitKt.d(18), FontWeight.f, null, 0L, 0, TextUnitKt.d(18),
+                        TextStyle.a(typography.titleMedium, 0L, TextUnitKt.d(18), FontWeight.f, null, 0L, 0, TextUnitKt.d(18),
                             null, null, 16646137), composer, 0, 0, 131070)
                     SpacerKt.a(composer, SizeKt.g(modifierBase, horizontalPadding))
                     TextKt.b(if (inputType == "email") loginState.texts.emailHint else loginState.texts.phoneHint, null, 0L, 0L, null, 0L, null, 0L,
                         0, false, 0, 0, null,
-                        TextStyle.a(typography.k, AppColors.muted, TextUnitKt.d(14), FontWeight.d, null, 0L, 0,
+                        TextStyle.a(typography.bodyMedium, AppColors.muted, TextUnitKt.d(14), FontWeight.d, null, 0L, 0,
                             TextUnitKt.d(14), null, null, 16646136), composer, 0, 0, 131070)
                     SpacerKt.a(composer, SizeKt.g(modifierBase, 24f))
                     val value = if (inputType == "email") loginState.email else loginState.phone
                     val placeholder = if (inputType == "email") loginState.texts.emailPlaceholder else loginState.texts.phonePlaceholder
                     val errorText = if (inputType == "email") loginState.texts.emailError else loginState.texts.phoneError
                     val showError = loginState.showError
-                    val bodyStyle = typography.k
+                    val bodyStyle = typography.bodyMedium
                     val fontSize = TextUnitKt.d(14)
                     val lineHeight = TextUnitKt.d(14)
                     val inputStyle = TextStyle.a(bodyStyle, AppColors.primaryText, fontSize, null, null, 0L, 0, lineHeight, null, null, 16580604)
@@ -576,7 +576,7 @@ class PaywallSheetContent private constructor(
                         composer.p(357705492)
                         SpacerKt.a(composer, SizeKt.g(modifierBase, 4f))
                         TextKt.b(errorText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            TextStyle.a(typography.l, AppColors.error, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
+                            TextStyle.a(typography.bodySmall, AppColors.error, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
                             composer, 0, 0, 131070)
                     } else {
                         composer.p(349502272)
@@ -772,7 +772,7 @@ class PaywallSheetContent private constructor(
                         Updater.c(composer, ComposeUiNode.Companion.h)
                         Updater.d(composer, optionMaterialized, ComposeUiNode.Companion.d)
                         val label = option.label
-                        val labelStyle = AppTypography.typography.k
+                        val labelStyle = AppTypography.typography.bodyMedium
                         val labelSize = TextUnitKt.d(14)
                         val labelWeight = FontWeight.d
                         val labelLineHeight = TextUnitKt.d(16)

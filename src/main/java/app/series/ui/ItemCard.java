@@ -174,20 +174,20 @@ public final class ItemCard implements Function2 {
                     Updater.d(composer, materializedModifier5, ComposeUiNode.Companion.d);
                     String seriesTitle2 = series.seriesTitle;
                     Typography typography = AppTypography.typography;
-                    TextStyle style = typography.k;
+                    TextStyle style = typography.getBodyMedium();
                     long fontSize = TextUnitKt.d(14);
                     FontWeight fontWeight = FontWeight.f;
                     // Title and subtitle both start from typography.k. They differ only in colour,
                     // size (14 vs 12) and FontWeight.
-                    TextKt.b(seriesTitle2, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, TextStyle.a(style, AppColors.textPrimary, fontSize, fontWeight, null, 0L, 0, 0L, null, null, 16777208), composer, 0, 24960, 110590);
+                    TextKt.b(seriesTitle2, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, TextStyle.a(style, AppColors.textPrimary(), fontSize, fontWeight, null, 0L, 0, 0L, null, null, 16777208), composer, 0, 24960, 110590);
                     SpacerKt.a(composer, SizeKt.g(companion, 2));
                     // Example: a series with 3 episodes gives "3 " + episodesDownloaded + " • " +
                     // formatFileSize(totalSize). episodes must be non-null here.
                     String subtitle = series.episodes.size() + " " + state.localization.episodesDownloaded + " • " + EpisodeComposables.formatFileSize(series.totalSize);
-                    TextStyle style2 = typography.k;
+                    TextStyle style2 = typography.getBodyMedium();
                     long fontSize2 = TextUnitKt.d(12);
                     FontWeight fontWeight2 = FontWeight.c;
-                    TextKt.b(subtitle, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, TextStyle.a(style2, AppColors.textSecondary, fontSize2, fontWeight2, null, 0L, 0, 0L, null, null, 16777208), composer, 0, 24960, 110590);
+                    TextKt.b(subtitle, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, TextStyle.a(style2, AppColors.textSecondary(), fontSize2, fontWeight2, null, 0L, 0, 0L, null, null, 16777208), composer, 0, 24960, 110590);
                     // There are three composer.g() calls, one for each composer.j() above (box,
                     // row, column). Adding or removing a node needs a matching change here.
                     composer.g();

@@ -46,7 +46,7 @@ public final class TopBarLambda implements Function2 {
         // are unchanged.
         if (composer.z(intValue & 1, (intValue & 3) != 2)) {
             PaddingValuesImpl contentPadding = TopAppBarDefaults.a;
-            TopAppBarColors colors = TopAppBarDefaults.a(AppColors.topBarColor, composer);
+            TopAppBarColors colors = TopAppBarDefaults.a(AppColors.topBarColor(), composer);
             float height = this.height;
             DownloadedSeries series = this.scroll;
             DownloadsState state = this.topBar;

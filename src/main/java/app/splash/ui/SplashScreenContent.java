@@ -154,7 +154,7 @@ public final class SplashScreenContent implements Function2 {
                     // low 32, the Compose Offset layout, so the gradient ends at x=1000, y=0 and
                     // starts at 0L, the origin.
                     LinearGradient brush = Brush.Companion.b(D_2.j(gradient), 0L, (0xffffffffL & (long)Float.floatToRawIntBits(1000.0f)) << 32 | (Float.floatToRawIntBits(0.0f) & 0xFFFFFFFFL), 8);
-                    long outerColor = AppColors.e;
+                    long outerColor = AppColors.e();
                     Modifier.Companion baseModifier = Modifier.Companion.b;
                     Modifier outerModifier = SizeKt.r(BorderKt.b(BackgroundKt.b(baseModifier, outerColor, outerShape), 1, brush, outerShape));
                     BiasAlignment topStartAlignment = Alignment.Companion.a;
@@ -223,7 +223,7 @@ public final class SplashScreenContent implements Function2 {
                     // button share the same row box.
                     Modifier titlePaddingModifier = PaddingKt.j(baseModifier, 0, 0, smallPadding8, 0, 11);
                     Typography appTypography = AppTypography.d;
-                    TextStyle titleTextStyle = TextStyle.a(appTypography.k, 0L, TextUnitKt.d(18), FontWeight.f, null, 0, 3, TextUnitKt.c(24.59d), null, null, 16613369);
+                    TextStyle titleTextStyle = TextStyle.a(appTypography.getBodyMedium(), 0L, TextUnitKt.d(18), FontWeight.f, null, 0, 3, TextUnitKt.c(24.59d), null, null, 16613369);
                     // title, subtitle and confirmText are stored as String, so these casts always
                     // succeed, including on null.
                     String titleText = (String) this.title;
@@ -296,7 +296,7 @@ public final class SplashScreenContent implements Function2 {
                     Modifier verticalSpaceModifier = baseModifier;
                     Modifier topSpacerModifier = SizeKt.g(verticalSpaceModifier, padding24);
                     SpacerKt.a(composer, topSpacerModifier);
-                    TextStyle subtitleTextStyle = TextStyle.a(appTypography.k, AppColors.g, TextUnitKt.d(14), FontWeight.d, null, 0, 3, TextUnitKt.c(19.12d), null, null, 16613368);
+                    TextStyle subtitleTextStyle = TextStyle.a(appTypography.getBodyMedium(), AppColors.g(), TextUnitKt.d(14), FontWeight.d, null, 0, 3, TextUnitKt.c(19.12d), null, null, 16613368);
                     String subtitleText = (String) this.subtitle;
                     TextKt.b(subtitleText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleTextStyle, composer, 0, 0, 131070);
                     Modifier bottomSpacerModifier = SizeKt.g(verticalSpaceModifier, padding24);
@@ -306,7 +306,7 @@ public final class SplashScreenContent implements Function2 {
                     boolean isSliderActive = sliderBackingState.a() > 0.0f;
                     Modifier buttonWidthModifier = SizeKt.e(verticalSpaceModifier, 1.0f);
                     PaddingValuesImpl buttonContentPadding = ButtonDefaults.a;
-                    ButtonColors buttonColors = ButtonDefaults.a(AppColors.d, 0L, 0L, composer, 14);
+                    ButtonColors buttonColors = ButtonDefaults.a(AppColors.d(), 0L, 0L, composer, 14);
                     // smallPadding8 sets both the button corner radius and the title's padding, so
                     // the two change together.
                     RoundedCornerShape outerButtonShape = RoundedCornerShapeKt.a(smallPadding8);

@@ -211,7 +211,7 @@ public final class PurchaseOptionContent implements Function2 {
 
                     Modifier titlePadding = PaddingKt.h(Modifier.Companion.b, (float) 32, 0.0F, 2);
                     Typography typography = AppTypography.typography;
-                    TextStyle titleBase = typography.k;
+                    TextStyle titleBase = typography.getBodyMedium();
                     long titleSize = TextUnitKt.d(18);
                     // Line height 24.59 on size 18 gives a ratio of about 1.366. The body and
                     // button text use 19.12 on 14, the same ratio, so changing one size without
@@ -270,7 +270,7 @@ public final class PurchaseOptionContent implements Function2 {
                     composer.g();
                     composer.g();
 
-                    TextStyle bodyBase = typography.k;
+                    TextStyle bodyBase = typography.getBodyMedium();
                     long bodySize = TextUnitKt.d(14);
                     FontWeight bodyWeight = FontWeight.d;
                     long bodyLineHeight = TextUnitKt.c(19.12);

@@ -399,7 +399,7 @@ class SearchScreenRenderer(
                     Updater.d(composer, columnMaterialized, setModifier)
                     val title = tile.title
                     val typography = AppTypography.typography
-                    val titleStyle = typography.k
+                    val titleStyle = typography.bodyMedium
                     val titleSize = TextUnitKt.d(18)
                     val titleLineHeight = TextUnitKt.d(24)
                     val titleWeight = FontWeight.W600
@@ -410,7 +410,7 @@ class SearchScreenRenderer(
                     // A tile with 3 episodes gives "3 " followed by episodesSuffix. An empty
                     // episode list shows 0.
                     val countText = "${tile.episodes.size} ${downloads.strings.episodesSuffix}"
-                    val countStyle = typography.k
+                    val countStyle = typography.bodyMedium
                     val countSize = TextUnitKt.d(14)
                     val countWeight = FontWeight.W300
                     val secondary = AppColors.secondary
@@ -421,7 +421,7 @@ class SearchScreenRenderer(
                     TextKt.b(androidx.compose.material3.m.m(downloads.strings.sizeLabel, ": ",
                         EpisodeComposables.formatFileSize(tile.totalSize)), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
                         0, null,
-                        TextStyle.a(typography.k, secondary, TextUnitKt.d(14), countWeight, null, 0L, 0, 0L, null, null,
+                        TextStyle.a(typography.bodyMedium, secondary, TextUnitKt.d(14), countWeight, null, 0L, 0, 0L, null, null,
                             16777208),
                         composer, 0, 0, 131070)
                     // There is one composer.g() for each composer.j() above: the first matches the
@@ -447,7 +447,7 @@ class SearchScreenRenderer(
                     // numbered 1.
                     val heading = androidx.credentials.playservices.controllers.CreateRestoreCredential.b.g(index + 1,
                         groupTitle, " ")
-                    val bodyStyle = AppTypography.typography.k
+                    val bodyStyle = AppTypography.typography.bodyMedium
                     val fontSize = TextUnitKt.d(18)
                     val weight = FontWeight.W600
                     val style = TextStyle.a(bodyStyle, AppColors.primary, fontSize, weight, null, 0L, 0, 0L, null, null,
