@@ -1,6 +1,16 @@
 package app.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import app.ui.badges.SeasonBadge
+import app.ui.components.FlagRow
+import app.theme.AppTypography
+import theme.LabelBackground
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -217,4 +227,160 @@ fun renderSeriesCard(
         }
     }
 }
+}
+
+@Composable
+fun renderSeriesCard(
+    cardId: String,
+    edgePadding: Float,
+    showPlaceholder: Boolean = false,
+    cdnUrl: String,
+    textExcl: String,
+    textDubd: String,
+    textNew: String,
+    textSeason: String,
+    item: Series,
+    languageCode: String,
+    scrollState: ScrollState,
+    onItemClick: (Series) -> Unit
+) {
+    val seriesImage = item.image
+    // The key is the full URL, so the value is recomputed only when the CDN base or the image path
+    // changes.
+    val imageUrl = remember(cdnUrl + seriesImage) {
+        cdnUrl + seriesImage
+    }
+
+    // A 0.5 ratio makes the card twice as tall as it is wide.
+    Card(
+        modifier = Modifier.aspectRatio(0.5f),
+        colors = CardDefaults.cardColors(containerColor = Color(0xFF1E1E1E).copy(alpha = 0.5f))
+    ) {
+        // The click is on the whole column, so tapping the image, title or badges reports this
+        // series.
+        Column(modifier = Modifier.clickable { onItemClick(item) }) {
+            Box {
+                Box {
+                    AsyncImage(
+                        model = ImageRequestBuilder(LocalContext.current).apply {
+                            data(imageUrl)
+                            applyRequestDefaults(this)
+                        }.build(),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .width(edgePadding.dp)
+                            .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
+                            .aspectRatio(0.7f),
+                        contentScale = ContentScale.Crop
+                    )
+                    // The icon is declared after the image, so it draws on top of it, in the
+                    // corner.
+                    if (showPlaceholder) {
+                        Image(
+                            painter = painterResource(R.drawable.corner),
+                            contentDescription = null,
+                            modifier = Modifier.size(40.dp).align(Alignment.TopEnd)
+                        )
+                    }
+
+                    if (item.episodeNumber > 0) {
+                        Row(
+                            modifier = Modifier
+                                .align(Alignment.BottomStart)
+                                .offset(x = 4.dp, y = (-4).dp)
+                                .background(Color.Black.copy(alpha = 0.6f), RoundedCornerShape(4.dp))
+                                .padding(2.dp),
+                            horizontalArrangement = Arrangement.spacedBy(2.dp),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Image(
+                                painter = painterResource(id = R.drawable.ic_episodes),
+                                contentDescription = null,
+                                modifier = Modifier.size(10.dp)
+                            )
+                            Text(
+                                text = item.episodeNumber.toString(),
+                                color = Color.White,
+                                fontSize = 9.sp,
+                                fontWeight = FontWeight.Bold,
+                                lineHeight = 12.sp
+                            )
+                        }
+                    }
+                }
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .height((edgePadding / 2 + 10).dp)
+                        .clip(RoundedCornerShape(bottomStart = 4.dp, bottomEnd = 4.dp))
+                        .background(LabelBackground, RectangleShape)
+                ) {
+                    // A missing category gives an empty label, but the label box is still drawn.
+                    val labelText = item.category?.staticKey ?: ""
+                    Text(
+                        text = labelText,
+                        modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+                        color = Color.White,
+                        textAlign = TextAlign.Center,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 2,
+                        style = AppTypography.labelSmall.copy(
+                            fontSize = 10.sp,
+                            fontWeight = FontWeight.SemiBold,
+                            lineHeight = 14.sp
+                        )
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(4.dp))
+            // minLines = 2 reserves two lines even for short titles, so cards with one-line titles
+            // stay the same height.
+            Text(
+                text = item.title,
+                modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+                minLines = 2,
+                style = AppTypography.labelSmall.copy(
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                    lineHeight = 16.sp
+                )
+            )
+
+            // The spacer sits inside the check, so an empty tag list adds no extra gap.
+            if (item.categories.isNotEmpty()) {
+                Spacer(modifier = Modifier.height(4.dp))
+                FlagRow.FlagList(
+                    item.categories,
+                    Modifier.padding(horizontal = 8.dp)
+                )
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+            // The scroll state comes from the caller, so the scroll position lives outside this
+            // card.
+            Row(
+                modifier = Modifier.horizontalScroll(scrollState),
+                horizontalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                // This spacer plus the 4 dp row spacing puts the first badge 8 dp in, lining it up
+                // with the padded title. With no badges, only this spacer is laid out.
+                Spacer(modifier = Modifier.width(4.dp))
+                // Each badge is hidden when the card sits in a section of the same type, so the
+                // badge would only repeat the section. A null flags object shows no badges,
+                // because the safe call yields null, which is not true.
+                if (cardId != "exclusive" && "exclusive" in item.flags) GradientBadge(
+                    textExcl
+                )
+                if (cardId != "dubbed" && "dubbed" in item.flags) DubbedBadge(
+                    textDubd
+                )
+                if (cardId != "new" && "new" in item.flags) NewBadge(textNew)
+                if (cardId != "season" && "season" in item.flags) SeasonBadge(
+                    textSeason
+                )
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+        }
+    }
 }
