@@ -62,7 +62,7 @@ public final class ContentLambda implements Function2 {
          ((Number)second).intValue();
          // The low bit of changed is set before forwarding, so 6 becomes 7. changedFlags is passed
          // on untouched.
-         int gradientChanged = RecomposeScopeImplKt.a(this.changed | 1);
+         int gradientChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          GradientBadge.Badge(gradientText, this.size, gradientPadding, gradientComposer, gradientChanged, this.changedFlags);
          break;
       case 1:
@@ -70,7 +70,7 @@ public final class ContentLambda implements Function2 {
          PaddingValues dubbedPadding = (PaddingValues)this.layout;
          Composer dubbedComposer = (Composer)first;
          ((Number)second).intValue();
-         int dubbedChanged = RecomposeScopeImplKt.a(this.changed | 1);
+         int dubbedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          DubbedBadge.Badge(dubbedText, this.size, dubbedPadding, dubbedComposer, dubbedChanged, this.changedFlags);
          break;
       case 2:
@@ -78,7 +78,7 @@ public final class ContentLambda implements Function2 {
          PaddingValues newPadding = (PaddingValues)this.layout;
          Composer composer = (Composer)first;
          ((Number)second).intValue();
-         int newChanged = RecomposeScopeImplKt.a(this.changed | 1);
+         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          NewBadge.Badge(newText, this.size, newPadding, composer, newChanged, this.changedFlags);
          break;
       case 3:
@@ -86,7 +86,7 @@ public final class ContentLambda implements Function2 {
          PaddingValues seasonPadding = (PaddingValues)this.layout;
          Composer seasonComposer = (Composer)first;
          ((Number)second).intValue();
-         int seasonChanged = RecomposeScopeImplKt.a(this.changed | 1);
+         int seasonChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          SeasonBadge.Badge(seasonText, this.size, seasonPadding, seasonComposer, seasonChanged, this.changedFlags);
          break;
       default:
@@ -94,7 +94,7 @@ public final class ContentLambda implements Function2 {
          Modifier modifier = (Modifier)this.layout;
          Composer listComposer = (Composer)first;
          ((Number)second).intValue();
-         int listChanged = RecomposeScopeImplKt.a(this.changed | 1);
+         int listChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          FlagRow.FlagList(items, modifier, this.size, listComposer, listChanged, this.changedFlags);
          break;
       }
