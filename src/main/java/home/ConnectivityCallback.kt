@@ -41,9 +41,9 @@ internal class ConnectivityCallback(
                     try {
                         // getDeclaredMethod finds only methods declared on the runtime class
                         // itself. Any failure is logged and swallowed.
-                        val method = bootstrap.splashManager.javaClass.getDeclaredMethod("initApp")
+                        val method = bootstrap.aresXSplashManager.javaClass.getDeclaredMethod("initApp")
                         method.isAccessible = true
-                        method.invoke(bootstrap.splashManager)
+                        method.invoke(bootstrap.aresXSplashManager)
                         FileLogger.i("ShortenConfig", "Triggered AresX init retry via reflection")
                     } catch (e: Exception) {
                         FileLogger.e("ShortenConfig", "Failed to retry AresX init", e)

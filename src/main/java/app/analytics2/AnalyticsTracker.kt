@@ -10,16 +10,25 @@ import app.analytics.events.SuccessfulPaid
 import app.billing.ProfileUseCase
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
+import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import abbasi.android.filelogger.FileLogger
+import db.AppsFlyerAttribution
 import db.AttributionDao
 import dev.shorten.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * The AppsFlyer tracker: starts the AppsFlyer SDK with the app's dev key (a setting,
  * res/values/events.xml) and hands it screen views, logins and purchases under the app's event
- * names. dataStore keeps what AppsFlyer deep links carry.
+ * names. dataStore keeps what AppsFlyer deep links carry. The install's conversion data is kept
+ * as the appsflyer_attribution row and handed on through [attributionState].
  */
 class AnalyticsTracker(
     private val context: Context,
@@ -30,10 +39,60 @@ class AnalyticsTracker(
     private val attributionDao: AttributionDao,
 ) : EventHandler {
     private val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    /** The AppsFlyer id of this install with the conversion data AppsFlyer reported for it. */
+    data class Attribution(val attributionId: String?, val conversionData: Map<String, Any?>)
+
+    private val _attributionState = MutableSharedFlow<Attribution>(replay = 1)
+
+    /** Each conversion-data report, the last one replayed to a late collector. */
+    val attributionState: SharedFlow<Attribution> = _attributionState
+
+    private val conversionListener = object : AppsFlyerConversionListener {
+        override fun onConversionDataSuccess(data: MutableMap<String, Any>?) {
+            val conversionData: Map<String, Any?> = data ?: return
+            scope.launch { onConversionData(conversionData) }
+        }
+
+        override fun onConversionDataFail(error: String?) {
+            FileLogger.e("AppsFlyerClient", "Conversion data failed: $error")
+        }
+
+        override fun onAppOpenAttribution(data: MutableMap<String, String>?) = Unit
+
+        override fun onAttributionFailure(error: String?) {
+            FileLogger.e("AppsFlyerClient", "Attribution failed: $error")
+        }
+    }
 
     init {
-        appsFlyer.init(context.getString(R.string.appsflyer_dev_key), null, context)
+        appsFlyer.init(context.getString(R.string.appsflyer_dev_key), conversionListener, context)
         appsFlyer.start(context)
+    }
+
+    /** Stores the conversion data under the names the attribution code reads back, then emits it. */
+    suspend fun onConversionData(conversionData: Map<String, Any?>) {
+        fun value(key: String) = conversionData[key]?.toString()
+        try {
+            attributionDao.insert(
+                AppsFlyerAttribution(
+                    utmSource = value("media_source"),
+                    utmMedium = value("af_channel"),
+                    utmCampaign = value("campaign"),
+                    utmAdset = value("adgroup_name"),
+                    utmAdsid = value("af_adset_id"),
+                    utmAd = value("af_ad"),
+                    utmAdid = value("af_ad_id"),
+                    utmContent = value("af_keywords"),
+                    utmCid = value("campaign_id"),
+                    landingPath = value("af_dp"),
+                )
+            )
+        } catch (e: Exception) {
+            FileLogger.e("AppsFlyerClient", "Failed to store attribution", e)
+        }
+        _attributionState.emit(Attribution(appsFlyer.getAppsFlyerUID(context), conversionData))
     }
 
     override fun onEvent(event: Event, previousPage: String?) {

@@ -20,12 +20,13 @@ import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.splash.AresXSplashManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds every dependency the startup tasks reach through. videoDownloader and getProfileUseCase
  * have no val, so they are plain constructor parameters and are not kept as properties.
  */
-public class AppBootstrap(
+internal class AppBootstrap(
   public val context: Context,
   public val aresXDataStore: AresXDataStore,
   public val aresXUtils: AresXUtils,
@@ -52,4 +53,9 @@ public class AppBootstrap(
    * and every later launch on it.
    */
   public val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
+
+  init {
+    // The user id, country and purchase history go to Firebase as user properties once per start.
+    scope.launch { firebaseAnalytics.syncUserProperties() }
+  }
 }

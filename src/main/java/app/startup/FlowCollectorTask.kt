@@ -4,7 +4,7 @@ import app.profile.PremiumSyncJob
 import kotlinx.coroutines.flow.collectLatest
 
 // caseIndex 0 follows the attribution state; any other value follows the premium state.
-public class FlowCollectorTask(
+internal class FlowCollectorTask(
   public val bootstrap: AppBootstrap,
   public val caseIndex: Int,
 ) {
@@ -17,7 +17,7 @@ public class FlowCollectorTask(
           bootstrap.backendPaywallManager?.refresh()
         }
       else -> bootstrap.isPremiumUseCase.observeIsPremium().collectLatest {
-          PremiumSyncJob(bootstrap).run(it)
+          PremiumSyncJob(bootstrap)(it)
         }
     }
   }

@@ -11,7 +11,7 @@ import home.ConnectivityCallback
 import kotlinx.coroutines.launch
 
 // caseIndex 0 reloads the paywall data; any other value runs the full startup.
-public class StartupTask(
+internal class StartupTask(
   public val bootstrap: AppBootstrap,
   public val caseIndex: Int,
 ) {
