@@ -5,4 +5,4 @@ package app.login
  */
 internal data class GoogleLoginClicked(
     val token: String
-)
+) : LoginEvent

@@ -227,7 +227,7 @@ fun requestGoogleSignIn(
     cScope.launch {
         runCatching { credentialManager.getCredential(context, request) }.onSuccess {
             val credential = GoogleIdTokenCredential.createFrom(it.credential.data)
-            process(SocialLoginEvent(credential.idToken))
+            process(GoogleLoginClicked(credential.idToken))
         }.onFailure {
             // A failure is reported only when it carries a message. A failure with a null message
             // sends no event.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.billing.PaywallTimeStore
+import abbasi.android.filelogger.FileLogger
 import app.events.Analytics
 import app.events.EventBusListener
 import app.events.EventMessage
@@ -34,7 +35,7 @@ class SocialLoginViewModel(
 ) : ViewModel(), EventBusListener {
 
     /** Screen state: localized copy and loading flag. */
-    val uiState = MutableStateFlow(LoginState(login = LoginLocalization(localization.getStaticKeysSync()), isLoading = true))
+    val uiState = MutableStateFlow(LoginState(localization = LoginLocalization(localization.getStaticKeysSync()), isFirstLogin = false))
 
     /** One-off UI events. */
     val events = MutableSharedFlow<SocialLoginEvent>()
@@ -49,15 +50,17 @@ class SocialLoginViewModel(
         viewModelScope.launch {
             // Each emitted key set replaces the copy and clears the loading flag. The first state
             // uses the synchronous keys with loading set.
-            localization.observeKeys().collect { keys ->
-                uiState.update { it.copy(login = LoginLocalization(keys), isLoading = false) }
+            localization.staticKeys.collect { keys ->
+                uiState.update { it.copy(localization = LoginLocalization(keys)) }
             }
         }
 
         // This is a separate coroutine. Placed after collect in the first one, it would wait for
         // the key flow to complete, which may never happen.
         viewModelScope.launch {
-            if (isFirstLoginUseCase()) {
+            val firstLogin = isFirstLoginUseCase()
+            uiState.update { it.copy(isFirstLogin = firstLogin) }
+            if (firstLogin) {
                 getRemoteProfileUseCase.sendProfile()
             }
         }
@@ -76,6 +79,14 @@ class SocialLoginViewModel(
             viewModelScope.launch {
                 socialLogin.login("tiktok", dataString)
             }
+        }
+    }
+
+    fun process(event: LoginEvent) {
+        when (event) {
+            is GoogleLoginClicked -> viewModelScope.launch { socialLogin.login("google", event.token) }
+            // The request never reached Google (no account, no network): nothing is sent.
+            is RequestSignInWithGoogle -> FileLogger.e("SocialLogin", "Google sign-in failed: ${event.message}")
         }
     }
 
