@@ -19,6 +19,7 @@ import app.model2.Profile
 import app.model2.Totals
 import app.model.PurchaseResult
 import app.model.Series
+import app.model.YMLResponse
 import app.model2.SuccessResult
 import com.teldetro.aresx.core.helper.AresXUtils
 import data.model.request.BindRequest
@@ -97,33 +98,44 @@ class UserRepository(
     private suspend fun succeeds(call: suspend () -> Any?): Boolean = safeApiCall(call, { }) is SuccessResult
 
     suspend fun fetchPagedList(request: PaginationRequest?) =
-        fetchPage(request, 12) { primary.getSeriesTrending(it.perPage, it.page) }
-
-    suspend fun fetchFeed(request: PaginationRequest?) =
         fetchPage(request, 9) { primary.getSeriesRelease(it.perPage, it.page) }
 
+    suspend fun fetchFeed(request: PaginationRequest?) =
+        fetchPage(request, 12) { primary.getSeriesTrending(it.perPage, it.page) }
+
     suspend fun fetchAndCache(request: PaginationRequest?) =
-        fetchPage(request, 4) { primary.getSeriesEditorPicks(it.perPage, it.page) }
+        fetchPage(request, 5) { primary.getSeriesExclusive(it.perPage, it.page) }
 
     suspend fun fetchFilteredList(request: PaginationRequest?, code: String?) =
         fetchPage(request, 3) { primary.getSeriesDubbed(code, it.perPage, it.page) }
 
-    suspend fun fetchAllPages(request: PaginationRequest?) =
-        fetchPage(request, 5) { primary.getSeriesExclusive(it.perPage, it.page) }
+    // The paged "you might like" list has no file of its own.
+    suspend fun fetchAllPages(request: PaginationRequest?): PurchaseResult {
+        val page = request ?: PaginationRequest()
+        return safeApiCall({ primary.getSeriesYouMightLikePaginationV2(page.perPage, page.page) }, { })
+    }
 
     suspend fun fetchRelated(request: PaginationRequest?) =
         fetchPage(request, 10) { primary.getSeriesNewSeason(it.perPage, it.page) }
 
     suspend fun fetchStatus(request: PaginationRequest?) =
-        fetchPage(request, 11) { primary.getSeriesSlides(it.perPage, it.page) }
-
-    suspend fun fetchAllItems(request: PaginationRequest?) =
         fetchPage(request, 2) { primary.getSeriesContinueWatching(it.perPage, it.page) }
 
-    suspend fun fetchDetails(request: PaginationRequest?) =
-        fetchPage(request, 14) { primary.getHistory(it.perPage, it.page) }
+    suspend fun fetchAllItems(request: PaginationRequest?) =
+        fetchPage(request, 4) { primary.getSeriesEditorPicks(it.perPage, it.page) }
 
-    suspend fun fetchSettings() = fetchPage(PaginationRequest(5, 1), 0) { primary.getFavorites(it.perPage, it.page) }
+    /**
+     * The "you might like" sheet; it is kept whole in the yml file.
+     */
+    suspend fun fetchDetails(request: PaginationRequest?): PurchaseResult {
+        val page = request ?: PaginationRequest()
+        val result = safeApiCall({ primary.getSeriesYouMightLikeV2(page.perPage, page.page) }, { })
+        val yml = (result as? SuccessResult)?.value as YMLResponse?
+        if (yml != null) CacheWriter(cacheRepository, yml, 0).write()
+        return result
+    }
+
+    suspend fun fetchSettings() = fetchPage(PaginationRequest(30, 1), 11) { primary.getSeriesSlides(it.perPage, it.page) }
 
     suspend fun fetchListByKey(cdnUrl: String?) = fetchTop(cdnUrl, 6) { primary.getSeriesMostListed(20, 1) }
 
@@ -131,21 +143,21 @@ class UserRepository(
 
     suspend fun fetchByQuery(cdnUrl: String?) = fetchTop(cdnUrl, 8) { primary.getSeriesMostWatched(20, 1) }
 
-    // Reminders: a series (hasItem / checkExists) or a coming season (checkAccount / checkRemoteFlag).
+    // Reminders: a series (hasItem / checkRemoteFlag) or a coming season (checkAccount / checkExists).
     suspend fun hasItem(hash: String): Boolean = succeeds { primary.addReminder(hash) }
 
-    suspend fun checkExists(hash: String): Boolean = succeeds { primary.removeReminder(hash) }
+    suspend fun checkRemoteFlag(hash: String): Boolean = succeeds { primary.removeReminder(hash) }
 
     suspend fun checkAccount(hash: String, seasonHash: String): Boolean = succeeds { primary.addCynoRen(hash, seasonHash) }
 
-    suspend fun checkRemoteFlag(hash: String): Boolean = succeeds { primary.removeCynoRen(hash) }
+    suspend fun checkExists(hash: String): Boolean = succeeds { primary.removeCynoRen(hash) }
 
     /**
      * Adds the series to My List; the cached list is refreshed from the server after a success.
      */
     suspend fun checkItem(hash: String?): Boolean {
         val added = succeeds { primary.addToFavorites(hash.orEmpty()) }
-        if (added) fetchSettings()
+        if (added) syncSettings()
         return added
     }
 
@@ -166,11 +178,11 @@ class UserRepository(
 
     // The background refreshes: watch history and My List.
     suspend fun syncItems() {
-        fetchDetails(PaginationRequest(10, 1))
+        fetchPage(PaginationRequest(10, 1), 14) { primary.getHistory(it.perPage, it.page) }
     }
 
     suspend fun syncSettings() {
-        fetchSettings()
+        fetchPage(PaginationRequest(5, 1), 0) { primary.getFavorites(it.perPage, it.page) }
     }
 
     /**

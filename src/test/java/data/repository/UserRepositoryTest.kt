@@ -49,8 +49,8 @@ class UserRepositoryTest {
     // J130: page 1 of a list replaces its file under api_cache; a later page leaves it.
     @Test
     fun seriesListsGoToTheFileCache() = runBlocking {
-        assertTrue(repository.fetchPagedList(PaginationRequest(2, 1)) is SuccessResult)
-        repository.fetchPagedList(PaginationRequest(2, 2))
+        assertTrue(repository.fetchFeed(PaginationRequest(2, 1)) is SuccessResult)
+        repository.fetchFeed(PaginationRequest(2, 2))
         val cached = TrendingCacheReader(repository.cache).read()!!.data.map { (it as Series).title }
         assertEquals(listOf("The Last Heir", "Midnight Bride"), cached)
     }
