@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController;
 
 import app.account.AccountRoute;
 import app.login.LogInRoute;
-import language.LanguageRoute;
+import app.localization.LanguageDestination;
 import app.profile.UpdateNotificationSerializer;
 import search.Search;
 import app.settings.SettingsRoute;
@@ -60,7 +60,7 @@ public final class NavigationCallback implements Function0 {
             case 6:
                 // Several kinds share a target: 6 and 18 go to LanguageRoute, 16 and 28 to
                 // SettingsRoute, and 21, 25 and the default to LoginEmailRoute.
-                controller.navigate(LanguageRoute.INSTANCE);
+                controller.navigate(LanguageDestination.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
                 controller.navigate(AccountRoute.INSTANCE);
@@ -96,7 +96,7 @@ public final class NavigationCallback implements Function0 {
                 controller.navigate(new Search("", "", ""));
                 return Unit.INSTANCE;
             case 18:
-                controller.navigate(LanguageRoute.INSTANCE);
+                controller.navigate(LanguageDestination.INSTANCE);
                 return Unit.INSTANCE;
             case 19:
                 controller.navigate(InviteRoute.INSTANCE);
