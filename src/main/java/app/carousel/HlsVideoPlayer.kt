@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
-import app.lifecycle.OnLifecycleEvent
+import app.ui.components.LifecycleEventEffect
 import com.ss.ttvideoengine.TTVideoEngine
 
 /**
@@ -45,7 +45,7 @@ fun HlsVideoPlayer(
         VideoDelayLambda(autoPlay, onVideoEnd, isReadyState)(this)
     }
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_PAUSE) engineState.value?.pause()
     }
 
