@@ -529,19 +529,19 @@ class PlayerViewModel(
     }
 
     override fun onEventReceived(message: EventMessage) {
-        if (message.key == Analytics.ON_PAYMENT_SUCCESS) {
-            FileLogger.d("PlayerViewModel", "EventBus.ON_PAYMENT_SUCCESS received: ${message.payload}")
+        if (message.eventId == Analytics.ON_PAYMENT_SUCCESS) {
+            FileLogger.d("PlayerViewModel", "EventBus.ON_PAYMENT_SUCCESS received: ${message.data}")
             FileLogger.d("PlayerViewModel", "Note: This is redundant, onPayWallEvent handles the unlock")
         }
     }
 
     /**
-     * The paywall info is kept but hidden and made dismissable, unlike hideAllPremiumDialogs,
+     * The paywall info is kept but its sheet hidden, unlike hideAllPremiumDialogs,
      * which clears it. If no info is present it stays null. Exceptions from PaywallManager.close
      * propagate here.
      */
     suspend fun closePayWall() {
-        val payWallInfo = state.value.payWallInfo?.copy(isVisible = false, canDismiss = true)
+        val payWallInfo = state.value.payWallInfo?.copy(showPayWallSheet = false)
         state.update { it.copy(payWallInfo = payWallInfo) }
         PaywallManager.close()
         ScreenTracker.logEvent(AnalyticsEvents.PAYWALL_CLOSED)
@@ -752,8 +752,8 @@ class PlayerViewModel(
                     Analytics.post(
                         Analytics.SHOW_IN_APP_NOTIFICATION,
                         InAppNotification(
-                            key = "SHORTEN_VIDEO_SPEED_NOTIFY",
-                            params = mapOf("{count}" to "${speed.speed}x")
+                            message = "SHORTEN_VIDEO_SPEED_NOTIFY",
+                            templateArgs = mapOf("{count}" to "${speed.speed}x")
                         )
                     )
                 } else {
@@ -776,8 +776,8 @@ class PlayerViewModel(
                     Analytics.post(
                         Analytics.SHOW_IN_APP_NOTIFICATION,
                         InAppNotification(
-                            key = "SHORTEN_VIDEO_QUALITY_NOTIFY",
-                            params = mapOf("{resolution}" to resolution.toString(VideoRef.TYPE_VIDEO))
+                            message = "SHORTEN_VIDEO_QUALITY_NOTIFY",
+                            templateArgs = mapOf("{resolution}" to resolution.toString(VideoRef.TYPE_VIDEO))
                         )
                     )
                 } else {
@@ -1103,7 +1103,7 @@ class PlayerViewModel(
         val slug = seriesDetail?.slug ?: ""
         // With no detail, both values become the text "null".
         val seasonNumber = seriesDetail?.let { SeriesDetailMapper.seasonNumber(it) }.toString()
-        val episodeDuration = seriesDetail?.episodes?.getOrNull(seriesDetail.currentEpisode)?.duration.toString()
+        val episodeDuration = seriesDetail?.allPublishedEpisodes?.getOrNull(seriesDetail.currentEpisode)?.duration.toString()
         ScreenTracker.logEvent(
             PlayerInteraction(
                 type,
