@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Stack
 
-class ForYouViewModel(
+class ForYouViewModel internal constructor(
     aresXLocalization: AresXLocalization,
     aresXUtils: AresXUtils,
     fetchExploreUseCase: RequestDispatcher,
@@ -69,7 +69,7 @@ class ForYouViewModel(
     val removeFromList = removeFromListUseCase
     val seriesDetail = getSeriesDetailUseCase
     val profile = getProfileUseCase
-    val premium = isPremiumUseCase
+    internal val premium = isPremiumUseCase
 
     /**
      * Three independent coroutines in viewModelScope. All are cancelled when the view model is

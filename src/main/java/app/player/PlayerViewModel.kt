@@ -88,7 +88,7 @@ import org.json.JSONObject
  * effects. It listens for paywall events and, from init until onCleared, for payment-success bus
  * messages.
  */
-class PlayerViewModel(
+class PlayerViewModel internal constructor(
     localization: AresXLocalization,
     savedStateHandle: SavedStateHandle,
     val utils: AresXUtils,
@@ -108,7 +108,7 @@ class PlayerViewModel(
     val getDefaultSubtitleLang: PaywallTimeStore,
     val appEventsLogger: l_2,
     val getSuggestionsUseCase: AuthRepository,
-    val isPremiumUseCase: UserPrefsRepository,
+    internal val isPremiumUseCase: UserPrefsRepository,
     val reminderUseCase: RequestDispatcher,
     val removeCynoRenUseCase: SyncRepositoryTask,
     val localDataSource: CacheRepository,
