@@ -1,7 +1,7 @@
 package app.player;
 
 import pip.PipAction;
-import app.core.ExhaustiveException;
+import kotlin.NoWhenBranchMatchedException;
 
 import abbasi.android.filelogger.FileLogger;
 
@@ -79,7 +79,7 @@ public final class PipActionHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // Reached only if PipAction gains a constant past ordinal 3.
-                throw new ExhaustiveException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
