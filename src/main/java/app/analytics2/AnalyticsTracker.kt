@@ -8,6 +8,7 @@ import app.analytics.events.LoginSucceededEvent
 import app.analytics.events.ScreenShown
 import app.analytics.events.SuccessfulPaid
 import app.billing.ProfileUseCase
+import app.tracking.AttributionPayload
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerConversionListener
@@ -41,13 +42,10 @@ class AnalyticsTracker(
     private val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    /** The AppsFlyer id of this install with the conversion data AppsFlyer reported for it. */
-    data class Attribution(val attributionId: String?, val conversionData: Map<String, Any?>)
+    private val _attributionState = MutableSharedFlow<AttributionPayload>(replay = 1)
 
-    private val _attributionState = MutableSharedFlow<Attribution>(replay = 1)
-
-    /** Each conversion-data report, the last one replayed to a late collector. */
-    val attributionState: SharedFlow<Attribution> = _attributionState
+    /** Each conversion-data report with the install's AppsFlyer id, the last one replayed to a late collector. */
+    val attributionState: SharedFlow<AttributionPayload> = _attributionState
 
     private val conversionListener = object : AppsFlyerConversionListener {
         override fun onConversionDataSuccess(data: MutableMap<String, Any>?) {
@@ -71,28 +69,33 @@ class AnalyticsTracker(
         appsFlyer.start(context)
     }
 
-    /** Stores the conversion data under the names the attribution code reads back, then emits it. */
+    /**
+     * Stores the conversion data as the attribution row (media source, campaign, ad group and ad
+     * under their AppsFlyer names, the rest under their utm names), then emits it.
+     */
     suspend fun onConversionData(conversionData: Map<String, Any?>) {
         fun value(key: String) = conversionData[key]?.toString()
         try {
             attributionDao.insert(
                 AppsFlyerAttribution(
                     utmSource = value("media_source"),
-                    utmMedium = value("af_channel"),
+                    utmMedium = value("utm_medium"),
                     utmCampaign = value("campaign"),
                     utmAdset = value("adgroup_name"),
-                    utmAdsid = value("af_adset_id"),
+                    utmAdsid = value("utm_adsid"),
                     utmAd = value("af_ad"),
-                    utmAdid = value("af_ad_id"),
-                    utmContent = value("af_keywords"),
-                    utmCid = value("campaign_id"),
-                    landingPath = value("af_dp"),
+                    utmAdid = value("utm_adid"),
+                    utmContent = value("utm_content"),
+                    utmCid = value("utm_cid"),
+                    landingPath = value("landingPath"),
                 )
             )
         } catch (e: Exception) {
             FileLogger.e("AppsFlyerClient", "Failed to store attribution", e)
         }
-        _attributionState.emit(Attribution(appsFlyer.getAppsFlyerUID(context), conversionData))
+        _attributionState.emit(
+            AttributionPayload(appsFlyer.getAppsFlyerUID(context)?.let { mapOf("appsFlyer" to it) }, conversionData)
+        )
     }
 
     override fun onEvent(event: Event, previousPage: String?) {

@@ -7,4 +7,6 @@ package app.tracking
 data class AttributionPayload(
     val identifiers: Map<String, String>?,
     val conversionData: Map<String, Any?>?,
-)
+) {
+    val attributionId: String? get() = identifiers?.get("appsFlyer")
+}
