@@ -1,5 +1,6 @@
 package app.startup
 
+import abbasi.android.filelogger.FileLogger
 import android.content.Context
 import app.analytics.AmplitudeEventTracker
 import app.analytics2.AnalyticsTracker
@@ -56,6 +57,13 @@ internal class AppBootstrap(
 
   init {
     // The user id, country and purchase history go to Firebase as user properties once per start.
-    scope.launch { firebaseAnalytics.syncUserProperties() }
+    // A failure (RevenueCat not configured yet) is only logged, so it does not cancel the scope.
+    scope.launch {
+      try {
+        firebaseAnalytics.syncUserProperties()
+      } catch (e: Exception) {
+        FileLogger.e("ShortenConfig", "syncUserProperties failed", e)
+      }
+    }
   }
 }
