@@ -4,12 +4,11 @@ import abbasi.android.filelogger.FileLogger
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.compose.runtime.MutableState
-import app.ui.bridge.NetworkChangeRunnable
 import kotlinx.coroutines.launch
 import app.startup.AppBootstrap
-import util.MainHandler
 
 // Network callback shared by several callers; [type] selects what happens on connectivity changes.
+// Type 1 (a library's connectivity bridge, built only by the merged DiskCacheEditor) stays out.
 internal class ConnectivityCallback(
     private val targetState: Any,
     private val type: Int,
@@ -23,11 +22,6 @@ internal class ConnectivityCallback(
                 // For type 0 the flag means offline: it is cleared here and set again in onLost.
                 val targetState = targetState as MutableState<Boolean>
                 targetState.value = false
-            }
-
-            1 -> {
-                // Posted to the main handler because this callback runs off the main thread.
-                NetworkChangeRunnable(this, true).let { MainHandler.get().post(it) }
             }
 
             else -> {
@@ -68,10 +62,6 @@ internal class ConnectivityCallback(
             0 -> {
                 val targetState = targetState as MutableState<Boolean>
                 targetState.value = true
-            }
-
-            1 -> {
-                NetworkChangeRunnable(this, false).let { MainHandler.get().post(it) }
             }
 
             else -> super.onLost(network)
