@@ -43,6 +43,10 @@ internal class StartupTask(
           bootstrap.scope.launch {
             FlowCollectorTask(bootstrap, 1).run()
           }
+          // The AppsFlyer attribution is followed the same way, for as long as the app runs.
+          bootstrap.scope.launch {
+            FlowCollectorTask(bootstrap, 0).run()
+          }
           // A failed registration is only logged, and the network setup still runs.
           try {
             val filter = IntentFilter()
