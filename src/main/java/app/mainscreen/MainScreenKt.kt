@@ -52,7 +52,7 @@ import androidx.navigation.compose.rememberNavController
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.ui.modifier.noRippleClickable
 import lifecycle.OnLifecycleEvent
-import player.PlayerNavigation
+import app.navigation.NavDispatcher
 import app.navigation.NavigateWithArgs
 import app.theme.AppTypography
 
@@ -103,7 +103,7 @@ fun CoinButton(count: String, onClicked: (MainActivity) -> Unit) {
 fun MainScreen(
     navigateToHelp: () -> Unit,
     navigateToWebView: NavigateWithArgs,
-    navigateToPlayer: PlayerNavigation,
+    navigateToPlayer: NavDispatcher,
     navigateToLanguage: () -> Unit,
     navigateToBindEmail: (String) -> Unit,
     navigateToBindPhone: (String) -> Unit,
@@ -162,7 +162,7 @@ fun MainScreen(
     navigateToHelp: () -> Unit,
     navigateToInvite: () -> Unit,
     navigateToWebView: NavigateWithArgs,
-    navigateToPlayer: PlayerNavigation,
+    navigateToPlayer: NavDispatcher,
     navigateToLoginEmail: () -> Unit,
     navigateToAgreements: (String) -> Unit,
     navigateToLanguage: () -> Unit,

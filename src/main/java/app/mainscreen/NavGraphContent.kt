@@ -7,6 +7,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation.NavDispatcher
+import app.navigation.NavigateWithArgs
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.ui.compose.ComposableBlock
 import app.ui.compose.ScreenContentLambda
 import app.foryou.PagerLambda
@@ -22,24 +24,16 @@ class NavGraphContent(
     private val homeState: NavDispatcher,
     private val onNavigate: (String) -> Unit,
     private val onLoad: () -> Unit,
-    private val bonusContent: (
-        uiState: MainState,
-        onNavigate: (String) -> Unit,
-        onBack: () -> Unit
-    ) -> Unit,
+    private val bonusContent: NavigateWithArgs,
     private val navController: NavHostController,
-    private val onClaim: (SearchItem, SearchEpisode) -> Unit,
+    private val onClaim: (AppUpdateInfo, Int) -> Unit,
     private val onBonusBack: () -> Unit,
-    private val backStackEntry: NavBackStackEntry,
-    private val onTabSelect: (MainTab) -> Unit,
+    private val backStackEntry: NavBackStackEntry?,
+    private val onTabSelect: (String) -> Unit,
     private val onProfileSelect: (String) -> Unit,
     private val onRefresh: () -> Unit,
     private val onProfileEdit: () -> Unit,
-    private val profileContent: (
-        uiState: MainState,
-        onNavigate: (String) -> Unit,
-        onBack: () -> Unit
-    ) -> Unit,
+    private val profileContent: NavigateWithArgs,
     private val onLogout: () -> Unit,
     private val onOpenSettings: () -> Unit
 ) : (NavGraphBuilder) -> Unit {
