@@ -8,6 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.navigation.NavDispatcher
+import app.navigation.NavigateWithArgs
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.profile2.ProfileScreen
 import home.HomeScreen
 
@@ -16,11 +18,7 @@ class ComposableScreenContent private constructor(
     private val mode: Int,
     private val padding: PaddingValues,
     private val onNavigate: () -> Unit,
-    private val onBonusBack: (
-        uiState: MainState,
-        onNavigate: (String) -> Unit,
-        onBack: () -> Unit
-    ) -> Unit,
+    private val onBonusBack: NavigateWithArgs,
     private val uiState: () -> Unit,
     private val onBack: Any,
     private val onRefresh: Function<Unit>,
@@ -34,11 +32,7 @@ class ComposableScreenContent private constructor(
     constructor(
         padding: PaddingValues,
         onNavigate: () -> Unit,
-        onBonusBack: (
-            uiState: MainState,
-            onNavigate: (String) -> Unit,
-            onBack: () -> Unit
-        ) -> Unit,
+        onBonusBack: NavigateWithArgs,
         uiState: () -> Unit,
         onBack: () -> Unit,
         onRefresh: () -> Unit,
@@ -56,13 +50,9 @@ class ComposableScreenContent private constructor(
         homeState: NavDispatcher,
         onHomeNavigate: (String) -> Unit,
         onLoad: () -> Unit,
-        bonusContent: (
-            uiState: MainState,
-            onNavigate: (String) -> Unit,
-            onBack: () -> Unit
-        ) -> Unit,
+        bonusContent: NavigateWithArgs,
         navController: NavHostController,
-        onClaim: (SearchItem, SearchEpisode) -> Unit,
+        onClaim: (AppUpdateInfo, Int) -> Unit,
         onBonusBack: () -> Unit
     ) : this(0, padding, onLoad, bonusContent, onBonusBack, homeState, onHomeNavigate, navController, onClaim)
 
@@ -78,7 +68,7 @@ class ComposableScreenContent private constructor(
                 val homeState = onBack as NavDispatcher
                 val onHomeNavigate = onRefresh as (String) -> Unit
                 val navController = navigateToLogin as NavHostController
-                val onClaim = onNavigate2 as (SearchItem, SearchEpisode) -> Unit
+                val onClaim = onNavigate2 as (AppUpdateInfo, Int) -> Unit
                 Box(
                     modifier = Modifier.padding(padding)
                 ) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation.NavDispatcher
@@ -12,7 +13,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.ui.compose.ComposableBlock
 import app.ui.compose.ScreenContentLambda
 import app.foryou.PagerLambda
-import common.ConversionFactory
 import dev.shorten.ui.navigation.Screen
 
 /**
@@ -69,7 +69,10 @@ class NavGraphContent(
         navGraphBuilder.composable(
             route = "${Screen.MyListDestination.route}?listTabIndex={listTabIndex}",
             arguments = listOf(
-                navArgument("listTabIndex", ConversionFactory(6))
+                navArgument("listTabIndex") {
+                    type = NavType.IntType
+                    defaultValue = 0
+                }
             ),
             content = ScreenContentLambda(contentPadding, backStackEntry, homeState, 1)
         )
