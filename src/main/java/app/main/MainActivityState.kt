@@ -5,15 +5,15 @@ package app.main
  * when null.
  */
 data class MainActivityState(
-    val staticKeys: Map<String?, String?>,
+    val staticKeys: Map<String, String>,
     val checkInLocalization: AdInfo2,
     val watchSeriesBottomSheetLocalization: LabelItem,
     val newSeasonBottomSheetLocalization: NewSeasonBottomSheetLocalization,
     val isPremium: Boolean,
     val showLoginSheet: Boolean,
     val showWatchSeriesSheet: Boolean,
-    val showNewSeasonSheet: Boolean = false,
-    val newSeasonInfo: Any? = null,
     val lastAppOpenPaywallTime: Long?,
-    val cdnUrl: String?
+    val cdnUrl: String?,
+    val showNewSeasonSheet: Boolean = false,
+    val newSeasonInfo: Any? = null
 )
