@@ -4,13 +4,15 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation.NavDispatcher
+import app.navigation.NavigateWithArgs
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.ui.compose.ComposableBlock
 import app.ui.compose.ScreenContentLambda
 import app.foryou.PagerLambda
-import common.ConversionFactory
 import dev.shorten.ui.navigation.Screen
 
 /**
@@ -22,24 +24,16 @@ class NavGraphContent(
     private val homeState: NavDispatcher,
     private val onNavigate: (String) -> Unit,
     private val onLoad: () -> Unit,
-    private val bonusContent: (
-        uiState: MainState,
-        onNavigate: (String) -> Unit,
-        onBack: () -> Unit
-    ) -> Unit,
+    private val bonusContent: NavigateWithArgs,
     private val navController: NavHostController,
-    private val onClaim: (SearchItem, SearchEpisode) -> Unit,
+    private val onClaim: (AppUpdateInfo, Int) -> Unit,
     private val onBonusBack: () -> Unit,
-    private val backStackEntry: NavBackStackEntry,
-    private val onTabSelect: (MainTab) -> Unit,
+    private val backStackEntry: NavBackStackEntry?,
+    private val onTabSelect: (String) -> Unit,
     private val onProfileSelect: (String) -> Unit,
     private val onRefresh: () -> Unit,
     private val onProfileEdit: () -> Unit,
-    private val profileContent: (
-        uiState: MainState,
-        onNavigate: (String) -> Unit,
-        onBack: () -> Unit
-    ) -> Unit,
+    private val profileContent: NavigateWithArgs,
     private val onLogout: () -> Unit,
     private val onOpenSettings: () -> Unit
 ) : (NavGraphBuilder) -> Unit {
@@ -75,7 +69,10 @@ class NavGraphContent(
         navGraphBuilder.composable(
             route = "${Screen.MyListDestination.route}?listTabIndex={listTabIndex}",
             arguments = listOf(
-                navArgument("listTabIndex", ConversionFactory(6))
+                navArgument("listTabIndex") {
+                    type = NavType.IntType
+                    defaultValue = 0
+                }
             ),
             content = ScreenContentLambda(contentPadding, backStackEntry, homeState, 1)
         )
