@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 
 class FloatStateLambda(
@@ -13,22 +14,22 @@ class FloatStateLambda(
             0 -> {
                 val coordinates = p1 as LayoutCoordinates
                 // Root x position minus half of the (integer) width.
-                val x = Float.fromBits((coordinates.E(0L) shr 32).toInt()) - (coordinates.a() shr 32).toInt() / 2
+                val x = coordinates.localToRoot(Offset.Zero).x - coordinates.size.width / 2
                 // The width is halved as an Int before the subtraction, so an odd width truncates.
                 // For example, x bits 200f and width 101 give 200 - 50 = 150f. The state is left
                 // untouched when the value is unchanged.
-                if (state.a() != x) {
-                    state.l(x)
+                if (state.floatValue != x) {
+                    state.floatValue = x
                 }
             }
             // Branch 1 and the default both store p1 directly, with no equality check.
             1 -> {
                 val value = p1 as Float
-                state.l(value)
+                state.floatValue = value
             }
             else -> {
                 val value = p1 as Float
-                state.l(value)
+                state.floatValue = value
             }
         }
     }

@@ -24,7 +24,7 @@ class StyleLambda(val value: Float, val kind: Int) : (Any?) -> Any? {
                 val scope = obj as DrawScope
                 // The track is drawn first at full size, so the gradient fill paints on top of it.
                 scope.drawRoundRect(
-                    color = Color.d,
+                    color = Color.LightGray,
                     topLeft = Offset.Zero,
                     size = scope.size,
                     cornerRadius = CornerRadius(50f, 50f),
@@ -47,12 +47,12 @@ class StyleLambda(val value: Float, val kind: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val scope = obj as GraphicsLayerScope
-                scope.b(value)
+                scope.alpha = value
                 Unit
             }
             2 -> {
                 val scope = obj as GraphicsLayerScope
-                scope.b(value)
+                scope.alpha = value
                 Unit
             }
             3 -> {
