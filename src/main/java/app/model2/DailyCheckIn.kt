@@ -18,6 +18,6 @@ data class DailyCheckIn(
     val countdownSecond: Long,
     val fetchTime: Long
 ) : TimeSource {
-    override val startMillis: Long = fetchTime
-    override val endMillis: Long = countdownSecond
+    override fun getStartMillis(): Long = fetchTime
+    override fun getEndMillis(): Long = countdownSecond
 }

@@ -43,7 +43,7 @@ class PayWallStateUpdater(private val caseIndex: Int, private val viewModel: Sha
                 // Only posts a toast event; the pay wall state is left untouched.
                 Analytics.post(
                     Analytics.PROD_GENERIC_TOAST_EVENT_KEY,
-                    InAppNotification(null, 503, "SHORTEN_NOTHING_RESTORE_MESSAGE", null)
+                    InAppNotification(message = "SHORTEN_NOTHING_RESTORE_MESSAGE")
                 )
             }
             else -> {

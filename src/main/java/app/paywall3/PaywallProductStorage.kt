@@ -9,7 +9,7 @@ import app.paywall.ProductUIModel
 import app.suggestions.ProductLoadTask
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dev.shorten.ui.paywal.Action
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 
 class PaywallProductStorage(
@@ -29,7 +29,7 @@ class PaywallProductStorage(
         FileLogger.i(TAG, "invoke: $paywallId")
         val config = paywallController.getPaywallConfig(paywallId.value)
         val products =
-            flow(ProductLoadTask(config, payWallProductsSource)).first() ?: return ErrorResult()
+            flow<ProductLists> { ProductLoadTask(this, config, payWallProductsSource, null, 2).run() }.firstOrNull() ?: return ErrorResult()
         if (config == null || (products.packages.isEmpty() && products.memberships.isEmpty())) return ErrorResult()
         // The same static keys are attached to every UI model.
         val currency = localization.getStaticKeysSync()
@@ -90,7 +90,7 @@ class PaywallProductStorage(
                 subtitle = product.subtitle,
                 period = product.type,
                 packageType = product.type,
-                price = product.zotloPriceInfo?.priceText,
+                price = product.zotloPriceInfo?.price,
                 storeProduct = paywallProduct.storeProduct,
                 productCode = product.productCode,
                 imageResource = product.getCoinIcon(),

@@ -117,7 +117,7 @@ class PurchaseConfirmation {
         }
 
         // The event is sent on both success and failure, after local state has been updated.
-        Analytics.sendEvent(Analytics.instance, InAppNotification(null, 503, shortenStatus, null))
+        Analytics.sendEvent(Analytics.instance, InAppNotification(message = shortenStatus))
 
         return confirmation
     }
