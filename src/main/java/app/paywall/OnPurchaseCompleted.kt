@@ -15,4 +15,4 @@ data class OnPurchaseCompleted(
     val episodeNo: String?,
     val category: String?,
     val storeProduct: StoreProduct,
-) : HomeProductRequest
+) : HomeProductRequest, app.ui.compose.BonusAction

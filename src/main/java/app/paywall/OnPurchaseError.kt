@@ -11,4 +11,4 @@ data class OnPurchaseError(
     val userCancelled: Boolean,
     val theme: String,
     val product: ProductUIModel,
-) : HomeProductRequest
+) : HomeProductRequest, app.ui.compose.BonusAction

@@ -221,7 +221,7 @@ fun BoxScope.BonusRoute(
 ) {
     val viewModel: BonusViewModel = hiltViewModel()
     val state by ReadOnlyStateFlow(viewModel.uiState).collectAsState()
-    val timerState = ReadOnlyStateFlow(viewModel.isPremiumUseCase)
+    val timerState = ReadOnlyStateFlow(viewModel.inputText)
     val effectFlow = EffectFlow(viewModel.eventFlow)
 
     BonusContent(
@@ -241,7 +241,7 @@ fun BoxScope.BonusRoute(
 fun BoxScope.BonusContent(
     state: BonusState,
     timerState: ReadOnlyStateFlow<String>,
-    effect: EffectFlow<BonusEffect>,
+    effect: EffectFlow<BonusAction>,
     process: (BonusEvent) -> Unit,
     navigateToBindEmail: (String) -> Unit,
     navigateToBindPhone: (String) -> Unit,

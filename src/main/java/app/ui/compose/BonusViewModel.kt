@@ -1,9 +1,16 @@
 package app.ui.compose
 
 import abbasi.android.filelogger.FileLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.ClaimableTaskUseCase
+import app.billing.CoinProductType
+import app.billing.PurchaseParam
+import app.paywall.OnPurchaseCompleted
+import app.paywall.OnPurchaseError
+import app.paywall.ProductType
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
 import app.events.Analytics
@@ -31,20 +38,21 @@ import routing.ActionRouter
  * Screen state for bonus tasks. It is registered on the Analytics bus for two keys in init, and
  * onCleared removes the same two. A key added to one list must be added to the other.
  */
-class BonusViewModel(
-    private val localization: AresXLocalization,
-    private val getMissionListUseCase: ClaimableTaskUseCase,
-    private val getBalanceUseCase: ProfileUseCase,
-    private val updateMissionClaimUseCase: ProfileUseCase,
-    private val updateBalanceUseCase: ProfileUseCase,
-    private val setIsClaimableTaskUseCase: AuthRepository,
-    private val fetchMissionListUseCase: ProfileUseCase,
-    private val rateUsUseCase: UserRepository,
-    private val allowNotificationsUseCase: ImageLoaderModule,
+@HiltViewModel
+class BonusViewModel @Inject constructor(
+    val localization: AresXLocalization,
+    val missionListUseCase: ClaimableTaskUseCase,
+    val balanceUseCase: ProfileUseCase,
+    val updateMissionClaimUseCase: ProfileUseCase,
+    val updateBalanceUseCase: ProfileUseCase,
+    val setIsClaimableTaskUseCase: AuthRepository,
+    val fetchMissionListUseCase: ProfileUseCase,
+    val rateUsUseCase: UserRepository,
+    val allowNotificationsUseCase: ImageLoaderModule,
     private val productStorage: PaywallProductStorage,
     private val eventsLocalization: EventsLocalization,
     private val purchaseConfirmation: PurchaseConfirmation,
-    private val isPremiumUseCase: UserPrefsRepository,
+    val isPremiumUseCase: UserPrefsRepository,
     getInviteStats: ProfileUseCase,
     aresXDataStore: AresXDataStore
 ) : ViewModel(),
@@ -56,7 +64,26 @@ class BonusViewModel(
      */
     val uiState = MutableStateFlow(
         BonusState(
-            adCounts = AdLoader(localization.getStaticKeysSync()),
+            localization = BonusLocalization(localization.getStaticKeysSync()),
+            claimedBonusCount = 0,
+            showReviewDialog = false,
+            showNotificationInfoDialog = false,
+            reviewTaskName = "",
+            notificationPermissionTaskName = "",
+            totalCheckInDay = 0,
+            currentCheckInDay = 0,
+            totals = null,
+            loading = true,
+            claimingMission = "",
+            dailyCheckIn = emptyList(),
+            dailyCheckInAd = null,
+            dailyTasks = emptyList(),
+            dramaRewards = emptyList(),
+            premiumMembership = emptyList(),
+            newUserTasks = emptyList(),
+            balance = 0,
+            adIsShowing = false,
+            membershipProduct = null,
         )
     )
     val inputText = MutableStateFlow("")
@@ -74,37 +101,12 @@ class BonusViewModel(
         Analytics.registerEventListener(Analytics.BONUS_BASED_EVENT, this)
 
 
-        // daily tasks
-        viewModelScope.launch {
-            // Each of the four streams clears loading on its first value, so loading ends as soon
-            // as any one list or the balance arrives.
-            getMissionListUseCase.dailyTasks
-                .collect { result ->
-                    uiState.update { it.copy(dailyTasks = result, loading = false) }
-                }
-        }
-        // balance
-        viewModelScope.launch {
-            getBalanceUseCase.balance
-                .collect { result ->
-                    uiState.update { it.copy(balance = result, loading = false) }
-                }
-        }
-        // drama tasks
-        viewModelScope.launch {
-            getMissionListUseCase.dramaTasks
-                .collect { result ->
-                    uiState.update { it.copy(missionTasks = result, loading = false) }
-                }
-        }
-
-        // weekly tasks
-        viewModelScope.launch {
-            getMissionListUseCase.weeklyTasks
-                .collect { result ->
-                    uiState.update { it.copy(weeklyTasks = result, loading = false) }
-                }
-        }
+        // Localization, balance, premium status and missions each update the state as they
+        // change; the missions clear loading and start the check-in countdown.
+        viewModelScope.launch { BonusFlowCoroutine(this@BonusViewModel, 0).invokeSuspend() }
+        viewModelScope.launch { BonusFlowCoroutine(this@BonusViewModel, 2).invokeSuspend() }
+        viewModelScope.launch { BonusFlowCoroutine(this@BonusViewModel, 3).invokeSuspend() }
+        viewModelScope.launch { BonusFlowCoroutine(this@BonusViewModel, 5).invokeSuspend() }
 
         // BONUS_PAGE actions from the router take the same claim path as a task click through
         // selectPage.
@@ -129,14 +131,10 @@ class BonusViewModel(
                     // After a bonus purchase, tasks that require premium become claimable in local
                     // state without a reload. Other tasks are kept as they are.
                     uiState.update { state ->
-                        val premiumTasks = state.missionTasks.map { task ->
-                            if (task.requireAnyPremiumUser) {
-                                task.copy(isClaimable = true)
-                            } else {
-                                task
-                            }
+                        val premiumTasks = state.premiumMembership.map { task ->
+                            task.copy(isClaimable = true)
                         }
-                        state.copy(loading = false, missionTasks = premiumTasks)
+                        state.copy(loading = false, premiumMembership = premiumTasks)
                     }
                 }
             }
@@ -160,13 +158,11 @@ class BonusViewModel(
             }
 
             is OnAdEvent -> {
-                val adEvent = event.event
+                val adEvent = event.adEvent
                 val key = event.missionName
                 viewModelScope.launch {
-                    // Only a rewarded ad claims the task. Other ad events are ignored.
-                    if (adEvent.isRewarded) {
-                        selectPage(taskKey = key)
-                    }
+                    // Only a rewarded ad claims the task; a closed or failed ad clears adIsShowing.
+                    if (adEvent != null) RewardAdCoroutine(adEvent, this@BonusViewModel, key).invokeSuspend()
                 }
             }
 
@@ -175,51 +171,16 @@ class BonusViewModel(
 
             // onboarding task events
             is OnNewUserTaskClicked -> {
-                viewModelScope.launch {
-                    val task = event.newUserTask
-                    // These literals must match the task keys in the mission data. An unlisted key
-                    // does nothing.
-                    when (task.key) {
-                        "soul_share_14_times", "invite_3_friends" -> {
-                            // A null help counts as false and navigates to the share screen.
-                            if (task.help == true) {
-                                eventFlow.emit(Share)
-                            } else {
-                                eventFlow.emit(NavigateShare)
-                            }
-                        }
-
-                        "review_the_soul" -> {
-                            uiState.update {
-                                it.copy(
-                                    showReviewDialog = true,
-                                )
-                            }
-                        }
-
-                        "turn_on_push_notifications" -> {
-                            // When notifications are already on, the info dialog is not shown.
-                            if (allowNotificationsUseCase.isNotificationEnabled) {
-                                return@launch
-                            }
-                            uiState.update {
-                                it.copy(
-                                    showNotificationInfoDialog = true,
-                                )
-                            }
-
-                        }
-
-                        else -> {}
-                    }
-                }
+                // The task's own reaction: open its page, link, share sheet, dialog or bind screen.
+                viewModelScope.launch { TaskClickEffect(0, this@BonusViewModel, event)() }
             }
 
             is ShowReviewDialog -> {
                 viewModelScope.launch {
                     uiState.update {
                         it.copy(
-                            showReviewDialog = event.value,
+                            showReviewDialog = true,
+                            reviewTaskName = event.taskName,
                         )
                     }
                 }
@@ -229,72 +190,47 @@ class BonusViewModel(
                 viewModelScope.launch {
                     uiState.update {
                         it.copy(
-                            showNotificationInfoDialog = event.value,
+                            showNotificationInfoDialog = true,
+                            notificationPermissionTaskName = event.taskName,
                         )
                     }
                 }
             }
 
-            AppSettingsState -> {
-                viewModelScope.launch {
-                    eventFlow.emit(
-                        OpenAppSettings
-                    )
-                }
-            }
+
 
             is OnSendReviewDialog -> {
-                // The dialog closes whatever the outcome. A null rate means it was dismissed
-                // without rating, so nothing is sent.
+                // The dialog closes whatever the outcome; five stars open the store listing.
                 viewModelScope.launch {
                     uiState.update {
                         it.copy(
                             showReviewDialog = false,
                         )
                     }
-                    if (event.rate == null) return@launch
-
-                    rateUsUseCase.rate(event.rate)
+                    TaskClickEffect(1, this@BonusViewModel, event)()
 
                 }
             }
 
-            Banner -> {
-                viewModelScope.launch {
-                    eventFlow.emit(
-                        OpenAppSettings
-                    )
-                }
-            }
+
 
             is OnSendNotificationInfoDialog -> {
-                // The dialog closes before the settings command is emitted.
-                viewModelScope.launch {
-                    uiState.update {
-                        it.copy(
-                            showNotificationInfoDialog = false,
-                        )
-                    }
-                    eventFlow.emit(
-                        OpenAppSettings
-                    )
-                }
+                // Opens this app's settings page, then closes the dialog.
+                viewModelScope.launch { OpenAppSettingsEffect(2, this@BonusViewModel)() }
             }
 
             is NotificationPermissionAccepted -> {
                 viewModelScope.launch {
-                    // Only a granted permission passes the notification task key on. A denial
-                    // changes nothing.
-                    if (!event.value) return@launch
-                    setIsClaimableTaskUseCase("turn_on_push_notifications")
+                    // A granted permission makes the notification task claimable.
+                    TaskClickEffect(2, this@BonusViewModel, event)()
                 }
             }
 
-            is DramaTasksClicked -> {
+            is OnDramaTasksClicked -> {
                 selectPage(taskKey = event.task.name)
             }
 
-            is DailyTasksClicked -> {
+            is OnDailyTasksClicked -> {
                 val task = event.task
                 val key = task.name
                 val isClaimable = task.isClaimable
@@ -316,11 +252,8 @@ class BonusViewModel(
                 selectPage(taskKey = key)
             }
 
-            is MembershipClicked -> {
-                viewModelScope.launch {
-                    // value is nullable, and only true sets the flag.
-                    eventFlow.emit(NavigateToPaywall(AppRoute.NavigatePaywall3(PaywallPlacement.BONUS_FROM_TASK), event.value == true))
-                }
+            is OnMembershipClicked -> {
+                viewModelScope.launch { TaskClickEffect(3, this@BonusViewModel, event)() }
             }
 
             is OnPurchaseCompleted -> {
@@ -337,7 +270,10 @@ class BonusViewModel(
                 uiState.update { it.copy(loading = true) }
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    with(purchaseConfirmation) { confirm(event.product, orderId, productId) }
+                    val product = event.product
+                    val type = if (product.productType == ProductType.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
+                    purchaseConfirmation.confirmPurchase(PurchaseParam(type, product.coinCount + product.promotionCount, orderId, productId))
+                    uiState.update { it.copy(loading = false) }
 
                 }
 
@@ -348,7 +284,7 @@ class BonusViewModel(
                 viewModelScope.launch {
                     // A user cancel shows no toast but still clears loading below.
                     if (!event.userCancelled) {
-                        eventFlow.emit(ShowToast(event.purchasesError.message))
+                        eventFlow.emit(BonusEffect.ShowMessage(event.purchasesError.message))
                     }
                 }
                 uiState.update { it.copy(loading = false) }
@@ -375,16 +311,41 @@ class BonusViewModel(
     fun selectPage(taskKey: String) {
         // Only one key is tracked. Starting a different task replaces it, and whichever claim
         // finishes first clears it.
-        if (uiState.value.loadingKey == taskKey) {
+        if (uiState.value.claimingMission == taskKey) {
             return
         }
         viewModelScope.launch {
-            uiState.update { it.copy(loadingKey = taskKey) }
-            updateMissionClaimUseCase(taskKey)
-            uiState.update { it.copy(loadingKey = "") }
+            LoadPageCountEffect(this@BonusViewModel, taskKey)()
         }
     }
 
+
+    /**
+     * The Bonus screen's events: check-in and ad rewards are claimed like any task, the dialogs
+     * close through their effects, and a refresh reloads the missions.
+     */
+    fun process(event: BonusEvent) {
+        viewModelScope.launch {
+            when (event) {
+                BonusEvent.ClickCheckIn -> {
+                    val state = uiState.value
+                    state.dailyCheckIn.getOrNull(state.currentCheckInDay)?.let { selectPage(it.name) }
+                }
+                BonusEvent.DismissReview -> OpenAppSettingsEffect(0, this@BonusViewModel)()
+                is BonusEvent.SendReview ->
+                    TaskClickEffect(1, this@BonusViewModel, OnSendReviewDialog(event.rating, uiState.value.reviewTaskName))()
+                BonusEvent.DismissNotificationInfo -> OpenAppSettingsEffect(1, this@BonusViewModel)()
+                is BonusEvent.NotificationPermissionResult ->
+                    if (event.granted) {
+                        TaskClickEffect(2, this@BonusViewModel, NotificationPermissionAccepted(uiState.value.notificationPermissionTaskName))()
+                    } else {
+                        OpenAppSettingsEffect(2, this@BonusViewModel)()
+                    }
+                BonusEvent.RefreshAll -> BonusFlowCoroutine(this@BonusViewModel, 6).invokeSuspend()
+                is BonusEvent.RewardEarned -> selectPage(event.taskId)
+            }
+        }
+    }
 
     /**
      * After this, the bus no longer calls back into a cleared ViewModel.
