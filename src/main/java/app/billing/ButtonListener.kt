@@ -4,6 +4,7 @@ import abbasi.android.filelogger.FileLogger
 import app.download2.ShortenApiCall
 import app.events.EventsLocalization
 import app.model.PurchaseResult
+import app.model.SimpleResponse
 import app.model2.SuccessResult
 import com.teldetro.aresx.core.helper.AresXUtils
 import data.repository.UserRepository
@@ -11,7 +12,7 @@ import network.safeApiCall
 
 /**
  * Restores the user's purchases with the backend (`POST purchase/restore`), called once the store
- * has found an active subscription; the user is premium only when the backend confirms it.
+ * has found an active subscription; the user is premium only when the backend answers "success".
  */
 class ButtonListener(
     private val repository: UserRepository,
@@ -21,7 +22,7 @@ class ButtonListener(
     suspend operator fun invoke(): PurchaseResult {
         val result = safeApiCall({ ShortenApiCall(repository, 6).call() }, {})
         FileLogger.i("RestoreProductUseCase", "restore: $result")
-        if (result is SuccessResult) aresXUtils.storeIsPremium(1)
+        if (((result as? SuccessResult)?.value as? SimpleResponse)?.status == "success") aresXUtils.storeIsPremium(1)
         return result
     }
 }

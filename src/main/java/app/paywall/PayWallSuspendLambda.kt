@@ -27,7 +27,7 @@ internal suspend fun PayWallSuspendLambda(
                     ShowWebView(
                         WebViewUIModel(
                             type = "Privacy",
-                            url = viewModel.staticKeys["SHORTEN_LANDING_AND_PRIVACY_POLICY_URL"] as String?
+                            url = viewModel.staticKeys?.get("SHORTEN_LANDING_AND_PRIVACY_POLICY_URL") as String?
                                 ?: "",
                             title = viewModel.stateFlow.value.payWallLocalization.landingPrivacyPolicy
                         )
@@ -39,7 +39,7 @@ internal suspend fun PayWallSuspendLambda(
                     ShowWebView(
                         WebViewUIModel(
                             type = "Terms",
-                            url = viewModel.staticKeys["SHORTEN_LANDING_AND_TERMS_OF_USE_URL"] as String?
+                            url = viewModel.staticKeys?.get("SHORTEN_LANDING_AND_TERMS_OF_USE_URL") as String?
                                 ?: "",
                             title = viewModel.stateFlow.value.payWallLocalization.landingTermsOfUse
                         )

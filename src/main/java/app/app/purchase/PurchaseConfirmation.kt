@@ -2,7 +2,7 @@ package app.purchase
 
 import abbasi.android.filelogger.FileLogger
 import android.util.Log
-import api.safeApiCall
+import network.safeApiCall
 import com.teldetro.aresx.core.helper.AresXUtils
 import app.billing.CoinProductType
 import app.billing.ProfileUseCase
@@ -12,9 +12,8 @@ import app.events.EventsLocalization
 import vellarex.ShortenHelper
 import kotlinx.coroutines.flow.first
 import app.model3.InAppNotification
-import app.download2.RemoteCallContinuation
-import remote.RepositoryCall
-import app.download2.SyncFetchOptions
+import app.download2.ShortenApiCall
+import app.download2.confirmPurchase
 import data.repository.UserRepository
 import data.model.request.PurchaseConfirmationRequest
 import app.model.ErrorResult
@@ -63,8 +62,8 @@ class PurchaseConfirmation {
 
         // Fetch the paywall type; failures fall back to the default one
         val paywallResult: PurchaseResult = safeApiCall(
-            RemoteCallContinuation((fifth as ProfileUseCase).repository, null, 5),
-            SyncFetchOptions(2, 16, null)
+            { ShortenApiCall((fifth as ProfileUseCase).repository, 5).call() },
+            {}
         )
         // Only these three result types set ShortenHelper.instance; any other result leaves the
         // previous value in place. The paywall outcome never affects the confirmation below.
@@ -76,7 +75,7 @@ class PurchaseConfirmation {
                 ShortenHelper.instance = PaywallType.DEFAULT
             }
             is PurchaseSuccess -> {
-                val paywallType = paywallResult.paywallType
+                val paywallType = paywallResult.value
                 Log.d("PurchaseConfirmation", "onPurchaseComplete: paywall type: $paywallType")
                 // paywallType must be a non-null String, or this cast throws before the purchase
                 // is confirmed.
@@ -86,8 +85,8 @@ class PurchaseConfirmation {
 
         val params = PurchaseConfirmationRequest(param.orderId, param.sku)
         val confirmation: PurchaseResult = safeApiCall(
-            RepositoryCall(first as UserRepository, params, null, 2),
-            SyncFetchOptions(2, 8, null)
+            { (first as UserRepository).confirmPurchase(params) },
+            {}
         )
 
         // Local premium or coin state changes only after the server confirms; any failure leaves
