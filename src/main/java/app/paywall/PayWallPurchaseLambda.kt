@@ -37,17 +37,17 @@ internal suspend fun PayWallPurchaseLambda(
                 if (!event.userCancelled) {
                     ScreenTracker.logEvent(
                         UnsuccessfulPaid(
-                            productId = event.product.productCode ?: "",
+                            packageId = event.product.productCode ?: "",
                             price = event.product.storeProduct?.price?.formatted ?: "",
-                            countryCode = viewModel.countryCode ?: "",
-                            subscriptionManager = "homepage",
-                            clickPlace = "",
-                            clickSource = "",
-                            platform = "",
-                            paywallName = event.theme,
-                            allProductIds = viewModel.stateFlow.value.products.mapNotNull { it.productCode }
+                            flow = "homepage",
+                            previousPage = "",
+                            serieSlug = null,
+                            episodeNumber = null,
+                            category = null,
+                            theme = event.theme,
+                            products = viewModel.stateFlow.value.products.mapNotNull { it.productCode }
                                 .joinToString { it },
-                            errorMessage = event.purchasesError.message
+                            reason = event.purchasesError.message
                         )
                     )
                 }
@@ -78,10 +78,10 @@ internal suspend fun PayWallPurchaseLambda(
                 // even when checkout cannot start.
                 ScreenTracker.logEvent(
                     SubsPackageIDClicked(
-                        userId = viewModel.userId ?: "",
+                        theme = viewModel.userId ?: "",
+                        campaignId = product.productCode ?: "",
                         packageId = product.productCode ?: "",
-                        productId = product.productCode ?: "",
-                        subscriptionManager = "homepage"
+                        previousPage = "homepage"
                     )
                 )
                 ScreenTracker.logEvent(

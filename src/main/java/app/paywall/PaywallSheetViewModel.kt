@@ -285,10 +285,10 @@ class PaywallSheetViewModel @Inject constructor(
                     trackCheckoutStarted(productUiModel, browserProduct)
                     ScreenTracker.logEvent(
                         event = CoinpackageIDClicked(
-                            paywallName = currentPaywallStyle,
-                            coinpackageID = productUiModel.productCode ?: "",
-                            familytrackingid = productUiModel.productCode ?: "",
-                            where = "player_page"
+                            theme = currentPaywallStyle,
+                            campaignId = productUiModel.productCode ?: "",
+                            packageId = productUiModel.productCode ?: "",
+                            previousPage = "player_page"
                         )
                     )
 
@@ -311,10 +311,10 @@ class PaywallSheetViewModel @Inject constructor(
                     trackCheckoutStarted(selectedUiProduct, selectedStoreProduct)
                     ScreenTracker.logEvent(
                         event = SubsPackageIDClicked(
-                            paywallName = currentPaywallStyle,
-                            subspackageID = selectedUiProduct.productCode ?: "",
-                            familytrackingid = selectedUiProduct.productCode ?: "",
-                            where = "player_page"
+                            theme = currentPaywallStyle,
+                            campaignId = selectedUiProduct.productCode ?: "",
+                            packageId = selectedUiProduct.productCode ?: "",
+                            previousPage = "player_page"
                         )
                     )
 
