@@ -12,4 +12,11 @@ class PaywallTimeStore(val repository: CacheRepository, val kind: Int) {
     suspend fun saveLastPaywallTime(time: Long) {
         repository.dataStore.putData("last_app_open_paywall_time", time)
     }
+
+    /**
+     * Kind 7: saves the chosen language code under "language".
+     */
+    suspend operator fun invoke(code: String) {
+        repository.dataStore.putData("language", code)
+    }
 }

@@ -3,7 +3,13 @@ package app.billing
 import abbasi.android.filelogger.FileLogger
 import app.events.Analytics
 import app.events.EventsLocalization
+import app.download2.OtpRequestCall
+import app.download2.emailLogin
+import app.model.PurchaseResult
+import app.model.User
 import app.model2.NullInvoker
+import app.model2.SuccessResult
+import com.google.gson.Gson
 import app.model3.InAppNotification
 import app.model2.foldResult
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
@@ -31,6 +37,21 @@ class ProfileUseCase(
      * Ignores aresXDataStore; type 12 takes the same fallback branches as 21.
      */
     constructor(repository: UserRepository, aresXDataStore: AresXDataStore) : this(repository, 12)
+
+    /** Kind 1: POST email with the address; the answer may carry no user. */
+    suspend operator fun invoke(email: String): PurchaseResult =
+        safeApiCall({ repository.emailLogin(email) }, { })
+
+    /** Kind 14: POST otp-code; on success the user and its API token are kept, as a social login keeps them. */
+    suspend operator fun invoke(email: String, code: Int): PurchaseResult {
+        val result = safeApiCall({ OtpRequestCall(code, repository, email).call() }, { })
+        val user = (result as? SuccessResult)?.value as User?
+        if (user != null) {
+            repository.cacheRepository.dataStore.putData("api_token", user.apiToken)
+            repository.cacheRepository.dataStore.putData("user", Gson().toJson(user))
+        }
+        return result
+    }
 
     suspend fun fetchByName(name: String) =
         safeApiCall({ repository.getUserByName(name) }, { })

@@ -19,6 +19,10 @@ class UserPrefsRepository(
         dataStore
             .getData("isPremium", 0).distinctUntilChanged().map { it == 1 }
 
+    suspend fun updateIsPremium(isPremium: Boolean) {
+        dataStore.putData("isPremium", if (isPremium) 1 else 0)
+    }
+
     suspend fun saveReturningUser() {
         dataStore.putData("returning_user", true)
     }

@@ -6,7 +6,7 @@ import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
 import app.model.User
 import app.model2.SuccessResult
-import auth.AuthRepository
+import app.auth.AuthRepository
 import com.facebook.appevents.AppEventsLogger
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
