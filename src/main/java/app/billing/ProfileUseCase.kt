@@ -18,6 +18,8 @@ import data.model.request.ClaimRequest
 import data.model.request.ListRequest
 import data.model.request.UpdateProfileRequest
 import data.repository.UserRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import network.safeApiCall
@@ -37,6 +39,9 @@ class ProfileUseCase(
      * Ignores aresXDataStore; type 12 takes the same fallback branches as 21.
      */
     constructor(repository: UserRepository, aresXDataStore: AresXDataStore) : this(repository, 12)
+
+    /** Kind 9: the cached profile; nothing while none is cached. */
+    operator fun invoke(): Flow<app.model2.Profile> = repository.getProfileFlow().filterNotNull()
 
     /** Kind 1: POST email with the address; the answer may carry no user. */
     suspend operator fun invoke(email: String): PurchaseResult =

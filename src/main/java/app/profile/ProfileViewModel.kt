@@ -40,7 +40,7 @@ class ProfileViewModel(
         viewModelScope.launch { getProfileUseCase().collectLatest {item-> state.update { it.copy(isPremium = item.isSubscribe, profile = item, notificationAllowed = item.notificationStatus)} } }
         // Each listener runs in its own coroutine and is not awaited, so one that never returns
         // does not block the others.
-        viewModelScope.launch { getRemoteProfileUseCase.listenPremiumFromHeader { isPremiumUseCase.setPremium(it) } }
+        viewModelScope.launch { getRemoteProfileUseCase.listenPremiumFromHeader { isPremiumUseCase.updateIsPremium(it) } }
         viewModelScope.launch { getRemoteProfileUseCase.listenNotificationFromHeader { updateProfileSettingUseCase.setPremium(it)  }}
         viewModelScope.launch { getRemoteProfileUseCase() }
 
