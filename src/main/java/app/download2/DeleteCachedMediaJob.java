@@ -6,25 +6,31 @@ import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves two jobs chosen by variant: 0 clears cached media, any other value returns the
  * thumbnails directory.
  */
-public final class DeleteCachedMediaJob extends k8.i_2 implements Function2 {
+public final class DeleteCachedMediaJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int variant;
     public final DownloadRepository repository;
 
-    public DeleteCachedMediaJob(DownloadRepository repository, i8.c completion, int variant) {
+    public DeleteCachedMediaJob(DownloadRepository repository, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.repository = repository;
     }
 
     @Override
-    public i8.c create(Object value, i8.c completion) {
-        final i8.c continuation;
+    public Continuation create(Object value, Continuation completion) {
+        final Continuation continuation;
         continuation = completion;
         // Copies keep the split: 0 stays 0 and every other value becomes 1, so only two behaviours
         // ever exist.
@@ -39,10 +45,10 @@ public final class DeleteCachedMediaJob extends k8.i_2 implements Function2 {
     @Override
     public Object invoke(Object value, Object completion) {
         final int v = variant;
-        final Q9.B_2 scope;
-        final i8.c continuation;
-        scope = (Q9.B_2) value;
-        continuation = (i8.c) completion;
+        final CoroutineScope scope;
+        final Continuation continuation;
+        scope = (CoroutineScope) value;
+        continuation = (Continuation) completion;
         switch (v) {
             case 0:
                 return ((DeleteCachedMediaJob) create(scope, continuation))
@@ -62,16 +68,16 @@ public final class DeleteCachedMediaJob extends k8.i_2 implements Function2 {
 
             // removes the cached thumbnails and subtitles
             case 0 -> {
-                final j8.a_2 suspended;
-                suspended = j8.a_2.COROUTINE_SUSPENDED;
-                i8.e_2.x(result);
+                final CoroutineSingletons suspended;
+                suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 // Each directory has its own try, so a failure on thumbnails still lets the
                 // subtitles be attempted.
                 try {
-                    final File thumbnailsDir = new File(repo.context.getFilesDir(), "episode_thumbnails");
+                    final File thumbnailsDir = new File(repo.getContext().getFilesDir(), "episode_thumbnails");
                     // A directory that is missing is skipped, not treated as an error.
                     if (thumbnailsDir.exists()) {
-                        p8.n_2.h(thumbnailsDir);
+                        FilesKt.deleteRecursively(thumbnailsDir);
                     }
                 } catch (Exception e) {
                     // Errors are logged and not rethrown, so this branch always completes with
@@ -80,9 +86,9 @@ public final class DeleteCachedMediaJob extends k8.i_2 implements Function2 {
                             "Failed to delete thumbnails directory: " + e.getMessage(), e);
                 }
                 try {
-                    final File subtitlesDir = new File(repo.context.getFilesDir(), "episode_subtitles");
+                    final File subtitlesDir = new File(repo.getContext().getFilesDir(), "episode_subtitles");
                     if (subtitlesDir.exists()) {
-                        p8.n_2.h(subtitlesDir);
+                        FilesKt.deleteRecursively(subtitlesDir);
                     }
                 } catch (Exception e) {
                     FileLogger.INSTANCE.e("DownloadRepository",
@@ -92,11 +98,11 @@ public final class DeleteCachedMediaJob extends k8.i_2 implements Function2 {
             }
             // returns the thumbnails directory, creating it when missing
             default -> {
-                final j8.a_2 suspended;
-                suspended = j8.a_2.COROUTINE_SUSPENDED;
-                i8.e_2.x(result);
+                final CoroutineSingletons suspended;
+                suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 final File directory;
-                directory = new File(repo.context.getFilesDir(), "episode_thumbnails");
+                directory = new File(repo.getContext().getFilesDir(), "episode_thumbnails");
                 // The same path is returned whether it already existed or was created just now.
                 if (!directory.exists()) {
                     directory.mkdirs();
