@@ -19,4 +19,9 @@ class PaywallTimeStore(val repository: CacheRepository, val kind: Int) {
     suspend operator fun invoke(code: String) {
         repository.dataStore.putData("language", code)
     }
+
+    /**
+     * Kind 4: the invitation code kept in the data store; null when none is kept.
+     */
+    suspend fun readInviteCode(): String? = repository.getInvitationCode()
 }

@@ -5,6 +5,7 @@ import app.events.Analytics
 import app.events.EventsLocalization
 import app.download2.OtpRequestCall
 import app.download2.emailLogin
+import app.model.InviteStatsResponse
 import app.model.PurchaseResult
 import app.model.User
 import app.model2.NullInvoker
@@ -20,6 +21,7 @@ import data.model.request.UpdateProfileRequest
 import data.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import network.safeApiCall
@@ -56,6 +58,16 @@ class ProfileUseCase(
             repository.cacheRepository.dataStore.putData("user", Gson().toJson(user))
         }
         return result
+    }
+
+    /** Kind 6: GET the invitation code; a code that comes back is kept in the data store. */
+    suspend fun getUser(): PurchaseResult = repository.putInvitationCode()
+
+    /** Kind 7: the number of invited users, once the stats call succeeds. */
+    fun inviteStats(): Flow<Int> = flow {
+        val result = safeApiCall({ repository.primary.getInviteStats() }, { })
+        val stats = (result as? SuccessResult)?.value as InviteStatsResponse?
+        if (stats != null) emit(stats.invitedCount)
     }
 
     suspend fun fetchByName(name: String) =

@@ -62,7 +62,7 @@ class InviteViewModel(
      */
     init {
         viewModelScope.launch {
-            val code = getStoredInviteCode.getData.readInviteCode()
+            val code = getStoredInviteCode.readInviteCode()
             // If no code is stored, inviteCode keeps whatever value it already has.
             if (code != null) {
                 _uiState.update { uiState ->
@@ -72,7 +72,7 @@ class InviteViewModel(
         }
 
         viewModelScope.launch {
-            getInviteStats.getUser().collect { stats ->
+            getInviteStats.inviteStats().collect { stats ->
                 _uiState.update { uiState ->
                     uiState.copy(invitedCount = stats)
                 }
@@ -142,7 +142,7 @@ class InviteViewModel(
 
     private fun showError(errorMessage: String) {
         Analytics.showNotification(
-            InAppNotification(null, 503, errorMessage, null)
+            InAppNotification(message = errorMessage)
         )
     }
 
