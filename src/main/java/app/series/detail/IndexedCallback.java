@@ -26,10 +26,10 @@ public final class IndexedCallback implements Function0 {
     List list = items;
     // The episode checked is the one at i - 1. With a null list or a null result the callback
     // still runs; only a locked episode suppresses it.
-    SeriesEpisode episode = list != null ? (SeriesEpisode) CollectionsKt.T(i - 1, list) : null;
-    if (episode == null || !episode.locked) {
+    SeriesEpisode episode = list != null ? (SeriesEpisode) CollectionsKt.getOrNull(list, i - 1) : null;
+    if (episode == null || !episode.getLocked()) {
       callback.invoke(Integer.valueOf(i));
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -21,13 +21,13 @@ public final class DisposableHandle implements DisposableEffectResult {
     public final void dispose() {
         switch (this.$id) {
             case 0:
-                this.$nativeAdLoader.loader.dispose();
+                this.$nativeAdLoader.getLoader().dispose();
                 break;
             case 1:
-                this.$nativeAdLoader.loader.dispose();
+                this.$nativeAdLoader.getLoader().dispose();
                 break;
             default:
-                this.$nativeAdLoader.loader.dispose();
+                this.$nativeAdLoader.getLoader().dispose();
                 break;
         }
     }
