@@ -1,34 +1,30 @@
 package app.init;
 
-import app.cache.RunnableCallback;
 import app.di.ApplicationComponentManager;
 
-import cache.CacheStore;
+import app.analytics.events.AnalyticsEventManager;
 
 import com.teldetro.aresx.AresXApplication;
 import com.teldetro.aresx.AresXApplication_MembersInjector;
 
-import component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dev.shorten.App;
 
-import inject.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import paywall.PaywallRepository;
-
-import rating.RatingRepository;
 
 /**
  * Application base that gets its component from componentHolder and injects its fields once in
  * onCreate.
  */
-public abstract class AppBase extends AresXApplication implements GeneratedComponentProvider {
+public abstract class AppBase extends AresXApplication implements GeneratedComponentManager<Object> {
 
     /**
      * Set before injecting, so a repeated onCreate skips injection.
      */
     public       boolean                 initialized     = false;
-    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new RunnableCallback(this, 26));
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(this);
 
     @Override
     public final Object generatedComponent() {
@@ -45,14 +41,14 @@ public abstract class AppBase extends AresXApplication implements GeneratedCompo
             App app = (App) this;
             ShortenComponent component = (ShortenComponent) injector;
             // The lazy wrappers defer creation until first use.
-            AresXApplication_MembersInjector.injectLanguageChanger(app, DoubleCheck.lazy(component.settingsStore));
+            AresXApplication_MembersInjector.injectLanguageChanger(app, DoubleCheck.lazy(component.languageChanger));
             app.aresXUtilsProvider = DoubleCheck.lazy(component.aresXUtils);
             app.aresXDataStoreProvider = DoubleCheck.lazy(component.aresXDataStore);
-            app.shortenConfigProvider = DoubleCheck.lazy(component.statsRepository);
+            app.shortenConfigProvider = DoubleCheck.lazy(component.appBootstrap);
             // get() here forces creation now, unlike the lazy wrappers above.
-            RatingRepository ratingRepository = (RatingRepository) component.ratingRepository.get();
-            app.cacheStore = (CacheStore) component.cacheStore.get();
-            app.paywallRepository = (PaywallRepository) component.paywallRepository.get();
+            AnalyticsEventManager analyticsEventManager = component.analyticsEventManager.get();
+            app.cacheStore = component.desk360Helper.get();
+            app.paywallRepository = component.payWall.get();
             app.imageLoaderProvider = DoubleCheck.lazy(component.imageLoader);
         }
         // Runs after injection, so the fields are set by the time the superclass's onCreate runs.

@@ -2,8 +2,8 @@ package app.init;
 
 import androidx.annotation.NonNull;
 
-import inject.DoubleCheck;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class AppComponent extends ComponentBase {
 

@@ -3,9 +3,9 @@ package app.init;
 import app.di.ComponentEntryPoint;
 import app.di.RetainedComponentEntryPoint;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import retained.RetainedEntryPoint;
+import app.di.RetainedEntryPoint;
 
 /**
  * Only combines the entry-point interfaces and declares no members.

@@ -5,9 +5,9 @@ import app.di.ActivityInjectorEntryPoint;
 
 import com.teldetro.aresx.core.provider.PayWallProvider;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodel.ViewModelFactoryEntryPoint;
+import app.di.ViewModelFactoryEntryPoint;
 
 /**
  * Only combines the listed interfaces, including CloseAction, and declares no members.

@@ -1,24 +1,45 @@
 package app.init
 
+import app.ads4.AdManager
+import app.analytics.AmplitudeEventTracker
+import app.analytics.events.AnalyticsEventManager
+import app.analytics.events.ScreenTracker
+import app.analytics2.AnalyticsTracker
+import app.analytics3.AnalyticsTracker as FirebaseTracker
 import app.auth.AuthRepository
-import app.billing.EpisodeUseCase
 import app.billing.ProfileUseCase
+import app.billing.PushTokenManager
 import app.billing.UserPrefsRepository
+import app.config.Desk360Helper
+import app.consent.ConsentManager
 import app.localdata.CacheRepository
-import app.di.AppModule
-import app.di.DataModule
+import app.di.ContextModule
 import app.download.DownloadManager
+import app.download2.BackendPaywallRepository
+import app.download2.DownloadRepository
 import app.events.EventsLocalization
-import app.inject.InstanceProvider
-import app.module.ContextModule
-import app.player.PlayerWrapper
-import app.provider.ProviderFactory
-import app.sdk.SdkInstance
-import app.sdk.setup.SdkFactory
+import app.network2.ErrorLoggingInterceptor
+import app.paywall3.AttributionTrackingService
+import app.paywall3.BackendPaywallManager
+import app.paywall3.PayWallImpl
+import app.paywall3.PayWallProductsSource
+import app.paywall3.PaywallController
+import app.paywall3.PaywallProductStorage
+import app.paywall3.StoreContextHolder
+import app.startup.AppBootstrap
+import attribution.AttributionState
+import coil3.ImageLoader
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.play.core.appupdate.AppUpdateManager as SdkInstance
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as SdkFactory
+import com.google.gson.Gson
+import com.squareup.moshi.Moshi
 import data.repository.UserRepository
 import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.LanguageChanger
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import com.teldetro.aresx.core.helper.AresXRxEventHandler
 import com.teldetro.aresx.di.CoroutinesModule_ProvidesIoDispatcherFactory
 import com.teldetro.aresx.di.NetworkModule
 import com.teldetro.aresx.di.RepositoryModule
@@ -27,71 +48,80 @@ import com.teldetro.aresx.network.domain.SetAdLanguageUseCase
 import com.teldetro.aresx.network.domain.SetPaywallLanguageUseCase
 import com.teldetro.aresx.network.domain.StaticKeysUseCase
 import com.teldetro.aresx.network.repository.NetworkRepository
+import com.teldetro.aresx.splash.AresXSplashManager
+import com.teldetro.aresx.splash.SplashManagerParams
+import com.teldetro.aresx.splash.SplashManagerUseCaseParams
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dev.shorten.data.db.ShortenDatabase
 import dev.shorten.data.source.remote.ShortenService
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 
 /**
- * Dependency graph for the app: each InstanceProvider field is created with this component and its
- * own index, and the create* methods build objects from those providers.
+ * Dependency graph for the app: each provider field is created with this component and its own
+ * index, and the create* methods build objects from those providers.
  */
-internal class ShortenComponent(
-    val appContextProvider: AppModule,
-    val contextModule: ContextModule,
+class ShortenComponent(
+    val appContextModule: ContextModule,
     val networkModule: NetworkModule,
-    val dataModule: DataModule,
     val repositoryModule: RepositoryModule,
 ) : ProviderBase() {
     val self = this
     /**
      * Indexes run 0 through 47 in declaration order, each used exactly once.
      */
-    val aresXDataStore: InstanceProvider = ProviderFactory.create(self, 0)
-    val cacheRepository: InstanceProvider = ProviderFactory.create(self, 1)
-    val networkRepository: InstanceProvider = ProviderFactory.create(self, 2)
-    val episodeRepository: InstanceProvider = ProviderFactory.create(self, 3)
-    val referralRepository: InstanceProvider = ProviderFactory.create(self, 4)
-    val userRepository: InstanceProvider = ProviderFactory.create(self, 5)
-    val couponRepository: InstanceProvider = ProviderFactory.create(self, 6)
-    val subscriptionRepository: InstanceProvider = ProviderFactory.create(self, 7)
-    val aresXUtils: InstanceProvider = ProviderFactory.create(self, 8)
-    val coinRepository: InstanceProvider = ProviderFactory.create(self, 9)
-    val aresXLocalization: InstanceProvider = ProviderFactory.create(self, 10)
-    val statsRepository: InstanceProvider = ProviderFactory.create(self, 11)
-    val cdnRepository: InstanceProvider = ProviderFactory.create(self, 12)
-    val adRepository: InstanceProvider = ProviderFactory.create(self, 13)
-    val downloadRepository: InstanceProvider = ProviderFactory.create(self, 14)
-    val notificationRepository: InstanceProvider = ProviderFactory.create(self, 15)
-    val languageRepository: InstanceProvider = ProviderFactory.create(self, 16)
-    val localeRepository: InstanceProvider = ProviderFactory.create(self, 17)
-    val shortenService: InstanceProvider = ProviderFactory.create(self, 18)
-    val videoRepository: InstanceProvider = ProviderFactory.create(self, 19)
-    val restoreRepository: InstanceProvider = ProviderFactory.create(self, 20)
-    val profileCache: InstanceProvider = ProviderFactory.create(self, 21)
-    val paywallRepository: InstanceProvider = ProviderFactory.create(self, 22)
-    val downloadStoreRepository: InstanceProvider = ProviderFactory.create(self, 23)
-    val profileCacheRepository: InstanceProvider = ProviderFactory.create(self, 24)
-    val tokenRepository: InstanceProvider = ProviderFactory.create(self, 25)
-    val bonusRepository: InstanceProvider = ProviderFactory.create(self, 26)
-    val pushRepository: InstanceProvider = ProviderFactory.create(self, 27)
-    val purchaseRepository: InstanceProvider = ProviderFactory.create(self, 28)
-    val commentRepository: InstanceProvider = ProviderFactory.create(self, 29)
-    val authRepository: InstanceProvider = ProviderFactory.create(self, 30)
-    val configRepository: InstanceProvider = ProviderFactory.create(self, 31)
-    val productRepository: InstanceProvider = ProviderFactory.create(self, 32)
-    val rewardRepository: InstanceProvider = ProviderFactory.create(self, 33)
-    val ratingRepository: InstanceProvider = ProviderFactory.create(self, 34)
-    val episodeSource: InstanceProvider = ProviderFactory.create(self, 35)
-    val sourceRepository: InstanceProvider = ProviderFactory.create(self, 36)
-    val cacheStore: InstanceProvider = ProviderFactory.create(self, 37)
-    val linkRepository: InstanceProvider = ProviderFactory.create(self, 38)
-    val favoriteRepository: InstanceProvider = ProviderFactory.create(self, 39)
-    val subtitleRepository: InstanceProvider = ProviderFactory.create(self, 40)
-    val qualityRepository: InstanceProvider = ProviderFactory.create(self, 41)
-    val speedRepository: InstanceProvider = ProviderFactory.create(self, 42)
-    val playerSettingsStore: InstanceProvider = ProviderFactory.create(self, 43)
-    val ccRepository: InstanceProvider = ProviderFactory.create(self, 44)
-    val listRepository: InstanceProvider = ProviderFactory.create(self, 45)
-    val downloadStateStore: InstanceProvider = ProviderFactory.create(self, 46)
-    val bytePlusDownloadManager: InstanceProvider = ProviderFactory.create(self, 47)
+    val aresXDataStore: Provider<AresXDataStore> = DoubleCheck.provider<AresXDataStore>(SwitchingProvider(self, 0))
+    val languageChanger: Provider<LanguageChanger> = DoubleCheck.provider<LanguageChanger>(SwitchingProvider(self, 1))
+    val networkRepository: Provider<NetworkRepository> = DoubleCheck.provider<NetworkRepository>(SwitchingProvider(self, 2))
+    val moshi: Provider<Moshi> = DoubleCheck.provider<Moshi>(SwitchingProvider(self, 3))
+    val aresXOkHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(self, 4))
+    val commonHeaderInterceptor: Provider<Interceptor> = DoubleCheck.provider<Interceptor>(SwitchingProvider(self, 5))
+    val aresXLoggingInterceptor: Provider<Interceptor> = DoubleCheck.provider<Interceptor>(SwitchingProvider(self, 6))
+    val responseHeaderInterceptor: Provider<Interceptor> = DoubleCheck.provider<Interceptor>(SwitchingProvider(self, 7))
+    val aresXUtils: Provider<AresXUtils> = DoubleCheck.provider<AresXUtils>(SwitchingProvider(self, 8))
+    val authHeaderInterceptor: Provider<Interceptor> = DoubleCheck.provider<Interceptor>(SwitchingProvider(self, 9))
+    val aresXLocalization: Provider<AresXLocalization> = DoubleCheck.provider<AresXLocalization>(SwitchingProvider(self, 10))
+    val appBootstrap: Provider<AppBootstrap> = DoubleCheck.provider<AppBootstrap>(SwitchingProvider(self, 11))
+    val aresXSplashManager: Provider<AresXSplashManager> = DoubleCheck.provider<AresXSplashManager>(SwitchingProvider(self, 12))
+    val aresXGson: Provider<Gson> = DoubleCheck.provider<Gson>(SwitchingProvider(self, 13))
+    val splashManagerParams: Provider<SplashManagerParams> = DoubleCheck.provider<SplashManagerParams>(SwitchingProvider(self, 14))
+    val splashManagerUseCaseParams: Provider<SplashManagerUseCaseParams> = DoubleCheck.provider<SplashManagerUseCaseParams>(SwitchingProvider(self, 15))
+    val attributionState: Provider<AttributionState> = DoubleCheck.provider<AttributionState>(SwitchingProvider(self, 16))
+    val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider<AnalyticsTracker>(SwitchingProvider(self, 17))
+    val shortenService: Provider<ShortenService> = DoubleCheck.provider<ShortenService>(SwitchingProvider(self, 18))
+    val retrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(SwitchingProvider(self, 19))
+    val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(self, 20))
+    val loggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider<HttpLoggingInterceptor>(SwitchingProvider(self, 21))
+    val errorLoggingInterceptor: Provider<ErrorLoggingInterceptor> = DoubleCheck.provider<ErrorLoggingInterceptor>(SwitchingProvider(self, 22))
+    val gson: Provider<Gson> = DoubleCheck.provider<Gson>(SwitchingProvider(self, 23))
+    val cacheRepository: Provider<CacheRepository> = DoubleCheck.provider<CacheRepository>(SwitchingProvider(self, 24))
+    val amplitudeEventTracker: Provider<AmplitudeEventTracker> = DoubleCheck.provider<AmplitudeEventTracker>(SwitchingProvider(self, 25))
+    val shortenDatabase: Provider<ShortenDatabase> = DoubleCheck.provider<ShortenDatabase>(SwitchingProvider(self, 26))
+    val firebaseTracker: Provider<FirebaseTracker> = DoubleCheck.provider<FirebaseTracker>(SwitchingProvider(self, 27))
+    val payWallProductsSource: Provider<PayWallProductsSource> = DoubleCheck.provider<PayWallProductsSource>(SwitchingProvider(self, 28))
+    val backendPaywallManager: Provider<BackendPaywallManager> = DoubleCheck.provider<BackendPaywallManager>(SwitchingProvider(self, 29))
+    val backendPaywallRepository: Provider<BackendPaywallRepository> = DoubleCheck.provider<BackendPaywallRepository>(SwitchingProvider(self, 30))
+    val storeContextHolder: Provider<StoreContextHolder> = DoubleCheck.provider<StoreContextHolder>(SwitchingProvider(self, 31))
+    val pushTokenManager: Provider<PushTokenManager> = DoubleCheck.provider<PushTokenManager>(SwitchingProvider(self, 32))
+    val screenTracker: Provider<ScreenTracker> = DoubleCheck.provider<ScreenTracker>(SwitchingProvider(self, 33))
+    val analyticsEventManager: Provider<AnalyticsEventManager> = DoubleCheck.provider<AnalyticsEventManager>(SwitchingProvider(self, 34))
+    val desk360Helper: Provider<Desk360Helper> = DoubleCheck.provider<Desk360Helper>(SwitchingProvider(self, 35))
+    val imageLoader: Provider<ImageLoader> = DoubleCheck.provider<ImageLoader>(SwitchingProvider(self, 36))
+    val imageLoaderOkHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(self, 37))
+    val adManager: Provider<AdManager> = DoubleCheck.provider<AdManager>(SwitchingProvider(self, 38))
+    val facebookEventLogger: Provider<AppEventsLogger> = DoubleCheck.provider<AppEventsLogger>(SwitchingProvider(self, 39))
+    val consentManager: Provider<ConsentManager> = DoubleCheck.provider<ConsentManager>(SwitchingProvider(self, 40))
+    val aresRxEventHandler: Provider<AresXRxEventHandler> = DoubleCheck.provider<AresXRxEventHandler>(SwitchingProvider(self, 41))
+    val payWall: Provider<PayWallImpl> = DoubleCheck.provider<PayWallImpl>(SwitchingProvider(self, 42))
+    val attributionTrackingService: Provider<AttributionTrackingService> = DoubleCheck.provider<AttributionTrackingService>(SwitchingProvider(self, 43))
+    val paywallProductStorage: Provider<PaywallProductStorage> = DoubleCheck.provider<PaywallProductStorage>(SwitchingProvider(self, 44))
+    val paywallController: Provider<PaywallController> = DoubleCheck.provider<PaywallController>(SwitchingProvider(self, 45))
+    val downloadRepository: Provider<DownloadRepository> = DoubleCheck.provider<DownloadRepository>(SwitchingProvider(self, 46))
+    val bytePlusDownloadManager: Provider<DownloadManager> = DoubleCheck.provider<DownloadManager>(SwitchingProvider(self, 47))
 
     /**
      * A new AuthRepository is built on every call; only the service and data store come from
@@ -104,20 +134,20 @@ internal class ShortenComponent(
     /**
      * Returns the same object the aresXDataStore provider yields, cast to AresXDataStore.
      */
-    public override fun aresXDataStore(): AresXDataStore {
+    fun aresXDataStore(): AresXDataStore {
         return this.aresXDataStore.get() as AresXDataStore
     }
 
     fun createSdkInstance(): SdkInstance {
-        val context = this.contextModule.context
-        // initialize runs before the instance is returned, so callers never receive one that
-        // skipped it.
+        val context = this.appContextModule.context
+        // checkNotNullFromProvides runs before the instance is returned, so callers never receive
+        // a null one.
         val newInstance = SdkFactory.create(context)
-        SdkFactory.initialize(newInstance)
+        Preconditions.checkNotNullFromProvides(newInstance)
         return newInstance
     }
 
-    fun createAresXLocalization(): EventsLocalization {
+    fun createEventsLocalization(): EventsLocalization {
         // The result of getStaticKeysSync is discarded. The call runs on the caller's thread
         // before EventsLocalization is constructed.
         val localization = this.aresXLocalization.get() as AresXLocalization
@@ -133,35 +163,6 @@ internal class ShortenComponent(
     fun createIsPremiumUseCase(): UserPrefsRepository {
         val aresXDataStore = this.aresXDataStore.get() as AresXDataStore
         return UserPrefsRepository(aresXDataStore, 2)
-    }
-
-    fun createDownloadEpisodeUseCase(): PlayerWrapper {
-        val context = this.contextModule.context
-        // The two use cases differ only in the trailing 26 and 25. Each gets its own
-        // UserRepository, built from the service and profileCacheRepository without aresXUtils.
-        val getEpisodeUrlUseCase = EpisodeUseCase(
-            UserRepository(
-                this.shortenService.get() as ShortenService,
-                this.profileCacheRepository.get() as CacheRepository,
-            ),
-            26,
-        )
-        val getEpisodeTokenUseCase = EpisodeUseCase(
-            UserRepository(
-                this.shortenService.get() as ShortenService,
-                this.profileCacheRepository.get() as CacheRepository,
-            ),
-            25,
-        )
-        val downloadManager = this.bytePlusDownloadManager.get() as DownloadManager
-        // PlayerWrapper takes the URL use case before the token use case; swapping these arguments
-        // would pass each one into the other's slot.
-        return PlayerWrapper(
-            context,
-            getEpisodeUrlUseCase,
-            getEpisodeTokenUseCase,
-            downloadManager,
-        )
     }
 
     fun createStaticKeysUseCase(): StaticKeysUseCase {
@@ -188,9 +189,7 @@ internal class ShortenComponent(
 
     fun createShortenRepository(): UserRepository {
         val shortenService = this.shortenService.get() as ShortenService
-        // Reads profileCacheRepository (index 24), not the cacheRepository field (index 1),
-        // despite the local name.
-        val cacheRepository = this.profileCacheRepository.get() as CacheRepository
+        val cacheRepository = this.cacheRepository.get() as CacheRepository
         val aresXUtils = this.aresXUtils.get() as AresXUtils
         return UserRepository(shortenService, cacheRepository, aresXUtils)
     }

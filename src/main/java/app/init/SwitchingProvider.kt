@@ -17,8 +17,6 @@ import app.consent.ConsentManager
 import app.download.DownloadManager
 import app.download2.BackendPaywallRepository
 import app.download2.DownloadRepository
-import app.firebase.FirebaseRepository
-import app.lambda.ColumnHeaderLambda
 import app.localdata.CacheRepository
 import app.network2.AuthTokenInterceptor
 import app.network2.ErrorLoggingInterceptor
@@ -34,11 +32,18 @@ import app.paywall3.StoreContextHolder
 import app.receiver.TimeChangeReceiver
 import app.startup.AppBootstrap
 import app.ads4.AdManager
+import app.ui.bridge.TypedWrapper as FirebaseRepository
 import attribution.AttributionMigration
 import attribution.AttributionState
+import coil3.ImageLoader
+import coil3.disk.DiskCache
+import coil3.memory.MemoryCache
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.request.crossfade
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 import com.teldetro.aresx.core.helper.FirebaseLogger
+import com.teldetro.aresx.core.helper.config.AresXConfigObject
 import com.teldetro.aresx.di.AresXModule_ProvideAresRxEventHandlerFactory
 import com.teldetro.aresx.di.AresXModule_ProvideAresXDataStoreFactory
 import com.teldetro.aresx.di.AresXModule_ProvideAresXLocalizationFactory
@@ -62,22 +67,26 @@ import com.teldetro.aresx.di.SplashManagerModule_ProvideSplashManagerUseCasePara
 import com.teldetro.aresx.network.domain.InitUseCase
 import com.teldetro.aresx.network.domain.ReferralsUseCase
 import com.teldetro.aresx.network.domain.RegisterUseCase
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import dev.shorten.data.db.ShortenDatabase
 import dev.shorten.data.source.remote.ShortenService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import okio.Path.Companion.toOkioPath
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 // Hilt switching provider: creates the dependency selected by id.
-class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any> {
+@Suppress("UNCHECKED_CAST")
+class SwitchingProvider<T>(val component: ShortenComponent, val id: Int) : Provider<T> {
     /**
      * Each id selects one binding. Every case gets its dependencies through the component's
      * providers, so resolving one id can build many others first. For example, id 11 pulls in the
      * database (id 26) and the Retrofit service chain.
      */
-    override fun get(): Any = when (id) {
+    override fun get(): T = when (id) {
         0 -> AresXModule_ProvideAresXDataStoreFactory.provideAresXDataStore(component.appContextModule.context)
         1 -> AresXModule_ProvideLanguageChangerFactory.provideLanguageChanger(component.createStaticKeysUseCase(), component.aresXUtils.get())
         // This Retrofit is built inline from Moshi and aresXOkHttpClient. It does not reuse
@@ -103,12 +112,12 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             val firebaseTracker = component.firebaseTracker.get()
             // AdSettingStore is created fresh on each resolution rather than shared. This one gets
             // 2, while the one for AdManager (id 38) gets 1.
-            val adSettingStore = AdSettingStore(component.authRepository(), 2)
+            val adSettingStore = AdSettingStore(component.createAuthRepository(), 2)
             val payWallProductsSource = component.payWallProductsSource.get()
             val backendPaywallManager = component.backendPaywallManager.get()
             // Three ProfileUseCase instances are built in this file, each with a different
             // integer: 17 and 8 here, 13 in id 17. None of them is shared.
-            val profileUseCase = ProfileUseCase(component.profileSource(), 17)
+            val profileUseCase = ProfileUseCase(component.createShortenRepository(), 17)
             val timeChangeReceiver = TimeChangeReceiver()
             // This log line is written every time id 11 is resolved, before the receiver is handed
             // to AppBootstrap.
@@ -117,12 +126,12 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             val storeContextHolder = component.storeContextHolder.get()
             // This is a separate instance from profileUseCase above. AppBootstrap receives both as
             // distinct arguments.
-            val secondProfileUseCase = ProfileUseCase(component.profileSource(), 8)
+            val secondProfileUseCase = ProfileUseCase(component.createShortenRepository(), 8)
             val pushTokenManager = component.pushTokenManager.get()
             val getProfileUseCase = component.createGetProfileUseCase()
             val cacheRepository = component.cacheRepository.get()
             val attributionDao = component.shortenDatabase.get().attributionDao()
-            I2.d_2.b(attributionDao)
+            Preconditions.checkNotNullFromProvides(attributionDao)
             // The argument order must match AppBootstrap's constructor. Several arguments share
             // types, such as the two ProfileUseCase values, so a swap would still compile.
             AppBootstrap(context, store, utils, splashManager, attributionState, analyticsTracker, amplitudeEventTracker, firebaseTracker, adSettingStore, payWallProductsSource, backendPaywallManager, profileUseCase, timeChangeReceiver, isPremiumUseCase, storeContextHolder, secondProfileUseCase, pushTokenManager, getProfileUseCase, cacheRepository, attributionDao)
@@ -152,10 +161,10 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             val context = component.appContextModule.context
             val store = component.aresXDataStore.get()
             val utils = component.aresXUtils.get()
-            val profileUseCase = ProfileUseCase(component.profileSource(), 13)
+            val profileUseCase = ProfileUseCase(component.createShortenRepository(), 13)
             val amplitudeEventTracker = component.amplitudeEventTracker.get()
             val attributionDao = component.shortenDatabase.get().attributionDao()
-            I2.d_2.b(attributionDao)
+            Preconditions.checkNotNullFromProvides(attributionDao)
             AnalyticsTracker(context, store, utils, profileUseCase, amplitudeEventTracker, attributionDao)
         }
         18 -> {
@@ -163,7 +172,7 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             // Retrofit builds the service implementation at runtime from the interface. All its
             // calls go through the client and Gson held by component.retrofit.
             val service = retrofit.create(ShortenService::class.java)
-            I2.d_2.b(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
         19 -> {
@@ -175,7 +184,7 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             // The system property shorten.api.baseUrl points the app at another backend.
             val retrofit = Retrofit.Builder().client(client).baseUrl(System.getProperty("shorten.api.baseUrl", "https://api.videoapp.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson)).build()
-            I2.d_2.b(retrofit)
+            Preconditions.checkNotNullFromProvides(retrofit)
             retrofit
         }
         20 -> {
@@ -191,26 +200,26 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
                 .addInterceptor(loggingInterceptor).addInterceptor(endpointLoggingInterceptor).connectTimeout(30L, TimeUnit.SECONDS)
             val unit = TimeUnit.MINUTES
             val client = builder.readTimeout(1L, unit).writeTimeout(1L, unit).build()
-            I2.d_2.b(client)
+            Preconditions.checkNotNullFromProvides(client)
             client
         }
         21 -> {
             // Level.NONE logs nothing. Raising the level makes every call through
             // component.loggingInterceptor log at that level.
             val interceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
-            I2.d_2.b(interceptor)
+            Preconditions.checkNotNullFromProvides(interceptor)
             interceptor
         }
         22 -> {
             val interceptor = ErrorLoggingInterceptor()
-            interceptor.logger = androidx.window.embedding.l_2(24)
+            interceptor.deviceIdProvider = { AresXConfigObject.configData?.deviceId.orEmpty() }
             interceptor
         }
         23 -> {
             // LENIENT lets Gson accept malformed JSON, such as unquoted names or single-quoted
             // strings, instead of throwing.
             val gson = GsonBuilder().setStrictness(Strictness.LENIENT).create()
-            I2.d_2.b(gson)
+            Preconditions.checkNotNullFromProvides(gson)
             gson
         }
         24 -> CacheRepository(component.appContextModule.context, component.aresXDataStore.get())
@@ -252,34 +261,14 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
         36 -> {
             val context = component.appContextModule.context
             val client = component.imageLoaderOkHttpClient.get()
-            val builder = b9.d_2(context)
-            val interceptors = ArrayList<Any>()
-            val mappers = ArrayList<Any>()
-            val keyers = ArrayList<Any>()
-            val fetcherFactories = ArrayList<Any>()
-            val decoderFactories = ArrayList<Any>()
-            val clientFactory = B7.f_2(client, 28)
-            val callFactory = B7.f_2(clientFactory, 5)
-            val fetcherFactory = G.j(callFactory)
-            fetcherFactories.add(Z6.h(22, fetcherFactory, w.z_2::class))
-            builder.f = w.d_2(
-                i5.a_2.l(interceptors),
-                i5.a_2.l(mappers),
-                i5.a_2.l(keyers),
-                i5.a_2.l(fetcherFactories),
-                i5.a_2.l(decoderFactories)
-            )
-            builder.d = f8.n_2.b(ColumnHeaderLambda(context, 3))
-            builder.e = f8.n_2.b(ColumnHeaderLambda(context, 4))
-            val firstDefaults = K.e_2.a(builder.c_3 as K.e_2, null, 16367)
-            builder.c_3 = firstDefaults
-            val secondDefaults = K.e_2.a(firstDefaults, null, 16351)
-            builder.c_3 = secondDefaults
-            builder.c_3 = K.e_2.a(secondDefaults, null, 16319)
-            val transitionFactory = N.b(300)
-            val extras = builder.g as w.h
-            extras.a.put(K.i_2.a, transitionFactory)
-            builder.j()
+            // Coil 3: OkHttp fetcher on the client above, memory and disk caches (coil3_disk_cache),
+            // 300 ms crossfade.
+            ImageLoader.Builder(context)
+                .components { add(OkHttpNetworkFetcherFactory(callFactory = { client })) }
+                .memoryCache { MemoryCache.Builder().maxSizePercent(context).build() }
+                .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("coil3_disk_cache").toOkioPath()).build() }
+                .crossfade(300)
+                .build()
         }
         37 -> {
             val builder = OkHttpClient.Builder()
@@ -289,11 +278,11 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             // interceptors with that one.
             val client = builder.connectTimeout(15L, unit).readTimeout(20L, unit)
                 .writeTimeout(20L, unit).retryOnConnectionFailure(true).build()
-            I2.d_2.b(client)
+            Preconditions.checkNotNullFromProvides(client)
             client
         }
         38 -> {
-            val adSettingStore = AdSettingStore(component.authRepository(), 1)
+            val adSettingStore = AdSettingStore(component.createAuthRepository(), 1)
             AdManager(adSettingStore, component.aresXUtils.get(), component.aresXDataStore.get(), component.facebookEventLogger.get())
         }
         39 -> com.facebook.appevents.AppEventsLogger.newLogger(component.appContextModule.context)
@@ -317,12 +306,12 @@ class SwitchingProvider(val component: ShortenComponent, val id: Int) : P5.c<Any
             val context = component.appContextModule.context
             val downloadManager = component.bytePlusDownloadManager.get()
             val episodeDao = component.shortenDatabase.get().episodeDao()
-            I2.d_2.b(episodeDao)
+            Preconditions.checkNotNullFromProvides(episodeDao)
             // The episode DAO comes from the same shorten_database instance that supplies
             // attributionDao in ids 11 and 17.
-            DownloadRepository(context, downloadManager, episodeDao, component.provideEventsLocalization())
+            DownloadRepository(context, downloadManager, episodeDao, component.createEventsLocalization())
         }
         47 -> DownloadManager(component.appContextModule.context)
         else -> throw AssertionError(id)
-    }
+    } as T
 }

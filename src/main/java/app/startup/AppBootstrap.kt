@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Holds every dependency the startup tasks reach through. videoDownloader and getProfileUseCase
  * have no val, so they are plain constructor parameters and are not kept as properties.
  */
-internal class AppBootstrap(
+class AppBootstrap(
   public val context: Context,
   public val aresXDataStore: AresXDataStore,
   public val aresXUtils: AresXUtils,

@@ -1,0 +1,4 @@
+package app.init
+
+/** The Application's injector (Hilt's App_GeneratedInjector): the singleton component implements it. */
+interface CloseAction

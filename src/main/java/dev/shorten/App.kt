@@ -1,0 +1,54 @@
+package dev.shorten
+
+import android.content.Context
+import android.provider.Settings
+import app.config.Desk360Helper
+import app.init.AppBase
+import app.paywall3.PayWallImpl
+import app.startup.AppBootstrap
+import app.startup.StartupTask
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.config.AresXConfigData
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import dagger.Lazy
+import kotlinx.coroutines.launch
+
+/**
+ * The Application. AppBase gets the singleton component and injects these fields in onCreate;
+ * AresX is configured first, with the same base URL setting as the app's own Retrofit, and the
+ * startup work then runs on the bootstrap's scope.
+ */
+class App : AppBase(), SingletonImageLoader.Factory {
+
+    lateinit var aresXUtilsProvider: Lazy<AresXUtils>
+    lateinit var aresXDataStoreProvider: Lazy<AresXDataStore>
+    lateinit var shortenConfigProvider: Lazy<AppBootstrap>
+    lateinit var cacheStore: Desk360Helper
+    lateinit var paywallRepository: PayWallImpl
+    lateinit var imageLoaderProvider: Lazy<ImageLoader>
+
+    override fun onCreate() {
+        // AresX builds its Retrofit from this data the first time the splash asks for it.
+        init(
+            AresXConfigData(
+                deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID),
+                serviceSecureCode = null,
+                baseApiUrl = System.getProperty("shorten.api.baseUrl", "https://api.videoapp.example/api/"),
+            )
+        )
+        super.onCreate()
+        val bootstrap = shortenConfigProvider.get()
+        bootstrap.scope.launch { StartupTask(bootstrap, 1).run() }
+    }
+
+    // Coil's singleton loader is the component's image loader (disk cache, OkHttp, crossfade).
+    override fun newImageLoader(context: Context): ImageLoader = imageLoaderProvider.get()
+
+    companion object {
+        /** Read by PlayerInitializer. */
+        @JvmField
+        var startupFlag: Int = 0
+    }
+}
