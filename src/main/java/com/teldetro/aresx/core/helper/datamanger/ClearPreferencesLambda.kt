@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 internal class ClearPreferencesLambda : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(it: MutablePreferences) {
-        it.c()
-        it.a.clear()
+        it.clear()
     }
 }

@@ -1,7 +1,7 @@
 package com.teldetro.aresx.core.helper.datamanger
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import kotlin.jvm.internal.Ref
 
@@ -14,8 +14,8 @@ internal class ReadBooleanDataLambda(
 
     override suspend fun invoke(it: Preferences): Boolean {
         // A null lookup result falls back to defaultValue.
-        value.element = it.b(
-            PreferencesKeys.a(
+        value.element = it.get(
+            booleanPreferencesKey(
                 key
             ) as Preferences.Key<Boolean>
         ) ?: defaultValue

@@ -3,7 +3,7 @@ package com.teldetro.aresx.core.helper.datamanger
 import kotlinx.coroutines.flow.FlowCollector
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class ReadBooleanFlowCollector(
     private val collector: FlowCollector<Boolean>,
@@ -15,8 +15,8 @@ class ReadBooleanFlowCollector(
     override suspend fun emit(value: Preferences) {
         // Each snapshot becomes one Boolean. A null result yields defaultValue, so downstream
         // never receives null.
-        val b = value.b(
-            PreferencesKeys.a(
+        val b = value.get(
+            booleanPreferencesKey(
                 key
             ) as Preferences.Key<Boolean>
         ) ?: defaultValue

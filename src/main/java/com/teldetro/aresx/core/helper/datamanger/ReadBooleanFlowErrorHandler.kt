@@ -1,7 +1,7 @@
 package com.teldetro.aresx.core.helper.datamanger
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ class ReadBooleanFlowErrorHandler : suspend (FlowCollector<Preferences>, Throwab
         // other throwable is rethrown unchanged.
         if (throwable is IOException) {
             throwable.printStackTrace()
-            exceptionFlowCollector.emit(PreferencesFactory.a())
+            exceptionFlowCollector.emit(emptyPreferences())
         } else {
             throw throwable
         }

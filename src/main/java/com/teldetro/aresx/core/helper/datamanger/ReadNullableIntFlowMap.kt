@@ -17,6 +17,6 @@ public class ReadNullableIntFlowMap(
      * snapshot becomes one emitted Int?.
      */
     public override suspend fun collect(collector: FlowCollector<Int?>) {
-        upstream.collect(ReadNullableIntFlowMapCollector(collector, dataStore, key, defaultValue))
+        upstream.collect(ReadNullableIntFlowCollector<Int?>(collector, dataStore, key, defaultValue))
     }
 }
