@@ -110,7 +110,7 @@ abstract class MomusActivity<VDB : ViewDataBinding> : AppCompatActivity(),
         GlobalScope.launch {
             rateSelected = true
             Momus.changeRatingBarRequest(selectedRating)
-        }, 3)
+        }
     }
 
     /**
