@@ -1,11 +1,10 @@
 package app.network
 
 import app.series.ui.DelegatingCallback
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.NetworkClient
-import network.NetworkRequest
-import network.NetworkResponse
+import coil3.network.NetworkClient
+import coil3.network.NetworkRequest
+import coil3.network.NetworkResponse
 import okhttp3.Call
 import okhttp3.Response
 
@@ -18,7 +17,7 @@ value class CallFactoryNetworkClient(
    * The response is closed once block returns or throws, so block must finish reading the body
    * before it returns and must not keep it.
    */
-  override suspend fun <T> execute(
+  override suspend fun <T> executeRequest(
     request: NetworkRequest,
     block: suspend (NetworkResponse) -> T,
   ): T =
@@ -33,6 +32,6 @@ private suspend inline fun Call.await(): Response =
   suspendCancellableCoroutine { continuation ->
     val callback = DelegatingCallback(3, this, continuation)
     // The callback is registered for cancellation only after the call has been enqueued.
-    FirebasePerfOkHttpClient.enqueue(this, callback)
+    enqueue(callback)
     continuation.invokeOnCancellation(callback)
   }
