@@ -84,7 +84,7 @@ object Momus: MomusListener {
         .build()
 
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://service.example/api/")
+        .baseUrl(System.getProperty("momus.api.baseUrl", "https://service.example/api/"))
         .client(okHttp)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .addCallAdapterFactory(MomusApiResponseCallAdapterFactory())
