@@ -1,9 +1,7 @@
 package app.billing
 
 import app.model2.foldResult
-import app.download2.RepositoryActionFunction
 import app.download2.ShortenCallLambda
-import app.download2.SyncFetchOptions
 import app.events.Analytics
 import app.events.EventsLocalization
 import app.model.PurchaseResult
@@ -14,10 +12,11 @@ import app.model3.InAppNotification
 import data.model.request.PaginationRequest
 import data.repository.UserRepository
 import favorites.ui.FlowMapper
+import favorites.ui.toScreenSeries
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import safecall.SuspendCaller
-import search.SyncType
+import network.safeApiCall
 
 class SyncRepositoryTask(
     val repository: UserRepository,
@@ -32,31 +31,28 @@ class SyncRepositoryTask(
     constructor(repository: UserRepository, localization: EventsLocalization) : this(repository, 12)
 
     suspend fun loadItems(request: PaginationRequest, syncName: String): Any {
-        // An unrecognised name returns ErrorResult(0) before any repository call.
-        val type = SyncType.findByValueIgnoreCase(syncName)
-            ?: return ErrorResult(0)
-        // There is no else branch, so every SyncType value needs a case here.
-        val result: PurchaseResult = when (type) {
-            SyncType.SYNC_POSTS -> repository.fetchPagedList(request)
-            SyncType.SYNC_INBOX -> repository.fetchFeed(request)
-            SyncType.SYNC_MESSAGES -> repository.fetchAndCache(request)
-            SyncType.SYNC_CHATS -> repository.fetchFilteredList(request, null)
-            SyncType.SYNC_EVENTS -> repository.fetchAllPages(request)
-            SyncType.SYNC_FRIENDS -> repository.fetchRelated(request)
-            SyncType.SYNC_FOLLOWERS -> repository.fetchStatus(request)
+        // The name is the list's endpoint, case ignored; an unrecognised name returns
+        // ErrorResult(0) before any repository call.
+        val result: PurchaseResult = when (syncName.lowercase()) {
+            "releases" -> repository.fetchPagedList(request)
+            "trending" -> repository.fetchFeed(request)
+            "exclusive" -> repository.fetchAndCache(request)
+            "dubbed" -> repository.fetchFilteredList(request, null)
+            "you-might-like" -> repository.fetchAllPages(request)
+            "new-season" -> repository.fetchRelated(request)
+            "continue-watching" -> repository.fetchStatus(request)
+            else -> return ErrorResult(0)
         }
-        return foldResult(result, ResultMapper(5), ResultMapper(6))
+        // A page comes back as the screens' series.
+        return foldResult(result, PurchaseResult) { (it as List<*>?).orEmpty().map { s -> toScreenSeries(s as app.model.Series, false) } }!!
     }
 
     /**
      * Only playlistId drives the fetch. seriesName is used only when mapping the result.
      */
     suspend fun fetchSeries(seriesName: String, playlistId: String): Any {
-        val result: PurchaseResult = SuspendCaller.execute(
-            ShortenCallLambda(2, repository, null, playlistId),
-            SyncFetchOptions(2, 1, null)
-        )
-        return foldResult(result, NullInvoker.INSTANCE, androidx.navigation.fragment.c(seriesName, 7))
+        val result: PurchaseResult = safeApiCall({ ShortenCallLambda(2, repository, playlistId)() }, { })
+        return foldResult(result, NullInvoker.INSTANCE) { it } ?: ErrorResult(0)
     }
 
     /**
@@ -65,11 +61,8 @@ class SyncRepositoryTask(
      */
     suspend fun checkFlag(seriesName: String): Any = when (kind) {
         5 -> {
-            val result: PurchaseResult = SuspendCaller.execute(
-                ShortenCallLambda(1, repository, null, seriesName),
-                SyncFetchOptions(2, 0, null)
-            )
-            foldResult(result, NullInvoker.INSTANCE, ResultMapper(4))
+            val result: PurchaseResult = safeApiCall({ ShortenCallLambda(1, repository, seriesName)() }, { })
+            foldResult(result, NullInvoker.INSTANCE) { it } ?: ErrorResult(0)
         }
 
         13 -> repository.checkExists(seriesName)
@@ -81,17 +74,18 @@ class SyncRepositoryTask(
      * Kinds without a branch, such as 3, 5 and 7, fall back to saved items.
      */
     suspend fun collectFlow(): Any = when (kind) {
-        0 -> FlowMapper(repository.cache.observeAll(), 17)
-        1 -> FlowMapper(repository.cache.observeRecent(), 18)
-        2 -> FlowMapper(repository.cache.observeFavorites(), 19)
-        4 -> FlowMapper(repository.cache.observeDownloads(), 20)
+        0 -> FlowMapper(repository.cache.fileFlow("most_searched"), 17)
+        1 -> FlowMapper(repository.cache.fileFlow("most_watched"), 18)
+        2 -> FlowMapper(repository.cache.fileFlow("new_releases"), 19)
+        4 -> FlowMapper(repository.cache.fileFlow("new_season"), 20)
         6 -> {
             // Refresh in the background while the cached data is observed.
-            repository.secondary.launch(Dispatchers.IO, block = RepositoryActionFunction(repository, null, 1))
-            FlowMapper(repository.cache.observeHistory(), 21)
+            repository.secondary.launch(Dispatchers.IO) { repository.syncItems() }
+            FlowMapper(repository.cache.fileFlow("history"), 21)
         }
-        8 -> FlowMapper(repository.cache.observeSeries(), 22)
-        else -> FlowMapper(repository.cache.observeSaved(), 24)
+        8 -> FlowMapper(repository.cache.fileFlow("trending"), 22)
+        // The "you might like" sheet, a YMLResponse.
+        else -> FlowMapper(repository.cache.fileFlow("yml"), 24)
     }
 
     suspend fun onDeleteResult(series: Series): Boolean {
@@ -104,6 +98,19 @@ class SyncRepositoryTask(
                 InAppNotification(message = "SHORTEN_DELETE_LIST_NOTIFY")
             )
         }
+        return shouldCheck
+    }
+
+    // The names the view models call: the series detail (kind 5), the watch history (kind 6) and
+    // My List's remove, which takes the screen's series.
+    suspend fun getSeriesDetail(slug: String): Any = checkFlag(slug)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSeriesHistory(): Flow<Any?> = collectFlow() as Flow<Any?>
+
+    suspend fun removeFromList(series: app.model3.Series): Boolean {
+        val shouldCheck = repository.shouldPrefetch(series.hash)
+        if (shouldCheck) Analytics.logEvent(Analytics.tracker, InAppNotification(message = "SHORTEN_DELETE_LIST_NOTIFY"))
         return shouldCheck
     }
 }

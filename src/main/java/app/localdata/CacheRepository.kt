@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -82,6 +83,20 @@ class CacheRepository(
         if (!internal.exists()) internal.mkdirs()
         internal
     }
+
+    // Counts the writes into api_cache; each write makes the file flows read their file again.
+    val fileWrites = MutableStateFlow(0)
+
+    /**
+     * One file of api_cache as a flow: its value now and after each write, null while there is no
+     * file. A list file holds a ListWrapper, whose list is given; the yml file its YMLResponse.
+     */
+    fun fileFlow(name: String): Flow<Any?> = fileWrites.map {
+        val file = File(prefetchFlow(), name)
+        if (!file.exists()) return@map null
+        val value = runCatching { java.io.ObjectInputStream(java.io.FileInputStream(file)).use { it.readObject() } }.getOrNull()
+        if (value is ListWrapper<*>) value.data else value
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Replaces the cached profile file, which ProfileCacheReader reads back.

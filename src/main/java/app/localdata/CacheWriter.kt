@@ -2,6 +2,7 @@ package app.localdata
 
 import abbasi.android.filelogger.FileLogger
 import java.io.File
+import kotlinx.coroutines.flow.update
 import java.io.ObjectOutputStream
 import java.io.Serializable
 
@@ -29,6 +30,7 @@ class CacheWriter(
             file.createNewFile()
 
             ObjectOutputStream(file.outputStream()).use { it.writeObject(value) }
+            source.fileWrites.update { it + 1 }
         } catch (t: Throwable) {
             FileLogger.e("LocalDataSource", t.message ?: "", t)
         }

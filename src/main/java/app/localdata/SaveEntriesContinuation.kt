@@ -2,6 +2,7 @@ package app.localdata
 
 import abbasi.android.filelogger.FileLogger
 import java.io.File
+import kotlinx.coroutines.flow.update
 import java.io.FileOutputStream
 import java.io.ObjectOutputStream
 
@@ -20,6 +21,7 @@ internal class SaveEntriesContinuation(
             // contents.
             ObjectOutputStream(FileOutputStream(file))
                 .use { oos -> oos.writeObject(entries) }
+            source.fileWrites.update { it + 1 }
         } catch (exception: Throwable) {
 
             // Every failure, directory lookup included, is only logged here, so save never throws
