@@ -1,9 +1,9 @@
 package app.download
 
 import abbasi.android.filelogger.FileLogger
-import app.episodes.download.ActionContinuation
 import app.model2.VideoQuality
 import com.ss.ttvideoengine.download.DownloadTask
+import com.ss.ttvideoengine.download.Downloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,7 +29,7 @@ suspend fun startDownload(downloadSource: VideoQuality, episodeHash: String, dow
             attemptCount++
             lastTask = withContext(
                 context = Dispatchers.Main,
-                block = ActionContinuation(videoId, resolution, filePath, null, 11) as suspend CoroutineScope.() -> Any?
+                block = { Downloader.getInstance().vidTask(videoId, resolution, filePath) }
             )
 
             if (lastTask == null) {

@@ -274,6 +274,9 @@ class UserRepository(
 
     fun getProfileFlow(): Flow<Profile?> = flow { emit(ProfileCacheReader(cacheRepository).read()) }
 
+    // The name the episode-price check reads it by.
+    fun profileFlow(): Flow<Profile?> = getProfileFlow()
+
     fun getUserFlow(): Flow<Profile?> = flow {
         fetchUser()
         emit(ProfileCacheReader(cacheRepository).read())
