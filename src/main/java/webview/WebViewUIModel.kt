@@ -13,3 +13,6 @@ data class WebViewUIModel(
     val url: String,
     val title: String
 )
+
+/** The web activity and its content lambda spell the name this way. */
+typealias WebViewUiModel = WebViewUIModel

@@ -33,7 +33,7 @@ public final class AnalyticsClickHandler implements Function0 {
         switch (action) {
             case 0: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
@@ -41,31 +41,31 @@ public final class AnalyticsClickHandler implements Function0 {
                 // "login page" and "coin store" the same way.
                 ScreenTracker.logEvent(new CloseClicked("player page", true));
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
                 ScreenTracker.logEvent(AnalyticsEvents.helpEvent);
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
                 ScreenTracker.logEvent(AnalyticsEvents.inviteFriendProfileEvent);
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
@@ -73,101 +73,101 @@ public final class AnalyticsClickHandler implements Function0 {
                 // screen name added, leaving the shared event itself as it is.
                 ScreenTracker.logEvent(CommonEvent.copy(AnalyticsEvents.emailLoginClickedEvent, new Property("options", "login_via_email"), null, "login screen", null, 107));
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
                 ScreenTracker.logEvent(new CloseClicked("login page", true));
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
                 ScreenTracker.logEvent(new CloseClicked("coin store", true));
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 // Returns without calling onClick, so this action does nothing for the caller.
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Unknown codes, including negative values and values above 28, still forward the
             // click without logging anything.
             default: {
                 handler.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

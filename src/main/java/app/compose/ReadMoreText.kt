@@ -43,3 +43,8 @@ object ReadMoreText {
             Text(annotatedString, finalModifier, fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight)
     }
 }
+
+// The series detail screen calls this text as a function with named arguments.
+@Composable
+fun ReadMoreText(text: String, txtSeeLess: String, txtSeeMore: String, isExpanded: Boolean, onSeeMoreClick: () -> Unit) =
+    ReadMoreText.draw(text, txtSeeLess, txtSeeMore, isExpanded, onSeeMoreClick)
