@@ -22,9 +22,9 @@ public interface PlayerEvent {
     record SpeedChanged(VideoSpeed speed) implements PlayerEvent {}
     record ResolutionClicked() implements PlayerEvent {}
     /** resolution: a com.ss.ttvideoengine.Resolution, or null when the sheet closed without one. */
-    record ResolutionChanged(Object resolution) implements PlayerEvent {}
+    record ResolutionChanged(com.ss.ttvideoengine.Resolution resolution) implements PlayerEvent {}
     /** resolution: the com.ss.ttvideoengine.Resolution the engine reported. */
-    record ResolutionDetected(Object resolution) implements PlayerEvent {}
+    record ResolutionDetected(com.ss.ttvideoengine.Resolution resolution) implements PlayerEvent {}
     record UnlockEpisodeClicked(SeriesEpisode episode) implements PlayerEvent {}
     record WatchAdClicked(int page) implements PlayerEvent {}
     record LeavingScreen(int page, int duration) implements PlayerEvent {}

@@ -10,7 +10,7 @@ import androidx.navigation.toRoute
 import app.analytics.events.CommonEvent
 import app.analytics.events.DownloadClicked
 import app.analytics.events.DubbingClicked
-import app.analytics.events.PlayerAction
+import app.analytics.events.PaymentInitiatedEvent
 import app.analytics.events.Player as PlayerInteraction
 import app.analytics.events.PlayerAction as PlayerInteractionType
 import app.analytics.events.PlayerShowed
@@ -311,7 +311,7 @@ class PlayerViewModel internal constructor(
             return
         }
         val profile = state.value.profile
-        if (profile != null && profile.isSubscriber) {
+        if (profile != null && profile.isSubscribe) {
             FileLogger.d("PlayerViewModel", "User is premium subscriber, unlocking all episodes")
             setEpisodeUnlocked(episode, true)
             hideAllPremiumDialogs()
@@ -605,8 +605,8 @@ class PlayerViewModel internal constructor(
                     currentPage.toString(),
                     args.previousPage,
                     "suggestion",
-                    null,
-                    error.message
+                    products = null,
+                    reason = error.message
                 )
             )
         }
@@ -628,7 +628,7 @@ class PlayerViewModel internal constructor(
         val episode = state.value.episodeAt(i) ?: return
         state.update { it.copy(showProgressLoading = true) }
         ScreenTracker.logEvent(
-            PlayerAction(
+            PaymentInitiatedEvent(
                 "",
                 args.slug,
                 i.toString(),
@@ -636,7 +636,7 @@ class PlayerViewModel internal constructor(
                 args.previousPage ?: "",
                 false,
                 args.sourceNavigation ?: "player_page",
-                txId = product.id
+                packageId = product.id
             )
         )
         viewModelScope.launch {
@@ -714,8 +714,8 @@ class PlayerViewModel internal constructor(
                 val subtitleEvent: CommonEvent = AnalyticsEvents.SUBTITLE
                 // Every case-sensitive "id" in the path is replaced with the series hash, or with
                 // empty text while series is null.
-                val path = subtitleEvent.path?.replace("id", series?.hash ?: "", ignoreCase = false)
-                ScreenTracker.logEvent(subtitleEvent.copy(path = path))
+                val path = subtitleEvent.pageName?.replace("id", series?.hash ?: "", ignoreCase = false)
+                ScreenTracker.logEvent(subtitleEvent.copy(pageName = path))
                 val seasonNumber = state.value.seasonAt(currentPage)?.index?.plus(1)?.toString() ?: "1"
                 ScreenTracker.logEvent(
                     SubtitleClicked(
@@ -737,15 +737,15 @@ class PlayerViewModel internal constructor(
 
             is PlayerEvent.SpeedClicked -> {
                 val speedEvent: CommonEvent = AnalyticsEvents.SPEED
-                val path = speedEvent.path?.replace("id", series?.hash ?: "", ignoreCase = false)
-                ScreenTracker.logEvent(speedEvent.copy(path = path))
+                val path = speedEvent.pageName?.replace("id", series?.hash ?: "", ignoreCase = false)
+                ScreenTracker.logEvent(speedEvent.copy(pageName = path))
                 state.update { it.copy(showingSheet = PlayerSheet.Speed) }
             }
 
             is PlayerEvent.SpeedChanged -> {
                 val speed = event.speed
                 if (speed != null) {
-                    ScreenTracker.logEvent(AnalyticsEvents.SPEED_CHANGED.copy(value = speed.label))
+                    ScreenTracker.logEvent(AnalyticsEvents.SPEED_CHANGED.copy(id = speed.label))
                     state.update { it.copy(playSpeed = speed, showingSheet = null) }
                     // The notification text fills "{count}", for example speed value 1.5 gives
                     // "1.5x".
@@ -770,7 +770,7 @@ class PlayerViewModel internal constructor(
                 val resolution = event.resolution
                 if (resolution != null) {
                     ScreenTracker.logEvent(
-                        AnalyticsEvents.RESOLUTION_CHANGED.copy(value = resolution.toString(VideoRef.TYPE_VIDEO))
+                        AnalyticsEvents.RESOLUTION_CHANGED.copy(id = resolution.toString(VideoRef.TYPE_VIDEO))
                     )
                     state.update { it.copy(resolution = resolution, showingSheet = null) }
                     Analytics.post(
