@@ -44,7 +44,7 @@ import app.model2.EpisodeSubtitle
 import app.model2.ErrorResult
 import app.model2.Series
 import app.model2.SeriesEpisodeInfo
-import app.model2.SeriesResponse
+import app.model.SeriesDetail as SeriesResponse
 import app.model2.SuccessResult
 import app.model2.Suggestion
 import app.paywall3.BackendPaywallManager
@@ -271,7 +271,7 @@ class PlayerViewModel internal constructor(
             viewModelScope.launch {
                 val result = getSeriesDetailUseCase.getSeriesDetail(args.slug)
                 if (result is SuccessResult) {
-                    val response = result.data as SeriesResponse
+                    val response = result.value as SeriesResponse
                     series = response
                     applySeriesDetail(
                         SeriesDetailMapper.toSeriesDetail(response, state.value.defaultTitle, currentPreferredLanguage)
@@ -324,7 +324,7 @@ class PlayerViewModel internal constructor(
         }
         // The coin price comes from the raw response kept in series, which onLeavingScreen
         // rewrites. It is not taken from seriesDetail.
-        val coinToPurchases = series?.seriesEpisodeInfo?.coinToPurchase
+        val coinToPurchases = series?.episode?.coin
         if (coinToPurchases == null) {
             FileLogger.e("PlayerViewModel", "coinToPurchases is null, cannot unlock episode")
             return
@@ -387,7 +387,7 @@ class PlayerViewModel internal constructor(
         val result = getSeriesDetailUseCase.getSeriesDetail(item.slug)
         if (result !is SuccessResult) return
         // A null payload ends the handler without navigating.
-        val response = (result.data ?: return) as SeriesResponse
+        val response = (result.value ?: return) as SeriesResponse
         val loadedDetail = SeriesDetailMapper.toSeriesDetail(response, state.value.defaultTitle, currentPreferredLanguage)
         // The first real episode is the first non-teaser with a number of 1 or more. If there is
         // none, episode 1 is used.
@@ -400,7 +400,7 @@ class PlayerViewModel internal constructor(
             title = response.title,
             image = response.image,
             thumbnail = response.thumbnail,
-            seriesId = response.seriesId
+            seriesId = response.hash
         )
         effects.emit(OpenSeriesEffect(SeriesMapper.toSeries(seriesDetail, route, true)))
     }
@@ -528,7 +528,7 @@ class PlayerViewModel internal constructor(
         }
     }
 
-    override fun onEventReceived(message: EventMessage) {
+    override fun onMessage(message: EventMessage) {
         if (message.eventId == Analytics.ON_PAYMENT_SUCCESS) {
             FileLogger.d("PlayerViewModel", "EventBus.ON_PAYMENT_SUCCESS received: ${message.data}")
             FileLogger.d("PlayerViewModel", "Note: This is redundant, onPayWallEvent handles the unlock")
@@ -864,7 +864,7 @@ class PlayerViewModel internal constructor(
                 viewModelScope.launch {
                     val result = getSeriesDetailUseCase.getSeriesDetail(args.slug)
                     if (result is SuccessResult) {
-                        val response = result.data as SeriesResponse
+                        val response = result.value as SeriesResponse
                         series = response
                         applySeriesDetail(
                             SeriesDetailMapper.toSeriesDetail(response, state.value.defaultTitle, currentPreferredLanguage)
@@ -1120,7 +1120,7 @@ class PlayerViewModel internal constructor(
 
     /**
      * Does nothing until series is loaded or when no episode is at the index. series is rewritten
-     * so later coin reads keep freeEpisodes and coinToPurchase together with the new episode.
+     * so later coin reads keep the episode total and coin price together with the new episode.
      */
     fun onLeavingScreen(newIndex: Int, pos: Int) {
         val currentSeries = series ?: return
@@ -1129,17 +1129,17 @@ class PlayerViewModel internal constructor(
             Log.e("PlayerViewModel", "onLeavingScreen: newEpisode is null for page $newIndex and duration is $pos")
             return
         }
-        val info = currentSeries.seriesEpisodeInfo
+        val info = currentSeries.episode
         val seriesEpisodeInfo = SeriesEpisodeInfo(
-            info.freeEpisodes,
-            info.coinToPurchase,
+            info.total,
+            info.coin,
             episode.hash,
             episode.number,
             episode.duration,
             pos,
             episode.type
         )
-        series = currentSeries.copy(seriesEpisodeInfo = seriesEpisodeInfo)
+        series = currentSeries.copy(episode = info.copy(hash = episode.hash, number = episode.number, duration = episode.duration, watchingDuration = pos, type = episode.type))
         // Without a selected dubbing, history records "EN".
         val dubbingLanguage = state.value.dubbingLanguage?.dubbing?.code ?: "EN"
         val historySeries = Series(
@@ -1149,10 +1149,8 @@ class PlayerViewModel internal constructor(
             description = currentSeries.description,
             images = SeriesImages(currentSeries.image, currentSeries.thumbnail),
             thumbnail = currentSeries.thumbnail,
-            seriesEpisodeInfo = seriesEpisodeInfo,
-            badge = currentSeries.badge,
-            genre = currentSeries.genre,
-            ageRating = currentSeries.ageRating
+            episode = seriesEpisodeInfo,
+            episodeNumber = episode.number
         )
         addToHistoryUseCase(
             series = historySeries,
