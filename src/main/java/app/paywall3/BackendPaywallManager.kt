@@ -1,6 +1,9 @@
 package app.paywall3
 
 import abbasi.android.filelogger.FileLogger
+import android.content.Context
+import com.revenuecat.purchases.Purchases
+import com.teldetro.aresx.core.helper.AresXUtils
 import app.download2.BackendPaywallRepository
 import app.model.BackendPaywall
 import app.model.BackendPaywallType
@@ -26,6 +29,10 @@ class BackendPaywallManager(
      * Read-only view, since only this class can write _isLoading.
      */
     val isLoading: StateFlow<Boolean> = _isLoading
+
+    private val _isInitialized = MutableStateFlow(false)
+    /** Up once the backend's paywalls have been loaded. */
+    val isInitialized: StateFlow<Boolean> = _isInitialized
     
     
     /**
@@ -136,5 +143,23 @@ class BackendPaywallManager(
                 }
                 _isLoading.value = false
             }
+    }
+
+    /**
+     * Configures the store SDK for this device's user, then loads the backend's paywalls; the
+     * flag stays down when the backend can't be reached, so a later call tries again.
+     */
+    suspend fun initialize(aresXUtils: AresXUtils, context: Context) {
+        if (!Purchases.isConfigured) {
+            @Suppress("UNCHECKED_CAST")
+            (RevenueCatConfigurer(context, aresXUtils.readDeviceUDID(), null) as suspend (Any?) -> Any?).invoke(scope)
+        }
+        _isLoading.value = true
+        repository.fetchPaywall().onSuccess {
+            loadPaywallConfigs(it.paywallTypes)
+            loadBackendProducts(it)
+            _isInitialized.value = true
+        }
+        _isLoading.value = false
     }
 }
