@@ -35,7 +35,6 @@ import app.model.PurchaseResult
 import app.model.PurchaseSuccess
 import kotlinx.coroutines.flow.update
 import app.paywall3.ProductLists
-import app.ui.compose.SuspendBlock
 import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.models.googleProduct
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
@@ -47,7 +46,7 @@ import com.teldetro.aresx.core.helper.localization.AresXLocalization
  */
 @HiltViewModel
 class SharedPayWallViewModel @Inject constructor(
-    localization: AresXLocalization,
+    val localization: AresXLocalization,
     getProfileUseCase: ProfileUseCase,
     aresXDataStore: AresXDataStore,
     payWallProductsSource: PayWallProductsSource,
