@@ -3,11 +3,8 @@ package app.activity
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.contextaware.OnContextAvailableListener
-import app.analytics4.AnalyticsComponent
 import app.billing.UserPrefsRepository
-import app.di.ActivityComponentImpl
-import app.main.DeleteAccountEffects
-import app.splash.SplashComponent
+import app.init.TrackerConfigFactory
 import com.teldetro.aresx.splash.AresXSplashActivity_MembersInjector
 import dagger.internal.DoubleCheck
 import dev.shorten.ui.presentation.activity.debug.DebugActivity
@@ -20,7 +17,6 @@ import dev.shorten.ui.presentation.activity.webview.Hilt_WebViewActivity
 import dev.shorten.ui.presentation.activity.webview.WebViewActivity
 import dev.shorten.ui.presentation.prelaunch.Hilt_PreLaunchActivity
 import dev.shorten.ui.presentation.prelaunch.PreLaunchActivity
-import ui.webview.WebViewComponent
 
 // Injects the activity's members once its context is available; index selects the activity type
 class ActivityInjector(
@@ -42,15 +38,15 @@ class ActivityInjector(
                     // The flag is set before any assignment, so a failure below is not retried on
                     // a later call.
                     hiltActivity.injected = true
-                    val component = hiltActivity.generatedComponent() as PreLaunchComponent
+                    val component = hiltActivity.generatedComponent() as TrackerConfigFactory
                     val preLaunchActivity = hiltActivity as PreLaunchActivity
-                    val singleton = (component as ActivityComponentImpl).singletonComponent
-                    preLaunchActivity.dataStore = singleton.dataStoreProvider.get()
-                    preLaunchActivity.aresXUtils = singleton.aresXUtilsProvider.get()
+                    val singleton = component.appComponent
+                    preLaunchActivity.dataStore = singleton.aresXDataStore.get()
+                    preLaunchActivity.utils = singleton.aresXUtils.get()
                     // A new repository is constructed for each injection and is not shared with
                     // other activities.
-                    preLaunchActivity.userPrefsRepository =
-                        UserPrefsRepository(singleton.dataStoreProvider.get(), 4)
+                    preLaunchActivity.setNavigationNotificationUseCase =
+                        UserPrefsRepository(singleton.aresXDataStore.get(), 4)
                 }
             }
 
@@ -58,9 +54,9 @@ class ActivityInjector(
                 val hiltActivity = activity as Hilt_DebugActivity
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
-                    val component = hiltActivity.generatedComponent() as AnalyticsComponent
+                    val component = hiltActivity.generatedComponent() as TrackerConfigFactory
                     hiltActivity as DebugActivity
-                    (component as ActivityComponentImpl).singletonComponent.trackerConfigFactoryProvider.get()
+                    component.appComponent.adManager.get()
                 }
             }
 
@@ -68,18 +64,18 @@ class ActivityInjector(
                 val hiltActivity = activity as Hilt_MainActivity
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
-                    val component = hiltActivity.generatedComponent() as DeleteAccountEffects
+                    val component = hiltActivity.generatedComponent() as TrackerConfigFactory
                     val mainActivity = hiltActivity as MainActivity
-                    val singleton = (component as ActivityComponentImpl).singletonComponent
-                    mainActivity.trackerConfigFactory = singleton.trackerConfigFactoryProvider.get()
+                    val singleton = component.appComponent
+                    mainActivity.settings = singleton.adManager.get()
                     // This also constructs a new repository rather than taking one from the
                     // providers.
-                    mainActivity.userPrefsRepository = UserPrefsRepository(singleton.dataStoreProvider.get(), 5)
-                    mainActivity.consentManager = singleton.consentManagerProvider.get()
+                    mainActivity.configRepository = UserPrefsRepository(singleton.aresXDataStore.get(), 5)
+                    mainActivity.navigator = singleton.consentManager.get()
                     // Resolved from the providers without being stored
-                    singleton.backendPaywallManagerProvider.get()
-                    singleton.storeContextHolderProvider.get()
-                    singleton.dataStoreProvider.get()
+                    singleton.backendPaywallManager.get()
+                    singleton.storeContextHolder.get()
+                    singleton.aresXDataStore.get()
                 }
             }
 
@@ -87,25 +83,25 @@ class ActivityInjector(
                 val hiltActivity = activity as Hilt_SplashActivity
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
-                    val component = hiltActivity.generatedComponent() as SplashComponent
+                    val component = hiltActivity.generatedComponent() as TrackerConfigFactory
                     val splashActivity = hiltActivity as SplashActivity
-                    val singleton = (component as ActivityComponentImpl).singletonComponent
+                    val singleton = component.appComponent
                     AresXSplashActivity_MembersInjector.injectAresXUtils(
                         splashActivity,
-                        singleton.aresXUtilsProvider.get()
+                        singleton.aresXUtils.get()
                     )
                     AresXSplashActivity_MembersInjector.injectEventHandler(
                         splashActivity,
-                        singleton.eventHandlerProvider.get()
+                        singleton.aresRxEventHandler.get()
                     )
                     AresXSplashActivity_MembersInjector.injectAresXSplashManager(
                         splashActivity,
-                        singleton.splashManagerProvider.get()
+                        singleton.aresXSplashManager.get()
                     )
                     // DoubleCheck.lazy defers creation until the first get and returns the same
                     // instance afterwards.
-                    splashActivity.splashDependency = DoubleCheck.lazy(singleton.splashDependencyProvider)
-                    splashActivity.consentManager = singleton.consentManagerProvider.get()
+                    splashActivity.payWallProvider = DoubleCheck.lazy(singleton.payWall)
+                    splashActivity.ump = singleton.consentManager.get()
                 }
             }
 
@@ -114,7 +110,7 @@ class ActivityInjector(
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
                     // The casts only check the types; no members are assigned for this activity.
-                    hiltActivity.generatedComponent() as WebViewComponent
+                    hiltActivity.generatedComponent() as TrackerConfigFactory
                     hiltActivity as WebViewActivity
                 }
             }

@@ -9,11 +9,14 @@ import android.app.Application;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Creates this activity's component once, on first request. It builds it from the graph held by
  * the retained view model, so the component is tied to that view model's scope.
  */
-public final class ActivityComponentManager implements O5.b {
+public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
     public final ComponentActivity activity;
     public final LazyViewModelProvider retainedManager;
@@ -25,7 +28,7 @@ public final class ActivityComponentManager implements O5.b {
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // second check inside keeps two racing threads from building two components.
         if (component == null) {
@@ -37,9 +40,9 @@ public final class ActivityComponentManager implements O5.b {
     }
 
     public final TrackerConfigFactory createComponent() {
-        // The application must implement O5.b, or this throws. A bare Application class gets a
+        // The application must implement GeneratedComponentManager, or this throws. A bare Application class gets a
         // manifest hint in the message; any other class is named in it.
-        if (!(activity.getApplication() instanceof O5.b)) {
+        if (!(activity.getApplication() instanceof GeneratedComponentManager)) {
             StringBuilder builder = new StringBuilder()
                     .append("Hilt Activity must be attached to an @HiltAndroidApp Application. ")
                     .append(Application.class.equals(activity.getApplication().getClass())
@@ -50,7 +53,7 @@ public final class ActivityComponentManager implements O5.b {
                             + activity.getApplication().getClass());
             throw new IllegalStateException(builder.toString());
         }
-        AppComponent appGraph = (AppComponent) (AdInfo2) x1.g_2.q(retainedManager, AdInfo2.class);
+        AppComponent appGraph = (AppComponent) EntryPoints.get(retainedManager, ComponentEntryPoint.class);
         ShortenComponent parentGraph = appGraph.appComponent;
         AppComponent self = appGraph.self;
         return new TrackerConfigFactory(parentGraph, self);
@@ -64,7 +67,7 @@ public final class ActivityComponentManager implements O5.b {
         // ComponentViewModel while it lives, so every call sees one holder.
         ViewModelProvider viewModelProvider = LazyViewModelProvider.createViewModelProvider(
                 retainedManager.owner, retainedManager.factoryActivity);
-        ComponentViewModel viewModel = (ComponentViewModel) viewModelProvider.b(ComponentViewModel.class);
+        ComponentViewModel viewModel = (ComponentViewModel) viewModelProvider.get(ComponentViewModel.class);
         return viewModel.handleHolder;
     }
 }

@@ -4,6 +4,9 @@ import app.init.AppComponent;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
 public final class ComponentViewModel extends ViewModel {
     public final ExtrasHolder handleHolder;
     public final AppComponent componentManager;
@@ -14,12 +17,12 @@ public final class ComponentViewModel extends ViewModel {
     }
 
     /**
-     * Runs only when the owning store is cleared, not on each recreation. It then calls a() on the
+     * Runs only when the owning store is cleared, not on each recreation. It then calls dispatchOnCleared() on the
      * service held by this view model's component.
      */
     @Override
     public final void onCleared() {
         super.onCleared();
-        ((L5.j) ((AppComponent) x1.g_2.q(componentManager, DeleteSeriesDialog.class)).serviceProvider.get()).a();
+        ((RetainedLifecycleImpl) ((AppComponent) EntryPoints.get(componentManager, RetainedComponentEntryPoint.class)).serviceProvider.get()).dispatchOnCleared();
     }
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 /**
  * Holds the creation extras handed to the retained component view model.
@@ -16,7 +15,7 @@ public final class ExtrasHolder {
      */
     public CreationExtras extras;
 
-    public ExtrasHolder(MutableCreationExtras extras) {
+    public ExtrasHolder(CreationExtras extras) {
         this.extrasSupported = true;
         this.extras = extras;
     }

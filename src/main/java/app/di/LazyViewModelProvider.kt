@@ -2,22 +2,22 @@ package app.di
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.components.ComponentManager
-import app.internal.GeneratedComponentProvider
+import app.init.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
 
-class LazyViewModelProvider(private val owner: ComponentActivity) : Any(),
-    GeneratedComponentProvider {
-    private val factoryActivity: ComponentActivity = owner
+class LazyViewModelProvider(@JvmField val owner: ComponentActivity) : Any(),
+    GeneratedComponentManager<Any> {
+    @JvmField val factoryActivity: ComponentActivity = owner
     private val lock = Any()
 
     @Volatile
-    private var component: ComponentManager? = null
+    private var component: AppComponent? = null
 
     /**
      * Double-checked locking: the volatile read skips the lock once set, and the inner check stops
      * concurrent callers from creating it twice.
      */
-    override fun getComponent(): Any? {
+    override fun generatedComponent(): Any {
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
@@ -26,7 +26,7 @@ class LazyViewModelProvider(private val owner: ComponentActivity) : Any(),
                 }
             }
         }
-        return component
+        return component!!
     }
 
     companion object {

@@ -6,7 +6,9 @@ import app.init.ShortenComponent;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Builds the retained ComponentViewModel. Each new instance gets its own AppComponent, made from
@@ -20,10 +22,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel a(Class modelClass, MutableCreationExtras extras) {
+    @SuppressWarnings("unchecked")
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         ExtrasHolder holder = new ExtrasHolder(extras);
-        ShortenComponent parentGraph = ((ShortenComponent) (DubbingLanguage) O3.u0_2.Y(activity, DubbingLanguage.class)).self;
+        ShortenComponent parentGraph = ((ShortenComponent) EntryPointAccessors.fromApplication(activity, ActivityInjectorEntryPoint.class)).self;
         AppComponent componentManager = new AppComponent(parentGraph);
-        return new ComponentViewModel(componentManager, holder);
+        return (T) new ComponentViewModel(componentManager, holder);
     }
 }

@@ -1,6 +1,6 @@
 package app.init;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import entrypoints.ViewModelComponentEntryPoint;
 

@@ -2,14 +2,12 @@ package app.init;
 
 import androidx.annotation.NonNull;
 
-import component.GeneratedComponent;
-
-import services.ServiceInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds only the app component reference.
  */
-public final class ModuleImpl implements GeneratedComponent, ServiceInjector {
+public final class ModuleImpl implements GeneratedComponent {
 
     public final @NonNull ShortenComponent appComponent;
 

@@ -70,7 +70,7 @@ class ShortenComponent(
     val networkModule: NetworkModule,
     val repositoryModule: RepositoryModule,
 ) : ProviderBase() {
-    val self = this
+    @JvmField val self = this
     /**
      * Indexes run 0 through 47 in declaration order, each used exactly once.
      */

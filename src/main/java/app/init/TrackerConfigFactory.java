@@ -1,32 +1,17 @@
 package app.init;
 
-import activities.ActivityInjector;
-
 import androidx.annotation.NonNull;
 
-import app.main.MainActivityInjector;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-import collect.CollectPreconditions;
-import collect.MapBuilder;
-import collect.RegularMap;
-
-import component.GeneratedComponent;
-
-import entrypoints.ActivityComponentEntryPoint;
-import entrypoints.ActivityViewModelEntryPoint;
-
-import fragments.FragmentHostInjector;
-
-import hosts.HostInjector;
-
-import inject.ClassKeyMap;
-
-import views.ViewHostInjector;
+import java.util.Map;
 
 /**
  * Holds the app-level component and an AppComponent that the injector interfaces work against.
  */
-public final class TrackerConfigFactory implements ActivityViewModelEntryPoint, ActivityComponentEntryPoint, GeneratedComponent, ActivityInjector, MainActivityInjector, FragmentHostInjector, ViewHostInjector, HostInjector {
+public final class TrackerConfigFactory implements GeneratedComponent {
 
     public final @NonNull ShortenComponent appComponent;
     public final @NonNull AppComponent provider;
@@ -37,13 +22,12 @@ public final class TrackerConfigFactory implements ActivityViewModelEntryPoint, 
     }
 
     /**
-     * Builds a ClassKeyMap of 39 string keys, each mapped to the same TRUE value.
+     * Builds a class-key map of 39 string keys, each mapped to the same TRUE value.
      */
-    public final @NonNull ClassKeyMap createTrackerConfig() {
-        // A negative size would be rejected. 39 equals the number of puts below, so keep the two
-        // in step when adding or removing keys.
-        CollectPreconditions.checkNonnegative(39, "expectedSize");
-        final MapBuilder entries = new MapBuilder(39);
+    public final @NonNull Map<Class<?>, Boolean> createTrackerConfig() {
+        // 39 equals the number of puts below, so keep the two in step when adding or removing
+        // keys.
+        final MapBuilder<String, Boolean> entries = MapBuilder.newMapBuilder(39);
         final Boolean value = Boolean.TRUE;
         // All 39 keys below are distinct.
         entries.put("A6.z", value);
@@ -85,8 +69,8 @@ public final class TrackerConfigFactory implements ActivityViewModelEntryPoint, 
         entries.put("e7.i", value);
         entries.put("E7.j", value);
         entries.put("c6.b", value);
-        final RegularMap entries1 = entries.build();
+        final Map<String, Boolean> entries1 = entries.build();
         // Built only after every put, so the map holds all entries.
-        return new ClassKeyMap(entries1);
+        return LazyClassKeyMap.of(entries1);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.SplashBinding;
+import dev.shorten.databinding.ActivitySplashBinding;
 
 /**
  * Maps layout resource ids to binding classes. Only activity_splash is registered, so every other
@@ -43,18 +43,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // null.
           if ("layout/activity_splash_0".equals(tag)) {
             // Map the layout's views and set up the binding in place
-            Object[] bindings = new Object[1];
-            ViewDataBinding.h(view, bindings, true);
-            SplashBinding binding = new SplashBinding(view);
+            Object[] bindings = ActivitySplashBinding.bind(view);
+            ActivitySplashBinding binding = new ActivitySplashBinding(view);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             view.setTag(2131362103, binding);
-            // dirtyFlags is set under the binding's own lock before i() runs, so code
+            // dirtyFlags is set under the binding's own lock before requestRebind runs, so code
             // synchronizing on the binding sees the value.
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
@@ -83,13 +82,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  // The one tagged layout: its tag names its resource id.
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/activity_splash_0".equals(tag) ? R.layout.activity_splash : 0;
+  }
+
+  // No layout binds a variable, so only BR._all (0) has a name.
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // Lets layouts not listed here be resolved by the base adapters mapper and the splash
-    // library's mapper.
+    // The base adapters and AresX mappers are not part of this build (no layout of theirs is
+    // bound), so no other mapper is merged in.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.teldetro.aresx.DataBinderMapperImpl());
     return result;
   }
 }

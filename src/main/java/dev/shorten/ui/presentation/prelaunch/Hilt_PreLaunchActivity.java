@@ -4,11 +4,11 @@ import app.di.ExtrasHolder;
 
 import app.di.ActivityComponentManager;
 
-import app.component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.activity.ActivityInjector;
 
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.os.Bundle;
 
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for PreLaunchActivity that owns its dependency component. Injection is registered in the
  * constructor so it runs when the context becomes available.
  */
-public abstract class Hilt_PreLaunchActivity extends AppCompatActivity implements GeneratedComponentProvider {
+public abstract class Hilt_PreLaunchActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -74,7 +74,7 @@ public abstract class Hilt_PreLaunchActivity extends AppCompatActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }

@@ -22,7 +22,7 @@ import app.billing.UserPrefsRepository
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class PreLaunchActivity : AppCompatActivity() {
+class PreLaunchActivity : Hilt_PreLaunchActivity() {
     @Inject lateinit var dataStore: AresXDataStore
     @Inject lateinit var utils: AresXUtils
     @Inject

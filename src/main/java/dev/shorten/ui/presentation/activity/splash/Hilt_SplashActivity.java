@@ -4,11 +4,11 @@ import app.di.ExtrasHolder;
 
 import app.di.ActivityComponentManager;
 
-import app.component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.activity.ActivityInjector;
 
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.os.Bundle;
 
@@ -22,7 +22,7 @@ import com.teldetro.aresx.splash.AresXSplashActivity;
  * superclass as its binding type. Injection is registered in the constructor and runs once a
  * context is available.
  */
-public abstract class Hilt_SplashActivity<DB extends ViewDataBinding> extends AresXSplashActivity<DB> implements GeneratedComponentProvider {
+public abstract class Hilt_SplashActivity<DB extends ViewDataBinding> extends AresXSplashActivity<DB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -77,7 +77,7 @@ public abstract class Hilt_SplashActivity<DB extends ViewDataBinding> extends Ar
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }

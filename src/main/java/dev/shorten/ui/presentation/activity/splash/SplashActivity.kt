@@ -1,7 +1,5 @@
 package dev.shorten.ui.presentation.activity.splash
 
-import G5.AdInfo2
-import P5.PayWallProvider
 import app.consent.ConsentManager
 import abbasi.android.filelogger.FileLogger
 import android.content.Intent
@@ -22,13 +20,15 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import l6.ActivitySplashBinding
+import dev.shorten.databinding.ActivitySplashBinding
+import app.paywall3.PayWallImpl
+import dagger.Lazy
 import app.splash.SplashState2
 
 @AndroidEntryPoint
-class SplashActivity : AresXSplashActivity<ActivitySplashBinding>() {
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
-    @Inject lateinit var payWallProvider: AdInfo2
+    @Inject lateinit var payWallProvider: Lazy<PayWallImpl>
     @Inject lateinit var ump: ConsentManager
 
     private val splashStateFlow = MutableStateFlow(SplashState2(false))
@@ -48,7 +48,7 @@ class SplashActivity : AresXSplashActivity<ActivitySplashBinding>() {
     override fun preSetContentView() {}
 
     override fun providePayWall(): PayWall {
-        return (payWallProvider as PayWallProvider).get() as PayWall
+        return payWallProvider.get()
     }
 
     override fun onCompletedSplash(splashState: SplashState) {

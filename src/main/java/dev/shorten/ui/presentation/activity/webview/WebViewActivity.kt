@@ -8,7 +8,7 @@ import webview.WebViewUiModel
 import ui.webview.WebViewContent
 
 @AndroidEntryPoint
-class WebViewActivity : ComponentActivity() {
+class WebViewActivity : Hilt_WebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
