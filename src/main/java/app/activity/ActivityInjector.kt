@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.contextaware.OnContextAvailableListener
 import app.billing.UserPrefsRepository
 import app.init.TrackerConfigFactory
+import app.paywall3.PayWallImpl
 import com.teldetro.aresx.splash.AresXSplashActivity_MembersInjector
 import dagger.internal.DoubleCheck
 import dev.shorten.ui.presentation.activity.debug.DebugActivity
@@ -80,7 +81,7 @@ class ActivityInjector(
             }
 
             3 -> {
-                val hiltActivity = activity as Hilt_SplashActivity
+                val hiltActivity = activity as Hilt_SplashActivity<*>
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
                     val component = hiltActivity.generatedComponent() as TrackerConfigFactory
@@ -100,7 +101,7 @@ class ActivityInjector(
                     )
                     // DoubleCheck.lazy defers creation until the first get and returns the same
                     // instance afterwards.
-                    splashActivity.payWallProvider = DoubleCheck.lazy(singleton.payWall)
+                    splashActivity.payWallProvider = DoubleCheck.lazy<PayWallImpl>(singleton.payWall)
                     splashActivity.ump = singleton.consentManager.get()
                 }
             }

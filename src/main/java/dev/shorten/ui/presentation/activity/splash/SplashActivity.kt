@@ -55,9 +55,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         // A forced immediate in-app update keeps the user on the splash screen
         if (splashState.aresUpdate?.forceUpdate == true && splashState.googleInAppUpdate?.inAppUpdateAvailable == true && splashState.googleInAppUpdate?.isImmediateAllowed == true)
             return
-        // copy keeps any other SplashState2 fields unchanged. The flow starts at false, so nothing
-        // navigates before this runs.
-        splashStateFlow.update { it.copy(navigateToMainPage = true) }
+        // The flow starts at false, so nothing navigates before this runs.
+        splashStateFlow.update { SplashState2(true) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,11 +109,11 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
             }
         }
 
-        // StateFlow replays its current value, so a navigateToMainPage set before collection
+        // StateFlow replays its current value, so an aresSplash set before collection
         // starts is still seen here.
         lifecycleScope.launch {
             splashStateFlow.onEach { splashState ->
-                if (splashState.navigateToMainPage) {
+                if (splashState.aresSplash) {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                     // Finishing removes the splash from the back stack, so Back from MainActivity
                     // does not return here.
