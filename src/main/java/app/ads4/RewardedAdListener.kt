@@ -4,7 +4,6 @@ import abbasi.android.filelogger.FileLogger
 import androidx.core.os.bundleOf
 import app.analytics.events.RewardedAd
 import app.analytics.events.ScreenTracker
-import app.compose.lambda.CoroutineTaskRunner
 import app.coroutines.MultiStepSuspendLambda
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -78,7 +77,8 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
             }
 
             is AdRewardedEvent -> {
-                scope.launch(block = CoroutineTaskRunner(manager, null, 24))
+                // A reward counts one more watched ad.
+                scope.launch { manager.increaseWatchedAdUseCase.incrementSettingVersion() }
             }
 
             is AdLoadedEvent -> {
