@@ -12,6 +12,11 @@ object Desk360SDK {
     var manager: Desk360SDKManager? = null
         private set
 
+    /** The theme config the ticket server would send; there is none to be had, so it stays null. */
+    @Volatile
+    var config: Desk360Config? = null
+        private set
+
     @Volatile
     var deviceToken: String = ""
         private set

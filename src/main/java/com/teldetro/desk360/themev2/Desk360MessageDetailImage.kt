@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.View
 
-import com.teldetro.desk360.R_2
+import com.teldetro.desk360.R as R_2
 import com.teldetro.desk360.helper.Desk360SDK
 
 /**

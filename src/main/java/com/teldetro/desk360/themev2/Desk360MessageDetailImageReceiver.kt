@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 
-import com.teldetro.desk360.R_2
+import com.teldetro.desk360.R as R_2
 import com.teldetro.desk360.helper.Desk360SDK
 
 /**

@@ -21,7 +21,7 @@ class Desk360TicketItemsLayout : ConstraintLayout {
     constructor(context: Context) : super(context) {
         // Styling only happens when the config and its data are present. Color.parseColor throws
         // on a null or unparseable color string, so construction fails instead of falling back.
-        Desk360SDK.getConfig()?.data?.let { data ->
+        Desk360SDK.config?.data?.let { data ->
             gradientDrawable.setColor(Color.parseColor(data.ticket_list_screen?.ticket_item_backgroud_color))
             // Types 1 to 4 give 10, 4, 2 and 0 dp corners. Any other value, including null, gets
             // 10 dp.
@@ -58,7 +58,7 @@ class Desk360TicketItemsLayout : ConstraintLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        Desk360SDK.getConfig()?.data?.let { data ->
+        Desk360SDK.config?.data?.let { data ->
             gradientDrawable.setColor(Color.parseColor(data.ticket_list_screen?.ticket_item_backgroud_color))
             when (data.ticket_list_screen?.ticket_list_type) {
                 1 -> {
@@ -93,7 +93,7 @@ class Desk360TicketItemsLayout : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
         context, attrs, defStyle
     ) {
-        Desk360SDK.getConfig()?.data?.let { data ->
+        Desk360SDK.config?.data?.let { data ->
             gradientDrawable.setColor(Color.parseColor(data.ticket_list_screen?.ticket_item_backgroud_color))
             when (data.ticket_list_screen?.ticket_list_type) {
                 1 -> {
