@@ -49,16 +49,16 @@ public final class CustomInputLayoutBinding implements ViewBinding {
         // i always holds the ID currently being looked up. The exception below therefore names the
         // absent view, for example input_layout when the card view and edit text were both found.
         int i = R.id.input_card_view;
-        CardView inputCardView = (CardView) ViewBindings.a(i, rootView);
+        CardView inputCardView = (CardView) ViewBindings.findChildViewById(rootView, i);
         if (inputCardView != null) {
             i = R.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.a(i, rootView);
+            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, i);
             if (inputEditText != null) {
                 i = R.id.input_layout;
-                TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(i, rootView);
+                TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
                 if (inputLayout != null) {
                     i = R.id.linearLayout;
-                    ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.a(i, rootView);
+                    ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                     if (linearLayout != null) {
                         // The root itself must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

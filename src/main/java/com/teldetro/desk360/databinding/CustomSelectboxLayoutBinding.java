@@ -53,23 +53,23 @@ public final class CustomSelectboxLayoutBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception after the nested checks names
         // exactly the ID that failed.
         int i = R.id.linearLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, rootView);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (linearLayout != null) {
             i = R.id.select_box;
-            Spinner selectBox = (Spinner) ViewBindings.a(i, rootView);
+            Spinner selectBox = (Spinner) ViewBindings.findChildViewById(rootView, i);
             if (selectBox != null) {
                 i = R.id.select_box_card_view;
-                CardView selectBoxCardView = (CardView) ViewBindings.a(i, rootView);
+                CardView selectBoxCardView = (CardView) ViewBindings.findChildViewById(rootView, i);
                 if (selectBoxCardView != null) {
                     i = R.id.shadow_border;
-                    LinearLayout shadowBorder = (LinearLayout) ViewBindings.a(i, rootView);
+                    LinearLayout shadowBorder = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                     if (shadowBorder != null) {
                         // strokeView is not looked up; it is the root cast to ConstraintLayout.
                         // strokeView and rootView therefore refer to the same object, and a
                         // non-ConstraintLayout root throws here.
                         ConstraintLayout strokeView = (ConstraintLayout) rootView;
                         i = R.id.underline;
-                        View underline = ViewBindings.a(i, rootView);
+                        View underline = ViewBindings.findChildViewById(rootView, i);
                         if (underline != null) {
                             return new CustomSelectboxLayoutBinding((ConstraintLayout) rootView, linearLayout, selectBox, selectBoxCardView, shadowBorder, strokeView, underline);
                         }

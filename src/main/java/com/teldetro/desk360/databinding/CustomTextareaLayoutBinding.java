@@ -45,16 +45,16 @@ public final class CustomTextareaLayoutBinding implements ViewBinding {
         // i tracks the ID being looked up, so a missing textarea_layout, for example, is reported
         // by that name, not by an earlier ID.
         int i = R.id.linearLayout;
-        ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.a(i, rootView);
+        ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
         if (linearLayout != null) {
             i = R.id.textarea_card_view;
-            CardView textareaCardView = (CardView) ViewBindings.a(i, rootView);
+            CardView textareaCardView = (CardView) ViewBindings.findChildViewById(rootView, i);
             if (textareaCardView != null) {
                 i = R.id.textarea_edit_text;
-                TextInputEditText textareaEditText = (TextInputEditText) ViewBindings.a(i, rootView);
+                TextInputEditText textareaEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, i);
                 if (textareaEditText != null) {
                     i = R.id.textarea_layout;
-                    TextInputLayout textareaLayout = (TextInputLayout) ViewBindings.a(i, rootView);
+                    TextInputLayout textareaLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
                     if (textareaLayout != null) {
                         // The root must itself be a ConstraintLayout, or this cast throws
                         // ClassCastException.

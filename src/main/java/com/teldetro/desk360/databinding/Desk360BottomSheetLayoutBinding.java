@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.teldetro.desk360.Desk360Resources;
+import com.teldetro.desk360.R;
 
 /**
  * Typed references to the bottom sheet's views. sheetRootLayout and the root are the same
@@ -58,7 +58,7 @@ public final class Desk360BottomSheetLayoutBinding implements ViewBinding {
   public static Desk360BottomSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout root itself; the parent only supplies layout params.
-    View root = inflater.inflate(Desk360Resources.layout.desk360_bottom_sheet_layout, parent, false);
+    View root = inflater.inflate(R.layout.desk360_bottom_sheet_layout, parent, false);
     // A true flag needs a non-null parent, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -71,20 +71,20 @@ public final class Desk360BottomSheetLayoutBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = Desk360Resources.id.btnImageAttachment;
-      TextView btnImageAttachment = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.btnImageAttachment;
+      TextView btnImageAttachment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnImageAttachment == null) {
         break missingId;
       }
 
-      id = Desk360Resources.id.btnPdfAttachment;
-      TextView btnPdfAttachment = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.btnPdfAttachment;
+      TextView btnPdfAttachment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPdfAttachment == null) {
         break missingId;
       }
 
-      id = Desk360Resources.id.btnvideoAttachment;
-      TextView btnvideoAttachment = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.btnvideoAttachment;
+      TextView btnvideoAttachment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnvideoAttachment == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.teldetro.desk360.Desk360Resources;
+import com.teldetro.desk360.R;
 
 /**
  * Binding for a layout whose root is the TextView itself. text1 and the root are the same object.
@@ -40,7 +40,7 @@ public final class Desk360ToolbarTitleTextBinding implements ViewBinding {
     @NonNull
     public static Desk360ToolbarTitleTextBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Desk360Resources.layout.desk360_toolbar_title_text, parent, false);
+        View root = inflater.inflate(R.layout.desk360_toolbar_title_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

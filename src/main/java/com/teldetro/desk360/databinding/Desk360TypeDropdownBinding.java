@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.teldetro.desk360.Desk360Resources;
+import com.teldetro.desk360.R;
 
 /**
  * Binding for desk360_type_dropdown, whose root is the TextView itself. dropdown and the root are
@@ -41,7 +41,7 @@ public final class Desk360TypeDropdownBinding implements ViewBinding {
     @NonNull
     public static Desk360TypeDropdownBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Desk360Resources.layout.desk360_type_dropdown, parent, false);
+        View root = inflater.inflate(R.layout.desk360_type_dropdown, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
