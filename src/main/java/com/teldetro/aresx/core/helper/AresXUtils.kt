@@ -7,6 +7,8 @@ import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.datamanger.PreferencesKey
 import com.teldetro.hermes.common.mobileCountryCode
 import java.security.MessageDigest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.Locale
 import java.util.TimeZone
 
@@ -26,6 +28,12 @@ class AresXUtils(private val context: Context, private val aresXDataStore: AresX
         @JvmName("language") get() = getLanguage()
 
     fun getLanguageCode(): String = getLanguage()
+
+    /** The language as it changes: the stored one, else the device's. */
+    fun languageFlow(): Flow<String> = aresXDataStore.languageCodeFlow.map { it.ifBlank { getDeviceLanguage() } }
+
+    /** The store these values live in. */
+    val dataSource: AresXDataStore get() = aresXDataStore
 
     fun setLanguage(code: String) {
         aresXDataStore.putSyncData(KEY_LANGUAGE, code)

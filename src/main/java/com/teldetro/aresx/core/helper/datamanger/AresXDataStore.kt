@@ -69,6 +69,13 @@ class AresXDataStore(private val context: Context) : AresXDataStoreOperations {
     }
 
     /**
+     * The stored language code ("language"), again on every change; empty while none is stored.
+     * Read as updates too.
+     */
+    val languageCodeFlow: Flow<String> get() = getData("language", "")
+    val updates: Flow<String> get() = languageCodeFlow
+
+    /**
      * Retrieves data from DataStore and returns it as a flow.
      */
     @Suppress("UNCHECKED_CAST")
