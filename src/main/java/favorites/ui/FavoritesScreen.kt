@@ -7,7 +7,7 @@ import app.navigation.NavDispatcher
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.components.AppIcon
-import app.ui.effects.ScreenEffect
+import app.ui.components.LifecycleEventEffect
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
@@ -77,7 +77,7 @@ fun FavoritesContent(
     process          : (ListEvent) -> Unit,
     navigateToPlayer : NavDispatcher,
 ) {
-    ScreenEffect { _, _ -> }
+    LifecycleEventEffect { _, _ -> }
 
     // The target is only the empty flag, so it fades between the empty view and the list. Adding
     // or removing rows while the list is non-empty animates through animateItem instead.
@@ -97,12 +97,12 @@ fun FavoritesContent(
             ) {
                 // Series ids must be unique within favorites because LazyColumn rejects duplicate
                 // keys. Stable keys also let animateItem animate a row that is toggled off.
-                items(items = state.favorites, key = { it.id }) { series ->
+                items(items = state.favorites, key = { it.hash }) { series ->
                     FavoriteItem(
                         series           = series,
                         cdnUrl           = state.cdnUrl,
                         localization     = state.localization,
-                        testTag          = "item_favorite_${series.id}",
+                        testTag          = "item_favorite_${series.hash}",
                         navigateToPlayer = navigateToPlayer,
                         onToggleFavorite = { process(ListEvent.ToggleFavorite(it)) },
                     )
@@ -132,7 +132,7 @@ fun LazyItemScope.FavoriteItem(
         verticalAlignment = Alignment.Top,
         modifier          = Modifier
             .height(120.dp)
-            .clickable { navigateToPlayer.navigate(series) }
+            .clickable { navigateToPlayer.navigate(series, null, null, null, null) }
             .testTag(testTag)
             .animateItem()
     ) {
@@ -217,14 +217,14 @@ fun LazyItemScope.FavoriteItem(
                 ),
             )
 
-            val current = series.episode?.current
+            val current = series.episode?.number
             val total   = series.episode?.total
             // The episode line appears when either number is present. The default txtEpisode has
             // no placeholders, so it shows unchanged.
             if (current != null || total != null) {
                 Text(
                     text = localization.txtEpisode
-                        .replace("{episode}", series.episode?.current.toString())
+                        .replace("{episode}", series.episode?.number.toString())
                         .replace("{total_episode}", series.episode?.total.toString()),
                     style = AppTypography.bodySmall.copy(
                         color      = AppColors.textSecondary,

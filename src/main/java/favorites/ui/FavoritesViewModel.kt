@@ -56,10 +56,10 @@ class FavoritesViewModel internal constructor(
             is ListEvent.ToggleFavorite -> viewModelScope.launch {
                 val series = event.series
                 val before = _state.value.favorites
-                val removing = before.any { it.id == series.id }
+                val removing = before.any { it.hash == series.hash }
                 // Optimistic: the list changes first; a refused request restores it.
                 _state.update {
-                    it.copy(favorites = if (removing) it.favorites.filter { s -> s.id != series.id } else it.favorites + series)
+                    it.copy(favorites = if (removing) it.favorites.filter { s -> s.hash != series.hash } else it.favorites + series)
                 }
                 val success = if (removing) {
                     removeFromListUseCase.removeFromList(series)
