@@ -1,8 +1,8 @@
 package app.billing
 
-import appupdate.AnimationState2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
-data class ImmediateUpdateState(val appUpdateInfo: AnimationState2) : UpdateResult() {
+data class ImmediateUpdateState(val appUpdateInfo: AppUpdateInfo) : UpdateResult() {
     /**
      * Prints "Immediate(...)" rather than the generated "ImmediateUpdateState(...)".
      */

@@ -8,21 +8,21 @@ import kotlinx.coroutines.Job
 internal class DownloadCollector(
 	private val repository: DownloadRepository,
 	private val episodeHash: String,
-	private val videoUrl: String?,
-	private val thumbnailUrl: String?,
-	private val subtitleTracks: List<DownloadedSubtitle>,
+	private val thumbnail: String?,
+	private val episodeThumbnail: String?,
+	private val subtitles: List<DownloadedSubtitle>,
 	private val seriesTitle: String,
-	private val episodeId: String,
-	private val seasonId: String,
+	private val seriesHash: String,
+	private val seriesSlug: String,
 	private val episodeNumber: Int,
-	private val sizeBytes: Int,
+	private val duration: Int,
 	private val quality: VideoQuality,
-	private val sortIndex: Int,
-	private val language: String?,
-	private val contentType: String?,
-	private val version: Int,
-	private val providerName: String?,
-	private val regionCode: String?,
+	private val seasonIndex: Int,
+	private val hlsVideoId: String?,
+	private val playAuthToken: String?,
+	private val totalEpisodeCount: Int,
+	private val dubbingLanguage: String?,
+	private val subtitleLanguage: String?,
 ) {
 	suspend operator fun invoke(scope: CoroutineScope) {
 		// This is null when the scope has no Job. The emitter then never cancels anything, and
@@ -31,26 +31,26 @@ internal class DownloadCollector(
 		val emitter = DownloadEmitter(
 			episodeHash,
 			repository,
-			videoUrl,
-			thumbnailUrl,
-			subtitleTracks,
+			thumbnail,
+			episodeThumbnail,
+			subtitles,
 			seriesTitle,
-			episodeId,
-			seasonId,
+			seriesHash,
+			seriesSlug,
 			episodeNumber,
-			sizeBytes,
+			duration,
 			quality,
-			sortIndex,
-			language,
-			contentType,
-			version,
-			providerName,
-			regionCode,
+			seasonIndex,
+			hlsVideoId,
+			playAuthToken,
+			totalEpisodeCount,
+			dubbingLanguage,
+			subtitleLanguage,
 			job
 		)
 
 		// Suspends while states arrive. It returns only when the emitter cancels the job after
 		// completion or error.
-		repository.downloadManager.stateFlowHolder.collect(emitter)
+		repository.bytePlusDownloadManager.stateFlowHolder.collect(emitter)
 	}
 }

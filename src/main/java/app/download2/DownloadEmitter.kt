@@ -1,7 +1,6 @@
 package app.download2
 
 import abbasi.android.filelogger.FileLogger
-import androidx.room.util.performSuspending
 import app.analytics.events.DownloadSucceeded
 import app.analytics.events.ScreenTracker
 import db.DownloadedEpisodeEntity
@@ -12,15 +11,14 @@ import app.download.Error
 import app.download.Paused
 import app.download.Queued
 import app.episodes.download.ActionContinuation
-import app.model2.CompletedEpisode
+import app.model2.Completed as CompletedEpisode
 import app.model2.DownloadedEpisode
 import app.model2.DownloadedSubtitle
-import app.model2.DownloadingEpisode
-import app.model2.EpisodeError
-import app.model2.PausedEpisode
-import app.model2.QueuedEpisode
+import app.model2.Downloading as DownloadingEpisode
+import app.model2.Error as EpisodeError
+import app.model2.Paused as PausedEpisode
+import app.model2.Queued as QueuedEpisode
 import app.model2.VideoQuality
-import app.paywall.sheet.LambdaDispatcher2
 import app.suggestions.ProductLoadTask
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -37,21 +35,21 @@ import org.json.JSONObject
 internal class DownloadEmitter(
 	private val episodeHash: String,
 	private val repository: DownloadRepository,
-	private val videoUrl: String?,
-	private val thumbnailUrl: String?,
-	private val subtitleTracks: List<DownloadedSubtitle>,
+	private val thumbnail: String?,
+	private val episodeThumbnail: String?,
+	private val subtitles: List<DownloadedSubtitle>,
 	private val seriesTitle: String,
-	private val episodeId: String,
-	private val seasonId: String,
+	private val seriesHash: String,
+	private val seriesSlug: String,
 	private val episodeNumber: Int,
-	private val sizeBytes: Int,
+	private val duration: Int,
 	private val quality: VideoQuality,
-	private val sortIndex: Int,
-	private val language: String?,
-	private val contentType: String?,
-	private val version: Int,
-	private val providerName: String?,
-	private val regionCode: String?,
+	private val seasonIndex: Int,
+	private val hlsVideoId: String?,
+	private val playAuthToken: String?,
+	private val totalEpisodeCount: Int,
+	private val dubbingLanguage: String?,
+	private val subtitleLanguage: String?,
 	private val onComplete: Job?,
 ) : FlowCollector<Map<String, DownloadState>> {
 
@@ -82,23 +80,23 @@ internal class DownloadEmitter(
 				// Non-positive sizes are stored as 0, so a reported -1 becomes 0.
 				val fileSize = state.fileSize.takeIf { it > 0 } ?: 0L
 
-				var resolvedVideoUrl = videoUrl
+				var resolvedVideoUrl = thumbnail
 				// Null or blank URLs are kept as they are and are never passed to ProductLoadTask.
-				if (!videoUrl.isNullOrBlank()) {
+				if (!thumbnail.isNullOrBlank()) {
 					resolvedVideoUrl = withContext(
 						Dispatchers.IO,
 						ProductLoadTask(
 							repository,
 							episodeHash,
-							videoUrl,
+							thumbnail,
 							null,
 							1
 						)
-					)
+					) as String?
 				}
 
-				var resolvedThumbnailUrl = thumbnailUrl
-				if (!thumbnailUrl.isNullOrBlank()) {
+				var resolvedThumbnailUrl = episodeThumbnail
+				if (!episodeThumbnail.isNullOrBlank()) {
 					// The thumbnail uses the key "<hash>_episode" so it stays apart from the
 					// video's key.
 					resolvedThumbnailUrl = withContext(
@@ -106,72 +104,73 @@ internal class DownloadEmitter(
 						ProductLoadTask(
 							repository,
 							"${episodeHash}_episode",
-							thumbnailUrl,
+							episodeThumbnail,
 							null,
 							1
 						)
-					)
+					) as String?
 				}
 
 				// With no subtitle tracks, the IO work is skipped and an empty list is stored.
-				var resolvedSubtitles = if (subtitleTracks.isEmpty()) {
+				@Suppress("UNCHECKED_CAST")
+				var resolvedSubtitles = if (subtitles.isEmpty()) {
 					emptyList()
 				} else {
 					withContext(
 						Dispatchers.IO,
 						ActionContinuation(
-							subtitleTracks,
+							subtitles,
 							repository,
 							episodeHash,
 							null,
 							12
-						)
-					)
+						) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+					) as List<DownloadedSubtitle>
 				}
 
 				// One timestamp feeds both the in-memory entry and the database entity, so the two
 				// records agree.
 				val timestamp = System.currentTimeMillis()
 				val entry = DownloadedEpisode(
-					hash = episodeHash,
+					episodeHash = episodeHash,
+					seriesHash = seriesHash,
+					seriesSlug = seriesSlug,
 					seriesTitle = seriesTitle,
-					episodeId = episodeId,
-					seasonId = seasonId,
 					episodeNumber = episodeNumber,
-					duration = sizeBytes,
+					seasonIndex = seasonIndex,
 					quality = quality,
 					filePath = filePath,
 					fileSize = fileSize,
 					downloadedAt = timestamp,
-					sortIndex = sortIndex,
-					videoUrl = resolvedVideoUrl,
-					thumbnailUrl = resolvedThumbnailUrl,
-					episodeLanguage = language,
-					contentType = contentType,
-					providerRegionVersion = version,
-					subtitlePaths = resolvedSubtitles
+					duration = duration,
+					thumbnail = resolvedVideoUrl,
+					episodeThumbnail = resolvedThumbnailUrl,
+					hlsVideoId = hlsVideoId,
+					playAuthToken = playAuthToken,
+					totalEpisodeCount = totalEpisodeCount,
+					subtitles = resolvedSubtitles
 				)
 
 				DownloadRepository.putEntry(repository, episodeHash, CompletedEpisode(entry))
 
 				val entity = DownloadedEpisodeEntity(
-					hash = episodeHash,
+					episodeHash = episodeHash,
+					seriesHash = seriesHash,
+					seriesSlug = seriesSlug,
 					seriesTitle = seriesTitle,
-					episodeId = episodeId,
-					seasonId = seasonId,
 					episodeNumber = episodeNumber,
-					duration = sizeBytes,
+					seasonIndex = seasonIndex,
 					quality = quality.name,
 					filePath = filePath,
 					fileSize = fileSize,
 					downloadedAt = timestamp,
-					sortIndex = sortIndex,
-					videoUrl = resolvedVideoUrl,
-					thumbnailUrl = resolvedThumbnailUrl,
-					episodeLanguage = language,
-					contentType = contentType,
-					providerRegionVersion = version,
-					subtitlePaths = if (resolvedSubtitles.isNotEmpty()) {
+					duration = duration,
+					thumbnail = resolvedVideoUrl,
+					episodeThumbnail = resolvedThumbnailUrl,
+					hlsVideoId = hlsVideoId,
+					playAuthToken = playAuthToken,
+					totalEpisodeCount = totalEpisodeCount,
+					subtitlesJson = if (resolvedSubtitles.isNotEmpty()) {
 						// Each subtitle becomes an object with path, code, language and format. An
 						// empty list is stored as null, not "[]".
 						val jsonArray = JSONArray()
@@ -188,30 +187,25 @@ internal class DownloadEmitter(
 				)
 
 				// Store the finished episode in a write transaction
-				performSuspending(
-					repository.dao.database,
-					false,
-					true,
-					LambdaDispatcher2(29, repository.dao, entity)
-				)
+				repository.dao.insert(entity)
 
 				repository.scope.launch(
-					block = ComposableBlock(repository, episodeHash, null)
+					block = ShortenCompleteNotification(repository, episodeHash, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
 				)
 
 				// A fresh copy without this hash is assigned, so the StateFlow sees an unequal
 				// value and emits it.
-				val manager = repository.downloadManager
+				val manager = repository.bytePlusDownloadManager
 				val currentMap = manager.stateFlow.value.toMutableMap()
 				currentMap.remove(episodeHash)
 				manager.stateFlow.value = currentMap
 
 				ScreenTracker.logEvent(
 					DownloadSucceeded(
-						episodeId,
+						seriesSlug,
 						episodeNumber.toString(),
-						providerName?.lowercase(Locale.ROOT),
-						regionCode?.lowercase(Locale.ROOT)
+						dubbingLanguage?.lowercase(Locale.ROOT),
+						subtitleLanguage?.lowercase(Locale.ROOT)
 					)
 				)
 

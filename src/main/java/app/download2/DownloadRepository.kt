@@ -31,7 +31,7 @@ class DownloadRepository(
      * SupervisorJob keeps one failed child from cancelling the scope, so both eagerly shared flows
      * stay collected for the repository's lifetime.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Collection starts at construction, and the value stays an empty list until the DAO's first
@@ -45,10 +45,15 @@ class DownloadRepository(
     // Download states by key
     val episodesState = MutableStateFlow(emptyMap<String, DownloadState>())
 
-    private fun putEntry(themeStateStub: String, state: DownloadState) {
+    fun putEntry(themeStateStub: String, state: DownloadState) {
         // update retries if another thread changed the map meanwhile, so concurrent puts are not
         // lost; a repeated key replaces the earlier state.
         episodesState.update { it + (themeStateStub to state) }
+    }
+
+    companion object {
+        // The form the download collector calls it in.
+        fun putEntry(repository: DownloadRepository, key: String, state: DownloadState) = repository.putEntry(key, state)
     }
 
     // States of downloads that are not yet persisted

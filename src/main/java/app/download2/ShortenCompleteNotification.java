@@ -7,46 +7,53 @@ import app.model3.InAppNotification;
 
 import java.util.Map;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Removes key from episodesState and sends the completion notification only when that removal
  * leaves the map empty.
  */
-public final class ShortenCompleteNotification extends k8.i_2 implements Function2 {
+public final class ShortenCompleteNotification extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DownloadRepository owner;
     public final String key;
 
-    public ShortenCompleteNotification(DownloadRepository owner, String key, i8.c completion) {
+    public ShortenCompleteNotification(DownloadRepository owner, String key, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.key = key;
     }
 
     @Override
-    public i8.c create(Object value, i8.c completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new ShortenCompleteNotification(owner, key, completion);
     }
 
     @Override
     public Object invoke(Object value, Object completion) {
-        final Q9.B_2 scope;
-        final i8.c continuation;
-        scope = (Q9.B_2) value;
-        continuation = (i8.c) completion;
+        final CoroutineScope scope;
+        final Continuation continuation;
+        scope = (CoroutineScope) value;
+        continuation = (Continuation) completion;
         return ((ShortenCompleteNotification) create(scope, continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        final j8.a_2 suspended;
-        suspended = j8.a_2.COROUTINE_SUSPENDED;
-        i8.e_2.x(result);
-        final T9.B0_2 state;
-        state = owner.episodesState;
+        final CoroutineSingletons suspended;
+        suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        final MutableStateFlow state;
+        state = owner.getEpisodesState();
         boolean shouldNotify = false;
         // remove the key atomically, retrying until the state update succeeds
         for (; ; ) {
@@ -58,14 +65,14 @@ public final class ShortenCompleteNotification extends k8.i_2 implements Functio
             // If the key is absent, the unchanged map goes through the compare step, so the loop
             // ends without notifying.
             if (previousMap.containsKey(key)) {
-                updatedMap = kotlin.collections.X_2.i(key, previousMap);
+                updatedMap = MapsKt.minus(previousMap, key);
                 // Recomputed on every retry, so only the attempt that succeeds counts: {a,b} minus
                 // a gives false, {a} minus a gives true.
                 shouldNotify = updatedMap.isEmpty();
             } else {
                 updatedMap = previousMap;
             }
-            if (state.j(previous, updatedMap)) {
+            if (state.compareAndSet(previous, updatedMap)) {
                 break;
             }
         }
@@ -77,7 +84,8 @@ public final class ShortenCompleteNotification extends k8.i_2 implements Functio
         eventsQueue = Analytics.events;
         Analytics.track(
                 Analytics.instance,
-                new InAppNotification(null, 503, "SHORTEN_DOWNLOAD_COMPLETE_NOTIFY", null));
+                new InAppNotification(dev.shorten.R.drawable.shortenlogo, null, "Brightreel", "SHORTEN_DOWNLOAD_COMPLETE_NOTIFY",
+                        MapsKt.emptyMap(), null, null, null, null));
         return Unit.INSTANCE;
     }
 }
