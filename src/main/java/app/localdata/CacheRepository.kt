@@ -84,8 +84,9 @@ class CacheRepository(
         internal
     }
 
-    // Counts the writes into api_cache; each write makes the file flows read their file again.
-    val fileWrites = MutableStateFlow(0)
+    // Counts the writes into api_cache, whichever instance writes; each write makes the file flows
+    // read their file again.
+    val fileWrites: MutableStateFlow<Int> get() = apiCacheWrites
 
     /**
      * One file of api_cache as a flow: its value now and after each write, null while there is no
@@ -425,3 +426,6 @@ class CacheRepository(
         return dataStore.getData("checkin_seen_time", 0L).firstOrNullWithTimeout(100L) ?: 0L
     }
 }
+
+// One count for the one api_cache folder, shared by every CacheRepository over it.
+private val apiCacheWrites = MutableStateFlow(0)

@@ -43,7 +43,9 @@ class FavoritesViewModelTest {
     @After
     fun stop() = backend.close()
 
-    private fun repository() = UserRepository(service, CacheRepository(context, store), utils)
+    private val cache = CacheRepository(context, store)
+
+    private fun repository() = UserRepository(service, cache, utils)
 
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {
