@@ -7,13 +7,15 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A flow of the use cases' map steps, one class for all of them: kind picks what each value of
  * upstream becomes. Kinds 10 to 24 are the cached series lists, given to the screens as their
- * series (the history lists marked as watched); the other kinds pass the value on.
+ * series (the history lists marked as watched); kind 2 makes the history tab's texts of the
+ * static keys; the other kinds pass the value on.
  */
 class FlowMapper(private val upstream: Flow<*>, private val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect { value ->
             collector.emit(
-                if (kind in 10..24 && value is List<*>) value.filterIsInstance<app.model.Series>().map { toScreenSeries(it, kind == 21) }
+                if (kind == 2) app.history.ui.FavoriteItem(value as Map<String, String>)
+                else if (kind in 10..24 && value is List<*>) value.filterIsInstance<app.model.Series>().map { toScreenSeries(it, kind == 21) }
                 else if (kind in 10..24 && value == null) emptyList<app.model3.Series>()
                 else value
             )

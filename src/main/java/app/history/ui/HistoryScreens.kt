@@ -171,7 +171,7 @@ private fun HistoryItem(
         modifier = Modifier
             .height(120.dp)
             .clickable {
-                navigateToPlayer.navigate(item)
+                navigateToPlayer.navigate(item, null, null, null, null)
             }
             .testTag(testTag)
     ) {

@@ -1,7 +1,6 @@
 package app.history.ui
 
-import app.datastore.readString
-import app.profile.StateCollector
+import app.model3.Series
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 
@@ -15,7 +14,7 @@ class InitCdnUrlContinuation(
         // history.
         if (switchId == 0) {
             // Publishes the stored CDN base URL, then collects the five screen flows combined.
-            owner.searchQuery.value = owner.aresXDataStore.readString("base_cdn_url") ?: ""
+            owner.searchQuery.value = owner.aresXDataStore.getSyncData("base_cdn_url", "")
             // combine emits only once all five flows have a value, and collect suspends until the
             // scope is cancelled.
             combine(
@@ -24,10 +23,11 @@ class InitCdnUrlContinuation(
                 owner.combinedState,
                 owner.favoritesState,
                 owner.searchQuery,
-                HistoryCombineTransform(null)
-            ).collect(StateCollector(owner, 14))
+            ) { localization, premium, history, _, cdnUrl ->
+                HistoryState(localization as FavoriteItem, (history as List<*>).filterIsInstance<Series>(), cdnUrl, premium)
+            }.collect { owner.uiState.value = it }
         } else {
-            owner.refreshHistoryUseCase.repository.refreshHistory()
+            owner.refreshHistoryUseCase.repository.syncItems()
         }
     }
 }

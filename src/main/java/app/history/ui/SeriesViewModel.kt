@@ -8,9 +8,12 @@ import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.model3.Series
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -31,7 +34,7 @@ class SeriesViewModel(
      * value before any flow emits.
      */
     val uiState: MutableStateFlow<HistoryState> = MutableStateFlow(
-        HistoryState(DubbingLanguage(localization.getStaticKeysSync()), emptyList(), "", false)
+        HistoryState(FavoriteItem(localization.getStaticKeysSync()), emptyList(), "", false)
     )
 
     init {
@@ -45,34 +48,37 @@ class SeriesViewModel(
      * Uses the same synchronous keys as the seed, so a value exists before the asynchronous keys
      * arrive.
      */
-    val historyState = FlowMapper(T9.p.m(localization.getStaticKeys()), 2).stateIn(
+    val historyState = FlowMapper(localization.getStaticKeys(), 2).stateIn(
         viewModelScope,
-        T9.r0_2.a,
-        DubbingLanguage(localization.getStaticKeysSync())
+        SharingStarted.Eagerly,
+        FavoriteItem(localization.getStaticKeysSync())
     )
 
-    val isPremiumState = T9.p.m(isPremiumUseCase.observePremium()).stateIn(
+    val isPremiumState = isPremiumUseCase.observeIsPremium().distinctUntilChanged().stateIn(
         viewModelScope,
-        T9.r0_2.a,
+        SharingStarted.Eagerly,
         false
     )
 
     /**
      * Read both directly and inside combinedState.
      */
-    val favoritesState = FlowMapper(T9.p.m(flow(FlowCollectContinuation(this, 0))), 3).stateIn(
+    val favoritesState = FlowMapper(flow(FlowCollectContinuation(this, 0)).distinctUntilChanged(), 3).stateIn(
         viewModelScope,
-        T9.r0_2.a,
+        SharingStarted.Eagerly,
         emptyList<Any>()
     )
 
     val combinedState = combine(
-        FlowMapper(T9.p.m(flow(FlowCollectContinuation(this, 1))), 3),
+        FlowMapper(flow(FlowCollectContinuation(this, 1)).distinctUntilChanged(), 3),
         favoritesState,
-        HistoryFavoritesTransform(3, 0, null)
-    ).stateIn(
+    ) { history, favorites ->
+        // A history entry is marked as in My List when the favourites hold its series.
+        val listed = (favorites as List<*>).filterIsInstance<Series>().map { it.hash }.toSet()
+        (history as List<*>?).orEmpty().filterIsInstance<Series>().map { it.copy(isFavorite = it.hash in listed) }
+    }.stateIn(
         viewModelScope,
-        T9.r0_2.a,
+        SharingStarted.Eagerly,
         emptyList<Any>()
     )
 
@@ -84,8 +90,11 @@ class SeriesViewModel(
         viewModelScope.launch(block = InitCdnUrlContinuation(this, 0))
     }
 
-    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 15. */
-    fun process(event: SeriesEvent) {
-        app.profile.EventDispatchFunction(this, 15).invoke(event)
+    /** The screen's events: a refresh reloads the history, a toggle changes My List. */
+    fun process(event: HistoryEvent) {
+        when (event) {
+            HistoryEvent.Refresh -> viewModelScope.launch(block = InitCdnUrlContinuation(this, 1))
+            is HistoryEvent.ToggleFavorite -> viewModelScope.launch(block = SuspendTaskContinuation(state = event.series, value = this, switchId = 0))
+        }
     }
 }
