@@ -8,11 +8,10 @@ import app.analytics.events.ScreenTracker
 import app.model2.AnalyticsEvents
 import app.model3.SeriesDetail
 import app.model3.SeriesEpisode
-import ca.g_2
-import ca.l_2
-import ea.f0_2
-import ea.z_2
-import features.FeatureChecker
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
@@ -67,6 +66,7 @@ class ThunkAction : () -> Any? {
         payload = callback
     }
 
+    @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         val kind = this.kind
@@ -80,7 +80,7 @@ class ThunkAction : () -> Any? {
                 ScreenTracker.track(
                     CommonEvent.create(
                         AnalyticsEvents.OPTION_SUBMITTED,
-                        Property("options", OptionLabels.label(index)),
+                        Property("options", optionLabel(index)),
                         null,
                         null,
                         null,
@@ -90,7 +90,7 @@ class ThunkAction : () -> Any? {
                 // Tracking happens before the callback. The callback gets the chosen index and the
                 // text currently in the field.
                 function.invoke(
-                    DeleteAccountOption(index, ((ref.element as MutableState<*>).value as TextFieldValue).a.c)
+                    DeleteAccountOption(index, ((ref.element as MutableState<*>).value as TextFieldValue).text)
                 )
                 return Unit
             }
@@ -99,14 +99,14 @@ class ThunkAction : () -> Any? {
                 val function = payload as Function2<Any?, Any?, Any?>
                 // getOrNull lets an index past the episode list still be tracked, with an empty
                 // episode number.
-                val episode = series.episodes.getOrNull(index) as SeriesEpisode?
+                val episode = series.allPublishedEpisodes.getOrNull(index) as SeriesEpisode?
                 ScreenTracker.track(
                     EpisodeProgress(
                         ProgressState.FINISHED,
-                        series.id,
+                        series.slug,
                         index.toString(),
-                        series.id,
-                        FeatureChecker.countOf(series).toString(),
+                        series.slug,
+                        series.allPublishedEpisodes.count { !it.locked }.toString(),
                         if (episode != null) episode.number.toString() else ""
                     )
                 )
@@ -115,12 +115,12 @@ class ThunkAction : () -> Any? {
             }
             2 -> {
                 val name = receiver as String
-                val serializer: f0_2 = payload as z_2
+                val serializer = payload as SerialDescriptor
                 // Here index is a count. For example, name "A" and index 2 give descriptors named
                 // "A.<e[0]>" and "A.<e[1]>", so e needs at least index entries.
-                val descriptors = arrayOfNulls<g_2>(index)
+                val descriptors = arrayOfNulls<SerialDescriptor>(index)
                 for (i in 0 until index) {
-                    descriptors[i] = com.bumptech.glide.c.j(name + "." + serializer.e[i], l_2.i, arrayOf<g_2>())
+                    descriptors[i] = buildSerialDescriptor(name + "." + serializer.getElementName(i), StructureKind.OBJECT)
                 }
                 return descriptors
             }
