@@ -5,9 +5,9 @@ import app.analytics.events.ScreenTracker
 import app.comingsoon.SeriesClickAction
 import app.context.UiScope
 import app.model3.ComingSoonSeriesUiModel
-import coil.compose.AsyncImagePainter
-import coil.compose.rememberAsyncImagePainter
-import coil.imageLoader
+import coil3.compose.AsyncImagePainter
+import coil3.compose.rememberAsyncImagePainter
+import coil3.imageLoader
 import app.imageui.RemoteImage
 import app.main.LabelItem
 import app.profile.ActionHandler

@@ -60,7 +60,7 @@ import app.model3.Series
 
 import imagecompose.AsyncImage
 
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import image.applyRequestDefaults
 
 import app.model.SeriesBadges

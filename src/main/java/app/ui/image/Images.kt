@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import coil.compose.AsyncImagePainter
-import coil.compose.SubcomposeAsyncImage
-import coil.compose.SubcomposeAsyncImageScope
+import coil3.compose.AsyncImagePainter
+import coil3.compose.SubcomposeAsyncImage
+import coil3.compose.SubcomposeAsyncImageScope
 
 /** An image loaded from [model] (a URL or a request), drawn once it has loaded. */
 @Composable
@@ -15,7 +15,7 @@ fun AsyncImage(
     contentDescription: String?,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit
-) = coil.compose.AsyncImage(model = model, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
+) = coil3.compose.AsyncImage(model = model, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
 
 /**
  * An image loaded from [model] that shows [placeholder] while it loads, or what [loading] draws;
@@ -34,7 +34,7 @@ fun AsyncImage2(
         SubcomposeAsyncImage(model = model, contentDescription = contentDescription, modifier = modifier,
             loading = loading, contentScale = contentScale)
     } else {
-        coil.compose.AsyncImage(model = model, contentDescription = contentDescription, modifier = modifier,
+        coil3.compose.AsyncImage(model = model, contentDescription = contentDescription, modifier = modifier,
             placeholder = placeholder, contentScale = contentScale)
     }
 }
