@@ -260,7 +260,7 @@ class TypedWrapper private constructor(val kind: Int, var value: Any?) :
      * enough to buy.
      */
     suspend fun canBuyEpisode(showTheaterTypeResponse: SeriesEpisodeInfo?): Boolean {
-        val profile = (value as ProfileUseCase).repository.profileFlow().firstOrNull() as Profile?
+        val profile = (value as ProfileUseCase).repository.getProfileFlow().firstOrNull() as Profile?
         if (profile == null) {
             FileLogger.e(
                 "CanBuyEpisodeUseCase",
