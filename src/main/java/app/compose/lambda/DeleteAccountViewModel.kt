@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -71,7 +72,7 @@ class DeleteAccountViewModel @Inject constructor(
 
         viewModelScope.launch {
             // Called once per view model; until it returns, isPremium stays false.
-            val isPremium = isPremiumUseCase()
+            val isPremium = isPremiumUseCase.observeIsPremium().first()
             stateFlow.update { it.copy(isPremium = isPremium) }
         }
     }
