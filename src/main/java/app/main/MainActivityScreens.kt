@@ -48,7 +48,7 @@ fun PaywallRoute(
             PaywallNavigation(
                 action.action,
                 sharedPayWallViewModel,
-                onSwitch = remember(
+                onNavigateUp = remember(
                     sharedPayWallViewModel,
                     navCoroutineScope,
                     viewModel
@@ -60,16 +60,16 @@ fun PaywallRoute(
                         20
                     )
                 },
-                onChip = remember(viewModel) {
+                onInAppNotificationDismissed = remember(viewModel) {
                     ChipContent(viewModel, 0)
                 },
-                onNavigate = remember(navController) {
+                navigateToPlayer = remember(navController) {
                     ComposeLambda(navController, 24)
                 },
             )
         }
 
-        is PagerAutoScrollEffect -> {
+        is WebViewEvent -> {
             WebViewContent(
                 action.model,
                 remember(viewModel) {
@@ -118,7 +118,7 @@ fun MainDialogHost(
             }
         }
 
-        is BackAction -> {
+        is LoginSheetEvent -> {
             val ls = mainUiState.value
             // With the flag off, nothing is shown and the queue is not advanced.
             if (ls.showLoginSheet) {
@@ -181,6 +181,9 @@ fun MainDialogHost(
                         null
                     )
                 })
+
+        // The in-app notification card is drawn by showNotificationScreen.
+        is InAppNotificationPresent -> Unit
 
         // No notification is pending, so nothing is drawn.
         null -> Unit

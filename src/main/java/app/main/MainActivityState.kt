@@ -6,7 +6,7 @@ package app.main
  */
 data class MainActivityState(
     val staticKeys: Map<String, String>,
-    val checkInLocalization: AdInfo2,
+    val checkInLocalization: LabelItem,
     val watchSeriesBottomSheetLocalization: LabelItem,
     val newSeasonBottomSheetLocalization: NewSeasonBottomSheetLocalization,
     val isPremium: Boolean,

@@ -18,8 +18,8 @@ internal suspend fun ShortenViewModel.checkPaywallLaunch() {
     ActionRouter.recordAction(Action.HOME_STORE, dataStore)
     PaywallManager.showPaywall(
         action = Action.HOME_STORE,
-        onResult = {},
-        onDismiss = {}
+        onResult = { _, _ -> },
+        onDismiss = { _, _, _ -> }
     )
     // Saved after the paywall call, which restarts the one-hour window.
     updateLastAppOpenPaywallTimeUseCase.saveLastPaywallTime(System.currentTimeMillis())

@@ -21,6 +21,7 @@ import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -49,7 +50,7 @@ class ShortenViewModel(
     aresXUtils: AresXUtils,
 ) : ViewModel(), EventBusListener {
     private val checkInLocalsLocalization = LabelItem(localization.getStaticKeysSync())
-    private val watchSeriesLocalization = WatchSeriesLocalization(localization.getStaticKeysSync())
+    private val watchSeriesLocalization = LabelItem(localization.getStaticKeysSync())
     private val newSeasonBottomSheetLocalization =
         NewSeasonBottomSheetLocalization(localization.getStaticKeysSync())
 
@@ -121,8 +122,8 @@ class ShortenViewModel(
     private suspend fun resolveLoginSheet() {
         // Returns early when a user is signed in or the sheet was already shown. The flag is
         // stored after showing, so the sheet appears at most once.
-        val user = getUser.getUser().first()
-        val loginSheetPresented = isLoginSheetPresented.repository.localDataSource.isLoginSheetPresented()
+        val user = (getUser.load() as Flow<*>).first().takeUnless { it == "" }
+        val loginSheetPresented = isLoginSheetPresented.repository.cacheRepository.isLoginSheetPresented()
         if (user != null || loginSheetPresented) {
             return
         }
@@ -130,10 +131,10 @@ class ShortenViewModel(
             currentState.copy(showLoginSheet = true)
         }
         enqueueNotification(LoginSheetEvent)
-        setLoginSheetPresented.setLoginSheetPresented(true)
+        setLoginSheetPresented.setPremium(true)
     }
 
-    private fun addContent(content: PagerSyncEffect) {
+    fun send(content: PagerSyncEffect) {
         _contentList.update { it.plus(content) }
     }
 
@@ -141,7 +142,7 @@ class ShortenViewModel(
      * The list never becomes empty: dropping the last item leaves EffectAction.None, the same as
      * the initial value.
      */
-    private fun removeFirstContent() {
+    internal fun removeFirstContent() {
         _contentList.update { it ->
             it.drop(1).ifEmpty {
                 listOf(EffectAction.None)

@@ -29,7 +29,7 @@ class BottomBarContent(
                 // together. A null route selects nothing and shows every unselected icon. Other
                 // routes compare exactly, so a query suffix on them would leave the item
                 // unselected.
-                BottomBarItem(
+                MainNavigationBarItem(
                     Screen.HomeDestination,
                     navController,
                     if (currentRoute == Screen.HomeDestination.route) 2131231530 else 2131234842,
@@ -37,7 +37,7 @@ class BottomBarContent(
                     currentRoute == Screen.HomeDestination.route,
                     testTag = "navBarHome"
                 )
-                BottomBarItem(
+                MainNavigationBarItem(
                     Screen.ForYouDestination,
                     navController,
                     if (currentRoute == Screen.ForYouDestination.route) 2131234255 else 2131234256,
@@ -46,7 +46,7 @@ class BottomBarContent(
                     false,
                     "navBarForYou"
                 )
-                BottomBarItem(
+                MainNavigationBarItem(
                     Screen.BonusDestination,
                     navController,
                     if (currentRoute == Screen.BonusDestination.route) 2131234219 else 2131234220,
@@ -56,7 +56,7 @@ class BottomBarContent(
                     "navBarBonus"
                 )
                 // The My List route may carry query arguments
-                BottomBarItem(
+                MainNavigationBarItem(
                     Screen.MyListDestination,
                     navController,
                     if (currentRoute?.substringBefore("?") == Screen.MyListDestination.route) 2131234270 else 2131234271,
@@ -64,7 +64,7 @@ class BottomBarContent(
                     currentRoute?.substringBefore("?") == Screen.MyListDestination.route,
                     testTag = "navBarMyList"
                 )
-                BottomBarItem(
+                MainNavigationBarItem(
                     Screen.ProfileDestination,
                     navController,
                     if (currentRoute == Screen.ProfileDestination.route) 2131231996 else 2131235309,

@@ -3,6 +3,6 @@ package app.mainscreen
 import androidx.lifecycle.Lifecycle
 
 /**
- * Wraps a lifecycle event so it can be dispatched as a NavEvent.
+ * Wraps a lifecycle event so it can be dispatched as a MainNavEvent.
  */
-data class OnLifecycleEvent(val event: Lifecycle.Event) : NavEvent
+data class OnLifecycleEvent(val event: Lifecycle.Event) : MainNavEvent

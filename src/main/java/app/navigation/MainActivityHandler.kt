@@ -29,11 +29,11 @@ class MainActivityHandler(
             1 -> {
                 // A null action passes the nullable cast and is still sent.
                 val action: Action? = t as Action?
-                activity.getPlayerViewModel().send(ActionEvent(action))
+                activity.playerViewModel.send(ActionEvent(action))
             }
             2 -> {
                 val action: WebViewUIModel = t as WebViewUIModel
-                activity.getPlayerViewModel().send(WebViewEvent(action))
+                activity.playerViewModel.send(WebViewEvent(action))
             }
             else -> {
                 val webViewModel = t as WebView
