@@ -79,7 +79,7 @@ class MainViewModel(
         // others.
         viewModelScope.launch {
             // collectLatest cancels an unfinished update when a newer mission list arrives.
-            getMissionListUseCase.getMissionList().collectLatest { mission -> handleDailyCheckIn(mission) }
+            getMissionListUseCase.observeMissions().collectLatest { mission -> handleDailyCheckIn(mission) }
         }
         viewModelScope.launch {
             val staticKeys = localization.getStaticKeysSync()
@@ -140,7 +140,7 @@ class MainViewModel(
 
     fun clearNavigationNotification() {
         viewModelScope.launch {
-            setNavigationNotificationUseCase.setNavigationNotification(null)
+            setNavigationNotificationUseCase.dataStore.putDataObject("navigation_notification", null)
         }
     }
 
@@ -149,13 +149,13 @@ class MainViewModel(
             Analytics.NAVIGATION_NOTIFICATION -> viewModelScope.launch {
                 val notification =
                     getNavigationNotificationUseCase.getNavigationNotification() ?: return@launch
-                val action = notification.action
+                val action = notification.type
                 // These four map to a start destination and then clear the notification; any other
                 // action leaves it stored.
                 if (action != null &&
                     action in arrayOf("open_homepage", "open_mylist", "open_bonus_page", "open_profile")
                 ) {
-                    when (notification.action) {
+                    when (notification.type) {
                         "open_bonus_page" ->
                             mainState.update { it.copy(startDestination = Screen.BonusDestination.route) }
 
@@ -168,12 +168,12 @@ class MainViewModel(
                         "open_homepage" ->
                             mainState.update { it.copy(startDestination = Screen.HomeDestination.route) }
                     }
-                    setNavigationNotificationUseCase.setNavigationNotification(null)
+                    setNavigationNotificationUseCase.dataStore.putDataObject("navigation_notification", null)
                     return@launch
                 }
                 // Only the coin store action goes on to an effect; it waits 250 ms first and does
                 // not clear the notification.
-                if (notification.action != "open_coinstore") return@launch
+                if (notification.type != "open_coinstore") return@launch
                 delay(250L)
                 effects.emit(MainEffect.OpenCoinStore)
             }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
  * One class for many navigation callbacks, with kind choosing the action. Many kinds share the
  * controller.i() call; the rest go to a fixed route.
  */
-public final class NavigationCallback implements Function0 {
+public final class NavigationCallback implements Function0<Unit> {
     public final int kind;
     public final NavHostController controller;
 
@@ -31,7 +31,7 @@ public final class NavigationCallback implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         int kind = this.kind;
         NavController controller = this.controller;
         switch (kind) {

@@ -7,9 +7,9 @@ import otp.Otp
 class DeepLinkNavigator(
     private val bus: NavHostController,
     private val card: Int
-) : (Any?, Any?) -> Any? {
+) : (Any?, Any?) -> Unit {
 
-    override  fun invoke( arg1: Any?, arg2: Any?): Any? {
+    override  fun invoke( arg1: Any?, arg2: Any?) {
         // Card 0 opens OTP entry. Any other card opens the player from a Boolean deep-link flag
         // and a slug, in that order.
         when(card){

@@ -56,17 +56,17 @@ class NavRouteBuilder(
     // Kinds outside 0 to 13 fall through to the else branch and render the OTP screen.
     when(kind){
         0 -> {
-            val currentPage: Function0<Unit?> = NavigationCallback(navController,11)
+            val currentPage: Function0<Unit> = NavigationCallback(navController,11)
             DeleteAccountScreen(currentPage)
         }
         1 -> {
-            val currentPage: Function0<Unit?> = NavigationCallback(navController,13)
+            val currentPage: Function0<Unit> = NavigationCallback(navController,13)
             val aState: DownloadsNavigator = DownloadsNavigator(navController)
-            val openLibrary: Function0<Unit?> = NavigationCallback(navController,14)
+            val openLibrary: Function0<Unit> = NavigationCallback(navController,14)
             DownloadsScreen(currentPage, aState, openLibrary,)
         }
         2 -> {
-            val onBack: Function0<Unit?> = NavigationCallback(navController,10)
+            val onBack: Function0<Unit> = NavigationCallback(navController,10)
             NavigationButton(onBack)
         }
         3 -> {
@@ -76,13 +76,13 @@ class NavRouteBuilder(
             val type = webViewModel.type
             val url: String = webViewModel.url
             val title: String = webViewModel.title
-            val onBack: Function0<Unit?> = NavigationCallback(navController,23)
+            val onBack: Function0<Unit> = NavigationCallback(navController,23)
             WebViewScreen(type, url, title, onBack)
         }
         4 -> {
-            val action: Function0<Unit?> = NavigationCallback(navController,26)
-            val action2: Function1<Any?, Unit?> = NavigateAction(navController,13)
-            val action3: Function1<Any?, Unit?> = NavigateAction(navController,14)
+            val action: Function0<Unit> = NavigationCallback(navController,26)
+            val action2: Function1<Any?, Unit> = NavigateAction(navController,13)
+            val action3: Function1<Any?, Unit> = NavigateAction(navController,14)
             // The player gets a builder of kind 11, so its four-argument callback navigates to an
             // episode download through this same class.
             val action4: NavRouteBuilder = NavRouteBuilder(navController,11)
@@ -92,12 +92,12 @@ class NavRouteBuilder(
             val episodesRoute = (p2 as NavBackStackEntry).toRoute<EpisodeDownload>()
             val slug: String = episodesRoute.seriesSlug
             val seriesTitle = episodesRoute.seriesTitle
-            val onPlayFullScreen: Function0<Unit?> = NavigationCallback(navController,27)
-            val onOpenDownloads: Function0<Unit?> = NavigationCallback(navController,28)
+            val onPlayFullScreen: Function0<Unit> = NavigationCallback(navController,27)
+            val onOpenDownloads: Function0<Unit> = NavigationCallback(navController,28)
             seriesDetailScreen(slug, seriesTitle, onPlayFullScreen, onOpenDownloads)
         }
         6 -> {
-            val navigateUp: Function0<Unit?> = NavigationCallback(navController,9)
+            val navigateUp: Function0<Unit> = NavigationCallback(navController,9)
             LanguageScreen(navigateUp)
         }
         7 -> {
@@ -107,8 +107,8 @@ class NavRouteBuilder(
             MissionBindPage.showBindScreen(bindRoute.type, bindRoute.taskName, NavigationCallback(navController,1))
         }
         8 -> {
-            val signUp: Function0<Unit?> = NavigationCallback(navController,24)
-            val onSignedIn: Function1<Any?, Unit?> = NavigateAction(navController,12)
+            val signUp: Function0<Unit> = NavigationCallback(navController,24)
+            val onSignedIn: Function1<Any?, Unit> = NavigateAction(navController,12)
             val forgotPassword: Function0<Unit> = NavigationCallback(navController, 25)
             val c: NavDispatcher = NavDispatcher(navController, 3)
             SignInScreen(signUp, onSignedIn, forgotPassword, c)
@@ -118,8 +118,8 @@ class NavRouteBuilder(
             val searchHint: String = searchScreen.searchHint
             val seriesType: String = searchScreen.seriesType
             val seriesCategory: String = searchScreen.seriesCategory
-            val grandDad: Function1<Any?, Unit?> = NavigateAction(navController,11)
-            val parent: Function0<Unit?> = NavigationCallback(navController,22)
+            val grandDad: Function1<Any?, Unit> = NavigateAction(navController,11)
+            val parent: Function0<Unit> = NavigationCallback(navController,22)
             SearchScreen(searchHint, seriesType, seriesCategory, grandDad, parent)
         }
         10 -> {
@@ -129,14 +129,14 @@ class NavRouteBuilder(
             ObtaBexScreen(series, NavigateAction(navController,5), NavigationCallback(navController,12))
         }
         12 -> {
-            val goBack: Function0<Unit?> = NavigationCallback(navController,8)
+            val goBack: Function0<Unit> = NavigationCallback(navController,8)
             InviteScreen(goBack)
         }
         13 -> {
-            val onNavigateBack: Function1<Any?, Unit?> = NavigateAction(navController,4)
+            val onNavigateBack: Function1<Any?, Unit> = NavigateAction(navController,4)
             // The first two arguments map to the OTP screen. Card 0 expects an email String and an
             // Int time.
-            val onSendCode: Function2<Any?, Any?, Any?> = DeepLinkNavigator(navController,0)
+            val onSendCode: Function2<Any?, Any?, Unit> = DeepLinkNavigator(navController,0)
             val onSendBypass: NavDispatcher = NavDispatcher(navController,0)
             LoginEmailRoute(onNavigateBack, onSendCode, onSendBypass, NavigationCallback(navController,2))
         }
@@ -144,8 +144,8 @@ class NavRouteBuilder(
             // p2 must be the back stack entry of an Otp route, which supplies both email and time.
             val email: Otp = (p2 as NavBackStackEntry).toRoute<Otp>()
             val verifi: NavDispatcher = NavDispatcher(navController,1)
-            val resendCode: Function0<Unit?> = NavigationCallback(navController,3)
-            val goBack: Function0<Unit?> = NavigationCallback(navController,4)
+            val resendCode: Function0<Unit> = NavigationCallback(navController,3)
+            val goBack: Function0<Unit> = NavigationCallback(navController,4)
             OtpScreen(email.email, email.time, resendCode, verifi, goBack)
         }
     }
