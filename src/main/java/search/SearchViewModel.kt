@@ -14,7 +14,13 @@ import androidx.paging.cachedIn
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
 import app.feed.card.SeriesPagingSource
-import app.localdata.CacheRepository
+import app.download2.shortenSeriesFeatureList
+import app.model.SearchResponse
+import app.model2.SuccessResult
+import app.model3.SeriesCategory
+import favorites.ui.toScreenSeries
+import kotlinx.coroutines.flow.map
+import network.safeApiCall
 import app.model3.Series
 import com.facebook.appevents.AppEventsLogger
 import com.teldetro.aresx.core.helper.AresXUtils
@@ -71,7 +77,7 @@ class SearchViewModel(
 
     init {
         viewModelScope.launch {
-            aresXDataStore.languageCodeFlow.collect { languageCode ->
+            aresXDataStore.getData("language", "").collect { languageCode ->
                 uiState.update {
                     it.copy(
                         currentLanguageCode = languageCode,
@@ -83,7 +89,7 @@ class SearchViewModel(
         viewModelScope.launch {
             // Both collectors write currentLanguageCode, so the latest emission from either source
             // wins.
-            localization.onLanguageCodeChange().collect { languageCode ->
+            localization.staticKeys.map { aresXUtils.getLanguage() }.collect { languageCode ->
                 uiState.update {
                     it.copy(
                         currentLanguageCode = languageCode,
@@ -103,15 +109,53 @@ class SearchViewModel(
         }
 
         // The emitted value is unused; each emission only rebuilds the localization from the
-        // static keys. The cast throws ClassCastException if locale is any other type.
+        // static keys.
         viewModelScope.launch {
-            (getSearchUseCase.repository.locale as CacheRepository).dubbingLangState.collect { it ->
+            getSearchUseCase.repository.cache.dubbingLangState.collect { it ->
 
                 uiState.update {
                     it.copy(
                         localization = SearchLocalization(localization.staticKeysSync),
                     )
                 }
+
+            }
+        }
+
+        // The search page's lists (categories, releases, trending, editors' picks and every series
+        // the words are matched against) are fetched when the screen opens.
+        viewModelScope.launch {
+            val response = (safeApiCall({ shortenSeriesFeatureList(getSearchUseCase.repository) }, { }) as? SuccessResult)?.value as? SearchResponse
+            if (response != null) uiState.update {
+                it.copy(
+                    categories = response.categories.map { c -> SeriesCategory(c.slug, c.name) },
+                    releases = response.releases.map { s -> toScreenSeries(s, false) },
+                    trending = response.trending.map { s -> toScreenSeries(s, false) },
+                    selected = response.selected.map { s -> toScreenSeries(s, false) },
+                    series = response.series.map { s -> toScreenSeries(s, false) }
+                )
+            }
+            // The category title is the name of the category with this slug, or null when none has it.
+            if(args.seriesCategory.isNotEmpty()) {
+
+                // Filter series by the category slug
+                val seriesListFilterCategory = uiState.value.series.filter { series ->
+                    series.categories.any { category ->
+                        category == args.seriesCategory
+                    }
+                }
+
+                // Find the staticKey (name) for the filtered category
+                val seriesCategoryTitle = uiState.value.categories.find { category -> category.slug == args.seriesCategory }?.staticKey
+
+                // Update state safely
+                uiState.update { currentState ->
+                    currentState.copy(
+                        seriesCategoryTitle = seriesCategoryTitle,
+                        seriesListFilterCategory = seriesListFilterCategory
+                    )
+                }
+
 
             }
         }
@@ -124,33 +168,6 @@ class SearchViewModel(
 
         }
 
-
-        // The category title is the staticKey of the first series carrying this slug, or null when
-        // none does.
-        if(args.seriesCategory.isNotEmpty()) {
-
-            // Filter series by the category slug
-            val seriesListFilterCategory = uiState.value.series.filter { series ->
-                series.categories.any { category ->
-                    category.slug == args.seriesCategory
-                }
-            }
-
-            // Find the staticKey (name) for the filtered category
-            val seriesCategoryTitle = uiState.value.series.firstNotNullOfOrNull { series ->
-                series.categories.find { category -> category.slug == args.seriesCategory }?.staticKey
-            }
-
-            // Update state safely
-            uiState.update { currentState ->
-                currentState.copy(
-                    seriesCategoryTitle = seriesCategoryTitle,
-                    seriesListFilterCategory = seriesListFilterCategory
-                )
-            }
-
-
-        }
 
     }
 
@@ -250,7 +267,7 @@ class SearchViewModel(
             PagingConfig(pageSize = 10, initialLoadSize = 60, prefetchDistance = 2 )
         ){
             SeriesPagingSource(
-                seriesType = uiState.value.series.firstOrNull { it.staticKey == args.seriesType }?.slug ?: "",
+                seriesType = SeriesType.entries.firstOrNull { it.staticKey == args.seriesType }?.slug ?: "",
                 getYMLDataUseCase = getYMLDataUseCase
             )
         }.flow.cachedIn(viewModelScope)

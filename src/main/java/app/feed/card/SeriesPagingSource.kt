@@ -25,7 +25,7 @@ class SeriesPagingSource(
             val page = params.key ?: 1
 
             Log.d("DEVLOG","İstek atılan sayfa: $page" )
-            when (val result = getYMLDataUseCase.loadItems(PaginationRequest(page),seriesType)) {
+            when (val result = getYMLDataUseCase.loadItems(PaginationRequest(page = page),seriesType)) {
                 is SuccessResult -> {
                     @Suppress("UNCHECKED_CAST")
                     val newItems = result.value as List<Series>
@@ -34,10 +34,10 @@ class SeriesPagingSource(
 
                     var nextKey: Int? = null
                     // An empty page ends paging. Otherwise the next page is requested when
-                    // pagination is missing or getNextPage() differs from the current page. For
+                    // pagination is missing or nextPage differs from the current page. For
                     // example, on page 3 a result of 3 stops paging and 4 continues.
                     if (newItems.isNotEmpty()) {
-                        val hasNextPageByServer = pagination?.getNextPage() != page
+                        val hasNextPageByServer = pagination?.nextPage != page
                         if (hasNextPageByServer || pagination == null) {
                             nextKey = page + 1
                         }
