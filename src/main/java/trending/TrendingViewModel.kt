@@ -3,10 +3,10 @@ package trending
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.billing.GetCdnUrlUseCase
+import app.billing.PaywallTimeStore
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
-import app.season.ui.FlowAdapter
+import app.model3.Series
 
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 
@@ -14,14 +14,16 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class TrendingViewModel @Inject constructor(
     private val localization: AresXLocalization,
-    private val getCdnUrlUseCase: GetCdnUrlUseCase,
+    private val getCdnUrlUseCase: PaywallTimeStore,
     private val fetchTrendingUseCase: RequestDispatcher,
     private val getTrendingUseCase: SyncRepositoryTask
 ) : ViewModel() {
@@ -35,9 +37,9 @@ class TrendingViewModel @Inject constructor(
         // Shared flow that is created but never kept.
         MutableSharedFlow<Unit>()
         // The collectors run in viewModelScope and end when the ViewModel is cleared.
-        viewModelScope.launch { localization.staticKeys.collect(ActivityViewScanner(this@TrendingViewModel, 0)) }
-        viewModelScope.launch { getCdnUrlUseCase.localDataSource.cdnUrl.collect(ActivityViewScanner(this@TrendingViewModel, 1)) }
-        viewModelScope.launch { getTrendingUseCase.collectFlow().collect(FlowAdapter(ActivityViewScanner(this@TrendingViewModel, 2), 2)) }
+        viewModelScope.launch { localization.staticKeys.collect { keys -> staticKeys.update { it.copy(localization = TrendingLocalization(keys)) } } }
+        viewModelScope.launch { getCdnUrlUseCase.repository.dataStore.getData("base_cdn_url", "").collect { url -> staticKeys.update { it.copy(cdnUrl = url) } } }
+        viewModelScope.launch { (getTrendingUseCase.collectFlow() as Flow<List<Series>>).collect { list -> staticKeys.update { it.copy(trendingList = list) } } }
     }
 
     /**
