@@ -11,16 +11,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.GetComingSoonUseCase
-import usecase.LatestList
-import usecase.UseCase
+import app.billing.RequestDispatcher
+import app.model.ComingSoonSeriesRemote
+import app.model2.SuccessResult
+import app.model3.ComingSoonSeriesUiModel
 
 @HiltViewModel
 class ComingSoonViewModel @Inject constructor(
     localization: AresXLocalization,
     private val aresXUtils: AresXUtils,
     private val aresXDataStore: AresXDataStore,
-    private val getComingSoonUseCase: UseCase<GetComingSoonUseCase.Params, LatestList>,
+    private val getComingSoonUseCase: RequestDispatcher,
 ) : ViewModel() {
 
     /**
@@ -31,8 +32,8 @@ class ComingSoonViewModel @Inject constructor(
         ComingSoonState(
             localization = ComingSoonLocalization(localization.staticKeysSync),
             comingSoonList = emptyList(),
-            selectedIndex = null,
-            reservedId = ""
+            cdnUrl = null,
+            currentLanguage = ""
         )
     )
 
@@ -54,14 +55,15 @@ class ComingSoonViewModel @Inject constructor(
 
     suspend fun getComingSoonList(){
         // On failure the state is left as it was; an empty list keeps the screen blank.
-        val comingSoonList = getComingSoonUseCase.run(GetComingSoonUseCase.Params(12)).getOrElse {
-            return
-        }
+        val comingSoonList = ((getComingSoonUseCase() as? SuccessResult)?.value as? List<ComingSoonSeriesRemote>)?.map {
+            ComingSoonSeriesUiModel(it.hash.orEmpty(), it.date.orEmpty(), it.reminder == true, it.title.orEmpty(), it.description.orEmpty(),
+                it.thumbnail.orEmpty(), ArrayList(it.categories.map { category -> category.staticKey }))
+        } ?: return
 
         try {
             state.update { current ->
                 current.copy(
-                    comingSoonList = comingSoonList.latestList,
+                    comingSoonList = comingSoonList,
                 )
             }
         } catch (_: Exception) {
