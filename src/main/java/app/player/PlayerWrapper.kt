@@ -99,7 +99,8 @@ class PlayerWrapper(
         // empty response stays cached as null and is never re-requested here.
         return tokenRequests[hlsVideoId] ?: scope.async {
             try {
-                episodeTokenUseCase.sync<PlayAuth>(hlsVideoId, sessionId).getOrNull()?.token
+                ((episodeTokenUseCase.syncItems(listOf(hlsVideoId), sessionId) as? SuccessResult)?.value as? List<*>)
+                    ?.filterIsInstance<VideoUrl>()?.firstOrNull()?.url
             } catch (e: Exception) {
                 null
             }
@@ -107,9 +108,9 @@ class PlayerWrapper(
     }
 
     private suspend fun fetchVideoUrls(videoIds: List<String>): List<VideoUrl> {
-        val result = episodeUrlUseCase.syncItems<VideoUrl>(videoIds, sessionId)
+        val result = episodeUrlUseCase.syncItems(videoIds, sessionId)
         return when (result) {
-            is SuccessResult -> result.value.map { VideoUrl(videoId = it.videoId, url = it.url) }
+            is SuccessResult -> (result.value as List<*>).filterIsInstance<VideoUrl>().map { VideoUrl(videoId = it.videoId, url = it.url) }
             else -> emptyList()
         }
     }
