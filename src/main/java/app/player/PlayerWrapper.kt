@@ -430,7 +430,7 @@ class PlayerWrapper(
     fun bindDetail(detail: SeriesDetail, dubbing: Dubbing?) {
         seriesTitle = detail.slug
         episodeNumber = detail.currentEpisode
-        durationSeconds = FeatureChecker.durationSeconds(detail)
+        durationSeconds = FeatureChecker.check(detail)
 
         val detailEpisodes = detail.allPublishedEpisodes
         episodes = ArrayList(
