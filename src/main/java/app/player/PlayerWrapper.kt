@@ -100,7 +100,7 @@ class PlayerWrapper(
         return tokenRequests[hlsVideoId] ?: scope.async {
             try {
                 ((episodeTokenUseCase.syncItems(listOf(hlsVideoId), sessionId) as? SuccessResult)?.value as? List<*>)
-                    ?.filterIsInstance<VideoUrl>()?.firstOrNull()?.url
+                    ?.filterIsInstance<app.model.VideoUrl>()?.firstOrNull()?.url
             } catch (e: Exception) {
                 null
             }
@@ -110,7 +110,7 @@ class PlayerWrapper(
     private suspend fun fetchVideoUrls(videoIds: List<String>): List<VideoUrl> {
         val result = episodeUrlUseCase.syncItems(videoIds, sessionId)
         return when (result) {
-            is SuccessResult -> (result.value as List<*>).filterIsInstance<VideoUrl>().map { VideoUrl(videoId = it.videoId, url = it.url) }
+            is SuccessResult -> (result.value as List<*>).filterIsInstance<app.model.VideoUrl>().map { VideoUrl(videoId = it.videoId, url = it.url) }
             else -> emptyList()
         }
     }

@@ -1,0 +1,91 @@
+package app.player
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events.AnalyticsEventManager
+import app.analytics.events.EpisodeProgress
+import app.analytics.events.Event
+import app.analytics.events.EventHandler
+import app.analytics.events.ProgressState
+import app.analytics.events.ScreenTracker
+import app.billing.RequestDispatcher
+import app.billing.SyncRepositoryTask
+import app.download.DownloadManager
+import app.localdata.CacheRepository
+import app.mapper.SeriesDetailMapper
+import app.model2.SuccessResult
+import app.network2.AuthTokenInterceptor
+import attribution.AttributionState
+import backend.BackendServer
+import com.google.gson.GsonBuilder
+import com.google.gson.Strictness
+import com.ss.ttvideoengine.TTVideoEngine
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import data.repository.UserRepository
+import dev.shorten.data.source.remote.ShortenService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+// J41: the player wrapper plays a series' episodes from the play tokens the backend hands out.
+@RunWith(RobolectricTestRunner::class)
+class PlayerWrapperTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = AresXDataStore(context)
+    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-1") }
+    private val backend = BackendServer().start()
+    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
+        .create(ShortenService::class.java)
+    private val repository = UserRepository(service, CacheRepository(context, store), utils)
+    private val events = mutableListOf<Event>()
+
+    @Before
+    fun track() {
+        ScreenTracker.analyticsEventManager = AnalyticsEventManager(setOf(EventHandler { event, _ -> events.add(event) }))
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    /** Runs [block] off the main thread while the test thread runs the main looper the wrapper posts to. */
+    private fun <T> onMain(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return job.getCompleted()
+    }
+
+    @Test
+    fun freeEpisodePlaysAndLockedOneGetsNoSource() {
+        val response = onMain { SyncRepositoryTask(repository, 5).getSeriesDetail("the-last-heir") } as SuccessResult
+        val detail = SeriesDetailMapper.toSeriesDetail(response.value as app.model.SeriesDetail, "", "en")
+        val wrapper = PlayerWrapper(context, RequestDispatcher(repository, 26), RequestDispatcher(repository, 25), DownloadManager(context))
+        wrapper.bindDetail(detail, null)
+
+        val engine = onMain { wrapper.playEpisode(null, 0, null, null) }!!
+        engine.play()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TTVideoEngine.PLAYBACK_STATE_PLAYING, engine.playbackState)
+        assertEquals(ProgressState.STARTED, (events.single { it is EpisodeProgress } as EpisodeProgress).progress)
+
+        // Episode 4 is past the series' free episodes: the backend gives no token, so nothing plays.
+        assertNull(onMain { wrapper.playEpisode(null, 3, null, null) })
+    }
+}
