@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.action.ActionRouter
 import app.analytics.events.ScreenTracker as AnalyticsTracker
 import app.analytics.events.EpisodeContent
-import app.analytics.events.Event
+import app.analytics.events.Purchase
 import app.analytics.events.SuccessfulPaid
 import app.billing.CoinProductType
 import app.billing.PurchaseParam
@@ -47,7 +47,7 @@ object PurchaseConfirmation {
         val amount = if (item.productType == ProductType.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
         // Promotion coins are confirmed together with the base amount, for example 100 + 20 = 120.
         val coinCount = item.coinCount + item.promotionCount
-        val d = viewModel.purchaseConfirmation.confirmPurchase(PurchaseParam(amount, coinCount, orderId, transaction))
+        val d = viewModel.purchaseConfirmation.confirmPurchase(PurchaseParam(amount, coinCount, orderId, transaction ?: ""))
         FileLogger.i("PayWallSheetViewModel", "Backend confirmation result: $d")
         // The three confirmation outcomes each end in their own main-thread view model callback.
         when (d) {
@@ -62,8 +62,8 @@ object PurchaseConfirmation {
                 val productIds = viewModel.uiState.value.products.mapNotNull { it.productCode }.joinToString(",")
                 AnalyticsTracker.track(
                     SuccessfulPaid(
-                        product,
-                        transaction,
+                        product ?: "",
+                        transaction ?: "",
                         assetType,
                         sku,
                         subtitle ?: "",
@@ -80,7 +80,7 @@ object PurchaseConfirmation {
                 ActionRouter.route(trackingAction, viewModel.paywallController)
                 // Episode content is attached only when both title and subtitle are present.
                 val content = if (paywall != null && subtitle != null) EpisodeContent(paywall, subtitle) else null
-                AnalyticsTracker.track(Event(c, purchaseToken, trackingAction, content))
+                purchaseToken?.let { AnalyticsTracker.track(Purchase(c, it, trackingAction, content)) }
                 logger.logEvent(
                     "Purchase",
                     bundleOf(
@@ -137,7 +137,7 @@ object PurchaseConfirmation {
         val purchaseItem = (state as PromoItem).item
         val amount = if (purchaseItem.productType == ProductType.MEMBER_SHIP) CoinProductType.MEMBERSHIP else CoinProductType.COIN
         val coinCount = purchaseItem.coinCount + purchaseItem.promotionCount
-        val e = viewModel.purchaseConfirmation.confirmPurchase(PurchaseParam(amount, coinCount, orderId, transaction))
+        val e = viewModel.purchaseConfirmation.confirmPurchase(PurchaseParam(amount, coinCount, orderId, transaction ?: ""))
         FileLogger.e("SharedPayWallViewModel", "Purchase confirmation finish $e")
         // Membership is refreshed whatever the confirmation result was.
         if (amount == CoinProductType.MEMBERSHIP) {
@@ -159,7 +159,7 @@ object PurchaseConfirmation {
         val block = viewModel.paywallSession?.action
         val title = promo.title
         val content = title?.let { first -> promo.subtitle?.let { EpisodeContent(first, it) } }
-        AnalyticsTracker.track(Event(orderId, purchaseToken, block, content))
+        purchaseToken?.let { AnalyticsTracker.track(Purchase(orderId, it, block, content)) }
         val userId = viewModel.userId ?: ""
         val item = promo.item
         val sku = item.productCode ?: ""
@@ -175,7 +175,7 @@ object PurchaseConfirmation {
         AnalyticsTracker.track(
             SuccessfulPaid(
                 userId,
-                transaction,
+                transaction ?: "",
                 assetType,
                 sku,
                 subtitle,

@@ -34,6 +34,7 @@ import app.paywall3.PaywallManager
 import app.model.PurchaseResult
 import app.model.PurchaseSuccess
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.drop
 import app.paywall3.ProductLists
 import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.models.googleProduct
@@ -141,6 +142,25 @@ class SharedPayWallViewModel @Inject constructor(
     fun purchaseFlow(result: PurchaseResult) {
         stateFlow.update { it.copy(isLoading = false, isLoadingButtonVisible = false, isFullScreenLoading = false) }
         if (result is PurchaseSuccess) viewModelScope.launch { PaywallManager.close() }
+    }
+
+    /** The purchase button buys the selected product: coins as a coin pack, anything else as a membership. */
+    fun onPurchaseClick(onPlay: (String) -> Unit) {
+        val product = stateFlow.value.products.firstOrNull { it.productCode == stateFlow.value.selectedProductId } ?: return
+        onEvent(if (product.productType == ProductType.COIN) OnCoinCardClicked(product) else OnMemberShipCardClicked(product))
+    }
+
+    /** Once the products are listed, the one the backend marks selected is chosen unless the user chose. */
+    fun onProductsLoaded(state: PayWallState, products: List<ProductUIModel>) {
+        if (state.selectedProductId == null) {
+            val selected = products.firstOrNull { it.selected } ?: return
+            stateFlow.update { it.copy(selectedProductId = selected.productCode) }
+        }
+    }
+
+    /** The screen leaves when its paywall session is closed (after a confirmed purchase or a close). */
+    suspend fun collectNavigation(navUp: () -> Unit, navigateToPlayer: (String, String) -> Unit) {
+        PaywallManager.paywallEvents.drop(1).collect { if (!it.isOpen) navUp() }
     }
 
     fun onEvent(event: HomeProductRequest) {

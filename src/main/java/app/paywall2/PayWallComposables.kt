@@ -3,7 +3,12 @@ package app.paywall2
 import app.R
 import app.config.AppConfig
 import app.config.clickable
+import app.paywall.OnLoadRequested
+import app.paywall.OnRefreshRequested
+import app.paywall.OnSyncRequested
 import app.paywall.PayWallState
+import app.paywall.ProductUIModel
+import kotlinx.coroutines.flow.update
 import app.paywall.SharedPayWallViewModel
 import app.paywall.ToggleRow
 import app.text.parseAnnotatedString
@@ -88,14 +93,14 @@ fun PayWallContent(
         }
     }
 
-    // The raw product id is passed straight to onEvent.
+    // The raw product id becomes the selection.
     val onSelect: (Any) -> Unit = { productId ->
-        viewModel.onEvent(productId)
+        ProductActions(viewModel, 0).invoke(productId)
     }
 
-    // The raw toggle state is passed straight to onEvent.
+    // The raw toggle state switches between store and web packages.
     val onWebPackagesToggle: (Boolean) -> Unit = { enabled ->
-        viewModel.onEvent(enabled)
+        viewModel.stateFlow.update { it.copy(useWebPackages = enabled) }
     }
 
     // System back always calls onBack, even when the close button is hidden.
@@ -195,8 +200,8 @@ fun PayWallContent(
                 val title1 = state.customParameters?.firstOrNull { it.key == "zotlo_enable_text" }?.value ?: ""
                 val title2 = state.customParameters?.firstOrNull { it.key == "zotlo_disable_text" }?.value ?: ""
                 val providerImg = state.customParameters?.firstOrNull { it.key == "zotlo_android_provider_logo_url" }?.value ?: ""
-                ToggleRow(checked = state.useWebPackages, onCheckedChange = onWebPackagesToggle, title = parseAnnotatedString(title1),
-                    subtitle = parseAnnotatedString(title2), logoUrl = providerImg)
+                ToggleRow(checked = state.useWebPackages, onCheckedChange = onWebPackagesToggle, checkedText = parseAnnotatedString(title1),
+                    uncheckedText = parseAnnotatedString(title2), imageUrl = providerImg)
             }
 
             LazyColumn(
@@ -277,7 +282,9 @@ fun PayWallScreen(
         viewModel.collectNavigation(navUp, navigateToPlayer)
     }
     AppTheme {
-        PayWallScreenContent(viewModel = viewModel, state = state, navUp = navUp)
+        PayWallContent(viewModel, state, viewModel, onBack = navUp, onPlay = { navigateToPlayer("0", it) },
+            onTerms = { viewModel.onEvent(OnRefreshRequested) }, onRestore = { viewModel.onEvent(OnSyncRequested) },
+            onPrivacy = { viewModel.onEvent(OnLoadRequested) })
     }
 }
 
@@ -302,6 +309,28 @@ fun BoxScope.DiscountBadge(text: String, modifier: Modifier) {
             lineHeightStyle = AppTypography.lineHeightStyle
         )
     )
+}
+
+/** One product of the list: its selection mark, title and price, the discount as a badge. */
+@Composable
+private fun ProductItem(product: ProductUIModel, state: PayWallState, onSelect: (Any) -> Unit) {
+    val selected = product.productCode == state.selectedProductId
+    Box(modifier = Modifier.fillMaxWidth().foundationClickable(onClick = { onSelect(product.productCode) })) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .border(1.dp, if (selected) Color(0xFFFF3939) else Color(0xFF2E2E2E), RoundedCornerShape(8.dp))
+                .background(Color(0xFF1E1E22), RoundedCornerShape(8.dp))
+                .padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            SelectionIndicator(selected = selected)
+            Spacer(Modifier.width(16.dp))
+            Text(product.title ?: "", color = AppColors.textPrimary, fontSize = 14.sp, modifier = Modifier.weight(1f))
+            Text(product.price ?: "", color = AppColors.textPrimary, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+        }
+        product.title3?.let { DiscountBadge(text = it, modifier = Modifier) }
+    }
 }
 
 @Composable
