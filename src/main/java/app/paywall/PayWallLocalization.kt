@@ -6,8 +6,11 @@ package app.paywall
  * ignored. A missing key falls back to built-in English text.
  */
 class PayWallLocalization(
-    staticKeys: Map<String, String>
+    private val staticKeys: Map<String, String>
 ) {
+    /** The static key's text, for keys without a field here. */
+    operator fun get(key: String): String? = staticKeys[key]
+
     /**
      * Reads the same key as landingEpisodeBalance with the same fallback, so the two are always
      * equal.

@@ -236,6 +236,9 @@ class PaywallSheetViewModel @Inject constructor(
 
     fun selectPackage(id: String) = onUiEvent(SelectPackage(id))
 
+    /** A rewarded ad was watched from the sheet: its reward goes through the ad listener, and the sheet gives way. */
+    fun onAdRewarded() = closeSheet(ClosedPayWall(pendingPayload, selectedAction))
+
     /** The sheet's close button. */
     fun closeSheet() = onUiEvent(OnCloseRequested)
 

@@ -58,18 +58,18 @@ import dev.shorten.ui.R
 import dev.shorten.ui.paywal.Action
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import app.paywall3.EventSink
-import flow.collectState
+import androidx.compose.runtime.collectAsState as collectState
 import image.AsyncImage
-import modifiers.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import app.paywall.PayWallState
-import paywall.PaywallPackage
+import app.paywall.ProductUIModel
 import app.paywall.PaywallSheetViewModel
 import app.paywall.SharedPayWallViewModel
 import app.paywall.ToggleRow
 import app.player.AdInfo2
 import app.player.Player2
 import app.model3.SeriesDetail
-import text.toAnnotatedString
+import app.text.htmlToAnnotatedString as toAnnotatedString
 import app.theme.AppColors
 import app.theme.AppTypography
 import theme.ComposableHost
@@ -206,7 +206,7 @@ private fun showPayWall(
                     val logoUrl = parameters.firstOrNull { it.key == "zotlo_android_provider_logo_url" }?.value ?: ""
                     val disabledText = disableText.toAnnotatedString()
                     val enabledText = enableText.toAnnotatedString()
-                    ToggleRow(null, state.isZotloSelected, onZotloToggle, enabledText, disabledText, logoUrl)
+                    ToggleRow(Modifier, state.isZotloSelected, onZotloToggle, enabledText, disabledText, logoUrl)
                     Spacer(modifier = Modifier.height(6.dp))
                 }
             }
@@ -327,15 +327,15 @@ fun showAdUnlockCard(
         val setting = adInfo.setting
         // The colour and the click handler both depend on canWatchAd(), so the disabled look and
         // the disabled tap always agree.
-        val bg = if (setting.canWatchAd()) AppColors.textPrimary else AppColors.textDisabled
+        val bg = if (setting.isLimitReached()) AppColors.textPrimary else AppColors.textDisabled
         Text(
             text = "$unlockButtonText (${setting.watchedCount}/${setting.watchLimit})",
             modifier = Modifier
                 .background(
-                    if (setting.canWatchAd()) Color(0xFFFF3939) else AppColors.buttonDisabled,
+                    if (setting.isLimitReached()) Color(0xFFFF3939) else AppColors.buttonDisabled,
                     RoundedCornerShape(8.dp)
                 )
-                .noRippleClickable(enabled = setting.canWatchAd()) { requestToShowAd { viewModel.onAdRewarded() } }
+                .noRippleClickable(enabled = setting.isLimitReached()) { requestToShowAd { viewModel.onAdRewarded() } }
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             color = bg,
             fontSize = 12.sp,
@@ -398,7 +398,7 @@ private fun showRadioIndicator(selected: Boolean, modifier: Modifier) {
 
 @Composable
 fun showPackageGrid(
-    packages: List<PaywallPackage>,
+    packages: List<ProductUIModel>,
     selected: String?,
     onPackageSelect: (String) -> Unit
 ) {
@@ -413,9 +413,9 @@ fun showPackageGrid(
         // Selection compares package ids, so two packages with the same id would both show as
         // selected.
         items(packages) { pkg ->
-            Box(modifier = Modifier.noRippleClickable { onPackageSelect(pkg.id) }) {
-                showRadioIndicator(selected == pkg.id, Modifier)
-                pkg.badgeText?.let { showGradientBadge(it) }
+            Box(modifier = Modifier.noRippleClickable { onPackageSelect(pkg.productCode) }) {
+                showRadioIndicator(selected == pkg.productCode, Modifier)
+                pkg.title2?.let { showGradientBadge(it) }
             }
         }
     }
