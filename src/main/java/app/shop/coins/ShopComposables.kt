@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
@@ -84,7 +85,7 @@ fun CoinItemContent(
                     style = AppTypography.labels.small.copy(
                         color = AppColors.accent,
                         fontSize = 10.sp,
-                        fontWeight = FontWeight.f,
+                        fontWeight = FontWeight.W600,
                         lineHeight = 14.sp,
                     ),
                     modifier=Modifier.padding(3.dp))
@@ -104,7 +105,7 @@ fun CoinItemContent(
                         // This gap stays even when there is no icon, so the amount is always
                         // shifted 8dp.
                         Spacer(Modifier.width(8.dp))
-                        Text(product.title.toString(), fontSize = 24.sp, fontWeight = FontWeight.f, lineHeight = 36.sp)
+                        Text(product.title.toString(), fontSize = 24.sp, fontWeight = FontWeight.W600, lineHeight = 36.sp)
                     }
                     // Item Name
                     if (productName.isNotBlank()) {
@@ -112,7 +113,7 @@ fun CoinItemContent(
                             text = productName,
                             color = AppColors.subtitle,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.g,
+                            fontWeight = FontWeight.W700,
                             lineHeight = 18.sp,
                         )
                     }
@@ -125,7 +126,7 @@ fun CoinItemContent(
                     text = product.price ?: "",
                     modifier = Modifier.align(Alignment.Center).padding(12.dp),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W300,
                     lineHeight = 16.sp,
                 )
             }
@@ -138,7 +139,7 @@ fun CoinItemContent(
                 Text(
                     text = oldPrice,
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W600,
                     lineHeight = 14.sp,
                 )
             }
@@ -158,7 +159,7 @@ fun AddToCartScreen(
     // These calls run during composition, so they fire on every recomposition, not once per visit.
     // A null source logs empty strings for both source and type.
     ScreenTracker.logEvent(AnalyticsEvents.coinStoreScreen)
-    ScreenTracker.logEvent(PaywallSeen(source = source?.value ?: "", type = source?.value ?: ""))
+    ScreenTracker.logEvent(PaywallSeen(placement = source?.value ?: "", contentName = source?.value ?: ""))
 
     // Back presses go to navUp instead of the default back handling.
     BackHandler {
@@ -185,18 +186,18 @@ fun AddToCartScreen(
 
 // Adds the coin title, the coin products and a bottom padding item to the grid.
 fun LazyGridScope.addBonusSection(title: String, bonusTitle: String, data: ArrayList<ProductUIModel>, staticKeys: Map<String, Any?>, onClick: (ProductUIModel)-> Unit) {
-    item(span = androidx.navigation.compose.h(21), contentType = "coin_title") {
+    item(span = { GridItemSpan(maxLineSpan) }, contentType = "coin_title") {
         TextItemContent(title, 3)
     }
     // One grid cell per coin product, in list order.
-    items(count = data.size, span = CellWeight(0, data)) { index ->
+    items(count = data.size) { index ->
         val product = data[index]
         // The click is bound to this product, so the callback receives the tapped item.
         CoinItemContent(
             Modifier, product, bonusTitle, staticKeys, onClick = { onClick(product) } )
     }
     // A trailing item adds 4dp of space after the last product.
-    item(span = androidx.navigation.compose.h(23), contentType = "coin_padding") {
+    item(span = { GridItemSpan(maxLineSpan) }, contentType = "coin_padding") {
         // Padding at bottom
         Spacer(Modifier.height(4.dp))
 
