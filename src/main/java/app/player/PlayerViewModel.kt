@@ -10,7 +10,7 @@ import androidx.navigation.toRoute
 import app.analytics.events.CommonEvent
 import app.analytics.events.DownloadClicked
 import app.analytics.events.DubbingClicked
-import app.analytics.events.PlayerAction
+import app.analytics.events.PaymentInitiatedEvent
 import app.analytics.events.Player as PlayerInteraction
 import app.analytics.events.PlayerAction as PlayerInteractionType
 import app.analytics.events.PlayerShowed
@@ -44,7 +44,7 @@ import app.model2.EpisodeSubtitle
 import app.model2.ErrorResult
 import app.model2.Series
 import app.model2.SeriesEpisodeInfo
-import app.model2.SeriesResponse
+import app.model.SeriesDetail as SeriesResponse
 import app.model2.SuccessResult
 import app.model2.Suggestion
 import app.paywall3.BackendPaywallManager
@@ -271,7 +271,7 @@ class PlayerViewModel internal constructor(
             viewModelScope.launch {
                 val result = getSeriesDetailUseCase.getSeriesDetail(args.slug)
                 if (result is SuccessResult) {
-                    val response = result.data as SeriesResponse
+                    val response = result.value as SeriesResponse
                     series = response
                     applySeriesDetail(
                         SeriesDetailMapper.toSeriesDetail(response, state.value.defaultTitle, currentPreferredLanguage)
@@ -311,7 +311,7 @@ class PlayerViewModel internal constructor(
             return
         }
         val profile = state.value.profile
-        if (profile != null && profile.isSubscriber) {
+        if (profile != null && profile.isSubscribe) {
             FileLogger.d("PlayerViewModel", "User is premium subscriber, unlocking all episodes")
             setEpisodeUnlocked(episode, true)
             hideAllPremiumDialogs()
@@ -324,7 +324,7 @@ class PlayerViewModel internal constructor(
         }
         // The coin price comes from the raw response kept in series, which onLeavingScreen
         // rewrites. It is not taken from seriesDetail.
-        val coinToPurchases = series?.seriesEpisodeInfo?.coinToPurchase
+        val coinToPurchases = series?.episode?.coin
         if (coinToPurchases == null) {
             FileLogger.e("PlayerViewModel", "coinToPurchases is null, cannot unlock episode")
             return
@@ -387,7 +387,7 @@ class PlayerViewModel internal constructor(
         val result = getSeriesDetailUseCase.getSeriesDetail(item.slug)
         if (result !is SuccessResult) return
         // A null payload ends the handler without navigating.
-        val response = (result.data ?: return) as SeriesResponse
+        val response = (result.value ?: return) as SeriesResponse
         val loadedDetail = SeriesDetailMapper.toSeriesDetail(response, state.value.defaultTitle, currentPreferredLanguage)
         // The first real episode is the first non-teaser with a number of 1 or more. If there is
         // none, episode 1 is used.
@@ -400,7 +400,7 @@ class PlayerViewModel internal constructor(
             title = response.title,
             image = response.image,
             thumbnail = response.thumbnail,
-            seriesId = response.seriesId
+            seriesId = response.hash
         )
         effects.emit(OpenSeriesEffect(SeriesMapper.toSeries(seriesDetail, route, true)))
     }
@@ -528,7 +528,7 @@ class PlayerViewModel internal constructor(
         }
     }
 
-    override fun onEventReceived(message: EventMessage) {
+    override fun onMessage(message: EventMessage) {
         if (message.eventId == Analytics.ON_PAYMENT_SUCCESS) {
             FileLogger.d("PlayerViewModel", "EventBus.ON_PAYMENT_SUCCESS received: ${message.data}")
             FileLogger.d("PlayerViewModel", "Note: This is redundant, onPayWallEvent handles the unlock")
@@ -605,8 +605,8 @@ class PlayerViewModel internal constructor(
                     currentPage.toString(),
                     args.previousPage,
                     "suggestion",
-                    null,
-                    error.message
+                    products = null,
+                    reason = error.message
                 )
             )
         }
@@ -628,7 +628,7 @@ class PlayerViewModel internal constructor(
         val episode = state.value.episodeAt(i) ?: return
         state.update { it.copy(showProgressLoading = true) }
         ScreenTracker.logEvent(
-            PlayerAction(
+            PaymentInitiatedEvent(
                 "",
                 args.slug,
                 i.toString(),
@@ -636,7 +636,7 @@ class PlayerViewModel internal constructor(
                 args.previousPage ?: "",
                 false,
                 args.sourceNavigation ?: "player_page",
-                txId = product.id
+                packageId = product.id
             )
         )
         viewModelScope.launch {
@@ -714,8 +714,8 @@ class PlayerViewModel internal constructor(
                 val subtitleEvent: CommonEvent = AnalyticsEvents.SUBTITLE
                 // Every case-sensitive "id" in the path is replaced with the series hash, or with
                 // empty text while series is null.
-                val path = subtitleEvent.path?.replace("id", series?.hash ?: "", ignoreCase = false)
-                ScreenTracker.logEvent(subtitleEvent.copy(path = path))
+                val path = subtitleEvent.pageName?.replace("id", series?.hash ?: "", ignoreCase = false)
+                ScreenTracker.logEvent(subtitleEvent.copy(pageName = path))
                 val seasonNumber = state.value.seasonAt(currentPage)?.index?.plus(1)?.toString() ?: "1"
                 ScreenTracker.logEvent(
                     SubtitleClicked(
@@ -737,15 +737,15 @@ class PlayerViewModel internal constructor(
 
             is PlayerEvent.SpeedClicked -> {
                 val speedEvent: CommonEvent = AnalyticsEvents.SPEED
-                val path = speedEvent.path?.replace("id", series?.hash ?: "", ignoreCase = false)
-                ScreenTracker.logEvent(speedEvent.copy(path = path))
+                val path = speedEvent.pageName?.replace("id", series?.hash ?: "", ignoreCase = false)
+                ScreenTracker.logEvent(speedEvent.copy(pageName = path))
                 state.update { it.copy(showingSheet = PlayerSheet.Speed) }
             }
 
             is PlayerEvent.SpeedChanged -> {
                 val speed = event.speed
                 if (speed != null) {
-                    ScreenTracker.logEvent(AnalyticsEvents.SPEED_CHANGED.copy(value = speed.label))
+                    ScreenTracker.logEvent(AnalyticsEvents.SPEED_CHANGED.copy(id = speed.label))
                     state.update { it.copy(playSpeed = speed, showingSheet = null) }
                     // The notification text fills "{count}", for example speed value 1.5 gives
                     // "1.5x".
@@ -770,7 +770,7 @@ class PlayerViewModel internal constructor(
                 val resolution = event.resolution
                 if (resolution != null) {
                     ScreenTracker.logEvent(
-                        AnalyticsEvents.RESOLUTION_CHANGED.copy(value = resolution.toString(VideoRef.TYPE_VIDEO))
+                        AnalyticsEvents.RESOLUTION_CHANGED.copy(id = resolution.toString(VideoRef.TYPE_VIDEO))
                     )
                     state.update { it.copy(resolution = resolution, showingSheet = null) }
                     Analytics.post(
@@ -864,7 +864,7 @@ class PlayerViewModel internal constructor(
                 viewModelScope.launch {
                     val result = getSeriesDetailUseCase.getSeriesDetail(args.slug)
                     if (result is SuccessResult) {
-                        val response = result.data as SeriesResponse
+                        val response = result.value as SeriesResponse
                         series = response
                         applySeriesDetail(
                             SeriesDetailMapper.toSeriesDetail(response, state.value.defaultTitle, currentPreferredLanguage)
@@ -1120,7 +1120,7 @@ class PlayerViewModel internal constructor(
 
     /**
      * Does nothing until series is loaded or when no episode is at the index. series is rewritten
-     * so later coin reads keep freeEpisodes and coinToPurchase together with the new episode.
+     * so later coin reads keep the episode total and coin price together with the new episode.
      */
     fun onLeavingScreen(newIndex: Int, pos: Int) {
         val currentSeries = series ?: return
@@ -1129,17 +1129,17 @@ class PlayerViewModel internal constructor(
             Log.e("PlayerViewModel", "onLeavingScreen: newEpisode is null for page $newIndex and duration is $pos")
             return
         }
-        val info = currentSeries.seriesEpisodeInfo
+        val info = currentSeries.episode
         val seriesEpisodeInfo = SeriesEpisodeInfo(
-            info.freeEpisodes,
-            info.coinToPurchase,
+            info.total,
+            info.coin,
             episode.hash,
             episode.number,
             episode.duration,
             pos,
             episode.type
         )
-        series = currentSeries.copy(seriesEpisodeInfo = seriesEpisodeInfo)
+        series = currentSeries.copy(episode = info.copy(hash = episode.hash, number = episode.number, duration = episode.duration, watchingDuration = pos, type = episode.type))
         // Without a selected dubbing, history records "EN".
         val dubbingLanguage = state.value.dubbingLanguage?.dubbing?.code ?: "EN"
         val historySeries = Series(
@@ -1149,10 +1149,8 @@ class PlayerViewModel internal constructor(
             description = currentSeries.description,
             images = SeriesImages(currentSeries.image, currentSeries.thumbnail),
             thumbnail = currentSeries.thumbnail,
-            seriesEpisodeInfo = seriesEpisodeInfo,
-            badge = currentSeries.badge,
-            genre = currentSeries.genre,
-            ageRating = currentSeries.ageRating
+            episode = seriesEpisodeInfo,
+            episodeNumber = episode.number
         )
         addToHistoryUseCase(
             series = historySeries,
