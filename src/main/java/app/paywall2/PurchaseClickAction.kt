@@ -34,16 +34,16 @@ class PurchaseClickAction(private val page: SeriesDetail?, private val position:
         // the same holds below.
         ScreenTracker.logEvent(
             PaymentInitiatedEvent(
-                paywallTemplate = stateHolder.value.paywallTemplate ?: "",
-                movieSlug = page?.slug ?: "",
-                position = position.toString(),
-                country = viewModel.countryCode ?: "",
-                section = details.sourceCategory ?: "",
-                response = stateHolder.value.isWebPurchase,
-                source = "player page",
+                template = stateHolder.value.paywallTemplate ?: "",
+                serieSlug = page?.slug ?: "",
+                episode = position.toString(),
+                flow = viewModel.countryCode ?: "",
+                category = details.sourceNavigation ?: "",
+                toggleClicked = stateHolder.value.isWebPurchase,
+                previousPage = "player page",
                 paywallType = "player",
-                productId = selectedProductIds,
-                selectedProductId = if(stateHolder.value.isWebPurchase) stateHolder.value.getOwnedMemberships().first { it.productCode ==  stateHolder.value.selectedProductId }.productCode
+                products = selectedProductIds,
+                packageId = if(stateHolder.value.isWebPurchase) stateHolder.value.getOwnedMemberships().first { it.productCode ==  stateHolder.value.selectedProductId }.productCode
                 else  stateHolder.value.getAvailableMemberships().first { it.productCode ==  stateHolder.value.selectedProductId }.productCode
             )
         )
