@@ -1,0 +1,53 @@
+package app.paywall3
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.download2.BackendPaywallRepository
+import backend.BackendServer
+import com.google.gson.GsonBuilder
+import com.google.gson.Strictness
+import dev.shorten.data.source.remote.ShortenService
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+// J85: once the backend's paywalls are in, the store products are built from its codes; the store
+// answers nothing here, so the coin packs are listed without a store price and memberships, which
+// need the store's product, are left out.
+@RunWith(RobolectricTestRunner::class)
+class PayWallProductsSourceTest {
+    private val backend = BackendServer().start()
+    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer viewer").build()) }.build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
+        .create(ShortenService::class.java)
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun listsTheBackendsCoinPacks() = runBlocking {
+        val manager = BackendPaywallManager(BackendPaywallRepository(service))
+        val source = PayWallProductsSource(manager, ApplicationProvider.getApplicationContext<Context>())
+        manager.refresh()
+
+        val lists = withTimeout(10_000) {
+            source.productsFlow.filterIsInstance<ProductLists>().first { it.packages.isNotEmpty() }
+        }
+        assertEquals(listOf("shorten.coins.100", "shorten.coins.300"), lists.packages.map { it.templateProduct.productCode })
+        assertEquals(listOf(100, 300), lists.packages.map { it.templateProduct.coinCount })
+        assertNull(lists.packages.first().storeProduct)
+        assertTrue(lists.memberships.isEmpty())
+    }
+}
