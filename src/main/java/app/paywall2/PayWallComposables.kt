@@ -1,3 +1,5 @@
+@file:JvmName("PayWallComposables")
+
 package app.paywall2
 
 import app.R

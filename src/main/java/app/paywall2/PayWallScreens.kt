@@ -1,3 +1,5 @@
+@file:JvmName("PayWallScreens")
+
 package app.paywall2
 
 import androidx.activity.compose.LocalActivity

@@ -1,3 +1,5 @@
+@file:JvmName("PaywallComposablesKt")
+
 package app.paywall3
 
 import androidx.compose.animation.AnimatedVisibility

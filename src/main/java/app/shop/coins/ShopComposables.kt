@@ -1,3 +1,5 @@
+@file:JvmName("ShopComposables")
+
 package app.shop.coins
 
 import androidx.activity.compose.BackHandler
