@@ -163,6 +163,12 @@ class SharedPayWallViewModel @Inject constructor(
         PaywallManager.paywallEvents.drop(1).collect { if (!it.isOpen) navUp() }
     }
 
+    /** New static keys: the paywall's texts are rebuilt from them. */
+    fun onEvent(keys: Map<String, String>) {
+        staticKeys = keys
+        stateFlow.update { it.copy(staticKeys = keys, payWallLocalization = PayWallLocalization(keys), storeLocalization = StoreLocalization(keys)) }
+    }
+
     fun onEvent(event: HomeProductRequest) {
         // Any pending purchaseJob is cancelled before each event is handled, whatever its type.
         purchaseJob?.cancel()
