@@ -9,6 +9,8 @@ import app.startup.AppBootstrap
 import app.startup.StartupTask
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.config.AresXConfigData
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
@@ -30,6 +32,11 @@ class App : AppBase(), SingletonImageLoader.Factory {
     lateinit var imageLoaderProvider: Lazy<ImageLoader>
 
     override fun onCreate() {
+        // The default FirebaseApp from the google-services values and the Facebook SDK from the
+        // manifest's app id, as their init providers set them up on a device (this host starts
+        // no content provider before the Application).
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         // AresX builds its Retrofit from this data the first time the splash asks for it.
         init(
             AresXConfigData(
