@@ -2,10 +2,11 @@ package app.init;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import entrypoints.ViewModelComponentEntryPoint;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
- * Only combines two interfaces and declares no members.
+ * Only combines the view-model component's interfaces and declares no members.
  */
-public abstract class ModuleBase implements ViewModelComponentEntryPoint, GeneratedComponent {
+public abstract class ModuleBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 }

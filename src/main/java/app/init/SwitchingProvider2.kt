@@ -32,7 +32,7 @@ import app.flow.FlowFactory
 import foryou.ForYouViewModel
 import home.HomeViewModel
 import module.ImageLoaderModule
-import injection.Provider
+import javax.inject.Provider
 import app.invite.InviteViewModel
 import app.localization.LanguageViewModel
 import app.localdata.CacheRepository
@@ -146,17 +146,17 @@ class SwitchingProvider2(
                 val userRepository2 = module.appComponent.createShortenRepository()
                 val shortenUseCase6 = ProfileUseCase(userRepository2, 3)
                 
-                val context = module.appComponent.appContextProvider.context
+                val context = module.appComponent.appContextModule.context
                 val authRepository = module.createDataStoreRepository()
-                val desk360Helper = module.appComponent.cacheStore.get() as Desk360Helper
+                val desk360Helper = module.appComponent.desk360Helper.get() as Desk360Helper
                 // This UserRepository overload takes a context, a data store repository and the
                 // helper. Ids 22, 29 and 30 use other overloads with different inputs.
                 val shortenRepository1 = UserRepository(context, authRepository, desk360Helper)
                 
-                val contextImg = module.appComponent.appContextProvider.context
+                val contextImg = module.appComponent.appContextModule.context
                 val shortenUseCase7 = ImageLoaderModule(contextImg)
                 
-                val shortenRepo2 = component.purchaseRepository.get() as PaywallProductStorage
+                val shortenRepo2 = component.paywallProductStorage.get() as PaywallProductStorage
                 val shortenUseCase8 = component.createEventsLocalization()
                 val shortenUseCase9 = module.createSettingsUseCase()
                 val shortenUseCase10 = component.createIsPremiumUseCase()
@@ -199,7 +199,7 @@ class SwitchingProvider2(
                 ContinueWatchingViewModel(aresXLocalization, shortenUseCase1, shortenRepo2, aresXUtils)
             }
             6 -> {
-                val context = component.appContextProvider.context
+                val context = component.appContextModule.context
                 val shortenUseCase1 = component.createShortenRepository()
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val aresXDataStore = component.aresXDataStore.get() as AresXDataStore
@@ -214,18 +214,18 @@ class SwitchingProvider2(
                 val userRepositoryAppComp = module.appComponent.createShortenRepository()
                 val getProfileUseCase = ProfileUseCase(userRepositoryAppComp, 0)
                 val shortenUseCase = component.createIsPremiumUseCase()
-                val shortenRepo = component.languageRepository.get() as AttributionState
+                val shortenRepo = component.attributionState.get() as AttributionState
                 
                 DeleteAccountViewModel(aresXLocalization, aresXUtils, getProfileUseCase, shortenUseCase, shortenRepo)
             }
             8 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val downloadRepository1 = module.appComponent.downloadStateStore.get() as DownloadRepository
+                val downloadRepository1 = module.appComponent.downloadRepository.get() as DownloadRepository
                 // Two DownloadsUseCase objects are built from the same store, 1 first and 0
                 // second. The view model receives them in that order, and both have the same type,
                 // so the order matters.
                 val shortenRepository1 = DownloadsUseCase(downloadRepository1, 1)
-                val downloadRepository2 = module.appComponent.downloadStateStore.get() as DownloadRepository
+                val downloadRepository2 = module.appComponent.downloadRepository.get() as DownloadRepository
                 val shortenRepo2 = DownloadsUseCase(downloadRepository2, 0)
                 val shortenUseCase = component.createIsPremiumUseCase()
                 
@@ -239,11 +239,11 @@ class SwitchingProvider2(
                 val shortenUseCase2 = FetchCategoriesUseCase(module.createNetworkDataSource(), 23)
                 // profileRemoteSource is read once for each consumer. This one feeds
                 // PaywallTimeStore 2, and the read below feeds the construction on the next lines.
-                val cacheRepository = appComponent.profileRemoteSource.get() as CacheRepository
+                val cacheRepository = appComponent.cacheRepository.get() as CacheRepository
                 val shortenUseCase3 = PaywallTimeStore(cacheRepository, 2)
                 val shortenUseCase4 = FetchCategoriesUseCase(module.createNetworkDataSource(), 22)
                 
-                val shortenRepository4 = appComponent.profileRemoteSource.get() as CacheRepository
+                val shortenRepository4 = appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepository5 = appComponent.createShortenRepository()
                 val shortenUseCase13 = FetchCategoriesUseCase(module.createNetworkDataSource(), 4)
                 val shortenUseCase14 = FetchCategoriesUseCase(module.createNetworkDataSource(), 15)
@@ -265,14 +265,14 @@ class SwitchingProvider2(
                 val shortenUseCase1 = SyncRepositoryTask(module.createNetworkDataSource(), 5)
                 val shortenUseCase2 = FetchCategoriesUseCase(module.createNetworkDataSource(), 25)
                 val shortenRepo4 = module.createRemoteRepository()
-                val cacheRepository = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val cacheRepository = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenUseCase4 = PaywallTimeStore(cacheRepository, 1)
                 // The download store here is read from component, whereas id 8 reads it through
                 // module.appComponent.
-                val shortenRepo6 = component.downloadStateStore.get() as DownloadRepository
+                val shortenRepo6 = component.downloadRepository.get() as DownloadRepository
                 val shortenUseCase6 = component.aresXDataStore.get() as AresXDataStore
                 val shortenUseCase7 = component.aresXUtils.get() as AresXUtils
-                val context = component.appContextProvider.context
+                val context = component.appContextModule.context
                 
                 EpisodeDownloadViewModel(
                     savedStateHandle, aresXLocalization, shortenUseCase1, shortenUseCase2,
@@ -350,7 +350,7 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 val aresXDataStore = component.aresXDataStore.get() as AresXDataStore
-                val shortenRepo2 = component.profileRemoteSource.get() as CacheRepository
+                val shortenRepo2 = component.cacheRepository.get() as CacheRepository
                 
                 val shortenRepAppComp1 = module.appComponent
                 val shortenRepAppComp2 = module.appComponent
@@ -394,7 +394,7 @@ class SwitchingProvider2(
                 val shortenRepo9 = AppUpdateChecker(updateState, context)
                 
                 val shortenRepo10 = module.createEpisodeRepository()
-                val shortenRepo11 = component.sessionStore.get() as BackendPaywallManager
+                val shortenRepo11 = component.backendPaywallManager.get() as BackendPaywallManager
                 val shortenUseCase12 = FetchCategoriesUseCase(module.createNetworkDataSource(), 8)
                 val shortenUseCase13 = FetchCategoriesUseCase(module.createNetworkDataSource(), 9)
                 val shortenUseCase14 = FetchCategoriesUseCase(module.createNetworkDataSource(), 10)
@@ -439,7 +439,7 @@ class SwitchingProvider2(
             18 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
-                val shortenRepoAppC = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val shortenRepoAppC = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepo2 = PaywallTimeStore(shortenRepoAppC, 7)
                 
                 val shortenUseCase1 = component.createStaticKeysUseCase()
@@ -455,7 +455,7 @@ class SwitchingProvider2(
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 val profAppComp = module.appComponent.createShortenRepository()
                 val shortenRep1 = ProfileUseCase(profAppComp, 1)
-                val shortenRep2 = component.favoriteRepository.get() as com.facebook.appevents.l_2
+                val shortenRep2 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
                 val shortenRep3 = component.createStaticKeysUseCase()
                 val shortenRep4 = component.createIsPremiumUseCase()
                 val shortenRep5 = module.createSessionUseCase()
@@ -474,8 +474,8 @@ class SwitchingProvider2(
                 // The Byte argument selects the three-argument AuthRepository constructor. Ids 29
                 // and 36 use the one- and two-argument forms.
                 val shortenUseCase11 = AuthRepository(profAppComp, dataStoreRepo, 0.toByte())
-                val favoriteRepository = component.favoriteRepository.get() as com.facebook.appevents.l_2
-                val cacheRepo = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val favoriteRepository = component.facebookEventLogger.get() as com.facebook.appevents.l_2
+                val cacheRepo = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepo6 = PaywallTimeStore(cacheRepo, 6)
                 val shortenUseCase13 = module.createSessionUseCase()
                 
@@ -483,7 +483,7 @@ class SwitchingProvider2(
             }
             21 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val shortenRepository1 = component.profileRemoteSource.get() as CacheRepository
+                val shortenRepository1 = component.cacheRepository.get() as CacheRepository
                 val shortenUseCase1 = module.createDataStoreRepository()
                 val shortenRepo2 = module.createEpisodeRepository()
                 val shortenUseCase2 = component.createIsPremiumUseCase()
@@ -498,13 +498,13 @@ class SwitchingProvider2(
                 
                 val shortenUseCase10 = module.createNetworkDataSource()
                 val shortenUseCase11 = SyncRepositoryTask(shortenUseCase10, 7)
-                val shortenRepo3 = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val shortenRepo3 = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepo4 = PaywallTimeStore(shortenRepo3, 3)
-                val shortenRepo5 = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val shortenRepo5 = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepo6 = PaywallTimeStore(shortenRepo5, 11)
-                val shortenRepo7 = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val shortenRepo7 = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepo8 = PaywallTimeStore(shortenRepo7, 5)
-                val shortenRepo9 = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val shortenRepo9 = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepo10 = PaywallTimeStore(shortenRepo9, 9)
                 val shortenRepo11 = module.createRemoteRepository()
                 val shortenUseCase14 = component.aresXDataStore.get() as AresXDataStore
@@ -538,7 +538,7 @@ class SwitchingProvider2(
                 val getProfile = appComponent.createGetProfileUseCase()
                 val shortenUseCase7 = UserRepository(profAppComp2, urlResolver, getProfile)
                 
-                val shortenUseCase8 = component.profileRemoteSource.get() as CacheRepository
+                val shortenUseCase8 = component.cacheRepository.get() as CacheRepository
                 val shortenUseCase9 = module.createNetworkDataSource()
                 val shortenUseCase10 = FetchCategoriesUseCase(shortenUseCase9, 13)
                 val shortenUseCase11 = module.createNetworkDataSource()
@@ -586,8 +586,8 @@ class SwitchingProvider2(
                 MyListViewModel(aresXLocalization, savedStateHandle)
             }
             25 -> {
-                val sharedModule = component.sharedModule
-                val shortenUseCase1 = component.appContextProvider.context
+                val sharedModule = component.appContextModule
+                val shortenUseCase1 = component.appContextModule.context
                 // The loader is given the application context from component.
                 val shortenUseCase2 = NativeAdLoader(shortenUseCase1)
                 NativeAdViewModel(shortenUseCase2)
@@ -621,7 +621,7 @@ class SwitchingProvider2(
             28 -> {
                 val shortenUseCase1 = component.createGetProfileUseCase()
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val shortenUseCase2 = component.purchaseRepository.get() as PaywallProductStorage
+                val shortenUseCase2 = component.paywallProductStorage.get() as PaywallProductStorage
                 val shortenUseCase3 = module.createSettingsUseCase()
                 val buttonListenerAppComp = module.appComponent
                 // RestoreUseCase takes no dependencies.
@@ -634,9 +634,9 @@ class SwitchingProvider2(
                 val shortenUseCase6 = ButtonListener(shortenUseCase5, aresXUtilsAppComp, eventsLocAppComp)
                 
                 val shortenUseCase7 = component.createEventsLocalization()
-                val shortenUseCase8 = component.ccRepository.get() as PaywallController
+                val shortenUseCase8 = component.paywallController.get() as PaywallController
                 val shortenUseCase9 = component.createIsPremiumUseCase()
-                val shortenUseCase10 = component.favoriteRepository.get() as com.facebook.appevents.l_2
+                val shortenUseCase10 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
                 val shortenUseCase11 = module.createRemoteRepository()
                 val shortenUseCase12 = buttonListenerAppComp.createShortenRepository()
                 val shortenUseCase13 = ProfileUseCase(shortenUseCase12, 15)
@@ -701,16 +701,16 @@ class SwitchingProvider2(
                 val shortenRepo15 = vellaRexComp.profileRemoteSource.get() as CacheRepository
                 val shortenUseCase14 = PaywallTimeStore(shortenRepo15, 1)
                 
-                val favoriteRepository = component.favoriteRepository.get() as com.facebook.appevents.l_2
+                val favoriteRepository = component.facebookEventLogger.get() as com.facebook.appevents.l_2
                 val shortenRepo16 = module.createNetworkDataSource()
                 val dataStoreAppComp = vellaRexComp.aresXDataStore.get() as AresXDataStore
                 val dataStoreAuthRepository = AuthRepository(shortenRepo16, dataStoreAppComp)
                 val isPremiumUseCase = component.createIsPremiumUseCase()
                 val shortenUseCase15 = FetchCategoriesUseCase(module.createNetworkDataSource(), 0)
                 val syncRepositoryTask = SyncRepositoryTask(module.createNetworkDataSource(), 13)
-                val cacheRepository = component.profileRemoteSource.get() as CacheRepository
-                val shortenUseCase16 = component.sessionStore.get() as BackendPaywallManager
-                val shortenUseCase17 = component.productsSource.get() as PayWallProductsSource
+                val cacheRepository = component.cacheRepository.get() as CacheRepository
+                val shortenUseCase16 = component.backendPaywallManager.get() as BackendPaywallManager
+                val shortenUseCase17 = component.payWallProductsSource.get() as PayWallProductsSource
                 val shortenUseCase18 = module.createSettingsUseCase()
                 val shortenUseCase19 = component.createDownloadEpisodeUseCase()
                 
@@ -739,15 +739,15 @@ class SwitchingProvider2(
                 val shortenUseCase2 = ProfileUseCase(shortenRepository1, shortenRepository2)
                 
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
-                val shortenRepository3 = component.profileRemoteSource.get() as CacheRepository
-                val shortenRepository4 = component.cacheStore.get() as Desk360Helper
+                val shortenRepository3 = component.cacheRepository.get() as CacheRepository
+                val shortenRepository4 = component.desk360Helper.get() as Desk360Helper
                 
                 val shortenUseCase3 = module.appComponent.createShortenRepository()
                 val shortenUseCase4 = ProfileUseCase(shortenUseCase3, 10)
                 val shortenRepository5 = module.appComponent.createShortenRepository()
                 val shortenRepository6 = module.appComponent.createShortenRepository()
                 val shortenUseCase5 = ProfileUseCase(shortenRepository6, 16)
-                val shortenRepository7 = module.appComponent.profileRemoteSource.get() as CacheRepository
+                val shortenRepository7 = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenUseCase6 = PaywallTimeStore(shortenRepository7, 10)
                 
                 // This UserRepository combines a shorten repository, ProfileUseCase 16 and
@@ -765,7 +765,7 @@ class SwitchingProvider2(
                 val shortenRepo2 = module.createNetworkDataSource()
                 val shortenUseCase1 = SyncRepositoryTask(shortenRepo2, 3)
                 val shortenUseCase2 = component.createIsPremiumUseCase()
-                val shortenRepo3 = component.favoriteRepository.get() as com.facebook.appevents.l_2
+                val shortenRepo3 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
                 val shortenRepo4 = module.savedState
                 val shortenRepo5 = module.createNetworkDataSource()
                 val shortenUseCase3 = SyncRepositoryTask(shortenRepo5, 9)
@@ -787,8 +787,8 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val shortenUseCase1 = component.createGetProfileUseCase()
                 val shortenUseCase2 = component.aresXDataStore.get() as AresXDataStore
-                val shortenUseCase3 = component.productsSource.get() as PayWallProductsSource
-                val shortenUseCase4 = component.ccRepository.get() as PaywallController
+                val shortenUseCase3 = component.payWallProductsSource.get() as PayWallProductsSource
+                val shortenUseCase4 = component.paywallController.get() as PaywallController
                 val shortenUseCase5 = module.createSettingsUseCase()
                 val buttonListenerAppComp2 = module.appComponent
                 val shortenUseCase6 = RestoreUseCase()
@@ -797,7 +797,7 @@ class SwitchingProvider2(
                 val shortenUseCase8 = component.createEventsLocalization()
                 val shortenUseCase9 = buttonListenerAppComp2.profileRemoteSource.get() as CacheRepository
                 val shortenUseCase10 = PaywallTimeStore(shortenUseCase9, 11)
-                val shortenUseCase11 = component.favoriteRepository.get() as com.facebook.appevents.l_2
+                val shortenUseCase11 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
                 val shortenUseCase12 = module.createRemoteRepository()
                 val shortenUseCase13 = buttonListenerAppComp2.createShortenRepository()
                 val shortenRepository14 = ProfileUseCase(shortenUseCase13, 15)
@@ -825,7 +825,7 @@ class SwitchingProvider2(
             }
             35 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val shortenRepository1 = component.purchaseRepository.get() as PaywallProductStorage
+                val shortenRepository1 = component.paywallProductStorage.get() as PaywallProductStorage
                 val shortenUseCase1 = module.createSettingsUseCase()
                 val shortenUseCase2 = component.createEventsLocalization()
                 

@@ -2,6 +2,8 @@ package app.init;
 
 import androidx.annotation.NonNull;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
@@ -11,7 +13,7 @@ import java.util.Map;
 /**
  * Holds the app-level component and an AppComponent that the injector interfaces work against.
  */
-public final class TrackerConfigFactory implements GeneratedComponent {
+public final class TrackerConfigFactory implements DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 
     public final @NonNull ShortenComponent appComponent;
     public final @NonNull AppComponent provider;
@@ -22,6 +24,15 @@ public final class TrackerConfigFactory implements GeneratedComponent {
     }
 
     /**
+     * The activity's view-model factory: the keys below say which view models the graph builds,
+     * and each is built in a new view-model component (RepositoryFactory).
+     */
+    @Override
+    public final @NonNull DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createTrackerConfig(), new RepositoryFactoryBuilder(appComponent, provider));
+    }
+
+    /**
      * Builds a class-key map of 39 string keys, each mapped to the same TRUE value.
      */
     public final @NonNull Map<Class<?>, Boolean> createTrackerConfig() {
@@ -29,46 +40,47 @@ public final class TrackerConfigFactory implements GeneratedComponent {
         // keys.
         final MapBuilder<String, Boolean> entries = MapBuilder.newMapBuilder(39);
         final Boolean value = Boolean.TRUE;
-        // All 39 keys below are distinct.
-        entries.put("A6.z", value);
-        entries.put("B6.v", value);
-        entries.put("C6.u0", value);
-        entries.put("i7.f", value);
-        entries.put("j7.h", value);
-        entries.put("k7.i", value);
-        entries.put("u6.i", value);
-        entries.put("D6.y", value);
-        entries.put("E6.N", value);
-        entries.put("l7.m", value);
-        entries.put("F6.F", value);
-        entries.put("n7.i", value);
-        entries.put("O6.k", value);
-        entries.put("G6.M", value);
-        entries.put("I6.h", value);
-        entries.put("P6.o", value);
-        entries.put("J6.Y", value);
-        entries.put("K6.o", value);
-        entries.put("L6.m", value);
-        entries.put("a7.o", value);
-        entries.put("Z6.m", value);
-        entries.put("v6.w", value);
-        entries.put("M6.G", value);
-        entries.put("F7.p", value);
-        entries.put("N6.f", value);
-        entries.put("r7.e", value);
-        entries.put("s7.h", value);
-        entries.put("b7.o", value);
-        entries.put("Q6.q", value);
-        entries.put("S6.z0", value);
-        entries.put("X6.p", value);
-        entries.put("Y6.z", value);
-        entries.put("B7.o", value);
-        entries.put("Q6.A", value);
-        entries.put("C7.J", value);
-        entries.put("c7.e", value);
-        entries.put("e7.i", value);
-        entries.put("E7.j", value);
-        entries.put("c6.b", value);
+        // All 39 keys below are distinct: the names of the view models, in the order of their
+        // SwitchingProvider2 ids.
+        entries.put("app.profile.ProfileViewModel", value);
+        entries.put("app.paywall.sheet.MissionBindViewModel", value);
+        entries.put("bonus.BonusViewModel", value);
+        entries.put("categories.CategoriesViewModel", value);
+        entries.put("comingsoon.ComingSoonViewModel", value);
+        entries.put("continuewatching.ContinueWatchingViewModel", value);
+        entries.put("app.analytics4.DebugViewModel", value);
+        entries.put("app.compose.lambda.DeleteAccountViewModel", value);
+        entries.put("app.series.ui.DownloadsViewModel", value);
+        entries.put("app.dubbed.DubbedViewModel", value);
+        entries.put("app.episodes.download.EpisodeDownloadViewModel", value);
+        entries.put("app.exclusive.ExclusiveViewModel", value);
+        entries.put("favorites.ui.FavoritesViewModel", value);
+        entries.put("foryou.ForYouViewModel", value);
+        entries.put("settings.SettingsViewModel", value);
+        entries.put("app.history.ui.SeriesViewModel", value);
+        entries.put("home.HomeViewModel", value);
+        entries.put("app.invite.InviteViewModel", value);
+        entries.put("app.localization.LanguageViewModel", value);
+        entries.put("app.signin.email.LoginEmailViewModel", value);
+        entries.put("app.login.SocialLoginViewModel", value);
+        entries.put("app.main.ShortenViewModel", value);
+        entries.put("app.mainscreen.MainViewModel", value);
+        entries.put("app.obtabex.ViewAllViewModel", value);
+        entries.put("ui.presentation.mylist.MyListViewModel", value);
+        entries.put("nativead.NativeAdViewModel", value);
+        entries.put("newreleases.NewReleasesViewModel", value);
+        entries.put("otp.OtpViewModel", value);
+        entries.put("paywall.DownloadsEventBase", value);
+        entries.put("app.player.PlayerViewModel", value);
+        entries.put("app.profile2.PaymentActions", value);
+        entries.put("search.SearchViewModel", value);
+        entries.put("app.season.ui.AppSettingsUseCase", value);
+        entries.put("app.paywall.SharedPayWallViewModel", value);
+        entries.put("app.carousel.SlideViewModel", value);
+        entries.put("offer.special.SpecialOfferViewModel", value);
+        entries.put("auth.AuthRepository", value);
+        entries.put("trending.TrendingViewModel", value);
+        entries.put("app.update.AppUpdateViewModel", value);
         final Map<String, Boolean> entries1 = entries.build();
         // Built only after every put, so the map holds all entries.
         return LazyClassKeyMap.of(entries1);
