@@ -10,8 +10,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.CdnUrlUseCase
-import usecase.ContinueWatchingUseCase
+import app.billing.PaywallTimeStore
+import app.billing.RequestDispatcher
+import app.model3.Series
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Each source is collected in its own coroutine, so the fields of the state can fill in in any
@@ -20,8 +23,8 @@ import usecase.ContinueWatchingUseCase
 @HiltViewModel
 class ContinueWatchingViewModel @Inject constructor(
     localization: AresXLocalization,
-    private val getContinueWatchingUseCase: ContinueWatchingUseCase,
-    private val getCdnUrlUseCase: CdnUrlUseCase,
+    private val getContinueWatchingUseCase: RequestDispatcher,
+    private val getCdnUrlUseCase: PaywallTimeStore,
     private val aresXUtils: AresXUtils,
     ) : ViewModel() {
 
@@ -41,7 +44,7 @@ class ContinueWatchingViewModel @Inject constructor(
 
         viewModelScope.launch {
 
-            localization.localization.collect { keys ->
+            localization.staticKeys.collect { keys ->
                 _state.update {
                     it.copy(
                         localization = ContinueWatchingLocalization(keys),
@@ -50,7 +53,7 @@ class ContinueWatchingViewModel @Inject constructor(
             }
         }
         viewModelScope.launch{
-            getCdnUrlUseCase.currentCdnUrl.collect{
+            getCdnUrlUseCase.repository.dataStore.getData("base_cdn_url", "").collect{
                 res->
                 _state.update{
                     it.copy(cdnUrl=res)
@@ -68,7 +71,7 @@ class ContinueWatchingViewModel @Inject constructor(
 
         viewModelScope.launch{
 
-            getContinueWatchingUseCase.collectItems().collect { continueWatchingItems ->
+            (getContinueWatchingUseCase.collectItems() as Flow<List<Series>>).collect { continueWatchingItems ->
                 _state.update {
                     // Each emission replaces the whole list rather than merging into it.
                     it.copy(continueWatchingList = continueWatchingItems)
@@ -82,7 +85,8 @@ class ContinueWatchingViewModel @Inject constructor(
         when (event) {
             is ContinueWatchingEvent.UpdateContinueWatching -> {
                 viewModelScope.launch {
-                    getContinueWatchingUseCase.collectItems()
+                    // Observing the list fetches it again; the new list reaches the collector above.
+                    (getContinueWatchingUseCase.collectItems() as Flow<*>).first()
                 }
             }
 

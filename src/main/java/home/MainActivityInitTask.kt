@@ -35,3 +35,6 @@ internal suspend fun MainActivity.runMainActivityInit() {
         setReturningUser()
     }
 }
+
+// MainActivity starts the init under this name, from its lifecycle scope.
+internal suspend fun MainActivityInitTask(activity: MainActivity) = activity.runMainActivityInit()

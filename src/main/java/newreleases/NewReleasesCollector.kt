@@ -1,6 +1,7 @@
 package newreleases
 
-import kotlinx.coroutines.flow.map
+import app.model3.Series
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 
 /** Runs one of the view model's background jobs, selected by [caseIndex]. */
@@ -10,11 +11,10 @@ class NewReleasesCollector(private val viewModel: NewReleasesViewModel, private 
         // the one-shot fetch.
         when (caseIndex) {
             0 -> viewModel.localization.staticKeys.collect { viewModel.uiState.update { state -> state.copy(localization = NewReleasesLocalization(it)) } }
-            1 -> viewModel.getCdnUrlUseCase().collect { cdnUrl -> viewModel.uiState.update { it.copy(cdnUrl = cdnUrl) } }
-            // Any non-Success resource gives an empty list, so loading or errors clear the
-            // releases. Items failing convert() are dropped.
-            2 -> viewModel.getReleaseItemsUseCase().map { resource -> (resource as? Resource.Success)?.data?.filter { it.isVisible }?.mapNotNull { it.convert() } ?: emptyList() }.collect { releases -> viewModel.uiState.update { it.copy(newReleases = releases) } }
-            else -> viewModel.fetchNewReleaseUseCase()
+            1 -> viewModel.getCdnUrlUseCase.repository.dataStore.getData("base_cdn_url", "").collect { cdnUrl -> viewModel.uiState.update { it.copy(cdnUrl = cdnUrl) } }
+            // The cached releases, as the row's series; no cache yet gives an empty list.
+            2 -> (viewModel.getReleaseItemsUseCase.collectFlow() as Flow<List<Series>>).collect { releases -> viewModel.uiState.update { it.copy(newReleases = releases) } }
+            else -> viewModel.fetchNewReleaseUseCase.runByKind()
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
-import domain.FetchNewReleaseUseCase
-import domain.GetCdnUrlUseCase
-import domain.GetReleaseItemsUseCase
+import app.billing.PaywallTimeStore
+import app.billing.RequestDispatcher
+import app.billing.SyncRepositoryTask
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 class NewReleasesViewModel(
     private val aresXUtils: AresXUtils,
     val localization: AresXLocalization,
-    val fetchNewReleaseUseCase: FetchNewReleaseUseCase,
-    val getCdnUrlUseCase: GetCdnUrlUseCase,
-    val getReleaseItemsUseCase: GetReleaseItemsUseCase,
+    val fetchNewReleaseUseCase: RequestDispatcher,
+    val getCdnUrlUseCase: PaywallTimeStore,
+    val getReleaseItemsUseCase: SyncRepositoryTask,
 ) : ViewModel() {
     /**
      * Starts from the synchronously read keys, so labels show before the static-keys flow first
