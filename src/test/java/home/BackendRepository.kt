@@ -32,7 +32,7 @@ class BackendRepository : AutoCloseable {
         .create(ShortenService::class.java)
     val cache = CacheRepository(context, store)
     val repository = UserRepository(service, cache, utils)
-    val user get() = backend.state.users.getValue("viewer-1")
+    val user get() = backend.state.user("viewer-1")
 
     /** Runs the main looper (the view models' scope) until [done] holds or about four seconds pass. */
     fun idleUntil(done: () -> Boolean) {
