@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 import app.billing.PaywallTimeStore
 import app.billing.RequestDispatcher
-import language.LanguageManager
+import kotlinx.coroutines.flow.map
 
 @HiltViewModel
 class ExclusiveViewModel @Inject constructor(
@@ -51,8 +51,8 @@ class ExclusiveViewModel @Inject constructor(
         // Listen for language changes
         viewModelScope.launch {
             // The static keys are reread on every language change, so titles and badges switch to
-            // the new language.
-            LanguageManager.getInstance().languageCodes().collect { newLanguageCode ->
+            // the new language; a new key set is what a language change brings.
+            localization.staticKeys.map { aresXUtils.getLanguage() }.collect { newLanguageCode ->
                 state.update { state ->
                     state.copy(
                         currentLanguageCode = newLanguageCode,
