@@ -5,8 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.billing.PaywallTimeStore
 import app.billing.RequestDispatcher
 import app.localdata.CacheRepository
-import app.model2.SuccessResult
-import app.model3.Series
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,13 +20,16 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DubbedViewModel @Inject constructor(
     val staticKeysRepository: AresXLocalization,
-    val languagePreferences: AresXUtils,
-    val languagesRepository: RequestDispatcher,
-    val dubbedSeriesUseCase: RequestDispatcher,
     val cdnPreferences: PaywallTimeStore,
-    val cacheRepository: CacheRepository,
-    val repository: RequestDispatcher,
+    val dubbedSeriesUseCase: RequestDispatcher,
+    val dubbedListUseCase: RequestDispatcher,
+    val dubbingLanguageStore: PaywallTimeStore,
+    val languagesRepository: RequestDispatcher,
+    val repository: DubbingLanguageRepository,
+    val languagePreferences: AresXUtils,
 ) : ViewModel() {
+    val cacheRepository: CacheRepository get() = repository.cache
+
 
     val _state = MutableStateFlow(
         DubbedState(
@@ -44,8 +45,9 @@ class DubbedViewModel @Inject constructor(
     )
 
     init {
-        // Texts, app language, dubbing languages and the CDN url, each in its own coroutine.
-        for (index in 0..3) viewModelScope.launch { DubbedEffectJob(this@DubbedViewModel, index).run() }
+        // Texts, app language, dubbing languages, the CDN url and the cached dubbed list, each in
+        // its own coroutine.
+        for (index in listOf(0, 1, 2, 3, 5)) viewModelScope.launch { DubbedEffectJob(this@DubbedViewModel, index).run() }
     }
 
     /** The flag is the home feed's refresh trigger: each true reloads the row. */
@@ -53,15 +55,13 @@ class DubbedViewModel @Inject constructor(
         if (enabled) viewModelScope.launch { DubbedEffectJob(this@DubbedViewModel, 4).run() }
     }
 
-    /** Loads the series dubbed in the chosen language, or in the stored dubbing language. */
+    /**
+     * Fetches the series dubbed in the chosen language, or in the stored dubbing language; the
+     * fetched page replaces the cached list the row shows.
+     */
     suspend fun refresh() {
         val code = _state.value.selectedLanguage?.code ?: cacheRepository.getDubbingLanguage() ?: return
-        val result = dubbedSeriesUseCase.fetchByName(code)
-        if (result is SuccessResult) {
-            @Suppress("UNCHECKED_CAST")
-            val list = result.value as? List<Series> ?: return
-            _state.update { it.copy(dubbedList = list) }
-        }
+        dubbedSeriesUseCase.fetchByName(code)
     }
 
     fun process(event: DubbedEvent) {

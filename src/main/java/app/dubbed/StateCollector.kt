@@ -22,9 +22,12 @@ internal class StateCollector (private val viewModel: DubbedViewModel, private v
                                 val list = value as List<DubbedLanguageItem>
                                 viewModel._state.update { it.copy(availableLanguages = list) }
                             }
+                            5 -> {
+                                val list = value as List<app.model3.Series>
+                                viewModel._state.update { it.copy(dubbedList = list) }
+                            }
                             else -> {
-                                // Falls back to the localization code when no value is emitted.
-                                val cdn = value as String? ?: viewModel._state.value.localization.code
+                                val cdn = value as String?
                                 viewModel._state.update { it.copy(cdnUrl = cdn) }
                             }
                         }
