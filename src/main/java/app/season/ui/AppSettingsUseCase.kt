@@ -2,7 +2,8 @@ package app.season.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.FetchCategoriesUseCase
+import app.billing.PaywallTimeStore
+import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -13,13 +14,15 @@ import kotlinx.coroutines.launch
 
 /**
  * The view model of the new-season row. Texts, language and the season list are fed by
- * [SeasonStateCollector] kinds 0 to 2; kind 3 reloads the list.
+ * [SeasonStateCollector] kinds 0 to 2 (the list is the cached one, [refreshUseCase]); kind 3
+ * fetches it again through [contentRepository].
  */
 @HiltViewModel
 class AppSettingsUseCase @Inject constructor(
     val settingsRepository: AresXUtils,
     val staticKeysRepository: AresXLocalization,
-    val contentRepository: FetchCategoriesUseCase,
+    val contentRepository: RequestDispatcher,
+    val cdnRepository: PaywallTimeStore,
     val refreshUseCase: SyncRepositoryTask,
 ) : ViewModel() {
 

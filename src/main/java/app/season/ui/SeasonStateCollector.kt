@@ -1,5 +1,8 @@
 package app.season.ui
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
 class SeasonStateCollector(
     private val viewModel: AppSettingsUseCase,
     private val kind: Int
@@ -14,13 +17,13 @@ class SeasonStateCollector(
                 viewModel.staticKeysRepository.staticKeys.collect(ItemContentTypeFunction(viewModel, 0))
             }
             1 -> {
-                viewModel.settingsRepository.dataSource.updates.collect(ItemContentTypeFunction(viewModel, 1))
+                viewModel.staticKeysRepository.staticKeys.map { viewModel.settingsRepository.getLanguage() }.collect(ItemContentTypeFunction(viewModel, 1))
             }
             2 -> {
-                viewModel.contentRepository.observe().collect(PageChangeAction(ItemContentTypeFunction(viewModel, 2), 0))
+                (viewModel.refreshUseCase.collectFlow() as Flow<*>).collect(ItemContentTypeFunction(viewModel, 2))
             }
             else -> {
-                viewModel.refreshUseCase.execute()
+                viewModel.contentRepository.runByKind()
             }
         }
     }
