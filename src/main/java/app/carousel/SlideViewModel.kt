@@ -53,7 +53,7 @@ class SlideViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            getCdnUrlUseCase().collect { cdn ->
+            getCdnUrlUseCase.repository.dataStore.getData("base_cdn_url", "").collect { cdn ->
                 state.update { it.copy(cdnUrl = cdn) }
             }
         }
@@ -64,7 +64,7 @@ class SlideViewModel @Inject constructor(
 
         viewModelScope.launch {
             getCarouselItems.observe().collect { items ->
-                state.update { it.copy(carouselItems = items) }
+                state.update { it.copy(carouselItems = items as List<Any?>) }
             }
         }
     }
