@@ -74,7 +74,7 @@ class HomeAction(
                 if (callbacks.context.isPremiumUser == true) {
                     // The sheet opens before the click is logged.
                     callbacks.process(OpenSheet(series))
-                    ScreenTracker.logEvent(AnalyticsEvents.comingSoonClickedEvent.copy(property = mapOf("serie slug" to series.title, "date" to series.date)))
+                    ScreenTracker.logEvent(AnalyticsEvents.comingSoonClickedEvent.copy(extras = mapOf("serie slug" to series.title, "date" to series.date)))
                 } else {
                     callbacks.process(Banner)
                 }

@@ -1,10 +1,10 @@
 package home
 
 import android.content.Context
-import app.config.SdkConfig
+import pip.PipManager
 
 /**
- * The app-wide premium flag the home rows' gates read (see [HomeAction]); null while it is not
- * known, which the gates treat as not premium.
+ * The premium flag the home rows' gates read (see [HomeAction]): the app-wide copy that the
+ * player's premium observer keeps in [PipManager].
  */
-val Context.isPremiumUser: Boolean? get() = SdkConfig.isPremium
+val Context.isPremiumUser: Boolean? get() = PipManager.isPremium
