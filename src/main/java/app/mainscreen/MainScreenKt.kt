@@ -223,6 +223,10 @@ fun MainScreen(
     // This controller drives only the inner tab graph. Screens outside it are reached through the
     // callbacks.
     val controller = rememberNavController()
+    // Each tab is logged by its screen event and recorded on the screen stack.
+    LaunchedEffect(Unit) {
+        controller.addOnDestinationChangedListener(DestinationChangeListener(0))
+    }
     // Safe cast, so outside MainActivity a Recreate effect is silently skipped.
     val activity = LocalContext.current as? MainActivity
 

@@ -11,6 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.main.ShortenViewModel
+import app.mainscreen.DestinationChangeListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import dev.shorten.ui.navigation.NavigationEvents
 import dev.shorten.ui.presentation.activity.main.MainActivity
@@ -40,6 +41,10 @@ internal fun AppNavHost(
     }
     DisposableEffect(Unit) {
         onDispose { }
+    }
+    // Each destination of the app graph is logged and recorded on the screen stack.
+    LaunchedEffect(Unit) {
+        navController.addOnDestinationChangedListener(DestinationChangeListener(1))
     }
     LaunchedEffect(Unit) {
         // Collected for as long as this composable stays in composition; each emitted event leads
