@@ -38,6 +38,8 @@ class NavEventCollector(
                 // restore state.
                 navController.navigate(route, NavigateAction(navController, 2))
             }
+            // Lifecycle events are the view model's (MainViewModel.process).
+            is OnLifecycleEvent -> Unit
         }
     }
 }
