@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Both URLs end in "/", which Retrofit requires to resolve relative paths such as "devices/token".
  */
 private fun getBaseHermesUrl(): String =
-    when (Hermes.environment) {
+    System.getProperty("hermes.api.baseUrl") ?: when (Hermes.environment) {
         HermesEnvironment.PRODUCTION -> "https://api.example/api/"
         HermesEnvironment.STAGE -> "https://api-stage.example/api/"
     }
