@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -82,6 +83,21 @@ class CacheRepository(
         if (!internal.exists()) internal.mkdirs()
         internal
     }
+
+    // Counts the writes into api_cache, whichever instance writes; each write makes the file flows
+    // read their file again.
+    val fileWrites: MutableStateFlow<Int> get() = apiCacheWrites
+
+    /**
+     * One file of api_cache as a flow: its value now and after each write, null while there is no
+     * file. A list file holds a ListWrapper, whose list is given; the yml file its YMLResponse.
+     */
+    fun fileFlow(name: String): Flow<Any?> = fileWrites.map {
+        val file = File(prefetchFlow(), name)
+        if (!file.exists()) return@map null
+        val value = runCatching { java.io.ObjectInputStream(java.io.FileInputStream(file)).use { it.readObject() } }.getOrNull()
+        if (value is ListWrapper<*>) value.data else value
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Replaces the cached profile file, which ProfileCacheReader reads back.
@@ -410,3 +426,6 @@ class CacheRepository(
         return dataStore.getData("checkin_seen_time", 0L).firstOrNullWithTimeout(100L) ?: 0L
     }
 }
+
+// One count for the one api_cache folder, shared by every CacheRepository over it.
+private val apiCacheWrites = MutableStateFlow(0)
