@@ -1,6 +1,8 @@
 package app.analytics4
 
 import android.content.Context
+import android.os.Build
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teldetro.aresx.core.helper.AresXUtils
@@ -24,7 +26,7 @@ class DebugViewModel(
     private val userRepository: UserRepository,
     private val localization: AresXLocalization,
     private val dataStore: AresXDataStore,
-    aresXUtils: AresXUtils
+    private val aresXUtils: AresXUtils
 ) : ViewModel() {
 
     private val items = mutableListOf<DebugItem>()
@@ -64,8 +66,8 @@ class DebugViewModel(
 
         viewModelScope.launch {
             // Each profile emission likewise appends a new user_profile section.
-            userRepository.profileFlow.map {
-                (it as Result.Success<UserProfile>).toString()
+            userRepository.profileFlow().map {
+                it.toString()
             }.collect {
                 val debugItem = DebugItem("user_profile", it)
                 items.add(debugItem)
@@ -119,5 +121,25 @@ class DebugViewModel(
         }
     }
 
+    private fun createSDKInfoMap(): Map<String, String> = mapOf(
+        "Package" to context.packageName,
+        "App version" to aresXUtils.appVersion,
+        "Android SDK" to Build.VERSION.SDK_INT.toString(),
+        "Device" to "${Build.MANUFACTURER} ${Build.MODEL}",
+    )
 
+    private fun createLocalizationMap(): Map<String, String> = localization.getStaticKeysSync()
+
+    private fun createUtilsInfoMap(): Map<String, String> = mapOf(
+        "Device UDID" to aresXUtils.readDeviceUDID(),
+        "Language" to aresXUtils.getLanguage(),
+        "Country" to aresXUtils.mobileCountryCode(),
+        "Region" to aresXUtils.getDeviceRegion(),
+        "Time zone" to aresXUtils.getTimeZone(),
+        "Premium" to aresXUtils.readIsPremium().toString(),
+    )
+
+    // The advertising id, or null when Play services can't give one.
+    private fun getInfoFetcher(): AdvertisingIdClient.Info? =
+        runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrNull()
 }
