@@ -17,7 +17,7 @@ class CategoriesBoxContent(private val pagerState: PagerState, private val first
 ) {
     @Composable
     operator fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope) {
-        val width = boxWithConstraintsScope.f()
+        val width = boxWithConstraintsScope.maxWidth
         // At 600dp and wider the pager uses 32dp side padding and four columns; narrower widths
         // get 16dp and two columns.
         val horizontalPadding = if (width >= 600.dp) 32.dp else 16.dp
@@ -25,7 +25,7 @@ class CategoriesBoxContent(private val pagerState: PagerState, private val first
         // For a 360dp width: (360 - (12 + 16 + 12)) / 2 = 160dp per page.
         val spacing = 12.dp
         // Width of one page so that the given number of columns fits into the available width
-        val pageWidth = (width - (spacing + horizontalPadding + (columns - 1) * spacing)) / columns
+        val pageWidth = (width - (spacing + horizontalPadding + spacing * (columns - 1))) / columns
         // Each page gets pageWidth so its image is the same size as the pager's fixed page size.
         val pageContent = CategoryPageContent(firstListSelected, categoriesState, onCategoriesClicked, pageWidth)
         HorizontalPager(pagerState, Modifier.fillMaxWidth(), PaddingValues(horizontal = horizontalPadding, vertical = 16.dp), PageSize.Fixed(pageWidth),

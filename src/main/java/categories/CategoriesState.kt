@@ -1,7 +1,5 @@
 package categories
 
-import app.model2.CategoryDetails
-
 /**
  * The two lists are alternative category sets; cdnUrl is the prefix joined to each category image
  * path.

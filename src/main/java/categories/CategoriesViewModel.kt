@@ -1,6 +1,8 @@
 package categories
 
 import app.billing.RequestDispatcher
+import app.model2.Category
+import app.model2.SuccessResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
@@ -29,14 +31,17 @@ import kotlinx.coroutines.launch
 
     private suspend fun getCategories() {
         // Read before the request; a missing stored value becomes an empty prefix.
-        val cdnUrl = aresXDataStore.categories?.cdnUrl.orEmpty()
+        val cdnUrl = aresXDataStore.getSyncData("base_cdn_url", "")
         // Any exception from the request is only printed, and the previous state stays in place.
         runCatching {
             getCategoriesUseCase.invoke()
         }.onSuccess {
-            // A null result clears both lists rather than keeping the earlier ones.
-            val categoriesFirsList = it?.firstList.orEmpty()
-            val categoriesSecondList = it?.secondList.orEmpty()
+            // A failed result clears both lists rather than keeping the earlier ones. The endpoint
+            // serves one list, the first row's; no second list comes with it.
+            val categoriesFirsList = ((it as? SuccessResult)?.value as? List<Category>).orEmpty().map { category ->
+                CategoryDetails(category.slug.orEmpty(), category.staticKey.orEmpty(), "")
+            }
+            val categoriesSecondList = emptyList<CategoryDetails>()
             _state.value = _state.value.copy(cdnUrl = cdnUrl, categoriesListFirst = categoriesFirsList, categoriesListSecond = categoriesSecondList)
         }.onFailure {
             it.printStackTrace()

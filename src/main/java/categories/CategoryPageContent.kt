@@ -1,9 +1,9 @@
 package categories
 
-import K.d_2
-import K.h
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import home.HomeAction
-import app.login.ActionThunk
 import app.theme.TextColor
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -22,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import x.w_2
 
 class CategoryPageContent(private val firstListSelected: Boolean, private val categoriesState: CategoriesState,
                           private val onCategoriesClicked: HomeAction, private val pageWidth: Dp
@@ -38,17 +37,17 @@ class CategoryPageContent(private val firstListSelected: Boolean, private val ca
             val defaultImage = remember(categoriesState.cdnUrl + category.image) { categoriesState.cdnUrl + category.image }
             // Keyed on the category id, so the click handler is kept across recompositions until
             // the page shows a different category.
-            val buttonClick = remember(category.id) { ActionThunk(13, onCategoriesClicked, category) }
-            Box(Modifier.clickable(onClick = buttonClick), contentAlignment = Alignment.Companion.a) {
-                val request = d_2(LocalContext.current)
-                request.c = defaultImage
-                h.a(request)
+            val buttonClick = remember(category.id) { { onCategoriesClicked(category.id) } }
+            Box(Modifier.clickable(onClick = buttonClick), contentAlignment = Alignment.Center) {
+                val request = ImageRequest.Builder(LocalContext.current)
+                request.data(defaultImage)
+                request.crossfade(true)
                 // The image fills a pageWidth square with 8dp rounded corners, and the name is
                 // drawn on top of it.
-                w_2.a(request.a(), null, Modifier.size(pageWidth).clip(RoundedCornerShape(8.dp)))
+                AsyncImage(request.build(), null, Modifier.size(pageWidth).clip(RoundedCornerShape(8.dp)))
                 Text(
-                    category.name, Modifier.padding(start = 16.dp).align(Alignment.Companion.d),
-                    TextColor, 14.sp, fontWeight = FontWeight.f,
+                    category.name, Modifier.padding(start = 16.dp).align(Alignment.CenterStart),
+                    color = TextColor, fontSize = 14.sp, fontWeight = FontWeight.Bold,
                     lineHeight = 18.sp
                 )
             }
