@@ -108,13 +108,12 @@ fun SearchContent(
     seriesCategory: String,
     seriesDetailList: LazyPagingItems<Series>
 ) {
-    // These locals are seeded from state once and keep their own values afterwards, because
-    // remember has no key; later changes to state.word, searchList or localization do not
-    // overwrite them.
+    // The word is seeded from state once and then follows the typing; the results and the texts
+    // follow the state.
     var word by remember { mutableStateOf(state.word) }
-    var searchList by remember { mutableStateOf(state.searchList) }
+    val searchList by remember(state.searchList) { mutableStateOf(state.searchList) }
     val pagerState = rememberLazyListState()
-    var localization by remember { mutableStateOf(state.localization) }
+    val localization by remember(state.localization) { mutableStateOf(state.localization) }
     val type = SeriesType.from(seriesType)
 
     Box(
@@ -124,10 +123,9 @@ fun SearchContent(
             .imePadding()
             .background(AppColors.Background)
     ) {
-        val seriesCategoryList = state.categories
-        // Crossfade is keyed on the first category only, so it animates only when the head of
-        // state.categories changes; an empty list passes null as the page.
-        Crossfade(seriesCategoryList.firstOrNull(), label = "") { page ->
+        val screenStack = state.screenState
+        // Crossfade is keyed on the visible screen, the top of the stack.
+        Crossfade(screenStack.firstOrNull(), label = "") { page ->
             SearchPage(
                 page = page,
                 type = type,
@@ -143,11 +141,11 @@ fun SearchContent(
                 localization = localization
             )
         }
-        // Suggestions are the category strings of state.series, recomputed only when that list
+        // Suggestions are the category names of state.series, recomputed only when that list
         // changes.
         val seriesDetail = remember(state.series) {
             state.series.map {
-                it.category
+                it.category?.staticKey.orEmpty()
             }
         }
 
@@ -155,7 +153,7 @@ fun SearchContent(
             word = word,
             seriesDetail = seriesDetail,
             onBackClick = {
-                if (state.categories.size > 1) {
+                if (state.screenState.size > 1) {
                     word = ""
                     process(SearchEvent.Back)
                 } else {
@@ -174,6 +172,55 @@ fun SearchContent(
                 process(SearchEvent.Clear(searchHint))
             }
         )
+    }
+}
+
+/**
+ * The page under the search bar for the visible screen (the Crossfade content): the overview or a
+ * view-all list on MAIN, the filtered list on VIEW_ALL, the results on ON_SEARCH. A null screen
+ * draws nothing.
+ */
+@Composable
+private fun SearchPage(
+    page: ScreenState?,
+    type: SeriesType?,
+    seriesCategory: String,
+    state: SearchState,
+    seriesType: String,
+    seriesDetailList: LazyPagingItems<Series>,
+    navigateToPlayer: (Series) -> Unit,
+    pagerState: LazyListState,
+    process: (SearchEvent) -> Unit,
+    word: String,
+    searchList: List<Series>?,
+    localization: SearchLocalization
+) {
+    when (page) {
+        null -> {}
+        // The overview appears only with no list type and no category to view; otherwise the
+        // paged list of that type or category is shown.
+        ScreenState.MAIN -> if (seriesType.isEmpty() && seriesCategory.isEmpty()) {
+            SeriesListContent(word, state, localization, pagerState, navigateToPlayer, process)
+        } else {
+            // A category title from state wins; otherwise the type maps to a localized title, and
+            // any unknown type gets an empty one.
+            val screenTitle = state.seriesCategoryTitle ?: when (type?.staticKey) {
+                "you_might_like" -> localization.titleYouMightLike
+                "trending" -> localization.titleTrending
+                "new_releases" -> localization.newReleasesTitle
+                "season" -> localization.titleNewSeason
+                "editor_picks" -> localization.titleEditorPicks
+                "exclusive" -> localization.titleExclusive
+                "dubbed" -> localization.titleDubbed
+                else -> ""
+            }
+            EmptyStateList(word, state.notFound, screenTitle, localization, seriesDetailList,
+                state.seriesListFilterCategory.orEmpty(), state.cdnUrl ?: "", state.currentLanguageCode, navigateToPlayer)
+        }
+        ScreenState.VIEW_ALL -> SeriesListScreen(state.viewAllScreenTitle ?: "", localization, state.viewAllSeriesList.orEmpty(),
+            state.cdnUrl, word, state.notFound, localization.noResult, state.isPremium, state.currentLanguageCode, navigateToPlayer)
+        // A missing search list is shown as empty.
+        ScreenState.ON_SEARCH -> SearchResultList(word, localization, state.currentLanguageCode, searchList.orEmpty(), state.cdnUrl, navigateToPlayer)
     }
 }
 
@@ -412,7 +459,7 @@ fun SearchResultItem(
         Column(
             modifier = Modifier.weight(1f)
         ) {
-            val categoryList = series?.category ?: ""
+            val categoryList = series?.category?.staticKey ?: ""
             // Words equal to the upper-cased keyword are highlighted
             val headline = buildAnnotatedString {
                 // Categories are split on single spaces, and a word is highlighted only if it
@@ -447,7 +494,7 @@ fun SearchResultItem(
                 Row(horizontalArrangement = Arrangement.Start) {
                     categories.forEachIndexed { index, categoriesItem ->
                         Text(
-                            text = categoriesItem.title,
+                            text = categoriesItem,
                             color = AppColors.Secondary,
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Normal,
@@ -477,15 +524,15 @@ fun SearchResultItem(
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 // The badges are nullable Booleans compared with true, so a null series or null
                 // badges hide each badge. Order is exclusive, dubbed, new.
-                val isExclusive = series?.badges?.isExclusive()
+                val isExclusive = series?.badges?.exclusive
                 if (isExclusive == true) {
                     GradientBadge(localization.textExclusiveBadge)
                 }
-                val isDubbed = series?.badges?.isDubbed()
+                val isDubbed = series?.badges?.dubbed
                 if (isDubbed == true) {
                     DubbedBadge(localization.textDubbedBadge)
                 }
-                val isNew = series?.badges?.isNew()
+                val isNew = series?.badges?.new
                 if (isNew == true) {
                     NewBadge(localization.textNewBadge)
                 }
