@@ -155,14 +155,15 @@ class DownloadRepository(
         dao.deleteByHash(episodeId)
     }
 
-    suspend fun deleteSeries(seriesTitle: String) {
-        val currentEpisodes = dao.getBySeriesTitle(seriesTitle).map { toDownloadedEpisode(it) }
+    // The downloads screen names the series by its hash, as it groups the episodes.
+    suspend fun deleteSeries(seriesHash: String) {
+        val currentEpisodes = dao.getEpisodes().map { toDownloadedEpisode(it) }.filter { it.seriesHash == seriesHash }
 
         currentEpisodes.forEach { episode ->
             deleteDownload(episode)
         }
 
-        dao.deleteBySeriesTitle(seriesTitle)
+        dao.deleteByHashes(currentEpisodes.map { it.episodeHash }.toSet())
     }
 
     suspend fun deleteAll() {
