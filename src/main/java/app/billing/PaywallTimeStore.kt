@@ -1,6 +1,7 @@
 package app.billing
 
 import app.localdata.CacheRepository
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The use cases over the cached user prefs; kind tells which one the graph built.
@@ -24,4 +25,10 @@ class PaywallTimeStore(val repository: CacheRepository, val kind: Int) {
      * Kind 4: the invitation code kept in the data store; null when none is kept.
      */
     suspend fun readInviteCode(): String? = repository.getInvitationCode()
+
+    /**
+     * Kind 0: the CDN address that relative image paths are put after, as the remote config
+     * stored it; empty until it has.
+     */
+    operator fun invoke(): Flow<String> = repository.dataStore.getData("base_cdn_url", "")
 }
