@@ -40,7 +40,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.R
 import ads.BannerAd
 import components.AppIcon
-import components.adaptiveHeight
+import app.ui.adaptiveDp as adaptiveHeight
 import app.model2.SeriesEpisodeInfo
 import app.model3.Series
 import image.AsyncImage
