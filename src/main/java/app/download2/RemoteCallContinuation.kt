@@ -9,7 +9,7 @@ import data.model.request.ClaimRequest
 import data.model.request.DeleteProfileRequest
 import data.model.request.GainCoinRequest
 import data.model.request.PurchaseConfirmationRequest
-import data.model.request.ReferralsRequest2
+import data.model.request.ReferralsRequest
 import data.model.request.SavePushTokenRequest
 import request.SetLanguageRequest
 import data.model.request.SocialLogoutRequest
@@ -41,7 +41,7 @@ suspend fun UserRepository.deleteProfile(request: DeleteProfileRequest): Any? =
 suspend fun UserRepository.sendAppsflyerAttributionData(request: AppsflyerAttributionRequest): Any? =
     (service as ShortenService).sendAppsflyerAttributionData(request)
 
-suspend fun UserRepository.sendReferralsData(request: ReferralsRequest2): Any? =
+suspend fun UserRepository.sendReferralsData(request: ReferralsRequest): Any? =
     (service as ShortenService).sendReferralsData(request)
 
 suspend fun UserRepository.socialLogout(request: SocialLogoutRequest): Any? =
