@@ -51,7 +51,7 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
     }
 
     suspend fun fetchByName(name : String): Any? = when (kind) {
-        // Kind 1 returns the result of hasItem directly; every other kind goes through d_2.g0.
+        // Kind 1 returns the result of hasItem directly; every other kind goes through foldResult.
         1 -> repository.hasItem(name)
         4 -> foldResult(repository.fetchFilteredList(PaginationRequest(), name), PurchaseResult) { it }
         8 -> foldResult(repository.fetchListByKey(name), PurchaseResult) { it }
