@@ -11,6 +11,7 @@ import db.toDownloadedEpisode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -63,6 +64,22 @@ class DownloadRepository(
     ) { stateMap: Map<String, DownloadState>, persistedList: List<DownloadedEpisode> ->
         stateMap.filterKeys { key -> persistedList.none { it.episodeHash == key } }
     }.stateIn(scope, SharingStarted.Eagerly, emptyMap())
+
+    // What the episode download screen reads: the progress of each download still under way (a
+    // queued one at 0), and a series' stored episodes by episode hash.
+    val activeDownloadProgress: Flow<Map<String, Int>> = allEpisodes.map { states ->
+        states.mapNotNull { (hash, state) ->
+            when (state) {
+                is app.model2.Downloading -> hash to state.progress
+                is app.model2.Paused -> hash to state.progress
+                is app.model2.Queued -> hash to 0
+                else -> null
+            }
+        }.toMap()
+    }
+
+    fun getDownloadedEpisodes(seriesHash: String): Flow<Map<String, DownloadedEpisode>> =
+        episodes.map { list -> list.filter { it.seriesHash == seriesHash }.associateBy { it.episodeHash } }
 
     private fun deleteThumbnail(thumbnail: String?) {
         if (thumbnail != null && thumbnail.startsWith("file://")) {
