@@ -31,4 +31,9 @@ class PaywallTimeStore(val repository: CacheRepository, val kind: Int) {
      * stored it; empty until it has.
      */
     operator fun invoke(): Flow<String> = repository.dataStore.getData("base_cdn_url", "")
+
+    // The names the screens read the CDN address and the cached prefs by.
+    fun cdnFlow(): Flow<String> = invoke()
+
+    val localDataSource: CacheRepository get() = repository
 }

@@ -42,6 +42,10 @@ class ProfileUseCase(
      */
     constructor(repository: UserRepository, aresXDataStore: AresXDataStore) : this(repository, 12)
 
+    /** The premium flag the responses' Premium-State header stored, as For You observes it. */
+    val getObservePremiumStatus: Flow<Boolean>
+        get() = repository.cacheRepository.dataStore.getData("isPremium", 0).map { it == 1 }
+
     /** Kind 9: the cached profile; nothing while none is cached. */
     operator fun invoke(): Flow<app.model2.Profile> = repository.getProfileFlow().filterNotNull()
 

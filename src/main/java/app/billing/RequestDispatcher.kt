@@ -20,6 +20,8 @@ import data.repository.UserRepository
 import favorites.ui.FlowMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.model2.SuccessResult
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import network.safeApiCall
@@ -136,6 +138,9 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
     suspend fun getFavorites(): Flow<Any?> = observe()
 
     suspend fun fetch(): Any? = runByKind()
+
+    /** Kind 22: the dubbing languages as a flow of one list, null when the call fails. */
+    fun fetchFlow(): Flow<Any?> = flow { emit((invoke() as? SuccessResult)?.value) }
 
     suspend fun addToFavorites(series: app.model3.Series): Boolean {
         val result = repository.checkItem(series.hash)

@@ -19,6 +19,9 @@ class UserPrefsRepository(
         dataStore
             .getData("isPremium", 0).distinctUntilChanged().map { it == 1 }
 
+    // The name the main screen's work reads it by.
+    fun isPremiumFlow(): Flow<Boolean> = observeIsPremium()
+
     suspend fun updateIsPremium(isPremium: Boolean) {
         dataStore.putData("isPremium", if (isPremium) 1 else 0)
     }

@@ -46,6 +46,9 @@ class DownloadRepository(
     // Download states by key
     val episodesState = MutableStateFlow(emptyMap<String, DownloadState>())
 
+    // The name the episode download screen reads the manager by.
+    val downloadManager: DownloadManager get() = bytePlusDownloadManager
+
     fun putEntry(themeStateStub: String, state: DownloadState) {
         // update retries if another thread changed the map meanwhile, so concurrent puts are not
         // lost; a repeated key replaces the earlier state.

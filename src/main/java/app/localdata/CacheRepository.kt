@@ -84,6 +84,10 @@ class CacheRepository(
         internal
     }
 
+    /** The CDN address relative image paths are put after, as the remote config stored it. */
+    val cdnUrl: Flow<String> get() = dataStore.getData("base_cdn_url", "")
+    val cdnUrlFlow: Flow<String> get() = cdnUrl
+
     // Counts the writes into api_cache, whichever instance writes; each write makes the file flows
     // read their file again.
     val fileWrites: MutableStateFlow<Int> get() = apiCacheWrites
