@@ -1,6 +1,6 @@
 package dev.shorten.ui.presentation.prelaunch
 
-import R5.SdkConfig
+import app.config.SdkConfig
 import app.events.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.safedk.android.utils.Logger
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import dagger.hilt.android.AndroidEntryPoint
@@ -111,7 +110,7 @@ class PreLaunchActivity : Hilt_PreLaunchActivity() {
          * started.
          */
         fun startActivityLogged(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            Log.d("SafeDK-Special", "SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }

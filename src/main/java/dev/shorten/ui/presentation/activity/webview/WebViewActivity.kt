@@ -5,7 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import webview.WebViewUiModel
-import ui.webview.WebViewContent
+import theme.ComposableHost
+import webview.WebViewContent
 
 @AndroidEntryPoint
 class WebViewActivity : Hilt_WebViewActivity() {
@@ -19,8 +20,9 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
         // Arguments are passed as type, url, title, which is not the order they are read above.
         val webUiModel = WebViewUiModel(typeString, url, title)
+        // The app theme around the web screen; its back arrow finishes this activity.
         setContent {
-            WebViewContent(webUiModel, this)
+            ComposableHost { WebViewContent(webUiModel) { finish() } }
         }
     }
 }
