@@ -2,14 +2,16 @@ package app.update
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import g3.g_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
-class AppUpdateViewModel(private val appUpdateManager: g3.b) : ViewModel() {
+class AppUpdateViewModel(private val appUpdateManager: AppUpdateManager) : ViewModel() {
     val updateInfo = mutableStateOf<Any?>(null)
     val installState = mutableStateOf<Any?>(null)
     val inProgress = mutableStateOf(false)
 
-    private val updateListener = AdInfo2(this)
+    // Each install state the manager reports becomes the view model's installState.
+    private val updateListener = InstallStateUpdatedListener { installState.value = it }
 
     /**
      * Unregisters on clear so the update manager no longer holds or calls this view model's
@@ -17,21 +19,6 @@ class AppUpdateViewModel(private val appUpdateManager: g3.b) : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        val listener = updateListener
-        // Removes the listener from the manager's registry under both locks.
-        val manager = appUpdateManager as g_2
-        // Takes the manager lock first, then the registry lock, so the removal and the registry
-        // call after it run as one step.
-        synchronized(manager) {
-            val registry = manager.b
-            synchronized(registry) {
-                registry.a.f("unregisterListener")
-                if (listener == null) {
-                    throw NullPointerException("Unregistered Play Core listener should not be null.")
-                }
-                registry.d.remove(listener)
-                registry.a()
-            }
-        }
+        appUpdateManager.unregisterListener(updateListener)
     }
 }
