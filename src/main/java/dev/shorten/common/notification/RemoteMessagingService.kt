@@ -1,7 +1,5 @@
 package dev.shorten.common.notification
 
-import Q9.D_2
-import Q9.O_2
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -17,20 +15,21 @@ import com.teldetro.hermes.common.getObservableToken
 import dev.shorten.R
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import messaging.BaseMessagingService
 import app.paywall.ui.AppUtils
 
 /**
  * Receives push messages and token refreshes. It shows a notification only when both a title and a
  * body are present, and only if notification permission is granted.
  */
-class RemoteMessagingService : BaseMessagingService() {
+class RemoteMessagingService : Hilt_RemoteMessagingService() {
 
     // Coroutine scope for background tasks
-    private val serviceScope = CoroutineScope(D_2.e() + O_2.a)
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    // Repository for handling push tokens
+    // Repository for handling push tokens (injected by the base when the service is created)
     lateinit var repository: PushTokenManager
 
     /**
@@ -128,11 +127,11 @@ class RemoteMessagingService : BaseMessagingService() {
         Log.d(TAG, "Refreshed token: $token")
 
         // Observers get the new token before the upload is even started.
-        getObservableToken().e(token)
+        getObservableToken().tryEmit(token)
 
         // The repository must be assigned before the first token arrives, or this throws
         // UninitializedPropertyAccessException.
-        serviceScope.launch { repository.sendPushToken(token) }
+        serviceScope.launch { repository.registerToken(token) }
     }
 
     companion object {
