@@ -51,15 +51,14 @@ import app.paywall3.BackendPaywallManager
 import app.paywall3.ClosedPayWall
 import app.paywall3.OnPaywallDoNotShow
 import app.paywall3.OnPurchaseSuccessful
-import app.paywall3.PayWallEvent
-import app.paywall3.PayWallEventListener
+import app.paywall3.Event as PayWallEvent
+import app.paywall3.EventSink as PayWallEventListener
 import app.paywall3.PayWallProductsSource
 import app.paywall3.PaywallManager
 import app.purchase.PurchaseConfirmation
 import app.series.SeriesMapper
 import app.ui.bridge.TypedWrapper
-import com.facebook.appevents.l_2
-import com.google.firebase.messaging.r
+import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.models.googleProduct
@@ -103,10 +102,10 @@ class PlayerViewModel internal constructor(
     val updateCoinUseCase: ProfileUseCase,
     val payEpisodeUseCase: UserRepository,
     val canBuyEpisode: TypedWrapper,
-    val dubbingLangUseCase: r,
+    val dubbingLangUseCase: CacheRepository,
     val setDefaultSubtitleLang: PaywallTimeStore,
     val getDefaultSubtitleLang: PaywallTimeStore,
-    val appEventsLogger: l_2,
+    val appEventsLogger: AppEventsLogger,
     val getSuggestionsUseCase: AuthRepository,
     internal val isPremiumUseCase: UserPrefsRepository,
     val reminderUseCase: RequestDispatcher,
@@ -430,7 +429,7 @@ class PlayerViewModel internal constructor(
         for (episode in seriesDetail.allPublishedEpisodes) {
             dubbings.addAll(episode.dubbingList)
         }
-        val savedLanguage = (dubbingLangUseCase.c as CacheRepository).getDubbingLanguage()
+        val savedLanguage = dubbingLangUseCase.getDubbingLanguage()
         if (savedLanguage != null) {
             val saved = dubbings.firstOrNull { it.code.equals(savedLanguage, ignoreCase = true) }
             if (saved != null) {
@@ -496,7 +495,7 @@ class PlayerViewModel internal constructor(
         }
     }
 
-    override fun onPayWallEvent(event: PayWallEvent) {
+    override fun accept(event: PayWallEvent) {
         FileLogger.d("PlayerViewModel", "onPayWallEvent called with: ${event.javaClass.simpleName}")
         when (event) {
             is OnPurchaseSuccessful -> {
@@ -817,7 +816,7 @@ class PlayerViewModel internal constructor(
                 )
                 // If the rewarded ad is not ready, dispatch returns after logging both analytics
                 // events and nothing is unlocked.
-                if (!state.value.adState.rewardedAd.isReady()) {
+                if (state.value.adState.rewardedAd?.isReady != true) {
                     FileLogger.e("PlayerViewModel", "showRewardedAd returned ${state.value.adState}")
                     return
                 }

@@ -28,6 +28,7 @@ data class VideoState(
     val showingSheet: PlayerOption? = null,
     val showProgressLoading: Boolean = false,
     val adInfo: AdInfo2,
+    val adState: AdState = AdState(),
     val isFullScreen: Boolean = false,
     val adPages: Set<Int> = setOf(),
     val suggestionEventsState: CoroutineRunner,
