@@ -61,7 +61,7 @@ class PlayerWrapper(
     /**
      * Keyed by page index into episodes.
      */
-    private var sourceCache = mutableMapOf<Int, StrategySource>()
+    internal var sourceCache = mutableMapOf<Int, StrategySource>()
     private val engineHistory = mutableListOf<TTVideoEngine?>()
     private var ready = false
     /**
