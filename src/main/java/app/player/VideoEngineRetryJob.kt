@@ -14,7 +14,7 @@ suspend fun videoEngineRetryJob(
     engine: TTVideoEngine?,
     offline: Boolean,
     videoId: String?,
-    engineFactory: PlayerEvent,
+    engineFactory: PlayerWrapper,
     page: Int,
     surfaceView: VideoSurfaceView,
     sourceName: String?,
