@@ -1,6 +1,9 @@
 package app.episodes.download
 
+import app.model2.DownloadedEpisode
 import app.model2.VideoQuality
+import app.model3.SeriesEpisode as Episode
+import app.model3.SeriesSeason as Season
 
 /**
  * Immutable snapshot; background jobs change single fields through copy inside state.update.

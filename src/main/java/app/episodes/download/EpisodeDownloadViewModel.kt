@@ -57,7 +57,7 @@ class EpisodeDownloadViewModel(
     val eventFlow: SharedFlow<Any>
 
     init {
-        val params = savedStateHandle.toRoute<EpisodeDownloadSerializer>()
+        val params = savedStateHandle.toRoute<EpisodeDownload>()
         seriesSlug = params.seriesSlug
         seriesTitle = params.seriesTitle
         seriesHash = params.seriesHash
