@@ -29,35 +29,32 @@ internal suspend fun PlayerViewModel.adRewardedCoroutine(event: AdEvent2, series
                     )
                 )
             )
-            uiState.update { it.copy(isLoading = true) }
+            uiState.update { it.copy(showProgressLoading = true) }
 
             series?.hash?.let { hash ->
                 when (val result = gainCoinUseCase.fetchAdsByKey(hash)) {
-                    is SuccessResult<GainCoinSetting> -> {
-                        val data = result.value ?: return@let
+                    is SuccessResult -> {
+                        val data = result.value as GainCoinSetting? ?: return@let
                         val rewardCoins = data.reward
                         val currentBalance = uiState.value.profile?.coin ?: return@let
                         uiState.update {
                             it.copy(
                                 adInfo = it.adInfo.copy(
-                                    setting = SeriesAdSetting(
-                                        watchLimit = data.seriesRightToWatchAd,
-                                        watchedCount = data.usedSeriesRight
-                                    )
+                                    setting = SeriesAdSetting(data.seriesRightToWatchAd, data.usedSeriesRight, 4)
                                 )
                             )
                         }
                         val newBalance = currentBalance + rewardCoins
                         FileLogger.i("PlayerViewModel", "onAdRewarded: new balance is: $newBalance")
-                        updateCoinUseCase(newBalance)
+                        updateCoinUseCase.updateBalance(newBalance)
                         checkVideoCanOpen(episode)
-                        uiState.update { it.copy(isLoading = false) }
+                        uiState.update { it.copy(showProgressLoading = false) }
                     }
                     else -> {
-                        uiState.update { it.copy(isLoading = false) }
+                        uiState.update { it.copy(showProgressLoading = false) }
                     }
                 }
-            } ?: uiState.update { it.copy(isLoading = false) }
+            } ?: uiState.update { it.copy(showProgressLoading = false) }
 
         }
         else -> Unit

@@ -191,6 +191,10 @@ class PlayerViewModel internal constructor(
         isPremiumUseCase.observeIsPremium()
             .onEach { premium -> state.update { it.copy(isPremium = premium) } }
             .launchIn(viewModelScope)
+        // The profile gives the coin balance and the subscription that unlocks every episode.
+        getProfileUseCase()
+            .onEach { profile -> state.update { it.copy(profile = profile) } }
+            .launchIn(viewModelScope)
         ScreenTracker.logEvent(
             PlayerShowed(args.slug, args.episodeNumber.toString(), args.sourceNavigation ?: "")
         )
