@@ -1056,6 +1056,7 @@ class PlayerViewModel internal constructor(
             is PurchaseEpisodeClicked -> state.value.episodeAt(event.page)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
             is ShowPayWallAction -> dispatch(PlayerEvent.UnlockEpisodeClicked(event.episode))
             is WatchAdClickedAction -> dispatch(PlayerEvent.WatchAdClicked(event.page))
+            is OnAdEvent -> event.adEvent?.let { viewModelScope.launch { adRewardedCoroutine(it, event.series, event.episode) } }
             is OnPagerFocusChanged -> currentPage = event.currentPage
             is OnSeasonSelected -> dispatch(PlayerEvent.SeasonTabSelected(event.season))
             is OnFavouriteChanged -> dispatch(PlayerEvent.FavoriteClicked())
