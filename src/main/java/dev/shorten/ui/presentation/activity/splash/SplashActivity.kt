@@ -1,7 +1,5 @@
 package dev.shorten.ui.presentation.activity.splash
 
-import G5.AdInfo2
-import P5.PayWallProvider
 import app.consent.ConsentManager
 import abbasi.android.filelogger.FileLogger
 import android.content.Intent
@@ -22,13 +20,15 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import l6.ActivitySplashBinding
+import dev.shorten.databinding.ActivitySplashBinding
+import app.paywall3.PayWallImpl
+import dagger.Lazy
 import app.splash.SplashState2
 
 @AndroidEntryPoint
-class SplashActivity : AresXSplashActivity<ActivitySplashBinding>() {
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
-    @Inject lateinit var payWallProvider: AdInfo2
+    @Inject lateinit var payWallProvider: Lazy<PayWallImpl>
     @Inject lateinit var ump: ConsentManager
 
     private val splashStateFlow = MutableStateFlow(SplashState2(false))
@@ -48,16 +48,15 @@ class SplashActivity : AresXSplashActivity<ActivitySplashBinding>() {
     override fun preSetContentView() {}
 
     override fun providePayWall(): PayWall {
-        return (payWallProvider as PayWallProvider).get() as PayWall
+        return payWallProvider.get()
     }
 
     override fun onCompletedSplash(splashState: SplashState) {
         // A forced immediate in-app update keeps the user on the splash screen
         if (splashState.aresUpdate?.forceUpdate == true && splashState.googleInAppUpdate?.inAppUpdateAvailable == true && splashState.googleInAppUpdate?.isImmediateAllowed == true)
             return
-        // copy keeps any other SplashState2 fields unchanged. The flow starts at false, so nothing
-        // navigates before this runs.
-        splashStateFlow.update { it.copy(navigateToMainPage = true) }
+        // The flow starts at false, so nothing navigates before this runs.
+        splashStateFlow.update { SplashState2(true) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,11 +109,11 @@ class SplashActivity : AresXSplashActivity<ActivitySplashBinding>() {
             }
         }
 
-        // StateFlow replays its current value, so a navigateToMainPage set before collection
+        // StateFlow replays its current value, so an aresSplash set before collection
         // starts is still seen here.
         lifecycleScope.launch {
             splashStateFlow.onEach { splashState ->
-                if (splashState.navigateToMainPage) {
+                if (splashState.aresSplash) {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                     // Finishing removes the splash from the back stack, so Back from MainActivity
                     // does not return here.
