@@ -11,6 +11,7 @@ import db.toDownloadedEpisode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,6 +46,9 @@ class DownloadRepository(
     // Download states by key
     val episodesState = MutableStateFlow(emptyMap<String, DownloadState>())
 
+    // The name the episode download screen reads the manager by.
+    val downloadManager: DownloadManager get() = bytePlusDownloadManager
+
     fun putEntry(themeStateStub: String, state: DownloadState) {
         // update retries if another thread changed the map meanwhile, so concurrent puts are not
         // lost; a repeated key replaces the earlier state.
@@ -63,6 +67,22 @@ class DownloadRepository(
     ) { stateMap: Map<String, DownloadState>, persistedList: List<DownloadedEpisode> ->
         stateMap.filterKeys { key -> persistedList.none { it.episodeHash == key } }
     }.stateIn(scope, SharingStarted.Eagerly, emptyMap())
+
+    // What the episode download screen reads: the progress of each download still under way (a
+    // queued one at 0), and a series' stored episodes by episode hash.
+    val activeDownloadProgress: Flow<Map<String, Int>> = allEpisodes.map { states ->
+        states.mapNotNull { (hash, state) ->
+            when (state) {
+                is app.model2.Downloading -> hash to state.progress
+                is app.model2.Paused -> hash to state.progress
+                is app.model2.Queued -> hash to 0
+                else -> null
+            }
+        }.toMap()
+    }
+
+    fun getDownloadedEpisodes(seriesHash: String): Flow<Map<String, DownloadedEpisode>> =
+        episodes.map { list -> list.filter { it.seriesHash == seriesHash }.associateBy { it.episodeHash } }
 
     private fun deleteThumbnail(thumbnail: String?) {
         if (thumbnail != null && thumbnail.startsWith("file://")) {
@@ -155,14 +175,15 @@ class DownloadRepository(
         dao.deleteByHash(episodeId)
     }
 
-    suspend fun deleteSeries(seriesTitle: String) {
-        val currentEpisodes = dao.getBySeriesTitle(seriesTitle).map { toDownloadedEpisode(it) }
+    // The downloads screen names the series by its hash, as it groups the episodes.
+    suspend fun deleteSeries(seriesHash: String) {
+        val currentEpisodes = dao.getEpisodes().map { toDownloadedEpisode(it) }.filter { it.seriesHash == seriesHash }
 
         currentEpisodes.forEach { episode ->
             deleteDownload(episode)
         }
 
-        dao.deleteBySeriesTitle(seriesTitle)
+        dao.deleteByHashes(currentEpisodes.map { it.episodeHash }.toSet())
     }
 
     suspend fun deleteAll() {
