@@ -3,7 +3,7 @@ package app.paywall.sheet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.ProfileUseCase
-import app.domain.AuthRepository
+import app.auth.AuthRepository
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
