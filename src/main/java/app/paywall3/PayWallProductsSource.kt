@@ -33,6 +33,8 @@ class PayWallProductsSource(
      */
     private val productsChannel = MutableSharedFlow<Any>(replay = 1)
     val productsFlow = productsChannel.asSharedFlow()
+    /** The same products, under the name the product lookups read. */
+    val productsState get() = productsFlow
     private var loadJob: Job? = null
     init {
         // Loading starts on construction, so callers never need to trigger it.
