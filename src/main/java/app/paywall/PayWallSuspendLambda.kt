@@ -18,7 +18,7 @@ internal suspend fun PayWallSuspendLambda(
         0 -> {
                 // Suspends for as long as the stored CDN URL keeps emitting, passing each value to
                 // collector branch 0.
-                viewModel.cdnUrlUseCase.repository.dataStore.getData("base_cdn_url", "").collect(PayWallFlowCollector(viewModel, 0))
+                viewModel.cdnUrlUseCase.localDataSource.cdnUrl.collect(PayWallFlowCollector(viewModel, 0))
             }
         1 -> {
                 // A missing key gives an empty URL, and a non-null value that is not a String

@@ -16,7 +16,7 @@ class PaywallStateCollector(private val viewModel: PaywallSheetViewModel) {
 
     /** Collects the CDN URL flow. */
     internal suspend fun startCdnUrlCollector() {
-        viewModel.getCdnUrlUseCase.repository.dataStore.getData("base_cdn_url", "").collect(StateCollector(viewModel, 15))
+        viewModel.getCdnUrlUseCase.localDataSource.cdnUrl.collect(StateCollector(viewModel, 15))
     }
 
     /** Emits [DubbingLanguage] on the events flow. */
