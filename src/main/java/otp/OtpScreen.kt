@@ -72,7 +72,7 @@ internal fun OtpScaffold(
         effect.collect { event ->
             when (event) {
                 is OtpEffect.NavigatePlayMediaClicked ->
-                    navigateToMainWithPlayer(event.linkTreeListName, event.deepLink, event.id, event.title, false)
+                    navigateToMainWithPlayer(null, event.deepLink, event.id.toIntOrNull(), event.linkTreeListName, event.title)
 
                 OtpEffect.NavigateToMain -> navigateToMain()
                 else -> Unit

@@ -96,7 +96,7 @@ internal fun OtpScreenContent(
                 onValueChange = { onValueChange(OnEnteredOtp(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection = TextDirection.ContentOrLtr),
-                label = { Text(text = state.localization.otpHint) },
+                label = { Text(text = state.localization.otpPlaceHolder) },
                 isError = state.inputError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
@@ -200,7 +200,7 @@ internal fun OtpScreenContent(
                     CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
                 } else {
                     Text(
-                        text = state.localization.btnContinue,
+                        text = state.localization.btnLogin,
                         color = if (isOtpComplete) Color.White else AppColors.TextMuted
                     )
                 }
