@@ -8,6 +8,7 @@ import abbasi.android.filelogger.FileLogger
 import app.events.Analytics
 import app.events.EventBusListener
 import app.events.EventMessage
+import app.model2.SuccessResult
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -38,7 +39,7 @@ class SocialLoginViewModel(
     val uiState = MutableStateFlow(LoginState(localization = LoginLocalization(localization.getStaticKeysSync()), isFirstLogin = false))
 
     /** One-off UI events. */
-    val events = MutableSharedFlow<SocialLoginEvent>()
+    val uiEffect = MutableSharedFlow<SocialLoginEvent>()
 
     /**
      * Paired with the unregister in onCleared, so messages stop reaching this ViewModel once it is
@@ -58,7 +59,7 @@ class SocialLoginViewModel(
         // This is a separate coroutine. Placed after collect in the first one, it would wait for
         // the key flow to complete, which may never happen.
         viewModelScope.launch {
-            val firstLogin = isFirstLoginUseCase()
+            val firstLogin = isFirstLoginUseCase.repository.isFirstLogin()
             uiState.update { it.copy(isFirstLogin = firstLogin) }
             if (firstLogin) {
                 getRemoteProfileUseCase.sendProfile()
@@ -77,17 +78,22 @@ class SocialLoginViewModel(
             // Runs in viewModelScope, so a login still in flight is cancelled when the ViewModel
             // is cleared.
             viewModelScope.launch {
-                socialLogin.login("tiktok", dataString)
+                loggedIn(socialLogin.login("tiktok", dataString))
             }
         }
     }
 
     fun process(event: LoginEvent) {
         when (event) {
-            is GoogleLoginClicked -> viewModelScope.launch { socialLogin.login("google", event.token) }
+            is GoogleLoginClicked -> viewModelScope.launch { loggedIn(socialLogin.login("google", event.token)) }
             // The request never reached Google (no account, no network): nothing is sent.
             is RequestSignInWithGoogle -> FileLogger.e("SocialLogin", "Google sign-in failed: ${event.message}")
         }
+    }
+
+    /** A login the server accepted (its user and profile are stored) lets the screen move on. */
+    private suspend fun loggedIn(result: Any) {
+        if (result is SuccessResult) uiEffect.emit(FetchCompleted(HOME_ROUTE))
     }
 
     override fun onCleared() {
