@@ -15,9 +15,8 @@ import app.compose.lambda.DeleteConfirmed
 import app.compose.lambda.DialogDismissed
 import app.compose.lambda.OptionsEvent
 import app.compose.lambda.ShowInternetError
-import app.coroutines.MultiStepSuspendLambda
 import data.model.request.DeleteProfileRequest
-import app.episodes.download.PlayerCoroutine
+import dev.shorten.ui.presentation.language.LanguageEvent as LanguageScreenEvent
 import app.events.Analytics
 import app.foryou.ContentType
 import app.foryou.ExtraEvent
@@ -40,20 +39,10 @@ import app.history.ui.SeriesEvent
 import app.history.ui.SeriesSelected
 import app.history.ui.SeriesViewModel
 import app.history.ui.SuspendTaskContinuation
-import app.invite.InviteCoroutine
 import app.invite.InviteEvent
-import app.invite.InviteOpened
-import app.invite.InviteState
 import app.invite.InviteViewModel
-import app.invite.RedeemClicked
-import app.invite.RedeemCodeEntered
-import app.invite.ShareInviteClicked
-import app.localization.LanguageEventBase
-import app.localization.LanguageLoad
-import app.localization.LanguageSelected
-import app.localization.LanguageState
 import app.localization.LanguageViewModel
-import app.login.GoogleLoginClicked
+import app.login.LoginEvent
 import app.login.SocialLoginViewModel
 import app.mainscreen.MainEventHandler
 import app.mainscreen.MainNavEvent
@@ -78,7 +67,6 @@ import app.paywall.sheet.OnEmailEntered
 import app.paywall.sheet.OnPhoneNumberEntered
 import app.paywall.sheet.OnSaveClicked
 import app.paywall.sheet.SuspendWorker
-import app.player.OtpLoginTask
 import app.player.PlayerEvent2
 import app.player.PlayerViewModel
 import app.profile2.PaymentActions
@@ -106,16 +94,11 @@ import app.series.ui.SeriesItem
 import app.series.ui.SingleEpisodeItem
 import app.series.ui.ToggleEpisodeSelection
 import app.series.ui.ToggleSelection
-import app.signin.email.ActionState
 import app.signin.email.LoginEmailEvent
 import app.signin.email.LoginEmailViewModel
-import app.signin.email.OnContinueClicked
-import app.signin.email.OnTagClicked
-import app.signin.email.OnEmailEntered as SigninOnEmailEntered
 import app.ui.compose.ActionTask
 import app.ui.compose.BonusAction
 import app.ui.compose.BonusViewModel
-import app.ui.compose.SocialLoginTask
 import favorites.ui.FavoriteClicked
 import favorites.ui.FavoritesViewModel
 import home.BannerClosed
@@ -141,11 +124,7 @@ import home.OpenShareIntent as HomeOpenShareIntent
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import otp.OnEnteredOtp
-import otp.OnLoginClicked
-import otp.OnSendAgainClicked
 import otp.OtpEvent
-import otp.OtpState
 import otp.OtpViewModel
 import search.OnBackPressed
 import search.OnCategoryClicked
@@ -589,56 +568,12 @@ class EventDispatchFunction(
                 return Unit
             }
             10 -> {
-                val event = obj as InviteEvent
-                val impl3 = this.receiver as InviteViewModel
-                if (event is InviteOpened) {
-                    impl3.viewModelScope.launch(block = InviteCoroutine(impl3, null, 2))
-                } else if (event is RedeemCodeEntered) {
-                    val redeemCodeEntered = event
-                    val mutableStateFlow6 = impl3.state
-                    while (true) {
-                        val currentState122 = mutableStateFlow6.value
-                        val state26 = currentState122 as InviteState
-                        if (mutableStateFlow6.compareAndSet(currentState122, InviteState.copy(state26, null, 0, redeemCodeEntered.code, null, false, false, false, 247)))
-                            break
-                    }
-                } else if (event is RedeemClicked) {
-                    impl3.viewModelScope.launch(block = InviteCoroutine(impl3, null, 4))
-                } else if (event is ShareInviteClicked) {
-                    impl3.viewModelScope.launch(block = InviteCoroutine(impl3, null, 5))
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
+                // The invite view model holds this process body in Kotlin.
+                (this.receiver as InviteViewModel).process(obj as InviteEvent)
                 return Unit
             }
             11 -> {
-                val impl4 = obj as LanguageEventBase
-                val impl5 = this.receiver as LanguageViewModel
-                val mutableStateFlow7 = impl5.state
-                if (impl4 is LanguageSelected) {
-                    val event = impl4
-                    while (true) {
-                        val currentState123 = mutableStateFlow7.value
-                        val state27 = currentState123 as LanguageState
-                        if (mutableStateFlow7.compareAndSet(currentState123, LanguageState.copy(state27, null, null, event.language, false, false, 27)))
-                            // Selecting a language only records it in state. Loading happens
-                            // separately, on `LanguageLoad`.
-                            break
-                    }
-                } else if (impl4 is LanguageLoad) {
-                    val event2 = impl4
-                    // Launched before the state update below. On `viewModelScope` the coroutine
-                    // may run up to its first suspension before that update is applied.
-                    impl5.viewModelScope.launch(block = PlayerCoroutine(event2.language, impl5, null, 2))
-                    while (true) {
-                        val currentState124 = mutableStateFlow7.value
-                        val state28 = currentState124 as LanguageState
-                        if (mutableStateFlow7.compareAndSet(currentState124, LanguageState.copy(state28, null, null, null, true, false, 23)))
-                            break
-                    }
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
+                (this.receiver as LanguageViewModel).process(obj as LanguageScreenEvent)
                 return Unit
             }
             12 -> {
@@ -702,24 +637,22 @@ class EventDispatchFunction(
                 return this.processListEvent(obj)
             }
             20 -> {
-                val event = obj as GoogleLoginClicked
-                val viewModel3 = this.receiver as SocialLoginViewModel
-                val signInToken = event.token
-                viewModel3.viewModelScope.launch(block = SocialLoginTask(viewModel3, "google", signInToken, null))
+                // Branches 20 to 23 are the sign-in, e-mail and OTP view models' process bodies,
+                // which those view models hold in Kotlin.
+                (this.receiver as SocialLoginViewModel).process(obj as LoginEvent)
                 return Unit
             }
             21 -> {
-                val event = obj as GoogleLoginClicked
-                val socialViewModel = this.receiver as SocialLoginViewModel
-                val signInToken = event.token
-                socialViewModel.viewModelScope.launch(block = SocialLoginTask(socialViewModel, "google", signInToken, null))
+                (this.receiver as SocialLoginViewModel).process(obj as LoginEvent)
                 return Unit
             }
             22 -> {
-                return this.processEmailEvent(obj)
+                (this.receiver as LoginEmailViewModel).process(obj as LoginEmailEvent)
+                return Unit
             }
             23 -> {
-                return this.processCodeEvent(obj)
+                (this.receiver as OtpViewModel).process(obj as OtpEvent)
+                return Unit
             }
             24 -> {
                 (this.receiver as SharedPayWallViewModel).process(obj as SharedPayEvent)
@@ -895,174 +828,6 @@ class EventDispatchFunction(
         } else {
             throw NoWhenBranchMatchedException()
         }
-        return Unit
-    }
-
-    private fun processEmailEvent(obj: Any?): Any {
-        val event = obj as LoginEmailEvent
-        val emailViewModel = this.receiver as LoginEmailViewModel
-        val stateFlow = emailViewModel.state
-
-        if (event is SigninOnEmailEntered) {
-            val value = event.email
-
-            while (true) {
-                val currentState = stateFlow.value
-                val state = currentState as ActionState
-                if (stateFlow.compareAndSet(currentState, ActionState.copy(state, value, false, false, 29))) break
-            }
-        } else if (event is OnTagClicked) {
-            val tag = event.tag
-            val emailInput = (stateFlow.value as ActionState).email
-
-            if (emailInput.contains("@", false)) {
-                // Keeps only the text before the first "@" and appends the tag. For example,
-                // "ab@cd" with tag "@ef" gives "ab@ef", while input without "@" just gets the tag
-                // appended ("ab" gives "ab@ef").
-                val baseEmail = emailInput.split("@")[0]
-                while (true) {
-                    val currentState = stateFlow.value
-                    val currentActionState = currentState as ActionState
-                    val newActionState = ActionState.copy(currentActionState, baseEmail + tag, false, false, 29)
-                    if (stateFlow.compareAndSet(currentState, newActionState)) break
-                }
-
-            } else {
-                while (true) {
-                    val currentState = stateFlow.value
-                    val currentActionState = currentState as ActionState
-                    val newActionState = ActionState.copy(currentActionState, emailInput + tag, false, false, 29)
-                    if (stateFlow.compareAndSet(currentState, newActionState)) break
-                }
-            }
-
-        } else if (event is OnContinueClicked) {
-            val email = event.email
-
-            val matches = Regex("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$").matches(email)
-
-            while (true) {
-                val currentState = stateFlow.value
-                val currentActionState = currentState as ActionState
-                // The error flag is set to the inverse of the match first. A valid address
-                // therefore also clears an error left by an earlier attempt.
-                val newActionState = ActionState.copy(currentActionState, null, !matches, false, 27)
-                if (stateFlow.compareAndSet(currentState, newActionState)) break
-            }
-
-            if (matches) {
-                while (true) {
-                    val currentState = stateFlow.value
-                    val currentActionState = currentState as ActionState
-                    val newActionState = ActionState.copy(currentActionState, null, false, true, 23)
-                    if (stateFlow.compareAndSet(currentState, newActionState)) break
-                }
-
-                // The request starts only after the loading state is set, and only for an address
-                // that passed the pattern.
-                emailViewModel.viewModelScope.launch(block = SuspendWorker(emailViewModel, email, null, 27))
-            }
-        } else {
-            throw NoWhenBranchMatchedException()
-        }
-
-        return Unit
-    }
-
-    private fun processCodeEvent(obj: Any?): Any {
-        val event = obj as OtpEvent
-        val viewModel = this.receiver as OtpViewModel
-        val flow = viewModel.state
-
-        if (event is OnEnteredOtp) {
-            val code = event.code
-
-            while (true) {
-                val currentState = flow.value
-                val currentOtpState = currentState as OtpState
-                // Typing a code only stores it and resets the flags; validation waits for
-                // `OnLoginClicked`.
-                if (flow.compareAndSet(currentState, OtpState.copy(currentOtpState, code, false, null, false, 29))) break
-            }
-
-        } else if (event is OnLoginClicked) {
-            val email = event.email
-            val enteredCode = event.code
-
-            val checkCodeLength: Boolean
-
-            // The trimmed code must be 1 to 6 characters long. For example, "  1234 " passes and
-            // "1234567" fails. Both paths set the error flag from this result before anything else
-            // runs.
-            if (1 <= enteredCode.trim().length && enteredCode.trim().length <= 6) {
-                checkCodeLength = true
-                while (true) {
-                    val currentState = flow.value
-                    val newState = currentState as OtpState
-                    if (flow.compareAndSet(currentState, OtpState.copy(newState, null, !checkCodeLength, null, false, 27))) {
-                        break
-                    }
-                }
-
-            } else {
-                checkCodeLength = false
-                while (true) {
-                    val currentState = flow.value
-                    val newState = currentState as OtpState
-                    if (flow.compareAndSet(currentState, OtpState.copy(newState, null, !checkCodeLength, null, false, 27))) {
-                        break
-                    }
-                }
-
-            }
-
-            if (checkCodeLength) {
-                while (true) {
-                    val currentState = flow.value
-                    val newState = currentState as OtpState
-                    // A valid length triggers two separate updates: the first clears the error and
-                    // sets the message to "", the second sets the remaining flag. Only after both
-                    // does the login coroutine start.
-                    val updatedState = OtpState.copy(newState, null, false, "", false, 19)
-                    if (flow.compareAndSet(currentState, updatedState)) {
-                        break
-                    }
-                }
-
-                while (true) {
-                    val currentState = flow.value
-                    val newState = currentState as OtpState
-                    val updatedState = OtpState.copy(newState, null, false, null, true, 15)
-                    if (flow.compareAndSet(currentState, updatedState)) {
-                        break
-                    }
-                }
-
-                val codeInt = Integer.parseInt(enteredCode)
-                viewModel.viewModelScope.launch(block = OtpLoginTask(viewModel, email, codeInt, null))
-
-            } else {
-                while (true) {
-                    val currentState = flow.value
-                    val newState = currentState as OtpState
-                    // An invalid length keeps the error set and shows `invalidCodeText` from the
-                    // texts held in state. No request is made.
-                    val updatedState = OtpState.copy(newState, null, true, (flow.value as OtpState).texts.invalidCodeText, false, 19)
-                    if (flow.compareAndSet(currentState, updatedState)) break
-                }
-
-            }
-        } else if (event is OnSendAgainClicked) {
-            val email = event.email
-
-            // Resending does not change the state here. Any state change comes from the launched
-            // coroutine.
-            viewModel.viewModelScope.launch(block = MultiStepSuspendLambda(viewModel, email, null, 9))
-
-        } else {
-            throw NoWhenBranchMatchedException()
-        }
-
         return Unit
     }
 
