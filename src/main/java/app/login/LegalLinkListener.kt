@@ -2,14 +2,14 @@ package app.login
 
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
-import webview.WebViewModel
+import webview.WebViewUIModel as WebViewModel
 
 /**
  * kind 0 opens the terms page; every other value opens the privacy page.
  */
 internal class LegalLinkListener(
     private val onClick : (WebViewModel) -> Unit,
-    private val state  : LoginUiState,
+    private val state  : LoginState,
     private val kind   : Int,
 ):  LinkInteractionListener {
     override fun onClick(link: LinkAnnotation) {
