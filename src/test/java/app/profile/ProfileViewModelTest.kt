@@ -57,16 +57,18 @@ class ProfileViewModelTest {
         val repository = UserRepository(service, CacheRepository(context, store), utils)
         val viewModel = ProfileViewModel(AresXLocalization(store), utils, ProfileUseCase(repository, 9),
             ProfileUseCase(repository, EventsLocalization()), AuthRepository(service, store), UserPrefsRepository(store, 2))
-        waitFor { "GET /api/profile" in backend.requests }
+        // The stored profile's setting is sent back once it has been fetched; the toggles come after.
+        waitFor { "PUT /api/profile" in backend.requests }
 
-        viewModel.onEvent(UpdateNotification(true))
-        waitFor { viewer.notificationStatus == 1 && viewModel.state.value.notificationAllowed }
-        assertEquals(1, viewer.notificationStatus)
-        assertEquals(true, viewModel.state.value.notificationAllowed)
-
+        // The screen starts with notifications allowed: switching off, then on, each reaches the server.
         viewModel.onEvent(UpdateNotification(false))
-        waitFor { viewer.notificationStatus == 0 && !viewModel.state.value.notificationAllowed }
+        waitFor { !viewModel.state.value.notificationAllowed }
         assertEquals(0, viewer.notificationStatus)
         assertEquals(false, viewModel.state.value.notificationAllowed)
+
+        viewModel.onEvent(UpdateNotification(true))
+        waitFor { viewModel.state.value.notificationAllowed }
+        assertEquals(1, viewer.notificationStatus)
+        assertEquals(true, viewModel.state.value.notificationAllowed)
     }
 }
