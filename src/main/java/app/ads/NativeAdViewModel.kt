@@ -1,8 +1,16 @@
 package app.ads
 
+import abbasi.android.filelogger.FileLogger
 import android.content.Context
 import android.view.View
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.ads.InMobiNative
+import com.inmobi.ads.listeners.NativeAdEventListener
+import dev.shorten.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -34,19 +42,36 @@ class NativeAdViewModel @Inject constructor(
 }
 
 /**
- * Loads native ads for [NativeAdViewModel] with the application context. No native-ad network is
- * reachable from this build, so a request leaves [adView] empty and the rows stay blank.
+ * Loads InMobi native ads for [NativeAdViewModel] with the application context, for the placement
+ * named in res/values/ads.xml. [adView] holds the loaded ad's primary view; a failed load leaves
+ * it empty and the rows stay blank.
  */
 class NativeAdLoader(val context: Context) {
 
-    var adView: View? = null
+    var adView: View? by mutableStateOf(null)
+        private set
+    var nativeAd: InMobiNative? = null
         private set
 
-    /** Asks for an ad; with no network to answer, none arrives. */
+    /** Asks InMobi for an ad; once it loads, its primary view fills the screen's width. */
     fun load() {
+        val placementId = context.getString(R.string.inmobi_native_placement_id).toLong()
+        val ad = InMobiNative(context, placementId, object : NativeAdEventListener() {
+            override fun onAdLoadSucceeded(ad: InMobiNative) {
+                adView = ad.getPrimaryViewOfWidth(context, adView, null, context.resources.displayMetrics.widthPixels)
+            }
+
+            override fun onAdLoadFailed(ad: InMobiNative, status: InMobiAdRequestStatus) {
+                FileLogger.w("NativeAdLoader", "native ad failed to load: " + status.message)
+            }
+        })
+        nativeAd = ad
+        ad.load()
     }
 
     fun dispose() {
+        nativeAd?.destroy()
+        nativeAd = null
         adView = null
     }
 }
