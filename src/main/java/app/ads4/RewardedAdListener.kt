@@ -38,11 +38,9 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
         onEvent(AdDisplayedEvent(AdUnit(ad.adUnitId, ad.placement)))
     }
 
-    /**
-     * A successful load emits nothing, so the AdLoadedEvent branch below is never reached from
-     * here.
-     */
-    override fun onAdLoaded(ad: MaxAd) {}
+    override fun onAdLoaded(ad: MaxAd) {
+        onEvent(AdLoadedEvent(AdUnit(ad.adUnitId, ad.placement)))
+    }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
         onEvent(AdRewardedEvent(AdUnit(ad.adUnitId, ad.placement)))
@@ -63,11 +61,9 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
         ScreenTracker.logEvent(
             RewardedAd(
                 event,
-                null,
-                manager.lastUnitId,
-                manager.lastPlacement,
-                manager.lastCount,
-                6
+                button = manager.lastUnitId,
+                slug = manager.lastPlacement,
+                episode = manager.lastCount,
             )
         )
 
