@@ -2,12 +2,15 @@ package app.auth
 
 import app.model.Profile
 import app.model.User
+import app.model2.AdSetting
 import app.model2.SuccessResult
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import data.model.request.SocialLoginRequest
 import data.model.request.UpdateProfileRequest
 import dev.shorten.data.source.remote.ShortenService
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import network.safeApiCall
@@ -18,9 +21,13 @@ import network.safeApiCall
  * JSON, the API token under "api_token", where the cache and the request headers read them.
  */
 class AuthRepository(
-    private val service: ShortenService,
-    private val dataStore: AresXDataStore,
+    val service: ShortenService,
+    val dataStore: AresXDataStore,
 ) {
+
+    /** The stored rewarded-ad setting ("key_add_setting"); an empty one until one is stored. */
+    fun flow(): Flow<AdSetting> =
+        dataStore.getDataObject("key_add_setting", AdSetting(0, 0, 0, 0L), object : TypeToken<AdSetting>() {})
 
     /** GET profile; the stored profile is replaced. Null when the call fails. */
     suspend operator fun invoke(): Profile? = fetchRemoteProfile()

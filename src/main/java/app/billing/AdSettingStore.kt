@@ -1,27 +1,30 @@
 package app.billing
 
-import app.coroutine.safeCall
-import app.download2.RemoteCallContinuation
+import app.download2.gainCoin
+import app.auth.AuthRepository
+import app.model.GainCoin
 import app.model.PurchaseResult
+import app.model2.AdSetting
+import app.model2.GainCoinSetting
 import app.model2.NullInvoker
-import app.repository.AuthRepository
-import com.bumptech.glide.g0
+import app.model2.foldResult
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import data.model.request.GainCoinRequest
 import kotlinx.coroutines.flow.firstOrNull
+import network.safeApiCall
 
-class AdSettingStore(private val repository: AuthRepository) {
+class AdSettingStore(private val repository: AuthRepository, private val kind: Int = 0) {
     suspend fun saveAdSetting(coinCount: Int?, watchCount: Int?) {
         // Both values are required; if either is null the stored setting is left untouched rather
         // than partly updated.
         if (coinCount == null || watchCount == null) return
-        // Without a stored setting there is nothing to copy, so nothing is written; copy keeps all
-        // other fields.
+        // Until a setting is stored the flow gives an empty one; copy keeps the watch count and
+        // time.
         val existing = repository.flow().firstOrNull() ?: return
 
-        val updated = existing.copy(
-            coinRewardCount = coinCount,
-            watchDailyLimit = watchCount
+        val updated = AdSetting.copy(existing,
+            coinCount,
+            watchCount, 0, 0L, 12
         )
 
         (repository.dataStore as AresXDataStore).putDataObject(
@@ -30,19 +33,18 @@ class AdSettingStore(private val repository: AuthRepository) {
     }
     suspend fun fetchAdsByKey(key: String) : PurchaseResult? {
         val request = GainCoinRequest(key)
-        return safeCall({ repository.gainCoin(request) }, RemoteCallContinuation(2, 4, null)).g0(NullInvoker, {
-           it.toModelAds()
-        })
+        return foldResult(safeApiCall({ repository.gainCoin(request) }, { }), NullInvoker.INSTANCE, {
+           (it as GainCoin?)?.toModelAds()
+        }) as PurchaseResult?
     }
 
     // Counts one more watched ad and stamps the time it was watched.
     suspend fun incrementSettingVersion() {
-        // If no setting has been stored yet, the watch is not counted.
         val existing = repository.flow().firstOrNull() ?: return
 
-        val updated = existing.copy(
-            watchedCount = existing.watchedCount + 1,
-            lastWatchedTime = System.currentTimeMillis()
+        val updated = AdSetting.copy(existing, 0, 0,
+            existing.watchedCount + 1,
+            System.currentTimeMillis(), 3
         )
 
         (repository.dataStore as AresXDataStore).putDataObject(
@@ -51,3 +53,7 @@ class AdSettingStore(private val repository: AuthRepository) {
     }
 
 }
+
+/** The rewarded-ad gain as the player reads it: the reward and the ad rights used and left. */
+fun GainCoin.toModelAds(): GainCoinSetting =
+    GainCoinSetting(reward, usedTotalRight, usedSeriesRight, totalRightToWatchAd, seriesRightToWatchAd)

@@ -1,20 +1,21 @@
 package app.billing
 
-import app.download2.RemoteCallContinuation
-import app.network.CoroutineRunner
-import app.player.EventSenderCoroutine
+import app.download2.sendPushToken
 import app.ui.bridge.TypedWrapper
 import com.google.firebase.messaging.FirebaseMessaging
 import data.model.request.SavePushTokenRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import network.safeApiCall
 
 class PushTokenManager(@JvmField val repository: TypedWrapper) {
 
     // Manages coroutine jobs for token registration
     @JvmField
     val scope = CoroutineScope(
-        Q9.D_2.e() + Q9.O_2.a
+        SupervisorJob() + Dispatchers.IO
     )
 
     // Registers the push notification token or fetches it from Firebase if not provided
@@ -27,9 +28,9 @@ class PushTokenManager(@JvmField val repository: TypedWrapper) {
                     // A null result makes the save request throw inside the coroutine.
                     val fetchedToken = task.result
                     scope.launch {
-                        CoroutineRunner.dispatch(
-                            RemoteCallContinuation(repository, SavePushTokenRequest(fetchedToken!!), null, 1),
-                            EventSenderCoroutine(2, 4, null)
+                        safeApiCall(
+                            { repository.sendPushToken(SavePushTokenRequest(fetchedToken!!)) },
+                            { }
                         )
                     }
                 }
@@ -40,7 +41,7 @@ class PushTokenManager(@JvmField val repository: TypedWrapper) {
         // Registration is not awaited, so the caller cannot tell when it finishes or whether it
         // succeeds.
         scope.launch {
-            CoroutineRunner.dispatch(RemoteCallContinuation(repository, SavePushTokenRequest(token), null, 1), EventSenderCoroutine(2, 4, null))
+            safeApiCall({ repository.sendPushToken(SavePushTokenRequest(token)) }, { })
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.download2
 
-import auth.AuthRepository
+import app.auth.AuthRepository
 import app.ui.bridge.TypedWrapper
 import dev.shorten.data.source.remote.ShortenService
 import data.model.request.AppsflyerAttributionRequest
@@ -19,7 +19,7 @@ import data.repository.UserRepository
 // The owners keep the service in an untyped field, so each call casts it back to ShortenService.
 
 suspend fun AuthRepository.gainCoin(request: GainCoinRequest): Any? =
-    (service as ShortenService).gainCoin(request)
+    service.gainCoin(request)
 
 /**
  * The receiver here is TypedWrapper, not a repository. If its service holds any other type, the
