@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/backend): a small HTTP server on loopback (JDK com.sun.net.httpserver)
  * that serves the endpoints of the app's ShortenService and of the AresX client (init, register,
- * referrals, statickeys) under http://127.0.0.1:PORT/api/, plus the episodes' video files and
+ * referrals, statickeys), of Hermes (devices/token, tasks/click) and of Momus (config/fetch, rate)
+ * under http://127.0.0.1:PORT/api/, plus the episodes' video files and
  * artwork under /files/. Its data lives in BackendState, seeded from
  * backend-data.json. Every answer carries the Premium-State header the app's client reads.
  * Start: `BackendServer().start()` (port 0 picks a free port; `baseUrl` tells it), or run
@@ -59,7 +60,10 @@ class BackendServer(
         val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        val form = exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")
+        val body = if (text.isBlank()) JsonObject() else if (form) JsonObject().also { o ->
+            text.split('&').filter { '=' in it }.forEach { o.addProperty(it.substringBefore('='), URLDecoder.decode(it.substringAfter('='), "UTF-8")) }
+        } else JsonParser.parseString(text).asJsonObject
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
         val call = Call(exchange, path, query, body, token)
         var status = 200
@@ -220,9 +224,37 @@ class BackendServer(
             key == "GET statickeys" -> Raw(state.root.getAsJsonObject("static_keys").let { keys ->
                 keys.getAsJsonObject(call.query["lang"] ?: "en") ?: keys.getAsJsonObject("en")
             })
+            // Hermes: a device's push registration is kept by its uuid; an opened push task is counted.
+            key == "PUT devices/token" -> {
+                val uuid = call.body.str("uuid") ?: throw Fail(422, "uuid is required")
+                if (call.body.str("token").isNullOrBlank()) throw Fail(422, "token is required")
+                state.pushDevices[uuid] = call.body
+                Raw(mapOf("success" to true, "errorCode" to "", "errorMessage" to "", "data" to mapOf("uuid" to uuid)))
+            }
+            key == "PUT tasks/click" -> {
+                val uuid = call.body.str("uuid") ?: throw Fail(422, "uuid is required")
+                state.taskClicks += call.body.int("taskId") to uuid
+                Raw(mapOf("success" to (uuid in state.pushDevices), "errorCode" to null, "errorMessage" to null))
+            }
+            // Momus: the rate-us config for the app key; a device that has rated is not asked again.
+            key == "POST config/fetch" -> {
+                val appKey = momusKey(call)
+                val config = state.root.getAsJsonObject("momus")
+                Raw(mapOf("show" to ("$appKey/${call.body.str("uuid")}" !in state.ratings), "type" to config.str("type"),
+                    "rate_actions" to config["rate_actions"]))
+            }
+            key == "POST rate" -> {
+                val uuid = call.body.str("uuid") ?: throw Fail(422, "uuid is required")
+                if (call.body.int("rate") !in 1..5) throw Fail(422, "rate must be 1 to 5")
+                state.ratings["${momusKey(call)}/$uuid"] = call.body
+                Raw(emptyMap<String, Any>())
+            }
             else -> throw Fail(404, "no endpoint $key")
         }
     }
+
+    private fun momusKey(call: Call) = call.exchange.requestHeaders.getFirst("appkey")?.takeIf { it.isNotBlank() }
+        ?: throw Fail(401, "appkey is required")
 
     private fun catalog() = state.series.filter { !it.comingSoon }
 

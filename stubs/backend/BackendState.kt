@@ -81,6 +81,12 @@ class BackendState(data: String) {
     val users = LinkedHashMap<String, UserState>()
     /** E-mail to the one-time code last issued for it. */
     val otpCodes = HashMap<String, Int>()
+    /** Hermes: device uuid to its last registration (push token, language, app version ...). */
+    val pushDevices = LinkedHashMap<String, JsonObject>()
+    /** Hermes: the push tasks opened, as (task id, device uuid), in order. */
+    val taskClicks = ArrayList<Pair<Int, String>>()
+    /** Momus: "app key/uuid" to the rating sent (rate, action, country code, client). */
+    val ratings = LinkedHashMap<String, JsonObject>()
     private var nextUser = 1
 
     @Synchronized

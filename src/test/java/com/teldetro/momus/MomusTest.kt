@@ -2,15 +2,13 @@ package com.teldetro.momus
 
 import android.app.Activity
 import androidx.databinding.ViewDataBinding
-import com.sun.net.httpserver.HttpServer
+import backend.BackendServer
 import com.teldetro.momus.base.MomusActivity
 import com.teldetro.momus.data.model.MomusEnvironment
 import com.teldetro.momus.data.model.MomusScreenType
 import com.teldetro.momus.data.model.MomusUserProperties
 import com.teldetro.momus.event.MomusEventNotifier
 import com.teldetro.momus.event.MomusListener
-import java.net.InetSocketAddress
-import java.util.Collections
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,19 +30,8 @@ class MomusTest {
 
     @Test
     fun customRateUsOpensTheScreenAndSendsTheRating() = runBlocking {
-        val received = Collections.synchronizedList(mutableListOf<String>())
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/api/") { exchange ->
-            received.add("${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("appkey")} ${exchange.requestBody.readBytes().decodeToString()}")
-            val answer = when (exchange.requestURI.path) {
-                "/api/config/fetch" -> """{"show":true,"type":"custom","rate_actions":[{"star":"5","actions":["store"]}]}"""
-                else -> "{}"
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        System.setProperty("momus.api.baseUrl", "http://127.0.0.1:${server.address.port}/api/")
+        val server = BackendServer().start()
+        System.setProperty("momus.api.baseUrl", server.baseUrl)
         val results = mutableListOf<List<String>?>()
         val listener = object : MomusListener {
             override fun onMomusRateResult(isCompleted: Boolean, actions: List<String>?) {
@@ -62,12 +49,12 @@ class MomusTest {
 
             Momus.changeRatingBarRequest(5)
             assertEquals(listOf(listOf("store")), results)
-            assertTrue(received[0], received[0].startsWith("/api/config/fetch app-key-1 "))
-            assertTrue(received[1], received[1].startsWith("/api/rate app-key-1 ") &&
-                "\"rate\":5" in received[1] && "\"action\":\"landing\"" in received[1] && "\"uuid\":\"udid-1\"" in received[1])
+            assertEquals(listOf("POST /api/config/fetch", "POST /api/rate"), server.requests)
+            val rating = server.state.ratings.getValue("app-key-1/udid-1")
+            assertTrue(rating.toString(), rating["rate"].asInt == 5 && rating["action"].asString == "landing")
         } finally {
             MomusEventNotifier.removeListener(listener)
-            server.stop(0)
+            server.close()
         }
     }
 }
