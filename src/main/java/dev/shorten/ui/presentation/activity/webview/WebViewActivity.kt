@@ -5,11 +5,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import webview.WebViewUiModel
-import theme.ComposableHost
-import webview.WebViewContent
+import ui.webview.WebViewContent
 
 @AndroidEntryPoint
-class WebViewActivity : Hilt_WebViewActivity() {
+class WebViewActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,9 +19,8 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
         // Arguments are passed as type, url, title, which is not the order they are read above.
         val webUiModel = WebViewUiModel(typeString, url, title)
-        // The app theme around the web screen; its back arrow finishes this activity.
         setContent {
-            ComposableHost { WebViewContent(webUiModel) { finish() } }
+            WebViewContent(webUiModel, this)
         }
     }
 }
