@@ -152,7 +152,7 @@ fun HistoryContent(
 }
 
 @Composable
-private fun HistoryItem(
+fun HistoryItem(
     item: Series,
     cdnUrl: String,
     localization: FavoriteItem,
