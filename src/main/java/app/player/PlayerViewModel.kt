@@ -21,6 +21,8 @@ import app.analytics.events.SubtitleClicked
 import app.analytics.events.UnsuccessfulPaid
 import app.analytics.events.WatchAdsClicked
 import app.auth.AuthRepository
+import data.model.request.AddEpisodeToHistoryRequest
+import network.safeApiCall
 import app.billing.AdSettingStore
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
@@ -1156,10 +1158,13 @@ class PlayerViewModel internal constructor(
             episode = seriesEpisodeInfo,
             episodeNumber = episode.number
         )
-        addToHistoryUseCase(
-            series = historySeries,
-            episodeHash = episode.hash,
-            dubbingLanguage = dubbingLanguage
-        )
+        // POST v2/series/histories with the series, the episode, the language and the position.
+        viewModelScope.launch {
+            safeApiCall({
+                addToHistoryUseCase.service.addEpisodeToHistory(
+                    AddEpisodeToHistoryRequest(historySeries.hash, episode.hash, dubbingLanguage.lowercase(), historySeries.episode?.watchingDuration ?: 0)
+                )
+            }, { })
+        }
     }
 }
