@@ -39,6 +39,7 @@ import app.events.EventMessage
 import app.events.EventsLocalization
 import app.localdata.CacheRepository
 import app.mapper.SeriesDetailMapper
+import app.mapper.SuggestionMapper
 import app.model.Dubbing
 import app.model.SeriesImages
 import app.model2.AnalyticsEvents
@@ -417,7 +418,7 @@ class PlayerViewModel internal constructor(
     private suspend fun onSuggestionFavoriteClicked(item: Suggestion): Boolean {
         val wasFavorite = item.isFavorite
         val isFavorite = !wasFavorite
-        val favoriteSeries = com.facebook.appevents.j.y(item.copy(isFavorite = isFavorite))
+        val favoriteSeries = SuggestionMapper.toSeries(item.copy(isFavorite = isFavorite))
         if (!wasFavorite) {
             addToFavoritesUseCase.addToFavorites(favoriteSeries)
         } else {
