@@ -21,6 +21,8 @@ import app.analytics.events.SubtitleClicked
 import app.analytics.events.UnsuccessfulPaid
 import app.analytics.events.WatchAdsClicked
 import app.auth.AuthRepository
+import data.model.request.AddEpisodeToHistoryRequest
+import network.safeApiCall
 import app.billing.AdSettingStore
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
@@ -37,6 +39,7 @@ import app.events.EventMessage
 import app.events.EventsLocalization
 import app.localdata.CacheRepository
 import app.mapper.SeriesDetailMapper
+import app.mapper.SuggestionMapper
 import app.model.Dubbing
 import app.model.SeriesImages
 import app.model2.AnalyticsEvents
@@ -415,7 +418,7 @@ class PlayerViewModel internal constructor(
     private suspend fun onSuggestionFavoriteClicked(item: Suggestion): Boolean {
         val wasFavorite = item.isFavorite
         val isFavorite = !wasFavorite
-        val favoriteSeries = com.facebook.appevents.j.y(item.copy(isFavorite = isFavorite))
+        val favoriteSeries = SuggestionMapper.toSeries(item.copy(isFavorite = isFavorite))
         if (!wasFavorite) {
             addToFavoritesUseCase.addToFavorites(favoriteSeries)
         } else {
@@ -1156,10 +1159,13 @@ class PlayerViewModel internal constructor(
             episode = seriesEpisodeInfo,
             episodeNumber = episode.number
         )
-        addToHistoryUseCase(
-            series = historySeries,
-            episodeHash = episode.hash,
-            dubbingLanguage = dubbingLanguage
-        )
+        // POST v2/series/histories with the series, the episode, the language and the position.
+        viewModelScope.launch {
+            safeApiCall({
+                addToHistoryUseCase.service.addEpisodeToHistory(
+                    AddEpisodeToHistoryRequest(historySeries.hash, episode.hash, dubbingLanguage.lowercase(), historySeries.episode?.watchingDuration ?: 0)
+                )
+            }, { })
+        }
     }
 }
