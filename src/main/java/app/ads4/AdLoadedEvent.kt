@@ -1,7 +1,7 @@
 package app.ads4
 
 /**
- * Its handling resets totalRevenue; RewardedAdListener.onAdLoaded creates it.
+ * Its handling resets attemptCount; RewardedAdListener.onAdLoaded creates it.
  */
 data class AdLoadedEvent(val ad: AdUnit) : AdEvent2 {
     override fun toString() = "AdLoaded(ad=$ad)"

@@ -41,7 +41,7 @@ class AdManager(
     var lastUnitId: String? = null
     var lastPlacement: String? = null
     var lastCount: Int? = null
-    var initializing = false
+    @JvmField var initializing = false
     var isInitializing: Boolean
         get() = initializing
         set(value) { initializing = value }

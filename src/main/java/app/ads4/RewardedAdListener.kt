@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +17,8 @@ import kotlinx.coroutines.launch
  * tracking and reacts per event type.
  */
 class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdListener2 {
-    var totalRevenue = 0.0
+    /** Failed loads since the last successful one; the reload backs off by it. */
+    var attemptCount = 0.0
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         onEvent(AdShowFailedEvent(AdUnit(ad.adUnitId, ad.placement), AdError(error.code, error.message)))
@@ -78,7 +80,7 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
             }
 
             is AdLoadedEvent -> {
-                totalRevenue = 0.0
+                attemptCount = 0.0
             }
 
             is AdDismissedEvent -> {
@@ -95,7 +97,7 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
             }
 
             is AdLoadFailedEvent -> {
-                scope.launch(block = MultiStepSuspendLambda(this, manager, null, 27))
+                scope.launch(block = MultiStepSuspendLambda(this, manager, null, 27) as suspend CoroutineScope.() -> Unit)
             }
 
             else -> {}
