@@ -1,8 +1,6 @@
 package appupdate
 
 import android.content.Context
-import android.graphics.ImageDecoder
-import android.graphics.drawable.AnimatedImageDrawable
 import android.os.Build
 import android.util.Log
 import app.billing.FlexibleUpdate
@@ -10,27 +8,20 @@ import app.billing.IdleUpdateResult
 import app.billing.ImmediateUpdateState
 import app.billing.UpdateResult
 import app.config.SdkConfig
-import decode.HeaderDecodedListener
-import load.Options
-import playupdate.UpdateStateValue
-import recycle.ArrayPool
-import tasks.await
-import java.io.IOException
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateStateValue
+import kotlinx.coroutines.tasks.await
 
 /**
- * The meaning of first and second depends on the constructor used. checkForUpdate needs the
- * UpdateStateValue and Context form.
+ * first is the update manager and second the Context (the image-decoder form that shared this
+ * class is in AppUpdateCheckerLeftOut.kt).
  */
-internal class AppUpdateChecker private constructor(
+class AppUpdateChecker private constructor(
     @JvmField val first: Any?,
     @JvmField val second: Any?
 ) {
 
     constructor(appUpdateManager: UpdateStateValue, context: Context) :
         this(appUpdateManager as Any?, context as Any?)
-
-    constructor(imageHeaderParsers: ArrayList<*>, arrayPool: ArrayPool) :
-        this(imageHeaderParsers as Any?, arrayPool as Any?)
 
     suspend fun checkForUpdate(): UpdateResult {
         // This cast is outside the try, so a ClassCastException here is not turned into
@@ -57,7 +48,7 @@ internal class AppUpdateChecker private constructor(
                     @Suppress("DEPRECATION") packageInfo.versionCode.toLong()
                 }
             // An update is offered only when the available version is strictly newer.
-            if (info.availableVersionCode > currentVersionCode) {
+            if (info.availableVersionCode() > currentVersionCode) {
                 // update type 1 is immediate, 0 is flexible
                 if (info.isUpdateTypeAllowed(1)) {
                     ImmediateUpdateState(info)
@@ -70,29 +61,6 @@ internal class AppUpdateChecker private constructor(
         } catch (e: Exception) {
             Log.e("InAppUpdate", "Update check failed: ${e.message}", e)
             IdleUpdateResult
-        }
-    }
-
-    companion object {
-
-        /**
-         * Decodes [source] into an animated drawable resource, failing for any other drawable type.
-         */
-        @JvmStatic
-        @Throws(IOException::class)
-        fun decode(
-            source: ImageDecoder.Source,
-            width: Int,
-            height: Int,
-            options: Options
-        ): AnimatedDrawableResource {
-            val drawable = ImageDecoder.decodeDrawable(source, HeaderDecodedListener(width, height, options))
-            // ImageDecoder may return a non-animated drawable, which is rejected with an
-            // IOException.
-            if (drawable !is AnimatedImageDrawable) {
-                throw IOException("Received unexpected drawable type for animated image, failing: $drawable")
-            }
-            return AnimatedDrawableResource(drawable)
         }
     }
 }

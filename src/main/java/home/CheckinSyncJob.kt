@@ -16,7 +16,7 @@ class CheckinSyncJob(private val viewModel: HomeViewModel) {
         delay(2000)
         try {
             // An empty missions flow returns early, leaving the seen time unchanged.
-            val response = viewModel.missionListUseCase.getMissions().firstOrNull() ?: return
+            val response = viewModel.missionListUseCase.observeMissions().firstOrNull() ?: return
             val lastSeenTime: Long = viewModel.localDataSource.getCheckinSeenTime()
             val cal = Calendar.getInstance().apply { timeInMillis = lastSeenTime }
             // Calendar months start at 0, so January is written as 01.

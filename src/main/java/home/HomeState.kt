@@ -3,10 +3,10 @@ package home
 import app.main.DailyCheckInLocalization
 import app.main.NewSeasonBottomSheetLocalization
 import app.model3.ComingSoonSeriesUiModel
-import app.model3.NewSeasonBottomSheet
+import app.model3.SeasonInfo as NewSeasonBottomSheet
 import app.model3.Series
-import dialog.DeleteDialogType
-import lists.LikeList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Represents the UI state for the Home screen.
@@ -55,16 +55,16 @@ data class HomeState(
     val loginWarningDescription: String = "Sign in to access the Premium features you purchased on the web.",
     val continueWatchingWidget: Series? = null,
     val isContinueWatchedWidgetDismissed: Boolean = false,
-    val likesList: LikeList = DeleteDialogType.toLikeList(emptyList()),
-    val listedList: LikeList = DeleteDialogType.toLikeList(emptyList()),
-    val searchedList: LikeList = DeleteDialogType.toLikeList(emptyList()),
-    val watchedList: LikeList = DeleteDialogType.toLikeList(emptyList()),
-    val editorPicksList: LikeList = DeleteDialogType.toLikeList(emptyList()),
-    val searchListHint: LikeList = DeleteDialogType.toLikeList(emptyList()),
+    val likesList: ImmutableList<Series> = persistentListOf(),
+    val listedList: ImmutableList<Series> = persistentListOf(),
+    val searchedList: ImmutableList<Series> = persistentListOf(),
+    val watchedList: ImmutableList<Series> = persistentListOf(),
+    val editorPicksList: ImmutableList<Series> = persistentListOf(),
+    val searchListHint: ImmutableList<String> = persistentListOf(),
     val coinBalance: Int = 0,
     val openNotificationSettings: Boolean? = null,
 ) {
     /** Base url the screen puts before image paths. */
     val imageBaseUrl: String? get() = cdnUrl
-    val searchHintList: LikeList get() = searchListHint
+    val searchHintList: ImmutableList<String> get() = searchListHint
 }

@@ -1,15 +1,14 @@
 package home
 
 import app.model2.ActivitySummary
-import app.model2.Series
+import app.model3.Series
 import app.paywall3.PaywallSession
 import androidx.lifecycle.viewModelScope
-import dialog.DeleteDialogType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lists.LikeList
+import kotlinx.collections.immutable.toImmutableList
 import mappers.toLockableItem
 
 /**
@@ -30,8 +29,8 @@ class HomeStateCollector(
         }
         // Launched separately so emit does not wait on loading the localized strings.
         viewModel.viewModelScope.launch { viewModel.loadLocalizedStrings() }
-        viewModel.fetchYmlUseCase.invoke()
-        viewModel.fetchEditorPicksUseCase.invoke()
+        viewModel.fetchYmlUseCase.collectItems()
+        viewModel.fetchEditorPicksUseCase.collectItems()
     }
 
     /**
@@ -72,16 +71,16 @@ class HomeStateCollector(
                 val activity = value as ActivitySummary
                 viewModel.uiState.update { state ->
                     state.copy(
-                        likesList = DeleteDialogType.toLikeList(activity.likes.map { it.toLockableItem() }),
-                        listedList = DeleteDialogType.toLikeList(activity.listed.map { it.toLockableItem() }),
-                        searchedList = DeleteDialogType.toLikeList(activity.searched.map { it.toLockableItem() }),
-                        watchedList = DeleteDialogType.toLikeList(activity.watched.map { it.toLockableItem() })
+                        likesList = activity.likes.map { it.toLockableItem() }.toImmutableList(),
+                        listedList = activity.listed.map { it.toLockableItem() }.toImmutableList(),
+                        searchedList = activity.searched.map { it.toLockableItem() }.toImmutableList(),
+                        watchedList = activity.watched.map { it.toLockableItem() }.toImmutableList()
                     )
                 }
             }
 
             5 -> {
-                val newEditorPicks = value as LikeList
+                val newEditorPicks = (value as List<Series>).toImmutableList()
                 viewModel.uiState.update { state ->
                     state.copy(editorPicksList = newEditorPicks)
                 }
@@ -93,7 +92,7 @@ class HomeStateCollector(
                 val watchingSeriesList = value as List<Series>
                 viewModel.uiState.update { state ->
                     state.copy(
-                        continueWatchingWidget = watchingSeriesList.firstOrNull()?.toLockableItem()
+                        continueWatchingWidget = watchingSeriesList.firstOrNull()
                     )
                 }
             }

@@ -18,7 +18,6 @@ import app.localdata.CacheRepository
 import app.main.DailyCheckInLocalization
 import app.main.NewSeasonBottomSheetLocalization
 import app.paywall3.BackendPaywallManager
-import app.season.ui.ValueProvider
 import appupdate.AppUpdateChecker
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
@@ -131,7 +130,7 @@ class HomeViewModel(
     /**
      * The ValueProvider is created on first access, and its lambda always yields true.
      */
-    val  lazyState by lazy {  ValueProvider{
+    val  lazyState by lazy {  {
         true
     }}
 
@@ -157,7 +156,7 @@ class HomeViewModel(
         viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 7).run() }
         viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 8).run() }
         viewModelScope.launch { localization.staticKeys.collect(HomeStateCollector(this@HomeViewModel, 2)) }
-        viewModelScope.launch { (editorPicksUseCase.runByKind() as Flow<Any>).collect(HomeStateCollector(this@HomeViewModel, 5)) }
+        viewModelScope.launch { (editorPicksUseCase.collectItems() as Flow<Any>).collect(HomeStateCollector(this@HomeViewModel, 5)) }
     }
 
     /**

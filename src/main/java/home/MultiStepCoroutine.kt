@@ -3,19 +3,23 @@ package home
 import android.util.Log
 import abbasi.android.filelogger.FileLogger
 import androidx.lifecycle.viewModelScope
-import app.flow.ForwardingCollector
-import app.flow.MappedFlow
-import app.lambda.SharedSuspendLambda
+import app.download2.shortenSeriesFeatureList
+import favorites.ui.FlowMapper as MappedFlow
 import app.model2.ErrorResult
 import app.model2.SuccessResult
 import app.paywall3.PaywallManager
-import app.search.SearchDataSource
-import app.tracking.trackAction
 import app.ui.compose.ComposeLambda
-import app.ui.compose.ReviewLambdas
 import dev.shorten.ui.paywal.Action
 import kotlinx.coroutines.Dispatchers
+import app.billing.FlowMapper
+import app.model.YMLResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import network.safeApiCall
 import kotlinx.coroutines.launch
 
 /** Runs one of the home screen's background jobs, chosen by [step]. */
@@ -31,17 +35,17 @@ class MultiStepCoroutine(
         when (step) {
             // collectLatest cancels a still-running handler when a newer value arrives, so only
             // the latest value is fully handled.
-            0 -> MappedFlow(viewModel.profileStore.source.observe(), 5)
+            0 -> MappedFlow(viewModel.profileUseCase(), 5)
                 .collectLatest(HomeFlowAction(viewModel, null, 0))
 
-            // Throws ClassCastException if the data source is not a SearchDataSource.
-            1 -> MappedFlow((viewModel.searchUseCase.repository.dataSource as SearchDataSource).stateFlow, 5)
+            // The search list the search screen also loads; its titles are the bar's hints.
+            1 -> MappedFlow(flow { emit(safeApiCall({ shortenSeriesFeatureList(viewModel.searchUseCase.repository) }, { })) }, 5)
                 .collectLatest(HomeFlowAction(viewModel, null, 1))
 
-            2 -> viewModel.localDataSource.store.data
+            2 -> viewModel.cdnUrlUseCase()
                 .collect(HomeStateCollector(viewModel, 0))
 
-            3 -> viewModel.profileUseCase()
+            3 -> viewModel.profileUseCase.getObservePremiumStatus
                 .collect(HomeStateCollector(viewModel, 1))
 
             4 -> PaywallManager.paywallEvents
@@ -54,24 +58,29 @@ class MultiStepCoroutine(
                     viewModel.viewModelScope.launch { MultiStepCoroutine(viewModel, 11).run() }
                     viewModel.viewModelScope.launch(Dispatchers.IO, block = HomeBackgroundTask(viewModel, null))
                 } else {
-                    // Each new purchase state cancels the handler still running for the previous
-                    // one.
-                    viewModel.computePaywallManager.purchaseState
-                        .collectLatest(SharedSuspendLambda(viewModel, null, 9))
+                    // The home paywall shows once the paywall setup is ready; each new state
+                    // cancels the handler still running for the previous one.
+                    viewModel.backendPaywallManager.isInitialized
+                        .collectLatest(HomeFlowAction(viewModel, null, 9))
                 }
             }
 
             6 -> {
-                viewModel.dataStore.getData()
-                    .collect(HomeStateCollector(viewModel, 4))
+                // The you-might-like sheet as its four activity lists, once one is cached.
+                (viewModel.ymlUseCase.collectFlow() as Flow<Any?>).filterIsInstance<YMLResponse>()
+                    .collect(FlowMapper(HomeStateCollector(viewModel, 4) as FlowCollector<Any?>, 4))
             }
 
             7 -> {
-                viewModel.navigationNotificationUseCase()
-                    .collect(ForwardingCollector(HomeStateCollector(viewModel, 5), 3))
+                // A pushed notification that opens a series takes the user to its player once.
+                val notification = viewModel.navigationNotificationUseCase.getNavigationNotification()
+                if (notification?.type == "open_series" && notification.slug != null) {
+                    viewModel.setNavigationNotificationUseCase.dataStore.putDataObject("navigation_notification", null)
+                    viewModel.events.emit(HomeEffect.NavigateToPlayer(notification.slug, false))
+                }
             }
 
-            8 -> viewModel.continueWatchingUseCase()
+            8 -> (viewModel.continueWatchingUseCase.collectItems() as Flow<Any>)
                 .collect(HomeStateCollector(viewModel, 6))
 
             9 -> viewModel.events.emit(HomeEffect.ScrollToTop)
@@ -85,9 +94,9 @@ class MultiStepCoroutine(
             11 -> {
                 // Any failure is only logged and never reaches the caller.
                 try {
-                    Log.d("TAG", "Fetching new season info... cdnUrl: ${viewModel.cdnUrlUseCase.value ?: ""}")
+                    Log.d("TAG", "Fetching new season info... cdnUrl: ${viewModel.cdnUrlUseCase().first()}")
 
-                    when (val response = viewModel.fetchNewSeasonInfoUseCase(viewModel.cdnUrlUseCase.value ?: "")) {
+                    when (val response = viewModel.fetchNewSeasonInfoUseCase.fetchByName(viewModel.cdnUrlUseCase().first())) {
                         is ErrorResult -> {
                             FileLogger.e("TAG", "Error fetching new season info")
                         }
@@ -108,9 +117,9 @@ class MultiStepCoroutine(
                 }
                 val action = Action.HOME_STORE
                 trackAction(action, viewModel.trackingContext)
-                PaywallManager.show(action, onDismiss = ComposeLambda(11), onResult = ReviewLambdas(17))
+                PaywallManager.show(action, onDismiss = ComposeLambda(11), onResult = ComposeLambda(17))
                 // Only reached after the paywall was shown.
-                viewModel.paywallTimeStore.saveTimestamp(System.currentTimeMillis())
+                viewModel.paywallTimeStore.saveLastPaywallTime(System.currentTimeMillis())
             }
         }
     }

@@ -21,10 +21,10 @@ class RemoteSyncJob(private val kind: Int, private val viewModel: HomeViewModel,
                 viewModel.mostSearchedUseCase.fetchByName(cdnUrl1)
                 viewModel.mostWatchedUseCase.fetchByName(cdnUrl1)
             }
-            1 -> if (viewModel.addSeriesReminderUseCase.fetchByName(cdnUrl)) {
+            1 -> if (viewModel.addSeriesReminderUseCase.fetchByName(cdnUrl) == true) {
                 Analytics.post(
                     Analytics.events, InAppNotification(
-                        null, 503, viewModel.uiState.value.localization.reservedNotify, null
+                        message = viewModel.uiState.value.localization.reservedNotify
                     )
                 )
                 viewModel.uiState.update { state ->
@@ -57,7 +57,7 @@ class RemoteSyncJob(private val kind: Int, private val viewModel: HomeViewModel,
                 delay(500)
                 viewModel.uiState.update { it.copy(isRefreshing = false) }
             }
-            else -> if (viewModel.removeSeriesReminderUseCase.checkFlag(cdnUrl)) viewModel.uiState.update { state ->
+            else -> if (viewModel.removeSeriesReminderUseCase.checkFlag(cdnUrl) == true) viewModel.uiState.update { state ->
                 state.copy(sheetSeriesDetail = (if (state.sheetSeriesDetail != null) {
                     state.sheetSeriesDetail?.copy(
                         isReminderEnabled = false

@@ -26,7 +26,7 @@ class BackendRepository : AutoCloseable {
     val utils = AresXUtils(context, store).apply { storeUserToken("viewer-1") }
     val localization = AresXLocalization(store)
     val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
+    val service = Retrofit.Builder().baseUrl(backend.baseUrl)
         .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
         .create(ShortenService::class.java)
