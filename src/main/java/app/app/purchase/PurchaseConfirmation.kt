@@ -9,7 +9,6 @@ import app.billing.ProfileUseCase
 import app.billing.PurchaseParam
 import app.events.Analytics
 import app.events.EventsLocalization
-import vellarex.ShortenHelper
 import kotlinx.coroutines.flow.first
 import app.model3.InAppNotification
 import app.download2.ShortenApiCall
@@ -18,7 +17,6 @@ import data.repository.UserRepository
 import data.model.request.PurchaseConfirmationRequest
 import app.model.ErrorResult
 import app.model.GenericError
-import result.PaywallType
 import app.model.PurchaseResult
 import app.model.PurchaseSuccess
 
@@ -65,21 +63,21 @@ class PurchaseConfirmation {
             { ShortenApiCall((fifth as ProfileUseCase).repository, 5).call() },
             {}
         )
-        // Only these three result types set ShortenHelper.instance; any other result leaves the
+        // Only these three result types set PaywallType.current; any other result leaves the
         // previous value in place. The paywall outcome never affects the confirmation below.
         when (paywallResult) {
             is GenericError -> {
-                ShortenHelper.instance = PaywallType.DEFAULT
+                PaywallType.current = PaywallType.DEFAULT
             }
             is ErrorResult -> {
-                ShortenHelper.instance = PaywallType.DEFAULT
+                PaywallType.current = PaywallType.DEFAULT
             }
             is PurchaseSuccess -> {
                 val paywallType = paywallResult.value
                 Log.d("PurchaseConfirmation", "onPurchaseComplete: paywall type: $paywallType")
                 // paywallType must be a non-null String, or this cast throws before the purchase
                 // is confirmed.
-                ShortenHelper.instance = PaywallType.getPaywallAsync(paywallType as String)
+                PaywallType.current = PaywallType.getPaywallAsync(paywallType as String)
             }
         }
 
