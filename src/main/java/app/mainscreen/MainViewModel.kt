@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.billing.ClaimableTaskUseCase
-import app.billing.FetchCategoriesUseCase
 import app.billing.ProfileUseCase
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
@@ -48,7 +47,7 @@ class MainViewModel(
     private val fetchSearchUseCase: RequestDispatcher,
     getSearchUseCase: SyncRepositoryTask,
     private val fetchComingSoonUseCase: RequestDispatcher,
-    private val fetchCategoriesUseCase: FetchCategoriesUseCase,
+    private val fetchCategoriesUseCase: RequestDispatcher,
     aresXDataStore: AresXDataStore
 ) : ViewModel(), EventBusListener {
 
@@ -193,10 +192,5 @@ class MainViewModel(
         Analytics.unregister(Analytics.NAVIGATION_NOTIFICATION, this)
         Analytics.unregister(Analytics.MISSIONS_UPDATED, this)
         Analytics.unregister(Analytics.CLOSE_POPUP, this)
-    }
-
-    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 12. */
-    fun process(event: MainNavEvent) {
-        app.profile.EventDispatchFunction(this, 12).invoke(event)
     }
 }
