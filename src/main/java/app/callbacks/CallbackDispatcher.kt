@@ -139,7 +139,7 @@ class CallbackDispatcher(
         14 -> {
             val viewModel = target as ShortenViewModel
             val enabled = p1 as Boolean
-            viewModel.handleEvent(ComposableBlock(enabled))
+            viewModel.onEvent(ComposableBlock(enabled))
             Unit
         }
 

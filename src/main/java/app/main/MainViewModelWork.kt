@@ -54,7 +54,7 @@ private suspend fun ShortenViewModel.collectPremiumState() {
     }
 }
 
-private suspend fun ShortenViewModel.fetchSeriesSaleImages() {
+internal suspend fun ShortenViewModel.fetchSeriesSaleImages() {
     // Without a logged-in user the onboarding dialogs are shown instead of the sale images
     if (!SdkConfig.isLoggedIn) {
         showOnboardingDialogs()

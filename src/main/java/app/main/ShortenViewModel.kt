@@ -205,7 +205,7 @@ class ShortenViewModel(
     init {
 
         viewModelScope.launch {
-            getSeriesSaleImagesUseCase.setUp()
+            fetchSeriesSaleImages()
         }
         viewModelScope.launch {
         }

@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.main.InAppNotificationPresent
 import app.main.MainActivityState
 import app.main.ShortenViewModel
 import app.model3.InAppNotification
@@ -37,7 +38,7 @@ import app.theme.AppTypography
 @Composable
 fun showNotificationScreen(viewModel: ShortenViewModel) {
     val collectAsState = viewModel.uiState.collectAsState()
-    val notification = viewModel.currentNotificationState.collectAsState().value as InAppNotification?
+    val notification = (viewModel.currentNotificationState.collectAsState().value as? InAppNotificationPresent)?.notification
     if (notification != null) {
         showNotificationCard(notification, collectAsState.value)
     }
