@@ -1,0 +1,100 @@
+package app.mainscreen
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthRepository
+import app.billing.ClaimableTaskUseCase
+import app.billing.ProfileUseCase
+import app.billing.RequestDispatcher
+import app.billing.SyncRepositoryTask
+import app.billing.UserPrefsRepository
+import app.events.Analytics
+import app.localdata.CacheRepository
+import app.model2.NavigationNotification
+import app.network2.AuthTokenInterceptor
+import attribution.AttributionState
+import backend.BackendServer
+import com.google.gson.GsonBuilder
+import com.google.gson.Strictness
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import data.repository.UserRepository
+import dev.shorten.data.source.remote.ShortenService
+import dev.shorten.ui.navigation.Screen
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+// J18 and J22: the main shell prefetches what its tabs show, and a push's navigation type opens its tab.
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = AresXDataStore(context)
+    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-7") }
+    private val backend = BackendServer().start()
+    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
+        .create(ShortenService::class.java)
+
+    @After
+    fun stop() = backend.close()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    // The arguments as the app graph builds them (SwitchingProvider2, id 22).
+    private fun viewModel(): MainViewModel {
+        val cache = CacheRepository(context, store)
+        val repository = UserRepository(service, cache, utils)
+        return MainViewModel(
+            AresXLocalization(store), AuthRepository(service, store), ProfileUseCase(repository, 9),
+            UserPrefsRepository(store, 1), UserPrefsRepository(store, 4),
+            ClaimableTaskUseCase(repository, UserPrefsRepository(store, 0), UserPrefsRepository(store, 2)),
+            ProfileUseCase(repository, 3), repository, cache,
+            RequestDispatcher(repository, 13), SyncRepositoryTask(repository, 3), RequestDispatcher(repository, 3),
+            RequestDispatcher(repository, 19), store
+        )
+    }
+
+    @Test
+    fun theShellAsksForTheProfileSearchComingSoonAndCategories() {
+        viewModel()
+        waitFor { "GET /api/v2/series/categories" in backend.requests }
+        val asked = backend.requests.toList()
+        assertTrue(asked.toString(), "GET /api/profile" in asked)
+        // In this order: search, coming soon, categories.
+        val order = listOf("GET /api/v2/series/search", "GET /api/series/coming-soon", "GET /api/v2/series/categories")
+            .map { asked.indexOf(it) }
+        assertTrue(asked.toString(), order[0] >= 0 && order[0] < order[1] && order[1] < order[2])
+    }
+
+    @Test
+    fun aPushsNavigationTypeOpensItsTab() {
+        val viewModel = viewModel()
+        val prefs = UserPrefsRepository(store, 1)
+        runBlocking { prefs.saveNavigationNotification(NavigationNotification(type = "open_mylist")) }
+        Analytics.post(Analytics.NAVIGATION_NOTIFICATION, null)
+        waitFor { viewModel.state.value.startDestination != null }
+        assertEquals(Screen.MyListDestination.route, viewModel.state.value.startDestination)
+        // The notification is used once.
+        waitFor { runBlocking { prefs.getNavigationNotification() } == null }
+        assertNull(runBlocking { prefs.getNavigationNotification() })
+    }
+}
