@@ -39,7 +39,7 @@ private suspend fun ShortenViewModel.updateLastPaywallTime() {
     val lastTime = getLastAppOpenPaywallTimeUseCase.repository.getLastAppOpenPaywallTime()
     _uiState.update {
         it.copy(
-            lastAppOpenPayTime = lastTime,
+            lastAppOpenPaywallTime = lastTime,
         )
     }
 }
