@@ -127,7 +127,7 @@ fun MainDialogHost(
                     coroutineScope = coroutineScope,
                     onAgreementUrlClick = onAgreementUrlClick,
                     onPhoneClick = navigateToLoginEmail,
-                    onEvent = viewModel::process
+                    onEvent = viewModel::onEvent
                 )
             }
         }
@@ -135,7 +135,7 @@ fun MainDialogHost(
         is SessionData ->
             if (mainUiState.value.showWatchSeriesSheet) {
                 WatchSeriesSheet(
-                    mainUiState.value.watchSeriesBottomSheetLocalization, viewModel::process,
+                    mainUiState.value.watchSeriesBottomSheetLocalization, viewModel::onEvent,
                     imageUrl = dialog.imageUrl, title = dialog.title,
                     onClick = remember(
                         dialog, viewModel,
