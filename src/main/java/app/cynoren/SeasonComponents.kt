@@ -178,7 +178,7 @@ fun SeasonDetailContent(
             Spacer(modifier = Modifier.height(18.dp))
 
             Text(
-                text = localization.seasonLabel,
+                text = localization.comingSoonTitle,
                 fontWeight = FontWeight(700),
                 fontSize = 14.sp,
                 lineHeight = 18.sp,
@@ -202,7 +202,7 @@ fun SeasonDetailContent(
             Spacer(modifier = Modifier.height(8.dp))
 
             Text(
-                text = seasonInfo.subtitle,
+                text = seasonInfo.name,
                 fontWeight = FontWeight(700),
                 fontSize = 32.sp,
                 lineHeight = 20.sp,
@@ -215,9 +215,9 @@ fun SeasonDetailContent(
 
             // A null date replaces the placeholder with nothing. If the localized text has no
             // {available_date} token, it is shown unchanged.
-            val dateStr = seasonInfo.availableDate ?: ""
+            val dateStr = seasonInfo.publishedDate ?: ""
             Text(
-                text = localization.availableDateText.replace("{available_date}", dateStr),
+                text = localization.comingSoonAvailableDate.replace("{available_date}", dateStr),
                 fontWeight = FontWeight(700),
                 fontSize = 14.sp,
                 lineHeight = 10.sp,
@@ -229,7 +229,7 @@ fun SeasonDetailContent(
             Spacer(modifier = Modifier.height(20.dp))
 
             Text(
-                text = seasonInfo.number.toString(),
+                text = seasonInfo.index.toString(),
                 fontWeight = FontWeight(700),
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
@@ -251,8 +251,8 @@ fun SeasonDetailContent(
                 // Remind Me
                 IconTextOption(
                     iconRes = 2131234314,
-                    text = localization.remindText,
-                    selectedText = localization.remindedText,
+                    text = localization.remind,
+                    selectedText = localization.remindSet,
                     selectedColor = AppColors.accent,
                     isSelected = isReminderSet,
                     onToggle = { onReminderClick(isReminderSet) }
@@ -261,8 +261,8 @@ fun SeasonDetailContent(
                 // My List
                 IconTextOption(
                     iconRes = 2131234253,
-                    text = localization.myListText,
-                    selectedText = localization.inMyListText,
+                    text = localization.myList,
+                    selectedText = localization.myListSet,
                     isSelected = series?.isFavorite ?: false,
                     onToggle = onMyListClick
                 )
@@ -270,8 +270,8 @@ fun SeasonDetailContent(
                 // Share
                 IconTextOption(
                     iconRes = 2131234323,
-                    text = localization.shareText,
-                    selectedText = localization.shareText,
+                    text = localization.share,
+                    selectedText = localization.share,
                     isSelected = false,
                     onToggle = { onShareClick() }
                 )
@@ -282,7 +282,7 @@ fun SeasonDetailContent(
             // For example, "More like {series_title}" with title "Foo" gives "More like Foo". With
             // a null series the title part is empty.
             Text(
-                text = localization.seriesSuggestionText.replace("{series_title}", seriesTitle),
+                text = localization.moreLike.replace("{series_title}", seriesTitle),
                 fontWeight = FontWeight(700),
                 fontSize = 12.sp,
                 lineHeight = 14.sp,
@@ -303,12 +303,12 @@ fun SeasonDetailContent(
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 contentPadding = PaddingValues(horizontal = 16.dp)
             ) {
-                // Keys are item.id, so ids must be unique within suggestions because LazyRow
+                // Keys are item.hash, so hashes must be unique within suggestions because LazyRow
                 // throws on duplicate keys. The keys also keep each item's state with its series
                 // when the list reorders.
                 items(
                     suggestions,
-                    key = { item -> item.id }
+                    key = { item -> item.hash }
                 ) { item ->
                     SeriesEpisodeItem(
                         series = item,
@@ -328,7 +328,7 @@ fun SeasonDetailContent(
                 modifier = Modifier
                     .height(40.dp)
                     .padding(horizontal = 16.dp),
-                remindText = localization.exploreText,
+                remindText = localization.exploreButton,
                 onClick = onExploreClick
             )
 
