@@ -77,7 +77,7 @@ internal class EpisodeItemContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .then(backgroundModifier)
-                    .clickable(onClick = onClick),
+                    .clickable(onClick = { onClick.invoke() }),
             ) {
                 Column(
                     modifier = Modifier
@@ -116,7 +116,7 @@ internal class EpisodeItemContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = onClick),
+                    .clickable(onClick = { onClick.invoke() }),
             ) {
                 // The border and background sit on a sibling sized with matchParentSize. They
                 // follow the row's measured size without changing it.
@@ -151,14 +151,14 @@ internal class EpisodeItemContent(
             val list = selectedKey as List<*>?
             val episode = episodes[index] as SeriesEpisode
             // Keyed on list, index and onSelect, so a cell's handler follows its position.
-            val onClick = remember(list, index, onSelect) { EpisodeClickAction(index, list, onSelect) }
+            val onClick = remember(list, index, onSelect) { IndexedCallback(index, list, onSelect) }
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(44.dp)
                     .clip(RoundedCornerShape(4.dp))
                     .background(if (index == 0) AccentColor else Color(0xFF3D3D3D), RectangleShape)
-                    .clickableItem(onClick = onClick),
+                    .clickableItem(onClick = { onClick.invoke() }),
                 contentAlignment = Alignment.Center,
             ) {
                 if (index == 0) Image(painterResource(2131234237), contentDescription = null)
