@@ -4,6 +4,7 @@ import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.model.SeriesDetail
 import app.model2.SuccessResult
+import app.model3.SeasonInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,5 +39,18 @@ class HomeUseCasesTest {
         val seasons = detail.seasons!!
         assertEquals(2, seasons.size)
         assertTrue(seasons.all { it.episodes.isNotEmpty() })
+    }
+
+    // J39: the season sheet's reminder is kept by the server, the home feed's new-season info then
+    // names that season, and cancelling drops it.
+    @Test
+    fun seasonReminderIsKept() = runBlocking {
+        val hash = ground.backend.state.seriesBy("the-last-heir")!!.hash
+        assertTrue(RequestDispatcher(ground.repository, 0).checkAccess(hash, "s1-s2"))
+        assertEquals(mapOf(hash to "s1-s2"), ground.user.seasonReminders)
+        val info = (RequestDispatcher(ground.repository, 12).fetchByName("") as SuccessResult).value as SeasonInfo
+        assertEquals("s1-s2", info.seasonHash)
+        assertTrue(SyncRepositoryTask(ground.repository, 13).checkFlag(hash) == true)
+        assertEquals(emptyMap<String, String>(), ground.user.seasonReminders)
     }
 }
