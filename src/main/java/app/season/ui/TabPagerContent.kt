@@ -101,18 +101,16 @@ class TabPagerContent(
             3 -> {
                 val exclusiveState = tabState as ExclusiveState
                 val onClick = onItemClick as HomeAction
-                // Exclusive localization uses differently named badge fields from the other tab
-                // states.
                 val item = exclusiveState.exclusiveList?.getOrNull(page) ?: return
                 val scrollState = scrollStates.getOrPut(item.slug) { ScrollState(0) }
                 renderSeriesCard(
                     cardId = "exclusive",
                     edgePadding = edgePadding,
                     cdnUrl = exclusiveState.cdnUrl.orEmpty(),
-                    textExcl = exclusiveState.localization.exclusiveBadge,
-                    textDubd = exclusiveState.localization.dubbedBadge,
-                    textNew = exclusiveState.localization.newBadge,
-                    textSeason = exclusiveState.localization.seasonBadge,
+                    textExcl = exclusiveState.localization.textExclusiveBadge,
+                    textDubd = exclusiveState.localization.textDubbedBadge,
+                    textNew = exclusiveState.localization.textNewBadge,
+                    textSeason = exclusiveState.localization.textSeasonBadge,
                     item = item,
                     languageCode = exclusiveState.currentLanguageCode,
                     scrollState = scrollState,
