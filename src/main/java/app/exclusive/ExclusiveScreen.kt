@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
-import flowstate.collectState
+import androidx.compose.runtime.collectAsState as collectState
 import home.HomeAction
 
 @Composable
