@@ -79,7 +79,7 @@ fun ContinueWatchingScreen(
             contentPadding = PaddingValues(start = 24.dp,end=24.dp),
             pageSize = PageSize.Fixed(cardWidth),
             pageSpacing = 12.dp,
-            key = { page -> state.continueWatchingList[page].media?.id ?: page },
+            key = { page -> state.continueWatchingList[page].slug },
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = 600.dp),
