@@ -12,10 +12,10 @@ import com.google.android.play.core.appupdate.AppUpdateManager as UpdateStateVal
 import kotlinx.coroutines.tasks.await
 
 /**
- * first is the update manager and second the Context (the image-decoder form that shared this
- * class is in AppUpdateCheckerLeftOut.kt).
+ * The meaning of first and second depends on the constructor used. checkForUpdate needs the
+ * UpdateStateValue and Context form.
  */
-class AppUpdateChecker private constructor(
+internal class AppUpdateChecker private constructor(
     @JvmField val first: Any?,
     @JvmField val second: Any?
 ) {
@@ -63,4 +63,6 @@ class AppUpdateChecker private constructor(
             IdleUpdateResult
         }
     }
+    // The R8-merged Glide image-header branch (its list-and-pool constructor and its animated
+    // drawable decode) is Glide's own code; the app builds only the update check.
 }

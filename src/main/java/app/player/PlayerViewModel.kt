@@ -21,6 +21,8 @@ import app.analytics.events.SubtitleClicked
 import app.analytics.events.UnsuccessfulPaid
 import app.analytics.events.WatchAdsClicked
 import app.auth.AuthRepository
+import data.model.request.AddEpisodeToHistoryRequest
+import network.safeApiCall
 import app.billing.AdSettingStore
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
@@ -37,6 +39,7 @@ import app.events.EventMessage
 import app.events.EventsLocalization
 import app.localdata.CacheRepository
 import app.mapper.SeriesDetailMapper
+import app.mapper.SuggestionMapper
 import app.model.Dubbing
 import app.model.SeriesImages
 import app.model2.AnalyticsEvents
@@ -51,15 +54,14 @@ import app.paywall3.BackendPaywallManager
 import app.paywall3.ClosedPayWall
 import app.paywall3.OnPaywallDoNotShow
 import app.paywall3.OnPurchaseSuccessful
-import app.paywall3.PayWallEvent
-import app.paywall3.PayWallEventListener
+import app.paywall3.Event as PayWallEvent
+import app.paywall3.EventSink as PayWallEventListener
 import app.paywall3.PayWallProductsSource
 import app.paywall3.PaywallManager
 import app.purchase.PurchaseConfirmation
 import app.series.SeriesMapper
 import app.ui.bridge.TypedWrapper
-import com.facebook.appevents.l_2
-import com.google.firebase.messaging.r
+import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.models.googleProduct
@@ -103,10 +105,10 @@ class PlayerViewModel internal constructor(
     val updateCoinUseCase: ProfileUseCase,
     val payEpisodeUseCase: UserRepository,
     val canBuyEpisode: TypedWrapper,
-    val dubbingLangUseCase: r,
+    val dubbingLangUseCase: CacheRepository,
     val setDefaultSubtitleLang: PaywallTimeStore,
     val getDefaultSubtitleLang: PaywallTimeStore,
-    val appEventsLogger: l_2,
+    val appEventsLogger: AppEventsLogger,
     val getSuggestionsUseCase: AuthRepository,
     internal val isPremiumUseCase: UserPrefsRepository,
     val reminderUseCase: RequestDispatcher,
@@ -191,6 +193,10 @@ class PlayerViewModel internal constructor(
         // Premium opens the download sheet instead of its paywall.
         isPremiumUseCase.observeIsPremium()
             .onEach { premium -> state.update { it.copy(isPremium = premium) } }
+            .launchIn(viewModelScope)
+        // The profile gives the coin balance and the subscription that unlocks every episode.
+        getProfileUseCase()
+            .onEach { profile -> state.update { it.copy(profile = profile) } }
             .launchIn(viewModelScope)
         ScreenTracker.logEvent(
             PlayerShowed(args.slug, args.episodeNumber.toString(), args.sourceNavigation ?: "")
@@ -412,7 +418,7 @@ class PlayerViewModel internal constructor(
     private suspend fun onSuggestionFavoriteClicked(item: Suggestion): Boolean {
         val wasFavorite = item.isFavorite
         val isFavorite = !wasFavorite
-        val favoriteSeries = com.facebook.appevents.j.y(item.copy(isFavorite = isFavorite))
+        val favoriteSeries = SuggestionMapper.toSeries(item.copy(isFavorite = isFavorite))
         if (!wasFavorite) {
             addToFavoritesUseCase.addToFavorites(favoriteSeries)
         } else {
@@ -430,7 +436,7 @@ class PlayerViewModel internal constructor(
         for (episode in seriesDetail.allPublishedEpisodes) {
             dubbings.addAll(episode.dubbingList)
         }
-        val savedLanguage = (dubbingLangUseCase.c as CacheRepository).getDubbingLanguage()
+        val savedLanguage = dubbingLangUseCase.getDubbingLanguage()
         if (savedLanguage != null) {
             val saved = dubbings.firstOrNull { it.code.equals(savedLanguage, ignoreCase = true) }
             if (saved != null) {
@@ -496,7 +502,7 @@ class PlayerViewModel internal constructor(
         }
     }
 
-    override fun onPayWallEvent(event: PayWallEvent) {
+    override fun accept(event: PayWallEvent) {
         FileLogger.d("PlayerViewModel", "onPayWallEvent called with: ${event.javaClass.simpleName}")
         when (event) {
             is OnPurchaseSuccessful -> {
@@ -817,7 +823,7 @@ class PlayerViewModel internal constructor(
                 )
                 // If the rewarded ad is not ready, dispatch returns after logging both analytics
                 // events and nothing is unlocked.
-                if (!state.value.adState.rewardedAd.isReady()) {
+                if (state.value.adState.rewardedAd?.isReady != true) {
                     FileLogger.e("PlayerViewModel", "showRewardedAd returned ${state.value.adState}")
                     return
                 }
@@ -1053,6 +1059,7 @@ class PlayerViewModel internal constructor(
             is PurchaseEpisodeClicked -> state.value.episodeAt(event.page)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
             is ShowPayWallAction -> dispatch(PlayerEvent.UnlockEpisodeClicked(event.episode))
             is WatchAdClickedAction -> dispatch(PlayerEvent.WatchAdClicked(event.page))
+            is OnAdEvent -> event.adEvent?.let { viewModelScope.launch { adRewardedCoroutine(it, event.series, event.episode) } }
             is OnPagerFocusChanged -> currentPage = event.currentPage
             is OnSeasonSelected -> dispatch(PlayerEvent.SeasonTabSelected(event.season))
             is OnFavouriteChanged -> dispatch(PlayerEvent.FavoriteClicked())
@@ -1152,10 +1159,13 @@ class PlayerViewModel internal constructor(
             episode = seriesEpisodeInfo,
             episodeNumber = episode.number
         )
-        addToHistoryUseCase(
-            series = historySeries,
-            episodeHash = episode.hash,
-            dubbingLanguage = dubbingLanguage
-        )
+        // POST v2/series/histories with the series, the episode, the language and the position.
+        viewModelScope.launch {
+            safeApiCall({
+                addToHistoryUseCase.service.addEpisodeToHistory(
+                    AddEpisodeToHistoryRequest(historySeries.hash, episode.hash, dubbingLanguage.lowercase(), historySeries.episode?.watchingDuration ?: 0)
+                )
+            }, { })
+        }
     }
 }

@@ -8,7 +8,7 @@ import webview.WebViewUiModel
 import ui.webview.WebViewContent
 
 @AndroidEntryPoint
-class WebViewActivity : Hilt_WebViewActivity() {
+class WebViewActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
