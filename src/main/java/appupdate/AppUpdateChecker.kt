@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
  * The meaning of first and second depends on the constructor used. checkForUpdate needs the
  * UpdateStateValue and Context form.
  */
-internal class AppUpdateChecker private constructor(
+class AppUpdateChecker private constructor(
     @JvmField val first: Any?,
     @JvmField val second: Any?
 ) {
@@ -64,5 +64,6 @@ internal class AppUpdateChecker private constructor(
         }
     }
     // The R8-merged Glide image-header branch (its list-and-pool constructor and its animated
-    // drawable decode) is Glide's own code; the app builds only the update check.
+    // drawable decode) is Glide's own code, kept aside in AppUpdateCheckerLeftOut.kt; the app
+    // builds only the update check. Public, as HomeViewModel's constructor takes it.
 }
