@@ -34,7 +34,7 @@ class GridItemContent(
       3 -> NewReleasesScreen(
         state.isRefreshing,
         { actions.navigateToSearch.invoke(actions.searchBarHint(), "new_releases", "") },
-        { item, _, _ -> actions.onNewReleasesClick(item) }
+        { item, _, _ -> actions.onNewReleasesClick((item as newreleases.HomePageItem.Series).series) }
       )
       4 -> ContinueWatchingEntry(state.isRefreshing, actions.onContinueWatchingSectionAction, actions.onContinueWatchingClick)
       5 -> {

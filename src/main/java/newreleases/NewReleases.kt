@@ -51,7 +51,7 @@ private fun NewReleasesContent(
         rememberPagerState(
             pageCount = {
                 state
-                    .newReleases
+                    .newReleases.map { HomePageItem.Series(it) }
                     .count { it is HomePageItem.Series && it.id != null }
             },
         )
@@ -85,7 +85,7 @@ private fun NewReleasesContent(
                 pageSize = PageSize.Fixed(cardWidth),
                 pageSpacing = rememberResponsiveCardValue(compact = 15.dp, regular = 15.dp),
             ) { index ->
-                val item = state.newReleases.filterIsInstance<HomePageItem.Series>()[index]
+                val item = state.newReleases.map { HomePageItem.Series(it) }.filter { it.id != null }[index]
                 NewReleaseItem(
                     it = item,
                     isExclusive = item.isExclusive,
