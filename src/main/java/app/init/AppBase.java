@@ -2,7 +2,7 @@ package app.init;
 
 import app.di.ApplicationComponentManager;
 
-import app.analytics.events.AnalyticsEventManager;
+import app.analytics.events.ScreenTracker;
 
 import com.teldetro.aresx.AresXApplication;
 import com.teldetro.aresx.AresXApplication_MembersInjector;
@@ -46,7 +46,8 @@ public abstract class AppBase extends AresXApplication implements GeneratedCompo
             app.aresXDataStoreProvider = DoubleCheck.lazy(component.aresXDataStore);
             app.shortenConfigProvider = DoubleCheck.lazy(component.appBootstrap);
             // get() here forces creation now, unlike the lazy wrappers above.
-            AnalyticsEventManager analyticsEventManager = component.analyticsEventManager.get();
+            // The screen tracker hands its events to the analytics manager from here on.
+            ScreenTracker screenTracker = component.screenTracker.get();
             app.cacheStore = component.desk360Helper.get();
             app.paywallRepository = component.payWall.get();
             app.imageLoaderProvider = DoubleCheck.lazy(component.imageLoader);
