@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +17,8 @@ import kotlinx.coroutines.launch
  * tracking and reacts per event type.
  */
 class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdListener2 {
-    var totalRevenue = 0.0
+    /** Failed loads since the last successful one; the reload backs off by it. */
+    var attemptCount = 0.0
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         onEvent(AdShowFailedEvent(AdUnit(ad.adUnitId, ad.placement), AdError(error.code, error.message)))
@@ -38,11 +40,9 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
         onEvent(AdDisplayedEvent(AdUnit(ad.adUnitId, ad.placement)))
     }
 
-    /**
-     * A successful load emits nothing, so the AdLoadedEvent branch below is never reached from
-     * here.
-     */
-    override fun onAdLoaded(ad: MaxAd) {}
+    override fun onAdLoaded(ad: MaxAd) {
+        onEvent(AdLoadedEvent(AdUnit(ad.adUnitId, ad.placement)))
+    }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
         onEvent(AdRewardedEvent(AdUnit(ad.adUnitId, ad.placement)))
@@ -63,11 +63,9 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
         ScreenTracker.logEvent(
             RewardedAd(
                 event,
-                null,
-                manager.lastUnitId,
-                manager.lastPlacement,
-                manager.lastCount,
-                6
+                button = manager.lastUnitId,
+                slug = manager.lastPlacement,
+                episode = manager.lastCount,
             )
         )
 
@@ -82,7 +80,7 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
             }
 
             is AdLoadedEvent -> {
-                totalRevenue = 0.0
+                attemptCount = 0.0
             }
 
             is AdDismissedEvent -> {
@@ -99,7 +97,7 @@ class RewardedAdListener(val manager: AdManager) : MaxRewardedAdListener, AdList
             }
 
             is AdLoadFailedEvent -> {
-                scope.launch(block = MultiStepSuspendLambda(this, manager, null, 27))
+                scope.launch(block = MultiStepSuspendLambda(this, manager, null, 27) as suspend CoroutineScope.() -> Unit)
             }
 
             else -> {}
