@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 @HiltViewModel
 class PaywallSheetViewModel @Inject constructor(
@@ -399,7 +400,8 @@ class PaywallSheetViewModel @Inject constructor(
                 FileLogger.i("PayWallSheetViewModel", "OnPurchaseError: $uiEvent")
                 // isProcessing is cleared right away and does not wait for the launched handler to
                 // finish.
-                viewModelScope.launch(block = ShortenCoroutine(uiEvent, this, null, 11))
+                @Suppress("UNCHECKED_CAST")
+                viewModelScope.launch(block = ShortenCoroutine(uiEvent, this, null, 11) as suspend CoroutineScope.() -> Unit)
                 state.update { it.copy(isProcessing = false) }
                 return
             }
