@@ -1,14 +1,17 @@
 package app.config
 
 import abbasi.android.filelogger.FileLogger
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.cache.LambdaDispatcher
 import app.conversion.ConversionFactory
-import app.paywall.ui.AppUtils
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.desk360.helper.Desk360SDK
 import com.teldetro.desk360.helper.Desk360SDKManager
 import com.teldetro.desk360.helper.Platform
+import com.teldetro.hermes.common.observableToken
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -40,8 +43,8 @@ class Desk360Helper(private val context: Context, private val aresXUtils: AresXU
         }
 
         // Without notification permission, an empty token is passed to initialize.
-        val deviceToken = if (AppUtils.hasNotificationPermission(context))
-            Paywall.selectedType.firstOrNull() ?: ""
+        val deviceToken = if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
+            observableToken.replayCache.firstOrNull() ?: ""
         else ""
 
         FileLogger.d("Desk360Helper", "Initializing: language=${aresXUtils.language} version=${aresXUtils.appVersion} country=${aresXUtils.mobileCountryCode()}")
