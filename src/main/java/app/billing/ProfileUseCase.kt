@@ -154,4 +154,17 @@ class ProfileUseCase(
             }
         }
     }
+
+    /** The logged-in user the login stored under "user"; null while logged out. */
+    fun loggedUser(): Flow<app.model2.UserDomainModel?> =
+        repository.cacheRepository.dataStore.getData("user", "").map { json ->
+            json.takeUnless { it.isBlank() }?.let { Gson().fromJson(it, User::class.java) }?.let {
+                app.model2.UserDomainModel(
+                    apiToken = it.apiToken, avatar = it.avatar, email = it.email, guestName = it.guestName,
+                    identifier = it.identifier, name = it.name, username = it.username, uuid = it.uuid,
+                    resendTime = it.resendTime,
+                )
+            }
+        }
+
 }

@@ -429,6 +429,10 @@ class CacheRepository(
         // 0 means no time is stored.
         return dataStore.getData("checkin_seen_time", 0L).firstOrNullWithTimeout(100L) ?: 0L
     }
+
+    /** The device's proof (SHA-256 of the device id and the service's secure code), as AresX sends it. */
+    fun secret(): String = com.teldetro.aresx.core.helper.AresXUtils(appContext, dataStore).secret()
+
 }
 
 // One count for the one api_cache folder, shared by every CacheRepository over it.

@@ -34,7 +34,7 @@ class ProfileEffects(
     }
 
     private suspend inline fun ProfileViewModel.handleUser() =
-        profileUseCase.getUser().collect { user ->
+        profileUseCase.loggedUser().collect { user ->
             this.user = user
             state.update { current ->
                 val loggedUser = this.user?.let { loggedIn ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing.ProfileUseCase
 import app.config.Desk360Helper
 import app.localdata.CacheRepository
-import app.model.Profile
+import app.model2.Profile
 import app.model2.UserDomainModel
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore

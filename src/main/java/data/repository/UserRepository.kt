@@ -301,4 +301,35 @@ class UserRepository(
         if (code != null) cacheRepository.dataStore.putData("invitation_code", code)
         return result
     }
+
+    // The login-sheet flag use case and the paywall time store the logout repository is built
+    // with (SwitchingProvider2 id 30); null on the other repositories.
+    var loginSheetUseCase: app.billing.ProfileUseCase? = null
+    var paywallTimeStore: app.billing.PaywallTimeStore? = null
+
+    constructor(
+        repository: UserRepository,
+        loginSheetUseCase: app.billing.ProfileUseCase,
+        paywallTimeStore: app.billing.PaywallTimeStore,
+    ) : this(repository.primary, repository.cacheRepository, repository.aresXUtils) {
+        this.loginSheetUseCase = loginSheetUseCase
+        this.paywallTimeStore = paywallTimeStore
+    }
+
+    /**
+     * POST social-logout; on success the guest token the server hands back replaces the user's,
+     * the user is forgotten and the login sheet may be shown again.
+     */
+    suspend fun logout(request: data.model.request.SocialLogoutRequest): PurchaseResult {
+        val result = safeApiCall({ primary.socialLogout(request) }, { })
+        val response = (result as? SuccessResult)?.value as app.model.SocialLogoutResponse? ?: return result
+        cacheRepository.dataStore.putData("api_token", response.apiToken)
+        cacheRepository.saveUser(null)
+        loginSheetUseCase?.setPremium(false)
+        return result
+    }
+
+    // The profile fetched again, once the profile tab has its texts.
+    suspend fun emitItems(): PurchaseResult = fetchUser()
+
 }
