@@ -1,0 +1,81 @@
+package app.profile2
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.billing.PaywallTimeStore
+import app.billing.ProfileUseCase
+import app.config.Desk360Helper
+import app.events.EventsLocalization
+import app.localdata.CacheRepository
+import app.model.User
+import app.network2.AuthTokenInterceptor
+import attribution.AttributionState
+import backend.BackendServer
+import com.google.gson.GsonBuilder
+import com.google.gson.Strictness
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import data.repository.UserRepository
+import dev.shorten.data.source.remote.ShortenService
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+// J96 and J111: the Profile tab shows the logged user, and its logout reaches the server and forgets the user.
+@RunWith(RobolectricTestRunner::class)
+class ProfileViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = AresXDataStore(context)
+    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-9") }
+    private val backend = BackendServer().start()
+    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
+        .create(ShortenService::class.java)
+
+    @After
+    fun stop() = backend.close()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun logoutForgetsTheLoggedUser() {
+        val cache = CacheRepository(context, store)
+        runBlocking { cache.saveUser(User("viewer-9", null, "ada@example.com", "", null, "Ada", "ada", "u-9", null)) }
+        val repository = UserRepository(service, cache, utils)
+        // As SwitchingProvider2 id 30 builds it.
+        val viewModel = ProfileViewModel(
+            AresXLocalization(store), store, ProfileUseCase(repository, 9), ProfileUseCase(repository, EventsLocalization()),
+            utils, cache, Desk360Helper(context, utils), ProfileUseCase(repository, 10),
+            UserRepository(repository, ProfileUseCase(repository, 16), PaywallTimeStore(cache, 10)), ProfileUseCase(repository, 2)
+        )
+        waitFor { viewModel.state.value.loggedUser != null }
+        assertEquals("Ada", viewModel.state.value.loggedUser?.name)
+        assertEquals("ada@example.com", viewModel.state.value.loggedUser?.description)
+
+        viewModel.process(ProfileEvent.Logout)
+        waitFor { viewModel.state.value.loggedUser == null }
+        assertTrue("POST /api/social-logout" in backend.requests)
+        assertNull(viewModel.state.value.loggedUser)
+        // The guest token the server handed back replaces the user's.
+        assertNotEquals("viewer-9", store.getSyncData("api_token", ""))
+    }
+}
