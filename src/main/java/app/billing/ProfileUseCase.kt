@@ -167,4 +167,9 @@ class ProfileUseCase(
             }
         }
 
+
+    /** Kind 0: DELETE profile with the chosen reason and the user's words. */
+    suspend fun deleteProfile(request: data.model.request.DeleteProfileRequest): PurchaseResult =
+        safeApiCall({ repository.primary.deleteProfile(request) }, { })
+
 }

@@ -10,6 +10,6 @@ sealed interface DeleteAccountEvent {
 
     data object DismissDialog : DeleteAccountEvent
 
-    /** The confirmed deletion with the chosen reason. */
-    data class ConfirmDelete(val context: Context, val reason: String) : DeleteAccountEvent
+    /** The confirmed deletion with the chosen option and its reason. */
+    data class ConfirmDelete(val context: Context, val option: Int, val reason: String) : DeleteAccountEvent
 }

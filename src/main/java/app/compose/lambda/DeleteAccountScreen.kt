@@ -90,7 +90,7 @@ fun DeleteAccountContent(
         DeleteConfirmDialog(
             onDismissClick = { process(DeleteAccountEvent.DismissDialog) },
             onConfirmClick = {
-                process(DeleteAccountEvent.ConfirmDelete(context, optionLabel(selectedOption.value)))
+                process(DeleteAccountEvent.ConfirmDelete(context, selectedOption.value, optionLabel(selectedOption.value)))
             },
             index = selectedOption.value,
             title = state.localization.deleteDialogTitle,

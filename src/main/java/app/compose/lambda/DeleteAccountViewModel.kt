@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
-import app.events.EventBus
-import app.messages.MessageEvent
+import app.events.Analytics
+import app.model3.InAppNotification
 import attribution.AttributionState
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dagger.hilt.android.lifecycle.HiltViewModel
+import data.model.request.DeleteProfileRequest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,7 +85,7 @@ class DeleteAccountViewModel @Inject constructor(
             is DeleteAccountEvent.ConfirmDelete -> viewModelScope.launch {
                 // onAccountDeleted runs only after this returns; if it throws, the dialog stays
                 // open and no message is posted.
-                deleteProfileUseCase(event.reason)
+                deleteProfileUseCase.deleteProfile(DeleteProfileRequest(aresXUtils.getServiceSecureCode() ?: "", event.option, event.reason))
                 onAccountDeleted()
             }
             else -> Unit
@@ -101,7 +102,7 @@ class DeleteAccountViewModel @Inject constructor(
         hideDialogs()
         // Reads the message from current state, so it uses whatever localization has most recently
         // arrived.
-        EventBus.post(MessageEvent(message = stateFlow.value.localization.deleteAccountNotify))
+        Analytics.showInAppNotification(InAppNotification(message = stateFlow.value.localization.deleteAccountNotify))
     }
 
 }
