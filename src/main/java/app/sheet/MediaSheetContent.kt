@@ -3,14 +3,13 @@ package app.sheet
 import app.analytics.events.BottomSheetEvent
 import app.analytics.events.ScreenTracker
 import app.comingsoon.SeriesClickAction
-import app.context.UiScope
+import kotlinx.coroutines.CoroutineScope as UiScope
 import app.model3.ComingSoonSeriesUiModel
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.imageLoader
 import app.imageui.RemoteImage
 import app.main.LabelItem
-import app.profile.ActionHandler
 import app.sheet.ComposableDispatcher
 import app.text.TextUtils2
 import app.theme.AppColors
@@ -209,7 +208,7 @@ class MediaSheetContent {
                         Spacer(base.height(24.dp))
                         // The confirm handler wraps only onDismiss, so it is rebuilt only when that
                         // callback changes or nothing is stored yet.
-                        val onConfirm = remember(onDismiss) { ActionHandler(15, onDismiss) }
+                        val onConfirm = remember(onDismiss) { { onDismiss() } }
                         Button(
                             onClick = onConfirm as Function0<Unit>,
                             modifier = base.fillMaxWidth(1.0f).height(48.dp),
