@@ -12,28 +12,15 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RadialGradient
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.savedstate.serialization.serializers.MutableStateFlowSerializer
-import androidx.savedstate.serialization.serializers.SparseArraySerializer
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.window.embedding.EmbeddingBackend
-import androidx.window.layout.WindowMetricsCalculator
-import app.carousel.PayloadEvent
-import app.compose.util.ElementSerializer
-import app.reflect.CacheSession
-import com.teldetro.aresx.plugins.paywall.onPaywallShowing
-import com.teldetro.aresx.splash.AresXSplashManager
-import com.teldetro.aresx.splash.SplashState
 import db.AppsFlyerAttribution
 import db.DownloadedEpisodeEntity
-import dev.shorten.ui.presentation.activity.main.MainActivity
-import kotlin.collections.c0_2
 import offer.special.OfferBackgroundDrawer
-import util.IntArrayList
 
 /**
  * One-argument lambda whose body is chosen by b. Each branch casts p1 to the type it expects, so
@@ -59,10 +46,6 @@ class h(
             2 -> {
                 return (p1 as NavBackStackEntry).id
             }
-            3 -> {
-                p1 as CreationExtras
-                return FragmentNavigator.ClearEntryStateViewModel()
-            }
             4 -> {
                 val pair = p1 as Pair<*, *>
                 // Only the second element is used, and it must be a String or null.
@@ -73,44 +56,18 @@ class h(
                 // Returns true while a row is available and false once the statement is done.
                 return statement.step()
             }
-            6 -> {
-                val statement = p1 as SQLiteStatement
-                val ids = IntArrayList()
-                while (statement.step()) {
-                    // Each value is read as a Long and narrowed to Int. A value outside Int range
-                    // wraps rather than failing.
-                    ids.add(statement.getLong(0).toInt())
-                }
-                return c0_2.a(ids)
-            }
-            7 -> {
-                val serializers = p1 as List<*>
-                return MutableStateFlowSerializer(serializers.R() as ElementSerializer<Any?>)
-            }
-            8 -> {
-                val serializers = p1 as List<*>
-                return SparseArraySerializer(serializers.R() as ElementSerializer<Any?>)
-            }
-            9 -> {
-                val backend = p1 as EmbeddingBackend
-                return backend
-            }
-            10 -> {
-                val calculator = p1 as WindowMetricsCalculator
-                return calculator
-            }
             11 -> {
                 val scope = p1 as CacheDrawScope
-                val background = Color.b
+                val background = Color.Black
                 // Both glows use 0.35 alpha, so the background colour still shows through.
                 val amber = Color(0xFFFFA000).copy(alpha = 0.35f)
-                val edge = Color.h
+                val edge = Color.Transparent
                 // Glow centred on the top-left corner
                 val topLeftGlow = Brush.radialGradient(
                     Pair(0f, amber),
                     Pair(1f, edge),
                     center = Offset(0f, 0f),
-                    radius = scope.size.c * 1.4f,
+                    radius = scope.size.minDimension * 1.4f,
                 )
                 val red = Color(0xFFB00020).copy(alpha = 0.35f)
                 // Glow centred on the bottom-right corner
@@ -118,54 +75,23 @@ class h(
                     Pair(0f, red),
                     Pair(1f, edge),
                     center = Offset(scope.size.width, scope.size.height),
-                    radius = scope.size.c * 1.6f,
+                    radius = scope.size.minDimension * 1.6f,
                 )
-                return scope.e(OfferBackgroundDrawer(background, topLeftGlow, bottomRightGlow))
-            }
-            12 -> {
-                p1 as CacheSession
-                // Branches 12 and 13 only check the argument type and return Unit.
-                return Unit
-            }
-            13 -> {
-                p1 as CacheSession
-                return Unit
-            }
-            14 -> {
-                return onPaywallShowing(p1 as String)
-            }
-            15 -> {
-                return AresXSplashManager.applySplashState(p1 as SplashState)
-            }
-            16 -> {
-                return AresXSplashManager.handleActivity(p1 as Activity)
-            }
-            17 -> {
-                return AresXSplashManager.handleSplashState(p1 as SplashState)
-            }
-            18 -> {
-                return AresXSplashManager.handleBundle(p1 as Bundle)
-            }
-            19 -> {
-                return AresXSplashManager.observeSplashState(p1 as SplashState)
+                return scope.onDrawBehind(OfferBackgroundDrawer(background, topLeftGlow as RadialGradient, bottomRightGlow as RadialGradient))
             }
             20 -> {
                 val scope = p1 as LazyGridItemSpanScope
                 // Branches 20, 21 and 23 are identical. Change them together if one span rule
                 // should apply to all three.
-                return GridItemSpan(scope.a())
+                return GridItemSpan(scope.maxLineSpan)
             }
             21 -> {
                 val scope = p1 as LazyGridItemSpanScope
-                return GridItemSpan(scope.a())
-            }
-            22 -> {
-                p1 as MainActivity
-                return Unit
+                return GridItemSpan(scope.maxLineSpan)
             }
             23 -> {
                 val scope = p1 as LazyGridItemSpanScope
-                return GridItemSpan(scope.a())
+                return GridItemSpan(scope.maxLineSpan)
             }
             24 -> {
                 val connection = p1 as SQLiteConnection
@@ -352,9 +278,8 @@ class h(
                 }
             }
             else -> {
-                // Every b not matched above lands here, so such a b with a non-PayloadEvent
-                // argument throws ClassCastException.
-                p1 as PayloadEvent
+                // Every b not matched above lands here and gives Unit (its PayloadEvent cast is
+                // in hLeftOut.kt).
                 return Unit
             }
         }
