@@ -3,7 +3,7 @@ package app.profile2
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import app.content.AnimatedContentBody
-import app.context.ScreenHost
+import kotlinx.coroutines.CoroutineScope
 import app.items.HostActionItem
 import app.model3.ChipContent
 
@@ -13,7 +13,7 @@ import app.model3.ChipContent
  */
 class ProfileContent(
     val profileState: ProfileState,
-        val host: ScreenHost,
+        val host: CoroutineScope,
         val context: Context,
         val avatar: Any,
         val displayName: String,
@@ -48,13 +48,13 @@ class ProfileContent(
         ).invoke(this)
         }
         scope.item{
-            ProfileMenuItemContent(profileState, onTermsClick, 1).invoke(this)
+            ProfileMenuItemContent(1, profileState, onTermsClick)
         }
         scope.item{
             AnimatedContentBody(9, profileState, onItemClick).invoke(this)
         }
         scope.item{
-            ProfileMenuItemContent(profileState, onPrivacyClick, 2).invoke(this)
+            ProfileMenuItemContent(2, profileState, onPrivacyClick)
         }
         scope.item{
             // Kind 0 gives the terms item. Any other kind gives the privacy item.
@@ -73,7 +73,7 @@ class ProfileContent(
             }
         }
         scope.item{
-            ProfileMenuItemContent(profileState, onBackClick, 0).invoke(this)
+            ProfileMenuItemContent(0, profileState, onBackClick)
         }
     }
 }

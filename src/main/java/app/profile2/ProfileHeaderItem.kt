@@ -35,12 +35,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.actions.HostContextAction
+import app.profile.ActionHandler
 import app.buttons.QueryCallback
 import app.compose.clickable
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.context.ScreenHost
+import kotlinx.coroutines.CoroutineScope
 import app.model3.ChipContent
 import x.a
 
@@ -49,7 +49,7 @@ import x.a
  * chip), then a balance card with a buy button.
  */
 class ProfileHeaderItem(
-    val host: ScreenHost,
+    val host: CoroutineScope,
     val context: Context,
     val profileState: ProfileState,
     val avatar: Any,
@@ -130,7 +130,7 @@ class ProfileHeaderItem(
         // Keyed on host and context, so the action survives recomposition and is rebuilt only when
         // one of them changes. The card and the Button share this one instance, so tapping either
         // runs the same action.
-        val onBuyCoin = remember(host, context) { HostContextAction(28, host, context) }
+        val onBuyCoin = remember(host, context) { ActionHandler(28, host, context) }
         val arrangement: Brush
         // Premium users get a gradient card. Everyone else gets a solid fill.
         if (profileState.premium) {

@@ -1,6 +1,7 @@
 package app.profile2
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import dev.shorten.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui.components.MenuItem
@@ -17,15 +18,15 @@ class ProfileLinkItem(
             // Both the text and the click action come from profileState. remember rebuilds the
             // action only when footerContent or profileState changes.
             MenuItem(
-                iconResId = R.drawable.ic_link,
-                text = profileState.localization.termsUrl,
+                icon = R.drawable.ic_link,
+                title = profileState.localization.txtUserAgreement,
                 testTag = "profileTermsOfUseButton",
                 onClick = remember(footerContent, profileState) { LinkClickAction(0, profileState, footerContent) },
             )
         } else {
             MenuItem(
-                iconResId = R.drawable.ic_link,
-                text = profileState.localization.privacyUrl,
+                icon = R.drawable.ic_link,
+                title = profileState.localization.txtPrivacyPolicy,
                 testTag = "profilePrivacyPolicyButton",
                 onClick = remember(footerContent, profileState) { LinkClickAction(1, profileState, footerContent) },
             )

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
+import dev.shorten.R
 import app.ui.components.MenuItem
 
 @Composable
@@ -17,7 +18,7 @@ fun LazyItemScope.ProfileMenuItemContent(kind: Int, state: ProfileState, onClick
             Spacer(modifier = Modifier.height(8.dp))
 
             MenuItem(
-                iconRes = R.drawable.ic_red_cross_icon,
+                icon = R.drawable.ic_red_cross_icon,
                 title = state.localization.txtHelp,
                 testTag = "profileHelpButton",
                 onClick = { onClick() },
@@ -26,7 +27,7 @@ fun LazyItemScope.ProfileMenuItemContent(kind: Int, state: ProfileState, onClick
 
         0 -> {
             MenuItem(
-                iconRes = R.drawable.ic_policy_icon,
+                icon = R.drawable.ic_policy_icon,
                 title = state.localization.txtAppSettings,
                 testTag = "profilePrivacyPolicyButton",
                 onClick = { onClick() },
@@ -35,7 +36,7 @@ fun LazyItemScope.ProfileMenuItemContent(kind: Int, state: ProfileState, onClick
 
         else -> {
             MenuItem(
-                iconRes = R.drawable.ic_back_arrow_icon,
+                icon = R.drawable.ic_back_arrow_icon,
                 title = state.localization.txtInvite,
                 testTag = "profileInviteButton",
                 onClick = { onClick() },
