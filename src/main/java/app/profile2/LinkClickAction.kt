@@ -7,7 +7,7 @@ package app.profile2
 class LinkClickAction(
     private val kind: Int,
     private val profileState: ProfileState,
-    private val footerContent: (Any?, Any?, Any?) -> Any?,
+    private val footerContent: (String, String, String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         val localization = profileState.localization

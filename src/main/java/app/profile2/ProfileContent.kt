@@ -22,9 +22,9 @@ class ProfileContent(
         val uid: String?,
         val badge: ChipContent?,
         val onTermsClick: () -> Unit,
-        val onItemClick: (Any) -> Unit,
+        val onItemClick: (ProfileEvent) -> Unit,
         val onPrivacyClick: () -> Unit,
-        val footerContent: (Any?, Any?, Any?) -> Any?,
+        val footerContent: (String, String, String) -> Unit,
         val onCoinClick: () -> Unit,
         val onBackClick: () -> Unit
 ) : Function1<LazyListScope, Unit> {

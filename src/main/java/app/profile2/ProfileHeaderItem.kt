@@ -37,12 +37,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.ActionHandler
 import app.buttons.QueryCallback
-import app.compose.clickable
+import androidx.compose.foundation.clickable
 import app.theme.AppColors
 import app.theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
 import app.model3.ChipContent
-import x.a
+import coil3.compose.AsyncImage
+import dev.shorten.R
 
 /**
  * Header of the profile list: a user row (avatar, username, optional UID, tappable displayName
@@ -68,7 +69,7 @@ class ProfileHeaderItem(
             Arrangement.Start,
                Alignment.CenterVertically,
             ) {
-            a(
+            AsyncImage(
                 avatar,
                 null,
                 Modifier.size(72.dp).clip(CircleShape),
@@ -154,7 +155,7 @@ class ProfileHeaderItem(
         ) {
             Column {
                 Text(
-                    text = profileState.localization.name,
+                    text = profileState.localization.txtWallet,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                 )

@@ -9,7 +9,7 @@ import app.ui.components.MenuItem
 class ProfileLinkItem(
     val kind: Int,
     val profileState: ProfileState,
-    val footerContent: (Any?, Any?, Any?) -> Any?
+    val footerContent: (String, String, String) -> Unit
 ) {
 
     @Composable

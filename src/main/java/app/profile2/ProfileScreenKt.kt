@@ -14,9 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.ui.compose.AlignedBox
-import app.ui.node.MiscUtils.rememberProviderState
+import ads.BannerAd
+import androidx.compose.runtime.collectAsState
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import dev.shorten.R
 
 @Composable
 fun ProfileScreen(
@@ -31,7 +32,7 @@ fun ProfileScreen(
     // run makes the view model the receiver, so state, dataStore and process below resolve against
     // it.
     hiltViewModel<ProfileViewModel>().run {
-        val state by rememberProviderState(provider = this.state)
+        val state by this.state.collectAsState()
         // The callbacks are remembered with the view model as key, so ProfileContent keeps the
         // same lambda across recompositions.
         ProfileContent(
@@ -98,27 +99,27 @@ fun ProfileContent(
                 .padding(horizontal = 16.dp),
             // -- Adds space to give room for alignedBox if needed
             contentPadding = PaddingValues(bottom = footerHeight + 8.dp),
-            content = profileListContent(
-                state = state,
-                coroutineScope = coroutineScope,
-                context = context,
-                avatar = avatar,
-                buttonText = buttonText,
-                onLoginClicked = onLoginClicked,
-                profileId = profileId,
-                profileName = profileName,
-                loggedUser = loggedUser,
-                navigateToHelp = navigateToHelp,
-                process = process,
-                navigateToInvite = navigateToInvite,
-                navigateToWebView = navigateToWebView,
-                navigateToDownloads = navigateToDownloads,
-                navigateToAppSettings = navigateToAppSettings,
+            content = ProfileContent(
+                state,
+                coroutineScope,
+                context,
+                avatar,
+                buttonText,
+                onLoginClicked,
+                profileId,
+                profileName,
+                loggedUser,
+                navigateToHelp,
+                process,
+                navigateToInvite,
+                navigateToWebView,
+                navigateToDownloads,
+                navigateToAppSettings,
             )
         )
         if (includeFooter) {
             // Declared after the list so it is drawn above it.
-            AlignedBox(modifier = Modifier.align(Alignment.BottomCenter))
+            BannerAd(modifier = Modifier.align(Alignment.BottomCenter))
         }
     }
 }
