@@ -35,21 +35,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.actions.HostContextAction
+import app.profile.ActionHandler
 import app.buttons.QueryCallback
-import app.compose.clickable
+import androidx.compose.foundation.clickable
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.context.ScreenHost
+import kotlinx.coroutines.CoroutineScope
 import app.model3.ChipContent
-import x.a
+import coil3.compose.AsyncImage
+import dev.shorten.R
 
 /**
  * Header of the profile list: a user row (avatar, username, optional UID, tappable displayName
  * chip), then a balance card with a buy button.
  */
 class ProfileHeaderItem(
-    val host: ScreenHost,
+    val host: CoroutineScope,
     val context: Context,
     val profileState: ProfileState,
     val avatar: Any,
@@ -68,7 +69,7 @@ class ProfileHeaderItem(
             Arrangement.Start,
                Alignment.CenterVertically,
             ) {
-            a(
+            AsyncImage(
                 avatar,
                 null,
                 Modifier.size(72.dp).clip(CircleShape),
@@ -130,7 +131,7 @@ class ProfileHeaderItem(
         // Keyed on host and context, so the action survives recomposition and is rebuilt only when
         // one of them changes. The card and the Button share this one instance, so tapping either
         // runs the same action.
-        val onBuyCoin = remember(host, context) { HostContextAction(28, host, context) }
+        val onBuyCoin = remember(host, context) { ActionHandler(28, host, context) }
         val arrangement: Brush
         // Premium users get a gradient card. Everyone else gets a solid fill.
         if (profileState.premium) {
@@ -154,7 +155,7 @@ class ProfileHeaderItem(
         ) {
             Column {
                 Text(
-                    text = profileState.localization.name,
+                    text = profileState.localization.txtWallet,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                 )
