@@ -1,6 +1,6 @@
 package app.size
 
-import coil.size.Dimension
+import coil3.size.Dimension
 
 class Size2(
     val width: Dimension,
