@@ -30,16 +30,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.player.EpisodeMeta
+import app.player.VideoLocalization
 import app.player.PlaySpeed
 import app.model3.SeriesEpisode
 import app.profile.ToggleAction
 import app.text.Icon
 import app.format.ResolutionFormatter
-import app.math.MathRound
+import kotlin.math.roundToInt
 import app.theme.AppColors
-import app.ui.compose.EventDispatcher
 import com.ss.ttvideoengine.Resolution
+import dev.shorten.R
 
 /**
  * Playback controls: the seek slider on top, then either a skip countdown with a skip link, or
@@ -54,7 +54,7 @@ internal fun ControlsBar(
     resolution: Resolution?,
     episode: SeriesEpisode,
     progress: Float,
-    localization: EpisodeMeta,
+    localization: VideoLocalization,
     skipTeaser: () -> Unit,
     onSeekFinished: (Float) -> Unit,
     process: (DetailUiAction) -> Unit,
@@ -97,7 +97,7 @@ internal fun ControlsBar(
                 // round((1 - progress) * duration), e.g. progress 0.25 of a 20 duration gives 15.
                 val txt = localization.txtSkipCounter.replace(
                     regex = "\\{second(s)?\\}".toRegex(),
-                    replacement = MathRound.round((1f - progress) * duration).toString()
+                    replacement = ((1f - progress) * duration).roundToInt().toString()
                 )
                 Text(
                     text = txt,
@@ -117,7 +117,7 @@ internal fun ControlsBar(
                     text = buildAnnotatedString {
                         // Elapsed time is round(duration * progress), e.g. 0.5 of 120 gives 60,
                         // shown as "elapsed / total" with the total in the accent colour.
-                        append(ResolutionFormatter.formatTime(MathRound.round(duration * progress)))
+                        append(ResolutionFormatter.formatTime((duration * progress).roundToInt()))
                         append(" / ")
                         withStyle(SpanStyle(color = AppColors.accent)) {
                             append(ResolutionFormatter.formatTime(duration))
@@ -156,7 +156,7 @@ internal fun ControlsBar(
                                         ) else Modifier
                                     )
                                     .padding(horizontal = 6.dp)
-                                    .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.SubtitleClicked), process) })
+                                    .clickable(onClick = remember(process) { { process(DetailUiAction.Clicked(DetailUiAction.ControlAction.SubtitleClicked)) } })
                                     .testTag("subtitleButton"),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.W300,
@@ -172,7 +172,7 @@ internal fun ControlsBar(
 
                     Box(
                         modifier = Modifier
-                            .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.SpeedClicked), process) })
+                            .clickable(onClick = remember(process) { { process(DetailUiAction.Clicked(DetailUiAction.ControlAction.SpeedClicked)) } })
                             .testTag("speedButton"),
                         contentAlignment = Alignment.Center
                     ) {
@@ -198,7 +198,7 @@ internal fun ControlsBar(
                             Text(
                                 text = txt,
                                 modifier = Modifier
-                                    .clickable(onClick = remember(process) { EventDispatcher(DetailUiAction.Clicked(DetailUiAction.ControlAction.ResolutionClicked), process) })
+                                    .clickable(onClick = remember(process) { { process(DetailUiAction.Clicked(DetailUiAction.ControlAction.ResolutionClicked)) } })
                                     .testTag("resolutionButton"),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.W300,
@@ -226,7 +226,7 @@ internal fun ControlsBar(
                             iconId = id,
                             modifier = Modifier
                                 .padding(start = 8.dp)
-                                .clickable(onClick = remember(fullscreen, process) { ToggleAction(process, fullscreen, 1) })
+                                .clickable(onClick = remember(fullscreen, process) { ToggleAction(process, fullscreen, 1) as () -> Unit })
                                 .testTag("fullScreenButton")
                         )
                     }
