@@ -37,8 +37,8 @@ public final class StateActionRunner implements Function0 {
                 int index = this.index;
                 // The copy carries the same callback, state and index, so the sent event reflects
                 // the state captured here, not the state when the launcher runs it.
-                ClickLauncher.launch(new StateActionRunner(onEvent, state, index, 1));
-                return Unit.a;
+                ClickLauncher.INSTANCE.launch(new StateActionRunner(onEvent, state, index, 1));
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 behaves as kind 1.
             default:
@@ -46,11 +46,11 @@ public final class StateActionRunner implements Function0 {
                 SeriesDetail state = this.state;
                 // The flag is negated from the captured state, so two runs on the same state send
                 // the same value rather than toggling back.
-                boolean z = !state.isFavorite;
+                boolean z = !state.isFavorite();
                 int index = this.index;
                 OnFavouriteChanged event = new OnFavouriteChanged(state, index, z);
                 onEvent.invoke(event);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
