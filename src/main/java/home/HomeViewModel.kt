@@ -17,6 +17,8 @@ import app.events.EventMessage2
 import app.localdata.CacheRepository
 import app.main.DailyCheckInLocalization
 import app.main.NewSeasonBottomSheetLocalization
+import app.model3.InAppNotification
+import home.OpenShareIntent as HomeOpenShareIntent
 import app.paywall3.BackendPaywallManager
 import appupdate.AppUpdateChecker
 import com.teldetro.aresx.core.helper.AresXUtils
@@ -169,9 +171,56 @@ class HomeViewModel(
         viewModelScope.launch { CheckinSyncJob(this@HomeViewModel).run() }
     }
 
-    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 9. */
-    fun process(event: HomeEvent) {
-        app.profile.EventDispatchFunction(this, 9).invoke(event)
+    /** The screen's events (R8 had merged this body into [app.profile.EventDispatchFunction] case 9). */
+    fun process(obj: HomeEvent) {
+        val event = obj as HomeEvent
+        val impl2 = this
+        val mutableStateFlow5 = impl2.state
+        if (event is LoadHome) {
+            impl2.viewModelScope.launch { RemoteSyncJob(2, impl2).run() }
+        } else if (event is ShareSlugConsumed) {
+            // The stored share slug is overwritten before the follow-up coroutine starts,
+            // so that coroutine never sees the old slug.
+            impl2.syncStore.putSyncData("shareSlug", "")
+            impl2.viewModelScope.launch { MultiStepCoroutine(impl2, 10).run() }
+        } else if (event is OpenChannel) {
+            val link2 = mutableStateFlow5.value.localization.shareLink
+            Analytics.instance.send(InAppNotification(null, 503, link2, null))
+        } else if (event is OpenSheet) {
+            val series3 = event.detailSheet
+            mutableStateFlow5.update { it.copy(showDetailSheet = true, sheetSeriesDetail = series3) }
+        } else if (event is CloseNewSeasonSheet) {
+            mutableStateFlow5.update { it.copy(showDetailSheet = false, newSeasonBottomSheet = null) }
+        } else if (event is RemindClicked) {
+            val slug = event.seriesHash
+            impl2.viewModelScope.launch { RemoteSyncJob(1, impl2, slug).run() }
+        } else if (event is ReservedClicked) {
+            val slug2 = event.seriesHash
+            impl2.viewModelScope.launch { RemoteSyncJob(3, impl2, slug2).run() }
+        } else if (event is HomeOpenShareIntent) {
+            val data = event.comingSoonSeries
+            val postFix2 = mutableStateFlow5.value.localization.shareLink
+            // The share text and the configured link are joined with a single space. For
+            // example, "New season" and "L" give "New season L".
+            val str2 = data.title + " " + postFix2
+            mutableStateFlow5.update { it.copy(showDetailSheet = false, shareLink = str2, shareImage = data.imageUrl, showShareSheet = true) }
+        } else if (event is ShareClosed) {
+            mutableStateFlow5.update { it.copy(showShareSheet = false) }
+        } else if (event is SheetsClosed) {
+            mutableStateFlow5.update { it.copy(showDetailSheet = false, showShareSheet = false) }
+        } else if (event is BannerClosed) {
+            mutableStateFlow5.update { it.copy(showLoginWarning = false) }
+        } else if (event is BannerDismissed) {
+            mutableStateFlow5.update { it.copy(showLoginWarning = false) }
+        } else if (event is ContinueWatchingDismissed) {
+            mutableStateFlow5.update { it.copy(isContinueWatchedWidgetDismissed = true) }
+        } else if (event is NotificationSettingsClosed) {
+            mutableStateFlow5.update { it.copy(openNotificationSettings = false) }
+        } else if (event == PaywallEffect) {
+            mutableStateFlow5.update { it.copy(showDetailSheet = false, showShareSheet = false) }
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
     }
 
     suspend fun shouldShowHomePaywall(): Boolean = showPaywallIfNecessary()

@@ -9,6 +9,7 @@ import app.model2.UserDomainModel
 import app.model2.toSeries
 import app.model2.toSeriesList
 import com.teldetro.aresx.core.paywall.UserTrackingData
+import favorites.ui.toScreenSeries
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -76,7 +77,7 @@ class FlowMapper(@JvmField val downstream: FlowCollector<Any?>, @JvmField val mo
             }
             6 -> {
                 val list = value as List<*>
-                downstream.emit(i8.e_2.A(list))
+                downstream.emit(list.map { toScreenSeries(it as Series, false) })
             }
             7 -> {
                 val boolValue = value as Boolean
@@ -100,7 +101,7 @@ class FlowMapper(@JvmField val downstream: FlowCollector<Any?>, @JvmField val mo
             }
             else -> {
                 val list = value as List<*>
-                downstream.emit(i8.e_2.A(list))
+                downstream.emit(list.map { toScreenSeries(it as Series, false) })
             }
         }
     }
