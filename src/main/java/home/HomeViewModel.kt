@@ -185,7 +185,7 @@ class HomeViewModel(
             impl2.viewModelScope.launch { MultiStepCoroutine(impl2, 10).run() }
         } else if (event is OpenChannel) {
             val link2 = mutableStateFlow5.value.localization.shareLink
-            Analytics.instance.send(InAppNotification(null, 503, link2, null))
+            Analytics.instance.send(InAppNotification(message = link2))
         } else if (event is OpenSheet) {
             val series3 = event.detailSheet
             mutableStateFlow5.update { it.copy(showDetailSheet = true, sheetSeriesDetail = series3) }
