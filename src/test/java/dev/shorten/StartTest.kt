@@ -1,0 +1,82 @@
+package dev.shorten
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+// The start: the backend stand-in serves, the App starts as the manifest's application, the
+// launcher activity is launched as Android would, and each activity the app starts is followed
+// (printed with its extras, a PNG of its screen under target/start/) until the main screen.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun startsToTheMainScreen() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        println("start: application ${app.javaClass.name}, backend ${backend.baseUrl}")
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val reached = ArrayList<String>()
+        while (intent != null && reached.size < 6) {
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            reached += name
+            println("start: ${reached.size}. $name ${intent.extras?.keySet()?.associateWith { intent!!.extras!!.get(it) } ?: ""}")
+            // The app's own work (AresX init, consent, the splash) runs on background threads and the
+            // main looper; idle until the activity starts the next one or the time is up.
+            var next: Intent? = null
+            val end = System.currentTimeMillis() + 20_000
+            while (next == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                if (next == null) Thread.sleep(50)
+            }
+            shot(activity, "${reached.size}-${name.substringAfterLast('.')}")
+            intent = next
+        }
+        assertEquals("dev.shorten.ui.presentation.activity.main.MainActivity", reached.last())
+    }
+
+    private fun shot(activity: Activity, fileName: String) {
+        val view = activity.window.decorView
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/start").mkdirs()
+        FileOutputStream(File("target/start/$fileName.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: screen saved to target/start/$fileName.png")
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        // The App reads the base URL setting while it starts, so the backend serves first.
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            System.setProperty("shorten.api.baseUrl", backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
