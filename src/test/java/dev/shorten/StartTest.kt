@@ -51,6 +51,7 @@ class StartTest {
             shot(activity, "${reached.size}-${name.substringAfterLast('.')}")
             intent = next
         }
+        println("start: the backend served ${backend.requests.distinct()}")
         assertEquals("dev.shorten.ui.presentation.activity.main.MainActivity", reached.last())
     }
 
