@@ -52,6 +52,11 @@ class AdSettingStore(private val repository: AuthRepository, private val kind: I
         )
     }
 
+    // Marks that the AppsFlyer attribution has been passed on at this start.
+    suspend fun setAttributionSent(sent: Boolean) {
+        repository.dataStore.putData("attribution_sent", sent)
+    }
+
 }
 
 /** The rewarded-ad gain as the player reads it: the reward and the ad rights used and left. */

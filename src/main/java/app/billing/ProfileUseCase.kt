@@ -74,6 +74,11 @@ class ProfileUseCase(
         if (stats != null) emit(stats.invitedCount)
     }
 
+    /** Keeps the AppsFlyer id the attribution reported; without one nothing is stored. */
+    suspend fun setAttributionId(attributionId: String?) {
+        attributionId?.let { repository.cacheRepository.dataStore.putData("appsflyer_id", it) }
+    }
+
     suspend fun fetchByName(name: String) =
         safeApiCall({ repository.getUserByName(name) }, { })
 
