@@ -1,7 +1,7 @@
 package app.config;
 
-import app.core.CdnUrlPreference;
-import app.core.StateFlowFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.initializers.SettingsInitializer;
 
@@ -9,7 +9,7 @@ import app.status.SdkStatus;
 
 import java.util.Map;
 
-import kotlin.collections.X_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Process-wide mutable settings held in static fields, shared by every caller.
@@ -19,19 +19,23 @@ public final class SdkConfig {
     public static String buildId;
     public static Map extras;
     public static boolean debugEnabled;
-    public static boolean loggingEnabled;
+    public static boolean isLoggedIn;
     public static boolean isTest;
     public static final SdkConfig instance;
-    public static final CdnUrlPreference settingsFlow;
+    public static final Lazy settingsFlow;
     public static SdkStatus status;
     public static Integer versionCode;
     public static Boolean isPremium;
     public static String userId;
+    public static boolean isInAppUpdateEnabled;
+    public static String saleBanner;
+    public static String paywallBackground;
+    public static Integer episodeLockedNumber;
 
     static {
         instance = new SdkConfig();
-        settingsFlow = StateFlowFactory.create(new SettingsInitializer(26));
+        settingsFlow = LazyKt.lazy(new SettingsInitializer(26));
         status = SdkStatus.DEFAULT;
-        extras = X_2.d();
+        extras = MapsKt.emptyMap();
     }
 }

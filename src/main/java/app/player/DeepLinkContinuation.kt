@@ -15,7 +15,7 @@ suspend fun handleDeepLink(analyticsTracker: AnalyticsTracker, userSlug: String?
     analyticsTracker.dataStore.putData("appsflyer_use_web_products", useWebProducts)
     SdkConfig.userId = userSlug
     SdkConfig.isPremium = if (paywallType == "web") true else null
-    SdkConfig.loggingEnabled = userSlug != null
+    SdkConfig.isLoggedIn = userSlug != null
     FileLogger.d("AppsFlyerClient", "Deep link found: paywallType=" + paywallType + ", hasSlug=true")
     val deepLink = DeepLinkInfo(userSlug, paywallType, useWebProducts)
     // Deliver to the registered callback, or keep it until one is registered
