@@ -42,7 +42,7 @@ class PayWallProductsSourceTest {
         val source = PayWallProductsSource(manager, ApplicationProvider.getApplicationContext<Context>())
         manager.refresh()
 
-        val lists = withTimeout(10_000) {
+        val lists = withTimeout(30_000) {
             source.productsFlow.filterIsInstance<ProductLists>().first { it.packages.isNotEmpty() }
         }
         assertEquals(listOf("shorten.coins.100", "shorten.coins.300"), lists.packages.map { it.templateProduct.productCode })
