@@ -1,0 +1,133 @@
+package app.player
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events.AnalyticsEventManager
+import app.analytics.events.ScreenTracker
+import app.auth.AuthRepository
+import app.billing.AdSettingStore
+import app.billing.PaywallTimeStore
+import app.billing.ProfileUseCase
+import app.billing.RequestDispatcher
+import app.billing.SyncRepositoryTask
+import app.billing.UserPrefsRepository
+import app.download.DownloadManager
+import app.download2.BackendPaywallRepository
+import app.events.EventsLocalization
+import app.localdata.CacheRepository
+import app.network2.AuthTokenInterceptor
+import app.paywall3.BackendPaywallManager
+import app.paywall3.PayWallProductsSource
+import app.purchase.PurchaseConfirmation
+import app.ui.bridge.TypedWrapper
+import attribution.AttributionState
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.google.gson.GsonBuilder
+import com.google.gson.Strictness
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import data.repository.UserRepository
+import dev.shorten.data.source.remote.ShortenService
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+// J41, J43, J52: the player loads a series from the backend stand-in, unlocks with coins, saves history.
+@RunWith(RobolectricTestRunner::class)
+class PlayerViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = AresXDataStore(context)
+    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-1") }
+    private val backend = BackendServer().start()
+    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
+        .create(ShortenService::class.java)
+    private val cache = CacheRepository(context, store)
+    private val repository = UserRepository(service, cache, utils)
+    private val user get() = backend.state.users.getValue("viewer-1")
+
+    @Before
+    fun start() {
+        // What the app's start sets up: the analytics trackers and the Facebook SDK.
+        ScreenTracker.analyticsEventManager = AnalyticsEventManager(emptySet())
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The player of a series, built from the app's use cases as the graph builds them. */
+    private fun player(slug: String): PlayerViewModel {
+        val session = AuthRepository(service, store)
+        val profile = ProfileUseCase(repository, 5)
+        val paywalls = BackendPaywallManager(BackendPaywallRepository(service))
+        return PlayerViewModel(
+            AresXLocalization(store), SavedStateHandle(mapOf("slug" to slug)), utils, SyncRepositoryTask(repository, 5), store,
+            RequestDispatcher(repository, 12), SyncRepositoryTask(repository, 11), EventsLocalization(), session,
+            AdSettingStore(session), profile, ProfileUseCase(repository, 18), repository, TypedWrapper(profile), cache,
+            PaywallTimeStore(cache, 8), PaywallTimeStore(cache, 1), AppEventsLogger.newLogger(context), session,
+            UserPrefsRepository(store, 2), RequestDispatcher(repository, 0), SyncRepositoryTask(repository, 13), cache,
+            paywalls, PayWallProductsSource(paywalls, context),
+            PurchaseConfirmation(repository, utils, profile, profile, profile, EventsLocalization()),
+            PlayerWrapper(context, RequestDispatcher(repository, 26), RequestDispatcher(repository, 25), DownloadManager(context)),
+        )
+    }
+
+    // J43: a locked episode unlocks with coins; the backend spends them and keeps the unlock.
+    @Test
+    fun lockedEpisodeUnlocksWithCoinsAndStaysUnlocked() {
+        val viewModel = player("billionaire-next-door")
+        await { viewModel.state.value.detail != null }
+        val locked = viewModel.state.value.detail!!.allPublishedEpisodes.first { it.locked }
+        assertEquals(4, locked.number)
+        val coins = user.coins
+
+        viewModel.dispatch(PlayerEvent.UnlockEpisodeClicked(locked))
+        await { viewModel.state.value.episodeAt(3)?.locked == false }
+        assertFalse(viewModel.state.value.episodeAt(3)!!.locked)
+        assertEquals(coins - 15, user.coins)
+        assertTrue(locked.hash in user.unlocked)
+
+        // The next time the series is opened, the episode is still unlocked.
+        val again = player("billionaire-next-door")
+        await { again.state.value.detail != null }
+        assertFalse(again.state.value.episodeAt(3)!!.locked)
+    }
+
+    // J52: leaving the player records the episode and position in the watch history on the server.
+    @Test
+    fun leavingSavesHistory() {
+        val viewModel = player("the-last-heir")
+        await { viewModel.state.value.detail != null }
+        viewModel.dispatch(PlayerEvent.LeavingScreen(1, 42000))
+        await { "s1" in user.history }
+        val entry = user.history.getValue("s1")
+        assertEquals("s1-s1-e2", entry.episodeHash)
+        assertEquals(42000, entry.duration)
+    }
+}
