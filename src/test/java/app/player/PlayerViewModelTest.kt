@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.ads4.AdRewardedEvent
+import app.ads4.AdUnit
 import app.analytics.events.AnalyticsEventManager
 import app.analytics.events.ScreenTracker
 import app.auth.AuthRepository
@@ -33,6 +35,7 @@ import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.repository.UserRepository
 import dev.shorten.data.source.remote.ShortenService
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
@@ -129,5 +132,22 @@ class PlayerViewModelTest {
         val entry = user.history.getValue("s1")
         assertEquals("s1-s1-e2", entry.episodeHash)
         assertEquals(42000, entry.duration)
+    }
+
+    // J44: a watched rewarded ad gains coins on the server, which then unlock the locked episode.
+    @Test
+    fun rewardedAdPaysForTheLockedEpisode() {
+        runBlocking { repository.fetchUser() }
+        val viewModel = player("the-last-heir")
+        await { viewModel.state.value.detail != null && viewModel.state.value.profile != null }
+        val locked = viewModel.state.value.detail!!.allPublishedEpisodes.first { it.locked }
+        assertEquals(20, user.coins)
+
+        // The ad SDK reports the reward to the app's listener, which hands it to the player.
+        viewModel.handle(OnAdEvent(AdRewardedEvent(AdUnit("unit", "episode")), locked, viewModel.state.value.detail!!))
+        await { viewModel.state.value.episodeAt(3)?.locked == false }
+        assertFalse(viewModel.state.value.episodeAt(3)!!.locked)
+        assertEquals(1, user.adRightsUsed)
+        assertEquals(20 + 10 - 30, user.coins)
     }
 }
