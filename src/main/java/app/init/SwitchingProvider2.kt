@@ -3,7 +3,7 @@ package app.init
 import app.season.ui.AppSettingsUseCase
 import appupdate.AppUpdateChecker
 import attribution.AttributionState
-import auth.AuthRepository
+import app.auth.AuthRepository
 import bonus.BonusViewModel
 import app.carousel.SlideViewModel
 import categories.CategoriesViewModel
@@ -11,25 +11,25 @@ import comingsoon.ComingSoonViewModel
 import continuewatching.ContinueWatchingViewModel
 import app.analytics4.DebugViewModel
 import app.compose.lambda.DeleteAccountViewModel
-import domain.AuthUseCase
+import app.billing.AdSettingStore
 import app.billing.ButtonListener
-import app.billing.FetchCategoriesUseCase
+import app.billing.RequestDispatcher
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.billing.RestoreUseCase
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
-import domain.UserUseCase
 import app.download2.DownloadRepository
 import downloads.DownloadsUseCase
 import app.series.ui.DownloadsViewModel
 import app.dubbed.DubbedViewModel
+import app.dubbed.DubbingLanguageRepository
 import app.signin.email.LoginEmailViewModel
 import app.episodes.download.EpisodeDownloadViewModel
 import app.exclusive.ExclusiveViewModel
 import favorites.ui.FavoritesViewModel
 import app.flow.FlowFactory
-import foryou.ForYouViewModel
+import app.foryou.ForYouViewModel
 import home.HomeViewModel
 import module.ImageLoaderModule
 import javax.inject.Provider
@@ -39,8 +39,8 @@ import app.localdata.CacheRepository
 import app.mainscreen.MainViewModel
 import app.paywall.sheet.MissionBindViewModel
 import ui.presentation.mylist.MyListViewModel
-import nativead.NativeAdLoader
-import nativead.NativeAdViewModel
+import app.ads.NativeAdLoader
+import app.ads.NativeAdViewModel
 import newreleases.NewReleasesViewModel
 import otp.OtpViewModel
 import app.profile2.PaymentActions
@@ -48,7 +48,7 @@ import paywall.DownloadsEventBase
 import app.paywall.SharedPayWallViewModel
 import app.player.PlayerViewModel
 import app.profile.ProfileViewModel
-import profilestate.ProfileStateHolder
+import app.ui.bridge.TypedWrapper
 import app.paywall3.BackendPaywallManager
 import app.paywall3.PayWallProductsSource
 import app.paywall3.PaywallController
@@ -67,9 +67,11 @@ import trending.TrendingViewModel
 import app.update.AppUpdateViewModel
 import app.obtabex.ViewAllViewModel
 
+import com.facebook.appevents.AppEventsLogger
 import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import dev.shorten.data.source.remote.ShortenService
 
 /**
  * Builds the view model (or other binding) selected by [id] from the singleton [component]
@@ -176,23 +178,23 @@ class SwitchingProvider2(
             }
             3 -> {
                 val aresXDataStore = component.aresXDataStore.get() as AresXDataStore
-                // FetchCategoriesUseCase pairs a network data source with an integer. Each one
+                // RequestDispatcher pairs a network data source with an integer. Each one
                 // built in this file is a separate object, even when the integer repeats, for
                 // example 4 twice in id 9.
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 19)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 19)
                 CategoriesViewModel(aresXDataStore, shortenUseCase1)
             }
             4 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 val aresXDataStore = component.aresXDataStore.get() as AresXDataStore
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 20)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 20)
                 
                 ComingSoonViewModel(aresXLocalization, aresXUtils, aresXDataStore, shortenUseCase1)
             }
             5 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 21)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 21)
                 val shortenRepo2 = module.createRemoteRepository()
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 
@@ -235,21 +237,21 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val shortenRepo2 = module.createRemoteRepository()
                 val appComponent = module.appComponent
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 4)
-                val shortenUseCase2 = FetchCategoriesUseCase(module.createNetworkDataSource(), 23)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 4)
+                val shortenUseCase2 = RequestDispatcher(module.createNetworkDataSource(), 23)
                 // profileRemoteSource is read once for each consumer. This one feeds
                 // PaywallTimeStore 2, and the read below feeds the construction on the next lines.
                 val cacheRepository = appComponent.cacheRepository.get() as CacheRepository
                 val shortenUseCase3 = PaywallTimeStore(cacheRepository, 2)
-                val shortenUseCase4 = FetchCategoriesUseCase(module.createNetworkDataSource(), 22)
+                val shortenUseCase4 = RequestDispatcher(module.createNetworkDataSource(), 22)
                 
                 val shortenRepository4 = appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepository5 = appComponent.createShortenRepository()
-                val shortenUseCase13 = FetchCategoriesUseCase(module.createNetworkDataSource(), 4)
-                val shortenUseCase14 = FetchCategoriesUseCase(module.createNetworkDataSource(), 15)
+                val shortenUseCase13 = RequestDispatcher(module.createNetworkDataSource(), 4)
+                val shortenUseCase14 = RequestDispatcher(module.createNetworkDataSource(), 15)
                 // This is built exactly as in id 29: cache repository, shorten repository, then
-                // FetchCategoriesUseCase with 4 and then 15.
-                val shortenUseCase15 = com.google.firebase.messaging.r(shortenRepository4, shortenRepository5, shortenUseCase13, shortenUseCase14)
+                // RequestDispatcher with 4 and then 15.
+                val shortenUseCase15 = DubbingLanguageRepository(shortenRepository4, shortenRepository5, shortenUseCase13, shortenUseCase14)
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 
                 DubbedViewModel(
@@ -263,7 +265,7 @@ class SwitchingProvider2(
                 val savedStateHandle = module.savedState
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val shortenUseCase1 = SyncRepositoryTask(module.createNetworkDataSource(), 5)
-                val shortenUseCase2 = FetchCategoriesUseCase(module.createNetworkDataSource(), 25)
+                val shortenUseCase2 = RequestDispatcher(module.createNetworkDataSource(), 25)
                 val shortenRepo4 = module.createRemoteRepository()
                 val cacheRepository = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenUseCase4 = PaywallTimeStore(cacheRepository, 1)
@@ -283,16 +285,16 @@ class SwitchingProvider2(
             11 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val shortenRepo2 = module.createRemoteRepository()
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 6)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 6)
                 val shortenUseCase2 = module.createNetworkDataSource()
-                val shortenUseCase3 = FetchCategoriesUseCase(shortenUseCase2, 27)
+                val shortenUseCase3 = RequestDispatcher(shortenUseCase2, 27)
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 
                 ExclusiveViewModel(aresXUtils, aresXLocalization, shortenUseCase1, shortenUseCase3, shortenRepo2)
             }
             12 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val shortenRepo2 = FetchCategoriesUseCase(module.createNetworkDataSource(), 28)
+                val shortenRepo2 = RequestDispatcher(module.createNetworkDataSource(), 28)
                 val shortenRepo3 = module.createPlaybackUseCase()
                 val shortenRepo4 = module.createSearchUseCase()
                 val aresXDataStore = component.aresXDataStore.get() as AresXDataStore
@@ -304,10 +306,10 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 val mainRepository1 = module.createNetworkDataSource()
-                val mainUseCase1 = FetchCategoriesUseCase(mainRepository1, 7)
+                val mainUseCase1 = RequestDispatcher(mainRepository1, 7)
                 val mainUseCase2 = component.createDownloadEpisodeUseCase()
                 val mainRepository2 = module.createNetworkDataSource()
-                val mainUseCase3 = FetchCategoriesUseCase(mainRepository2, 28)
+                val mainUseCase3 = RequestDispatcher(mainRepository2, 28)
                 val mainRepository3 = module.createPlaybackUseCase()
                 val mainUseCase4 = module.createSearchUseCase()
                 val mainRepository4 = module.createNetworkDataSource()
@@ -333,7 +335,7 @@ class SwitchingProvider2(
                 val shortenRepo2 = module.createNetworkDataSource()
                 val shortenUseCase1 = SyncRepositoryTask(shortenRepo2, 6)
                 val shortenRepo3 = module.createNetworkDataSource()
-                val shortenUseCase2 = FetchCategoriesUseCase(shortenRepo3, 28)
+                val shortenUseCase2 = RequestDispatcher(shortenRepo3, 28)
                 val shortenRepo4 = module.createPlaybackUseCase()
                 val shortenRepo5 = module.createSearchUseCase()
                 val shortenUseCase3 = module.createNetworkDataSource()
@@ -362,45 +364,45 @@ class SwitchingProvider2(
                 val dataStore2 = shortenRepAppComp2.aresXDataStore.get() as AresXDataStore
                 val shortenRep4 = UserPrefsRepository(dataStore2, 4)
                 
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 1)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 1)
                 val shortenUseCase2 = SyncRepositoryTask(module.createNetworkDataSource(), 14)
-                val shortenUseCase3 = FetchCategoriesUseCase(module.createNetworkDataSource(), 21)
+                val shortenUseCase3 = RequestDispatcher(module.createNetworkDataSource(), 21)
                 val shortenRepo4 = module.createRemoteRepository()
                 
-                val shortenUseCase4 = FetchCategoriesUseCase(module.createNetworkDataSource(), 17)
+                val shortenUseCase4 = RequestDispatcher(module.createNetworkDataSource(), 17)
                 val shortenUseCase5 = SyncRepositoryTask(module.createNetworkDataSource(), 10)
-                val shortenUseCase6 = FetchCategoriesUseCase(module.createNetworkDataSource(), 5)
-                val shortenUseCase6_2 = FetchCategoriesUseCase(module.createNetworkDataSource(), 24)
+                val shortenUseCase6 = RequestDispatcher(module.createNetworkDataSource(), 5)
+                val shortenUseCase6_2 = RequestDispatcher(module.createNetworkDataSource(), 24)
                 
                 val shortenUseCase7 = component.createIsPremiumUseCase()
                 val shortenUseCase8 = SyncRepositoryTask(module.createNetworkDataSource(), 3)
                 val shortenUseCase9 = component.createGetProfileUseCase()
                 
-                val cacheRepoAppComp = shortenRepAppComp2.profileRemoteSource.get() as CacheRepository
+                val cacheRepoAppComp = shortenRepAppComp2.cacheRepository.get() as CacheRepository
                 // PaywallTimeStore 3 and 11 are also built together in id 21.
                 val shortenRepo5 = PaywallTimeStore(cacheRepoAppComp, 3)
-                val shortenCacheRepoAppComp2 = shortenRepAppComp2.profileRemoteSource.get() as CacheRepository
+                val shortenCacheRepoAppComp2 = shortenRepAppComp2.cacheRepository.get() as CacheRepository
                 val shortenRepo6 = PaywallTimeStore(shortenCacheRepoAppComp2, 11)
                 
                 val profAppComp2 = shortenRepAppComp2.createShortenRepository()
                 val shortenUseCase10 = ProfileUseCase(profAppComp2, 11)
                 val shortenRepo8 = component.aresXDataStore.get() as AresXDataStore
-                val shortenUseCase11 = FetchCategoriesUseCase(module.createNetworkDataSource(), 12)
+                val shortenUseCase11 = RequestDispatcher(module.createNetworkDataSource(), 12)
                 
                 val updateState = shortenRepAppComp2.createSdkInstance()
-                val context = shortenRepAppComp2.appContextProvider.context
+                val context = shortenRepAppComp2.appContextModule.context
                 // AppUpdateChecker wraps the same kind of SDK instance that id 38 hands directly
                 // to AppUpdateViewModel.
                 val shortenRepo9 = AppUpdateChecker(updateState, context)
                 
                 val shortenRepo10 = module.createEpisodeRepository()
                 val shortenRepo11 = component.backendPaywallManager.get() as BackendPaywallManager
-                val shortenUseCase12 = FetchCategoriesUseCase(module.createNetworkDataSource(), 8)
-                val shortenUseCase13 = FetchCategoriesUseCase(module.createNetworkDataSource(), 9)
-                val shortenUseCase14 = FetchCategoriesUseCase(module.createNetworkDataSource(), 10)
+                val shortenUseCase12 = RequestDispatcher(module.createNetworkDataSource(), 8)
+                val shortenUseCase13 = RequestDispatcher(module.createNetworkDataSource(), 9)
+                val shortenUseCase14 = RequestDispatcher(module.createNetworkDataSource(), 10)
                 
                 // This constructor takes 28 positional arguments, among them nine
-                // FetchCategoriesUseCase and four SyncRepositoryTask of the same types. Insert any
+                // RequestDispatcher and four SyncRepositoryTask of the same types. Insert any
                 // new dependency at its exact parameter position, or a same-typed neighbour gets
                 // shifted without any compile error.
                 HomeViewModel(
@@ -418,7 +420,7 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val shortenRep2 = module.appComponent
                 val shortenRep3 = module.appComponent
-                val cacheRepo1 = shortenRep2.profileRemoteSource.get() as CacheRepository
+                val cacheRepo1 = shortenRep2.cacheRepository.get() as CacheRepository
                 val shortenRepo4 = PaywallTimeStore(cacheRepo1, 4)
                 
                 val shortenRepo5 = shortenRep3.createShortenRepository()
@@ -455,7 +457,7 @@ class SwitchingProvider2(
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 val profAppComp = module.appComponent.createShortenRepository()
                 val shortenRep1 = ProfileUseCase(profAppComp, 1)
-                val shortenRep2 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
+                val shortenRep2 = component.facebookEventLogger.get() as AppEventsLogger
                 val shortenRep3 = component.createStaticKeysUseCase()
                 val shortenRep4 = component.createIsPremiumUseCase()
                 val shortenRep5 = module.createSessionUseCase()
@@ -469,12 +471,12 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val aresXDataStore = component.aresXDataStore.get() as AresXDataStore
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
-                val profAppComp = module.appComponent.createShortenRepository()
-                val dataStoreRepo = module.createDataStoreRepository()
-                // The Byte argument selects the three-argument AuthRepository constructor. Ids 29
-                // and 36 use the one- and two-argument forms.
-                val shortenUseCase11 = AuthRepository(profAppComp, dataStoreRepo, 0.toByte())
-                val favoriteRepository = component.facebookEventLogger.get() as com.facebook.appevents.l_2
+                val profAppComp = module.appComponent.shortenService.get() as ShortenService
+                val dataStoreRepo = module.appComponent.aresXDataStore.get() as AresXDataStore
+                // The social login runs on an AuthRepository over the service and the data store,
+                // as in ids 29 and 36.
+                val shortenUseCase11 = AuthRepository(profAppComp, dataStoreRepo)
+                val favoriteRepository = component.facebookEventLogger.get() as AppEventsLogger
                 val cacheRepo = module.appComponent.cacheRepository.get() as CacheRepository
                 val shortenRepo6 = PaywallTimeStore(cacheRepo, 6)
                 val shortenUseCase13 = module.createSessionUseCase()
@@ -533,18 +535,17 @@ class SwitchingProvider2(
                 
                 val profAppComp1 = appComponent.createShortenRepository()
                 val shortenUseCase6 = ProfileUseCase(profAppComp1, 3)
-                val profAppComp2 = appComponent.createShortenRepository()
-                val urlResolver = module.createUrlResolver()
-                val getProfile = appComponent.createGetProfileUseCase()
-                val shortenUseCase7 = UserRepository(profAppComp2, urlResolver, getProfile)
+                // The daily check-in is claimed on the repository over the service and the cache.
+                val shortenUseCase7 = appComponent.createShortenRepository()
                 
                 val shortenUseCase8 = component.cacheRepository.get() as CacheRepository
                 val shortenUseCase9 = module.createNetworkDataSource()
-                val shortenUseCase10 = FetchCategoriesUseCase(shortenUseCase9, 13)
+                val shortenUseCase10 = RequestDispatcher(shortenUseCase9, 13)
                 val shortenUseCase11 = module.createNetworkDataSource()
                 val shortenUseCase12 = SyncRepositoryTask(shortenUseCase11, 3)
-                val shortenUseCase13 = FetchCategoriesUseCase(module.createNetworkDataSource(), 3)
-                val userUseCase = UserUseCase(module.createNetworkDataSource())
+                val shortenUseCase13 = RequestDispatcher(module.createNetworkDataSource(), 3)
+                // RequestDispatcher 19 fetches the categories, as in id 3.
+                val userUseCase = RequestDispatcher(module.createNetworkDataSource(), 19)
                 val shortenUseCase14 = component.aresXDataStore.get() as AresXDataStore
                 
                 // shortenUseCase9 and shortenUseCase11 are only used to build 10 and 12, so they
@@ -560,17 +561,17 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val aresXDataStore = component.aresXDataStore.get() as AresXDataStore
                 val shortenRepository1 = module.createNetworkDataSource()
-                val shortenUseCase1 = FetchCategoriesUseCase(shortenRepository1, 29)
+                val shortenUseCase1 = RequestDispatcher(shortenRepository1, 29)
                 val shortenUseCase2 = module.createNetworkDataSource()
                 val shortenUseCase3 = SyncRepositoryTask(shortenUseCase2, 0)
                 val shortenUseCase4 = module.createNetworkDataSource()
                 val shortenUseCase5 = SyncRepositoryTask(shortenUseCase4, 1)
                 val shortenRepository2 = module.createNetworkDataSource()
-                val shortenUseCase6 = FetchCategoriesUseCase(shortenRepository2, 8)
+                val shortenUseCase6 = RequestDispatcher(shortenRepository2, 8)
                 val shortenRepository3 = module.createNetworkDataSource()
-                val shortenUseCase7 = FetchCategoriesUseCase(shortenRepository3, 9)
+                val shortenUseCase7 = RequestDispatcher(shortenRepository3, 9)
                 val shortenRepository4 = module.createNetworkDataSource()
-                val shortenUseCase8 = FetchCategoriesUseCase(shortenRepository4, 10)
+                val shortenUseCase8 = RequestDispatcher(shortenRepository4, 10)
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 
                 ViewAllViewModel(
@@ -597,7 +598,7 @@ class SwitchingProvider2(
                 val shortenRepository1 = module.createNetworkDataSource()
                 val shortenUseCase1 = SyncRepositoryTask(shortenRepository1, 2)
                 val shortenRepository2 = module.createNetworkDataSource()
-                val shortenUseCase2 = FetchCategoriesUseCase(shortenRepository2, 11)
+                val shortenUseCase2 = RequestDispatcher(shortenRepository2, 11)
                 val shortenUseCase3 = module.createRemoteRepository()
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 
@@ -636,7 +637,7 @@ class SwitchingProvider2(
                 val shortenUseCase7 = component.createEventsLocalization()
                 val shortenUseCase8 = component.paywallController.get() as PaywallController
                 val shortenUseCase9 = component.createIsPremiumUseCase()
-                val shortenUseCase10 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
+                val shortenUseCase10 = component.facebookEventLogger.get() as AppEventsLogger
                 val shortenUseCase11 = module.createRemoteRepository()
                 val shortenUseCase12 = buttonListenerAppComp.createShortenRepository()
                 val shortenUseCase13 = ProfileUseCase(shortenUseCase12, 15)
@@ -664,49 +665,45 @@ class SwitchingProvider2(
                 val shortenRepo6 = module.createSearchUseCase()
                 val shortenUseCase7 = component.createEventsLocalization()
                 
-                val shortenRepo8 = module.createNetworkDataSource()
-                // This is the one-argument AuthRepository. The two-argument form, which adds the
-                // data store, is built further down. Both are AuthRepository, so keep their
-                // positions in the argument list apart.
-                val shortenUseCase8 = AuthRepository(shortenRepo8)
+                val shortenRepo8 = vellaRexComp.shortenService.get() as ShortenService
+                // This AuthRepository (history) and the one built further down are both
+                // AuthRepository, so keep their positions in the argument list apart.
+                val shortenUseCase8 = AuthRepository(shortenRepo8, vellaRexComp.aresXDataStore.get() as AresXDataStore)
                 
                 val authRepository = vellaRexComp.createAuthRepository()
-                // AuthUseCase gets an auth repository from the app-level component together with
-                // the integer 0.
-                val authUseCase = AuthUseCase(authRepository, 0)
+                // AdSettingStore (gain coin) gets an auth repository from the app-level component
+                // together with the integer 0.
+                val authUseCase = AdSettingStore(authRepository, 0)
                 val getProfileUseCase = component.createGetProfileUseCase()
                 val urlResolver = module.createUrlResolver()
                 
-                val networkDataSource = module.createNetworkDataSource()
-                val urlResolver2 = module.createUrlResolver()
-                val appGetProfileUseCase = vellaRexComp.createGetProfileUseCase()
-                // The Byte selects this four-argument UserRepository overload.
-                val userRepository = UserRepository(networkDataSource, urlResolver2, appGetProfileUseCase, 0.toByte())
+                // The episode payment runs on the repository over the service and the cache.
+                val userRepository = module.createNetworkDataSource()
                 
-                // ProfileStateHolder gets its own profile use case from the app-level component.
-                // The getProfileUseCase argument comes from component.
-                val profileStateHolder = ProfileStateHolder(vellaRexComp.createGetProfileUseCase())
+                // The can-buy-episode wrapper gets its own profile use case from the app-level
+                // component. The getProfileUseCase argument comes from component.
+                val profileStateHolder = TypedWrapper(vellaRexComp.createGetProfileUseCase())
                 
-                val shortenRepo11 = vellaRexComp.profileRemoteSource.get() as CacheRepository
+                val shortenRepo11 = vellaRexComp.cacheRepository.get() as CacheRepository
                 val shortenRepo9 = vellaRexComp.createShortenRepository()
                 val shortenRepo12 = module.createNetworkDataSource()
-                val shortenUseCase10 = FetchCategoriesUseCase(shortenRepo12, 4)
+                val shortenUseCase10 = RequestDispatcher(shortenRepo12, 4)
                 val shortenRepo13 = module.createNetworkDataSource()
-                val shortenUseCase11 = FetchCategoriesUseCase(shortenRepo13, 15)
-                // This is the same construction as in id 9, with FetchCategoriesUseCase 4 and 15.
-                val shortenUseCase12 = com.google.firebase.messaging.r(shortenRepo11, shortenRepo9, shortenUseCase10, shortenUseCase11)
+                val shortenUseCase11 = RequestDispatcher(shortenRepo13, 15)
+                // This is the same construction as in id 9, with RequestDispatcher 4 and 15.
+                val shortenUseCase12 = DubbingLanguageRepository(shortenRepo11, shortenRepo9, shortenUseCase10, shortenUseCase11)
                 
-                val shortenRepo14 = vellaRexComp.profileRemoteSource.get() as CacheRepository
+                val shortenRepo14 = vellaRexComp.cacheRepository.get() as CacheRepository
                 val shortenUseCase13 = PaywallTimeStore(shortenRepo14, 8)
-                val shortenRepo15 = vellaRexComp.profileRemoteSource.get() as CacheRepository
+                val shortenRepo15 = vellaRexComp.cacheRepository.get() as CacheRepository
                 val shortenUseCase14 = PaywallTimeStore(shortenRepo15, 1)
                 
-                val favoriteRepository = component.facebookEventLogger.get() as com.facebook.appevents.l_2
-                val shortenRepo16 = module.createNetworkDataSource()
+                val favoriteRepository = component.facebookEventLogger.get() as AppEventsLogger
+                val shortenRepo16 = vellaRexComp.shortenService.get() as ShortenService
                 val dataStoreAppComp = vellaRexComp.aresXDataStore.get() as AresXDataStore
                 val dataStoreAuthRepository = AuthRepository(shortenRepo16, dataStoreAppComp)
                 val isPremiumUseCase = component.createIsPremiumUseCase()
-                val shortenUseCase15 = FetchCategoriesUseCase(module.createNetworkDataSource(), 0)
+                val shortenUseCase15 = RequestDispatcher(module.createNetworkDataSource(), 0)
                 val syncRepositoryTask = SyncRepositoryTask(module.createNetworkDataSource(), 13)
                 val cacheRepository = component.cacheRepository.get() as CacheRepository
                 val shortenUseCase16 = component.backendPaywallManager.get() as BackendPaywallManager
@@ -765,7 +762,7 @@ class SwitchingProvider2(
                 val shortenRepo2 = module.createNetworkDataSource()
                 val shortenUseCase1 = SyncRepositoryTask(shortenRepo2, 3)
                 val shortenUseCase2 = component.createIsPremiumUseCase()
-                val shortenRepo3 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
+                val shortenRepo3 = component.facebookEventLogger.get() as AppEventsLogger
                 val shortenRepo4 = module.savedState
                 val shortenRepo5 = module.createNetworkDataSource()
                 val shortenUseCase3 = SyncRepositoryTask(shortenRepo5, 9)
@@ -775,7 +772,7 @@ class SwitchingProvider2(
             32 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val shortenRepo2 = module.createRemoteRepository()
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 14)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 14)
                 
                 val shortenRepo3 = module.createNetworkDataSource()
                 val shortenUseCase2 = SyncRepositoryTask(shortenRepo3, 4)
@@ -795,9 +792,9 @@ class SwitchingProvider2(
                 val shortenUseCase7 = ButtonListener(buttonListenerAppComp2.createShortenRepository(), buttonListenerAppComp2.aresXUtils.get() as AresXUtils, buttonListenerAppComp2.createEventsLocalization())
                 
                 val shortenUseCase8 = component.createEventsLocalization()
-                val shortenUseCase9 = buttonListenerAppComp2.profileRemoteSource.get() as CacheRepository
+                val shortenUseCase9 = buttonListenerAppComp2.cacheRepository.get() as CacheRepository
                 val shortenUseCase10 = PaywallTimeStore(shortenUseCase9, 11)
-                val shortenUseCase11 = component.facebookEventLogger.get() as com.facebook.appevents.l_2
+                val shortenUseCase11 = component.facebookEventLogger.get() as AppEventsLogger
                 val shortenUseCase12 = module.createRemoteRepository()
                 val shortenUseCase13 = buttonListenerAppComp2.createShortenRepository()
                 val shortenRepository14 = ProfileUseCase(shortenUseCase13, 15)
@@ -816,8 +813,8 @@ class SwitchingProvider2(
             }
             34 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 18)
-                val shortenRepository2 = FetchCategoriesUseCase(module.createNetworkDataSource(), 15)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 18)
+                val shortenRepository2 = RequestDispatcher(module.createNetworkDataSource(), 15)
                 val shortenRepository1 = module.createRemoteRepository()
                 val aresXUtils = component.aresXUtils.get() as AresXUtils
                 
@@ -832,13 +829,13 @@ class SwitchingProvider2(
                 SpecialOfferViewModel(aresXLocalization, shortenRepository1, shortenUseCase1, shortenUseCase2)
             }
             36 -> {
-                val shortenRepository1 = module.createNetworkDataSource()
+                val shortenRepository1 = module.appComponent.shortenService.get() as ShortenService
                 val shortenRepository2 = module.appComponent.aresXDataStore.get() as AresXDataStore
                 AuthRepository(shortenRepository1, shortenRepository2)
                 val suggestionViewModel = SuggestionViewModel()
                 // Creates the suggestion state flow and the shared event flow
                 FlowFactory.createStateFlow(SuggestionState())
-                FlowFactory.createSharedFlow(0, 0, null, 7)
+                FlowFactory.createSharedFlow<Any>(0, 0, null, 7)
                 // As the last expression of the branch, this view model is what get() returns for
                 // id 36.
                 suggestionViewModel
@@ -846,7 +843,7 @@ class SwitchingProvider2(
             37 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
                 val shortenRepository2 = module.createRemoteRepository()
-                val shortenUseCase1 = FetchCategoriesUseCase(module.createNetworkDataSource(), 16)
+                val shortenUseCase1 = RequestDispatcher(module.createNetworkDataSource(), 16)
                 val shortenUseCase2 = SyncRepositoryTask(module.createNetworkDataSource(), 8)
                 
                 TrendingViewModel(aresXLocalization, shortenRepository2, shortenUseCase1, shortenUseCase2)
