@@ -128,6 +128,8 @@ class HomeViewModel(
     val syncStore get() = syncDataStore
     val navigationNotificationUseCase get() = getNavigationNotificationUseCase
     val paywallTimeStore get() = updateLastAppOpenPaywallTimeUseCase
+    /** The page the home paywall is tracked from, as the home page logs itself. */
+    val trackingContext get() = "home page"
 
     /**
      * The ValueProvider is created on first access, and its lambda always yields true.

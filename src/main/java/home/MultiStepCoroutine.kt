@@ -8,6 +8,7 @@ import favorites.ui.FlowMapper as MappedFlow
 import app.model2.ErrorResult
 import app.model2.SuccessResult
 import app.paywall3.PaywallManager
+import app.tracking.trackAction
 import app.ui.compose.ComposeLambda
 import dev.shorten.ui.paywal.Action
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +57,7 @@ class MultiStepCoroutine(
                     // Step 11 is launched separately so this coroutine does not wait for it; its
                     // errors are caught and only logged.
                     viewModel.viewModelScope.launch { MultiStepCoroutine(viewModel, 11).run() }
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = HomeBackgroundTask(viewModel, null))
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { HomeBackgroundTask(viewModel).run() }
                 } else {
                     // The home paywall shows once the paywall setup is ready; each new state
                     // cancels the handler still running for the previous one.
@@ -86,8 +87,9 @@ class MultiStepCoroutine(
             9 -> viewModel.events.emit(HomeEffect.ScrollToTop)
 
             10 -> {
-                if (viewModel.syncDataStore.get() != null) {
-                    viewModel.syncUserDataUseCase.set(null)
+                // The pending series link, as step 7 reads it, is dropped once the share slug is consumed.
+                if (viewModel.navigationNotificationUseCase.getNavigationNotification() != null) {
+                    viewModel.setNavigationNotificationUseCase.dataStore.putDataObject("navigation_notification", null)
                 }
             }
 

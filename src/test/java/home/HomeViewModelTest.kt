@@ -1,6 +1,3 @@
-// Waiting test (J23/J24): rename to HomeViewModelTest.kt once HomeViewModel is in the build (it waits on
-// app.profile.EventDispatchFunction, CheckinSyncJob, AppUpdateChecker/SdkConfig, app.billing.FlowMapper). It passed locally
-// with those stood in for.
 package home
 
 import app.billing.ClaimableTaskUseCase
