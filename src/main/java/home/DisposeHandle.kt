@@ -21,9 +21,9 @@ internal class DisposeHandle(
     override fun dispose() {
         when (type) {
             0 -> (target as ConnectivityManager).unregisterNetworkCallback(listener as ConnectivityCallback)
-            1 -> (target as View).viewTreeObserver.removeOnGlobalLayoutListener(listener as com.teldetro.desk360.view.fragment.b)
-            2 -> (target as Lifecycle).removeObserver(listener as androidx.compose.ui.platform.g_2)
-            3 -> (target as LifecycleOwner).lifecycle.removeObserver(listener as androidx.compose.ui.platform.g_2)
+            1 -> (target as View).viewTreeObserver.removeOnGlobalLayoutListener(listener as android.view.ViewTreeObserver.OnGlobalLayoutListener)
+            2 -> (target as Lifecycle).removeObserver(listener as androidx.lifecycle.LifecycleObserver)
+            3 -> (target as LifecycleOwner).lifecycle.removeObserver(listener as androidx.lifecycle.LifecycleObserver)
             else -> target?.let { (listener as AdManager).listeners2.remove(it as AdListener2) }
         }
     }
