@@ -1,7 +1,6 @@
 package home
 
 import android.content.Context
-import kotlin.jvm.functions.Function3
 import app.model3.Series
 import app.navigation.NavDispatcher
 

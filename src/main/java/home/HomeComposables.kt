@@ -5,12 +5,15 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.provider.Settings
 import app.R
+import app.billing.FlexibleUpdate
 import app.billing.IdleUpdateResult
+import app.billing.ImmediateUpdateState
 import app.billing.UpdateResult
-import app.coin.CoinButton
+import app.mainscreen.CoinButton
 import app.config.safeClickable
 import app.dailycheckin.DailyCheckInCard
 import app.ads.NativeAdViewModel
+import app.navigation.NavDispatcher
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.components.ContinueWatchingCardItem
@@ -103,11 +106,11 @@ fun BoxScope.ContinueWatchingCard(
 
 @Composable
 fun HomeScreen(
-    navigateToPlayer: (String, Boolean) -> Unit,
-    navigateToObtaBex: (String) -> Unit,
+    navigateToPlayer: NavDispatcher,
+    navigateToObtaBex: (Int) -> Unit,
     navigateToLogin: () -> Unit,
-    navigateToSearch: (String) -> Unit,
-    navigateToHistory: (Int) -> Unit,
+    navigateToSearch: Function3<String, String, String, Any?>,
+    navigateToHistory: (Any?) -> Unit,
     onUpdateRequested: (AppUpdateInfo, Boolean) -> Unit,
     onUpdateDismissed: () -> Unit
 ) {
@@ -121,7 +124,7 @@ fun HomeScreen(
     var showNoNetwork by remember { mutableStateOf(!hasNetwork(context)) }
     // Tracks connectivity while the screen is shown
     DisposableEffect(context) {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 showNoNetwork = false
@@ -173,11 +176,11 @@ fun HomeContent(
     homeViewModel: HomeViewModel,
     process: (HomeEvent) -> Unit,
     nativeAdViewModel: NativeAdViewModel,
-    navigateToPlayer: (String, Boolean) -> Unit,
-    navigateToObtaBex: (String) -> Unit,
+    navigateToPlayer: NavDispatcher,
+    navigateToObtaBex: (Int) -> Unit,
     navigateToLogin: () -> Unit,
-    navigateToSearch: (String) -> Unit,
-    navigateToHistory: (Int) -> Unit,
+    navigateToSearch: Function3<String, String, String, Any?>,
+    navigateToHistory: (Any?) -> Unit,
     onUpdateRequested: (AppUpdateInfo, Boolean) -> Unit
 ) {
 
@@ -195,7 +198,7 @@ fun HomeContent(
     }
 
     when (val result = appUpdateResult.value) {
-        is UpdateResult.Immediate -> {
+        is ImmediateUpdateState -> {
             val appUpdateInfo = result.appUpdateInfo
             // Keyed on the update info, so the immediate update is requested once per info object,
             // not on every recomposition.
@@ -203,7 +206,7 @@ fun HomeContent(
                 onUpdateRequested(appUpdateInfo, true)
             }
         }
-        is UpdateResult.Flexible -> {
+        is FlexibleUpdate -> {
             val appUpdateInfo = result.appUpdateInfo
             AlertDialog(
                 onDismissRequest = { },
@@ -248,7 +251,7 @@ fun HomeContent(
                 is HomeEffect.NavigateToPlayer -> {
                     // The flag is cleared just before opening the player.
                     needsResume.value = false
-                    navigateToPlayer(homeEffect.seriesId, homeEffect.fromRemind)
+                    navigateToPlayer(null, homeEffect.seriesId, null, "homepage", null)
                 }
 
                 HomeEffect.ScrollToTop -> {
@@ -306,9 +309,9 @@ fun HomeContent(
 
     // Each section is capped at four items; shorter lists are used whole, and an empty list stays
     // empty. The slice is recomputed only when the list instance changes.
-    val trendingSeries = remember(state.trendingSeries) { state.trendingSeries.take(4) }
-    val newReleases = remember(state.newReleases) { state.newReleases.take(4) }
-    val popularSeries = remember(state.popularSeries) { state.popularSeries.take(4) }
+    val listedSeries = remember(state.listedList) { state.listedList.take(4) }
+    val searchedSeries = remember(state.searchedList) { state.searchedList.take(4) }
+    val watchedSeries = remember(state.watchedList) { state.watchedList.take(4) }
 
     val showSearchBar = remember { mutableStateOf(true) }
     // Shows the search bar while scrolling up, hides it while scrolling down
@@ -356,21 +359,20 @@ fun HomeContent(
             isRefreshing = state.isRefreshing,
             onRefresh = callbacks.onRefresh,
             state = pullRefreshState,
-        ) {
-            PullToRefreshGridContent(
-                minCellWidth = minCellWidth,
-                gridState = gridState,
-                state = state,
-                callbacks = callbacks,
-                nativeAdViewModel = nativeAdViewModel,
-                trendingSeries = trendingSeries,
-                newReleases = newReleases,
-                popularSeries = popularSeries,
-                showScrollToTop = showScrollToTop.value,
-                needsResume = needsResume,
-                contentReady = contentReady.value
+            content = PullToRefreshGridContent(
+                minCellWidth.value,
+                gridState,
+                state,
+                callbacks,
+                nativeAdViewModel,
+                listedSeries,
+                searchedSeries,
+                watchedSeries,
+                showScrollToTop,
+                needsResume,
+                contentReady
             )
-        }
+        )
 
         AnimatedVisibility(
             visible = showSearchBar.value,
@@ -390,7 +392,7 @@ fun HomeContent(
             val subtitle = remember(episodeNumber, localization) {
                 // Replaces the literal "{enumber}" placeholder case-sensitively. For example,
                 // "Episode {enumber}" with episode 5 becomes "Episode 5".
-                localization.continueWatchingEpisode.replace("{enumber}", episodeNumber.toString(), false)
+                localization.continueWatchingText.replace("{enumber}", episodeNumber.toString(), false)
             }
             val thumbnail = item.images?.thumbnail
             // Cached per base URL and thumbnail, so the string is not rebuilt on each
@@ -447,13 +449,13 @@ fun SearchBar(
                 try {
                     context.resources.getResourceName(R.drawable.ic_main_brand_logo)
                 } catch (e: Exception) {
-                    FirebaseCrashlytics.getInstance().recordException(
-                        e,
+                    FirebaseCrashlytics.getInstance().setCustomKeys(
                         CustomKeysAndValues.Builder()
                             .putString("drawable", "ic_main_brand_logo")
                             .putInt("drawable id", R.drawable.ic_main_brand_logo)
                             .build()
                     )
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             if (brandLogo != null) {
@@ -474,7 +476,7 @@ fun SearchBar(
 
             CoinButton(
                 count = hintIndex.toString(),
-                onLaunch = { block -> coroutineScope.launch { block() } }
+                onClicked = { activity -> coroutineScope.launch { activity.showStoreScreen() } }
             )
         }
     }

@@ -34,8 +34,8 @@ class LazyGridContent(
   private val actions: HomeCallbacks,
   private val nativeAdViewModel: NativeAdViewModel,
   private val scrollState: State<Any?>,
-  private val sortState: MutableState<Any?>,
-  private val filterState: MutableState<Any?>,
+  private val sortState: MutableState<Boolean>,
+  private val filterState: MutableState<Boolean>,
 ) : (LazyStaggeredGridScope) -> Unit {
 
   override fun invoke(scope: LazyStaggeredGridScope) {

@@ -1,6 +1,7 @@
 package home
 
 import app.ads.NativeAdViewModel
+import app.model3.Series
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
@@ -17,16 +18,16 @@ import androidx.compose.ui.unit.dp
 internal class PullToRefreshGridContent(
     private val minCellWidth: Float,
     private val gridState: LazyStaggeredGridState,
-    private val refreshState: RefreshState,
-    private val refreshCallback: RefreshCallback,
+    private val refreshState: HomeState,
+    private val refreshCallback: HomeCallbacks,
     private val itemProvider: NativeAdViewModel,
-    private val headerItems: List<*>,
-    private val footerItems: List<*>,
-    private val pinnedItems: List<*>,
-    private val scrollState: State<Int>,
+    private val headerItems: List<Series>,
+    private val footerItems: List<Series>,
+    private val pinnedItems: List<Series>,
+    private val scrollState: State<Boolean>,
     private val isRefreshing: MutableState<Boolean>,
     private val hasPendingRefresh: MutableState<Boolean>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     /**
      * The box scope is not used; the grid fills the box through its own modifier.
      */
@@ -52,16 +53,16 @@ internal class PullToRefreshGridContent(
                     // rebuilt only when a listed value changes, and it keeps the holders it was
                     // built with.
                     LazyGridContent(
-                        refreshState = refreshState,
-                        minCellWidth = minCellWidth,
-                        headerItems = headerItems,
-                        footerItems = footerItems,
-                        pinnedItems = pinnedItems,
-                        refreshCallback = refreshCallback,
-                        itemProvider = itemProvider,
-                        scrollState = scrollState,
-                        isRefreshing = isRefreshing,
-                        hasPendingRefresh = hasPendingRefresh,
+                        refreshState,
+                        minCellWidth,
+                        headerItems,
+                        footerItems,
+                        pinnedItems,
+                        refreshCallback,
+                        itemProvider,
+                        scrollState,
+                        isRefreshing,
+                        hasPendingRefresh,
                     )
                 },
         )

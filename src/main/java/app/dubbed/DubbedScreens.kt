@@ -1,6 +1,26 @@
 package app.dubbed
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.R
+import app.season.ui.TabPagerContent
+import app.theme.AppColors
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
@@ -10,7 +30,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.data.DownloadsEventBase
 import app.model.DubbedLanguageItem
 import app.ui.components.DropdownSelector
 import home.HomeAction
@@ -43,8 +62,8 @@ fun DubbedContent(
 
     // Page count follows the current state.
     val pagerState = rememberPagerState {
-        // An empty language list gives a pager with zero pages.
-        state.availableLanguages.size
+        // One page a dubbed series; an empty list gives a pager with zero pages.
+        state.dubbedList.size
     }
     BoxWithConstraints {
 
@@ -62,8 +81,8 @@ fun DubbedContent(
 @Composable
 fun DubbedSeriesList(
     title: String,
-    item: DownloadsEventBase,
-    list: List<String>,
+    item: DubbedLanguageItem?,
+    list: List<DubbedLanguageItem>,
     expanded: Boolean,
     cdnUrl: String,
     onSelect: (item: DubbedLanguageItem?) -> Unit,
@@ -80,9 +99,9 @@ fun DubbedSeriesList(
         items = list,
         selected = item,
         itemLabel = { it.toString() },
-        onSelect = onSelect,
+        onItemSelected = onSelect,
         expanded = expanded,
-        onDismiss = onDismiss,
+        onDropdownToggle = { onDismiss(item) },
         modifier = rootModifier,
         isSelected = { it == item },
     ) {
@@ -95,4 +114,68 @@ fun DubbedSeriesList(
         )
     }
 
+}
+
+/**
+ * The dubbed row: its title with the language dropdown and "View All" (shown when [onBack] is
+ * given), then the pager of the chosen language's dubbed series (the dubbed page of
+ * [TabPagerContent]).
+ */
+@Composable
+fun DubbedPager(
+    state: DubbedState,
+    process: (DubbedEvent) -> Unit,
+    onBack: (() -> Unit)?,
+    pagerState: PagerState,
+    onSeriesClicked: HomeAction
+) {
+    Column(Modifier.fillMaxWidth()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f)) {
+                DubbedSeriesList(
+                    title = state.title ?: state.localization.title,
+                    item = state.selectedLanguage,
+                    list = state.availableLanguages,
+                    expanded = state.isDropdownExpanded,
+                    cdnUrl = state.cdnUrl.orEmpty(),
+                    onSelect = { language -> if (language != null) process(SelectLanguage(language)) },
+                    onDismiss = { process(DubbedEvent.DismissDropdown) },
+                    onToggle = { process(DubbedEvent.ToggleDropdown) }
+                )
+            }
+            if (onBack != null) {
+                Text(state.localization.viewAll, Modifier.padding(end = 16.dp).clickable { onBack() }, color = AppColors.secondaryText, fontSize = 14.sp)
+            }
+        }
+        val pageContent = TabPagerContent(
+            tabState = state,
+            scrollStates = remember { mutableStateMapOf<String, ScrollState>() },
+            edgePadding = 48f,
+            onItemClick = onSeriesClicked,
+            kind = 2
+        )
+        HorizontalPager(state = pagerState) { page ->
+            pageContent(this, page)
+        }
+    }
+}
+
+/** The row's title with the chosen language; a tap opens or closes the dropdown. */
+@Composable
+fun DubbedSelectorAnchor(
+    onSelect: (item: DubbedLanguageItem?) -> Unit,
+    expanded: Boolean,
+    onToggle: () -> Unit,
+    cdnUrl: String,
+    title: String
+) {
+    Row(Modifier.clickable { onToggle() }, verticalAlignment = Alignment.CenterVertically) {
+        Text(title, color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Icon(
+            painter = painterResource(if (expanded) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down),
+            contentDescription = null,
+            modifier = Modifier.size(20.dp),
+            tint = AppColors.textPrimary
+        )
+    }
 }
