@@ -76,6 +76,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.collections.immutable.ImmutableList
@@ -111,7 +112,7 @@ fun HomeScreen(
     navigateToLogin: () -> Unit,
     navigateToSearch: Function3<String, String, String, Any?>,
     navigateToHistory: (Any?) -> Unit,
-    onUpdateRequested: (AppUpdateInfo, Boolean) -> Unit,
+    onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
     onUpdateDismissed: () -> Unit
 ) {
     val homeViewModel: HomeViewModel = hiltViewModel()
@@ -181,7 +182,7 @@ fun HomeContent(
     navigateToLogin: () -> Unit,
     navigateToSearch: Function3<String, String, String, Any?>,
     navigateToHistory: (Any?) -> Unit,
-    onUpdateRequested: (AppUpdateInfo, Boolean) -> Unit
+    onUpdateRequested: (AppUpdateInfo, Int) -> Unit
 ) {
 
     val context = LocalContext.current
@@ -203,7 +204,7 @@ fun HomeContent(
             // Keyed on the update info, so the immediate update is requested once per info object,
             // not on every recomposition.
             LaunchedEffect(appUpdateInfo) {
-                onUpdateRequested(appUpdateInfo, true)
+                onUpdateRequested(appUpdateInfo, AppUpdateType.IMMEDIATE)
             }
         }
         is FlexibleUpdate -> {
@@ -211,7 +212,7 @@ fun HomeContent(
             AlertDialog(
                 onDismissRequest = { },
                 confirmButton = {
-                    TextButton(onClick = { onUpdateRequested(appUpdateInfo, false) }) {
+                    TextButton(onClick = { onUpdateRequested(appUpdateInfo, AppUpdateType.FLEXIBLE) }) {
                         Text("Update")
                     }
                 },
