@@ -59,8 +59,8 @@ object PipManager {
     var isRecoveringFromPipDismiss: Boolean = false
 
     @JvmField
-    // An app.season.ui.ValueProvider; nothing in the app sets or reads it.
-    var valueProvider: Any? = null
+    // An app.season.ui.ValueProvider (kind 25): keeps the player time when the window leaves PiP.
+    var pendingOtpEvent: (() -> Any?)? = null
 
     @JvmField
     var onPipChanged: ((Any?) -> Any?)? = null
@@ -84,10 +84,11 @@ object PipManager {
     val pipEnterFailedFlow = pipEnterFailed.asStateFlow()
 
     /**
-     * Starts at 0, matching the initial value of pipState.
+     * How many times the activity has left multi-window mode; starts at 0.
      */
-    private val _pipStateFlow = MutableStateFlow(0)
-    val pipStateFlow = _pipStateFlow.asStateFlow()
+    @JvmField
+    val multiWindowExitCount = MutableStateFlow(0)
+    val pipStateFlow = multiWindowExitCount.asStateFlow()
 
     // ── Setters with logging ──────────────────────────────────────────────────
 

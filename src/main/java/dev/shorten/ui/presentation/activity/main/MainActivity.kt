@@ -110,15 +110,15 @@ class MainActivity : Hilt_MainActivity() {
         Log.d("MainActivity", "onPictureInPictureModeChanged: $isInPictureInPictureMode")
         FileLogger.d("PipManager", "onPipModeChanged: $isInPictureInPictureMode")
         // Cleared on every mode change, whether entry completed or the window left PiP.
-        PipManager.isEnteringPip = false
+        PipManager.isEnteringPipMode = false
         // Reads the previous isInPipMode before it is overwritten below; onPipExiting runs only on
         // a true-to-false transition.
-        if (PipManager.isInPipMode.value && !isInPictureInPictureMode) {
-            PipManager.onPipExiting?.invoke()
-            FileLogger.d("PipManager", "onPipModeChanged: savedPlayerTime=${PipManager.savedPlayerTime} after onPipExiting")
-            PipManager.hasExitedPip = true
+        if (PipManager.pipEnterFailed.value && !isInPictureInPictureMode) {
+            PipManager.pendingOtpEvent?.invoke()
+            FileLogger.d("PipManager", "onPipModeChanged: savedPlayerTime=${PipManager.pipState} after onPipExiting")
+            PipManager.wasInPipMode = true
         }
-        PipManager.isInPipMode.value = isInPictureInPictureMode
+        PipManager.pipEnterFailed.value = isInPictureInPictureMode
     }
 
     override fun onUserLeaveHint() {
@@ -151,8 +151,8 @@ class MainActivity : Hilt_MainActivity() {
         FileLogger.d("PipManager", "onBeforeEnterPip")
         // Marked before entry is requested; onPictureInPictureModeChanged later resets
         // isEnteringPip.
-        PipManager.isEnteringPip = true
-        PipManager.isInPipMode.value = true
+        PipManager.isEnteringPipMode = true
+        PipManager.pipEnterFailed.value = true
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         when {
