@@ -12,7 +12,7 @@ import app.billing.UserPrefsRepository;
 import app.localdata.CacheRepository;
 import app.purchase.PurchaseConfirmation;
 
-import auth.AuthRepository;
+import app.auth.AuthRepository;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore;
