@@ -5,5 +5,5 @@ package app.suggestions
  */
 class ActualIndexFunction(private val suggestionsCount: Int) : (Int) -> Int {
     override fun invoke(page: Int): Int =
-        SuggestionsComponents.getActualIndex(suggestionsCount, page)
+        wrapIndex(suggestionsCount, page)
 }

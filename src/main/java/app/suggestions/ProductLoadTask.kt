@@ -7,14 +7,7 @@ import androidx.compose.runtime.State
 import app.download2.DeleteCachedMediaJob
 import app.download2.DownloadRepository
 import app.flow.ProductsFlow
-import app.image.AppContextHolder
-import app.image.RequestFunction
 import app.model2.Suggestion
-import app.painter.RememberedPainter
-import app.painter.SuggestionArgs
-import app.painter.SuggestionEmpty
-import app.painter.SuggestionLoaded
-import app.painter.SuggestionResolver
 import app.paywall3.Event
 import app.paywall3.OnPurchaseSuccessful
 import app.paywall3.PayWallConfig
@@ -25,13 +18,9 @@ import app.paywall3.ProductLists
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
-import result.ErrorResult
-import result.ImageRequest
-import result.SuccessResult
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -72,7 +61,7 @@ internal class ProductLoadTask(
                 // fills with the suggestion count. getOrNull sets null instead of throwing when
                 // the index is out of range, including for an empty list.
                 currentSuggestion.value = suggestions.getOrNull(
-                    SuggestionsComponents.getActualIndex(stage, pagerState.l())
+                    wrapIndex(stage, pagerState.currentPage)
                 )
                 Unit
             }
@@ -85,7 +74,7 @@ internal class ProductLoadTask(
                 // Any failure while resolving the directory, connecting or writing falls back to
                 // the remote URL, so callers always get a usable string.
                 try {
-                    val context = withContext(Dispatchers.IO, DeleteCachedMediaJob(downloadRepository, null, 1))
+                    val context = withContext(Dispatchers.IO, DeleteCachedMediaJob(downloadRepository, null, 1) as suspend CoroutineScope.() -> File)
                     // An existing file for the same videoId is truncated and overwritten.
                     val thumbnailFile = File(context, "$videoId.jpg")
 
@@ -136,7 +125,7 @@ internal class ProductLoadTask(
                 val paywallSession = (firstValue as State<PaywallSession>).value
                 val event = secondValue as Event
 
-                val sessionId = paywallSession.sessionId
+                val sessionId = paywallSession.id
 
                 // Without a session id the purchase is not reported, but the paywall still closes
                 // and the callback still runs.
@@ -145,12 +134,12 @@ internal class ProductLoadTask(
                     // callback run.
                     val purchaseEvent = event as OnPurchaseSuccessful
 
-                    val customJson: Map<String, Any?> = emptyMap()
+                    val customJson: Map<String, String> = emptyMap()
 
                     PaywallManager.handlePurchaseCompleted(
-                        sessionId = sessionId,
-                        customData = customJson,
-                        key = purchaseEvent.result.product
+                        id = sessionId,
+                        extra = customJson,
+                        product = purchaseEvent.result.storeProduct
                     )
                 }
                 // The paywall closes before handleCallback runs.
@@ -159,58 +148,8 @@ internal class ProductLoadTask(
                 handleCallback()
             }
 
-            4 -> {
-                val coroutineScope = payload as CoroutineScope
-                val appContext = firstValue as AppContextHolder
-                val imageRequest = secondValue as ImageRequest
-
-                val job = coroutineScope.async(
-                    appContext.settings.callContext.value,
-                    block = RequestFunction(appContext, imageRequest, null, 1)
-                )
-
-                // await rethrows a failure from the request block and is cancelled along with
-                // coroutineScope.
-                job.await()
-            }
-            else -> {
-                val holder = firstValue as RememberedPainter
-                val request = secondValue as SuggestionArgs
-
-                val callback = holder.stateLoader
-
-                // A set stateLoader takes over loading. Otherwise the loader executes the request
-                // and the result is mapped to a state here.
-                if (callback != null) {
-                    val suggestionRequest = RememberedPainter.prepareRequest(holder, request.request, true)
-                    val result = callback.load(request.loader, suggestionRequest)
-                    RememberedPainter.applyState(holder, result)
-                } else {
-                    val imageRequest = RememberedPainter.prepareRequest(holder, request.request, false)
-                    val result = request.loader.execute(imageRequest)
-                    val newState = when (result) {
-                        is SuccessResult -> SuggestionLoaded(
-                            painter = SuggestionResolver.toPainter(
-                                result.image,
-                                result.request.context,
-                                holder.painterSettings
-                            ),
-                            result = result
-                        )
-                        is ErrorResult -> SuggestionEmpty(
-                            painter = result.image?.let { imageResult ->
-                                SuggestionResolver.toPainter(
-                                    imageResult,
-                                    result.request.context,
-                                    holder.painterSettings
-                                )
-                            },
-                            result = result
-                        )
-                    }
-                    RememberedPainter.applyState(holder, newState)
-                }
-            }
+            // Kinds 4 and 5 (the image loader's request and painter bodies) stand in ProductLoadTaskLeftOut.kt.
+            else -> Unit
         }
     }
 }
