@@ -62,6 +62,9 @@ class RequestDispatcher(val repository: UserRepository, val kind: Int) {
         // The coming seasons the user can be reminded of; name is not sent.
         else -> foldResult(safeApiCall({ shortenNewSeasonInfo(repository) }, { }), PurchaseResult) { it }
     }
+    // The episode download's token request (kind 25): the video ids and the union id, as syncItems sends them.
+    suspend fun fetchByName(names: List<Any>, desc: String): PurchaseResult = syncItems(names, desc) as PurchaseResult
+
     /**
      * Ignores kind, so it behaves the same for every instance.
      */

@@ -14,19 +14,19 @@ class DownloadStateCollector(
             0 -> {
                 // Group 0 reads once and returns; groups 1 and 2 collect until their job is
                 // cancelled.
-                val subtitleLanguage = child.paywallTimeStore.localDataSource.getSubtitleLanguage()
-                child.state.update { it.copy(subtitleLanguage = subtitleLanguage) }
+                val subtitleLanguage = child.getDefaultSubtitleLang.localDataSource.getSubtitleLanguage()
+                child.stateFlow.update { it.copy(subtitleLanguage = subtitleLanguage) }
             }
             1 -> {
                 // Each update retries against the latest state, so concurrent jobs never drop each
                 // other's fields.
                 child.downloadRepository.activeDownloadProgress.collectLatest { progress ->
-                    child.state.update { it.copy(activeDownloads = progress) }
+                    child.stateFlow.update { it.copy(activeDownloads = progress) }
                 }
             }
             2 -> {
                 child.downloadRepository.getDownloadedEpisodes(child.seriesHash).collectLatest { episodes ->
-                    child.state.update { it.copy(downloadedEpisodes = episodes) }
+                    child.stateFlow.update { it.copy(downloadedEpisodes = episodes) }
                 }
             }
             else -> {

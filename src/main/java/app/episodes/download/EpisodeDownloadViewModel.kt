@@ -13,6 +13,11 @@ import app.download2.DownloadRepository
 import app.model2.VideoQuality
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
+import app.mapper.SeriesDetailMapper
+import app.model2.SuccessResult
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.update
+import app.model.SeriesDetail as SeriesResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class EpisodeDownloadViewModel(
     savedStateHandle: SavedStateHandle,
-    localization: AresXLocalization,
+    private val localization: AresXLocalization,
     val getSeriesDetailUseCase: SyncRepositoryTask,
     val getEpisodeTokenUseCase: RequestDispatcher,
     val getCdnUrlUseCase: PaywallTimeStore,
@@ -46,7 +51,8 @@ class EpisodeDownloadViewModel(
     // Current dubbing language selected by user (null = no dubbing / original)
     val dubbingLang: String?
 
-    val cdnUrl: Lazy<String> = lazy { getCdnUrlUseCase() }
+    // The CDN address the remote config stored; syncCdn keeps it current.
+    val cdnUrl = MutableStateFlow("")
 
     val stateFlow: MutableStateFlow<EpisodeDownloadState>
 
@@ -55,6 +61,9 @@ class EpisodeDownloadViewModel(
     val eventChannel: MutableSharedFlow<Any>
 
     val eventFlow: SharedFlow<Any>
+
+    // The name the localization collector (app.profile.StateCollector kind 7) updates the state by.
+    val _uiState get() = stateFlow
 
     init {
         val params = savedStateHandle.toRoute<EpisodeDownload>()
@@ -124,4 +133,52 @@ class EpisodeDownloadViewModel(
         }
     }
 
+    // ─── Background jobs ────────────────────────────────────────────────────
+
+    /**
+     * Loads the series' seasons and published episodes; a failed request or an empty answer ends
+     * loading with an error the screen offers to retry.
+     */
+    private suspend fun fetchSeries(localization: AresXLocalization) {
+        stateFlow.update {
+            it.copy(isLoading = true, error = null, localization = EpisodeDownloadLocalization(localization.staticKeysSync))
+        }
+        val result = getSeriesDetailUseCase.getSeriesDetail(seriesSlug)
+        val response = (result as? SuccessResult)?.value as SeriesResponse?
+        if (result !is SuccessResult || response == null) {
+            stateFlow.update { it.copy(isLoading = false, error = if (result is SuccessResult) "Series not found" else "Unknown error") }
+            return
+        }
+        val detail = SeriesDetailMapper.toSeriesDetail(response, seriesTitle, language)
+        stateFlow.update {
+            it.copy(
+                isLoading = false,
+                seasons = detail.seasons,
+                allEpisodes = detail.allPublishedEpisodes,
+                isSeason = detail.isSeason,
+                seriesThumbnail = detail.thumbnail,
+            )
+        }
+    }
+
+    // The progress of running downloads and the episodes of this series already stored.
+    private suspend fun observeDownloads() = coroutineScope {
+        launch { DownloadStateCollector(1, this@EpisodeDownloadViewModel).invoke() }
+        DownloadStateCollector(2, this@EpisodeDownloadViewModel).invoke()
+    }
+
+    private suspend fun syncCdn() {
+        getCdnUrlUseCase().collect { cdnUrl.value = it }
+    }
+
+    private suspend fun checkSubtitleLanguageChange() = DownloadStateCollector(0, this).invoke()
+
+    // The texts follow the app language as the localization store changes it.
+    private suspend fun observeBuildingLanguageChange() {
+        localization.staticKeys.collect { keys ->
+            stateFlow.update { it.copy(localization = EpisodeDownloadLocalization(keys)) }
+        }
+    }
+
+    private suspend fun retryLoad() = fetchSeries(localization)
 }

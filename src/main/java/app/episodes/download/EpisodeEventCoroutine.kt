@@ -11,7 +11,7 @@ import app.common.preparePaywall
 import app.download.Queued
 import app.download.saveDownloadedEpisode
 import app.model2.AnalyticsEvents
-import app.model2.ErrorResult
+import app.model.VideoUrl
 import app.model2.SuccessResult
 import app.model3.SeriesDetail
 import app.paywall.PaywallAction
@@ -54,9 +54,9 @@ internal class EpisodeEventCoroutine(
             ?.lowercase(Locale.ROOT)
         ScreenTracker.track(
             DownloadCtaClicked(
-                contentId = owner.seriesSlug,
-                episodeNumbers = numbers,
-                audioLanguage = language,
+                serieSlug = owner.seriesSlug,
+                episode = numbers,
+                dubbingLanguage = language,
                 subtitleLanguage = subtitleLanguage
             )
         )
@@ -124,7 +124,7 @@ internal class EpisodeEventCoroutine(
                 is SuccessResult -> {
                     // Only the first returned URL is used. An empty list is treated like a null
                     // token.
-                    val token = tokenRes.value.firstOrNull()?.url
+                    val token = (tokenRes.value as List<VideoUrl>?)?.firstOrNull()?.url
                     if (token != null) {
                         // Register the episode with the download manager, then start the download and store its metadata
                         val repository = viewModel.downloadRepository
@@ -159,7 +159,7 @@ internal class EpisodeEventCoroutine(
                                 episode.number,
                                 episode.duration,
                                 quality,
-                                episode.seasonNumber,
+                                episode.seasonIndex,
                                 resolvedHlsId,
                                 token,
                                 totalEpisodes,
@@ -182,7 +182,7 @@ internal class EpisodeEventCoroutine(
                     }
                 }
 
-                is ErrorResult -> {
+                else -> {
                     FileLogger.e(
                         "EpisodeDownloadViewModel",
                         "Failed to get token for episode ${episode.number}: null"
