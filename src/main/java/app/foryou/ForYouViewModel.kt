@@ -3,6 +3,12 @@ package app.foryou
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.ProfileUseCase
+import app.callback.ShowPaywall
+import app.events.Analytics
+import app.model3.EpisodeForYou
+import app.model3.InAppNotification
+import app.paywall.sheet.SuspendWorker
+import app.profile.SuspendBlock
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
@@ -107,8 +113,105 @@ class ForYouViewModel internal constructor(
         }
     }
 
-    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 8. */
-    fun process(event: ForYouEvent) {
-        app.profile.EventDispatchFunction(this, 8).invoke(event)
+    /** The screen's events (app.profile.EventDispatchFunction case 8 calls it). */
+    fun process(obj: ForYouEvent) {
+        val event = obj as ForYouEvent
+        val impl = this
+        val mutableStateFlow4 = impl.state
+        if (event is NewEpisodeOpen) {
+            val click = event
+            // Optimistic update: every episode whose slug matches, duplicates included,
+            // gets the new favourite flag before the server call. A `null` episode list
+            // stays `null`, and the order is preserved.
+            val shouldAddToFavorite = click.isFavourite
+            val episodes = (mutableStateFlow4.value as ForYouState).episodes
+            val updatedEpisodeList: ArrayList<EpisodeForYou>?
+            if (episodes != null) {
+                updatedEpisodeList = ArrayList()
+                val iterator = episodes.iterator()
+                while (iterator.hasNext()) {
+                    var episode = iterator.next()
+                    if (episode.slug == click.episode.slug)
+                        episode = EpisodeForYou.withFavourite(episode, shouldAddToFavorite)
+                    updatedEpisodeList.add(episode)
+                }
+            } else
+                updatedEpisodeList = null
+            while (true) {
+                val currentState17 = mutableStateFlow4.value
+                val state12 = currentState17 as ForYouState
+                if (mutableStateFlow4.compareAndSet(currentState17, ForYouState.copy(state12, null, null, updatedEpisodeList, null, null, null, null, null, null, null, 1019)))
+                    break
+            }
+            val episodeId = click.episode.slug
+            val callback = UiCallback(impl, shouldAddToFavorite)
+            // The remote call starts after the list is replaced. `UiCallback` receives the
+            // same flag used for the optimistic change.
+            impl.viewModelScope.launch(block = SuspendWorker(impl, episodeId, callback, null, 3))
+        } else if (event is OnEpisodesClicked) {
+            val slug = event.slug
+            val onCodeReceived = ShowPaywall(impl, 2)
+            impl.viewModelScope.launch(block = SuspendWorker(impl, slug, onCodeReceived, null, 3))
+        } else if (event is NextEpisode) {
+            while (true) {
+                val currentState18 = mutableStateFlow4.value
+                val state13 = currentState18 as ForYouState
+                if (mutableStateFlow4.compareAndSet(currentState18, ForYouState.copy(state13, null, null, null, null, null, null, null, emptyList(), null, null, 119)))
+                    break
+            }
+        } else if (event is OpenShareIntent) {
+            val shareIntent = event
+            val postFix = (mutableStateFlow4.value as ForYouState).config.shareUrlTemplate
+            val str = "?slug=" + shareIntent.episode.slug
+            // Every "{slug}" in the template becomes "?slug=<slug>". For example, template
+            // "share/{slug}" with slug "ab12" gives "share/?slug=ab12", and share text
+            // "Watch" gives "Watch share/?slug=ab12". A template without "{slug}" is used
+            // unchanged.
+            val replace = postFix.replace("{slug}", str)
+            val episodeShareText = shareIntent.episode.shareText
+            val ftr = episodeShareText + " " + replace
+            while (true) {
+                val currentState19 = mutableStateFlow4.value
+                val state14 = currentState19 as ForYouState
+                // An episode with no channel, or a channel with no link, contributes an
+                // empty link rather than failing.
+                val channelLink = shareIntent.episode.channel?.link ?: ""
+                if (mutableStateFlow4.compareAndSet(currentState19, ForYouState.copy(state14, null, null, null, ContentType.Share, ftr, channelLink, null, null, null, null, 967)))
+                    break
+            }
+        } else if (event is FavouriteChanged) {
+            while (true) {
+                val currentState111 = mutableStateFlow4.value
+                val state15 = currentState111 as ForYouState
+                if (mutableStateFlow4.compareAndSet(currentState111, ForYouState.copy(state15, null, null, null, null, null, null, null, null, null, null, 1015)))
+                    break
+            }
+        } else if (event is OpenDetailSheet) {
+            impl.viewModelScope.launch(block = SuspendBlock(event, impl, null, 21))
+        } else if (event is OpenShareLink) {
+            val link = (mutableStateFlow4.value as ForYouState).config.channelLink
+            Analytics.instance.send(InAppNotification(null, 503, link, null))
+        } else if (event is ExtraEvent) {
+            // Extras are collected without touching the state flow. Observers see nothing
+            // until `ExtraEventLoaded` emits a new state.
+            impl.extras.add(event.item)
+        } else if (event == ExtraEventLoaded) {
+            while (true) {
+                val currentState112 = mutableStateFlow4.value
+                val state16 = currentState112 as ForYouState
+                if (mutableStateFlow4.compareAndSet(currentState112, ForYouState.copy(state16, null, null, null, null, null, null, null, null, null, null, 1015)))
+                    break
+            }
+        } else if (event == ExtraEventAd) {
+            while (true) {
+                val currentState113 = mutableStateFlow4.value
+                val state17 = currentState113 as ForYouState
+                if (mutableStateFlow4.compareAndSet(currentState113, ForYouState.copy(state17, null, null, null, ContentType.Ad, null, null, null, null, null, null, 1015)))
+                    break
+            }
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+        return Unit
     }
 }
