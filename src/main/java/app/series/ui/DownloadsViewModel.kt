@@ -2,10 +2,9 @@ package app.series.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.createFlow
-import app.downloads.DownloadsUseCase
+import downloads.DownloadsUseCase
 import app.model2.DownloadedSeries
-import app.premium.IsPremiumUseCase
+import app.billing.UserPrefsRepository
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +19,7 @@ class DownloadsViewModel(
     localization: AresXLocalization,
     private val getDownloadsUseCase: DownloadsUseCase,
     private val deleteDownloadUseCase: DownloadsUseCase,
-    private val isPremiumUseCase: IsPremiumUseCase,
+    private val isPremiumUseCase: UserPrefsRepository,
 ) : ViewModel() {
 
     /**
@@ -60,14 +59,17 @@ class DownloadsViewModel(
             // Episodes sharing a seriesHash become one series. Name and hash come from the first
             // episode, which groupBy guarantees exists, and episodes are sorted by order. Loading
             // ends on the first emission, even an empty one.
-            getDownloadsUseCase.repository.downloads
+            getDownloadsUseCase.repository.episodes
                 .map { downloads ->
                     // Group by series
                     downloads.groupBy { it.seriesHash }.map { (_, episodes) ->
                         DownloadedSeries(
-                            seriesName = episodes.first().seriesName,
                             seriesHash = episodes.first().seriesHash,
-                            episodes = episodes.sortedBy { it.order }
+                            seriesSlug = episodes.first().seriesSlug,
+                            seriesTitle = episodes.first().seriesTitle,
+                            thumbnail = episodes.first().thumbnail,
+                            episodes = episodes.sortedBy { it.episodeNumber },
+                            totalSize = episodes.sumOf { it.fileSize }
                         )
                     }
                 }
@@ -79,12 +81,7 @@ class DownloadsViewModel(
         // Calculate total size
         viewModelScope.launch {
             // This re-queries whenever downloaded_episodes changes, and a null result becomes 0.
-            createFlow(
-                getDownloadsUseCase.repository.dao.db,
-                false,
-                arrayOf("downloaded_episodes"),
-                androidx.navigation.compose.h(28)
-            )
+            getDownloadsUseCase.repository.dao.getAllEpisodes().map { list -> list.sumOf { it.fileSize } }
                 .map { it ?: 0L }
                 .collectLatest { size ->
                     _state.update { it.copy(totalSize = size) }
@@ -93,7 +90,7 @@ class DownloadsViewModel(
 
         // Check premium
         viewModelScope.launch {
-            isPremiumUseCase().collectLatest { isPremium ->
+            isPremiumUseCase.isPremiumFlow().collectLatest { isPremium ->
                 _state.update { it.copy(isPremium = isPremium) }
             }
         }
@@ -118,7 +115,7 @@ class DownloadsViewModel(
             val state = _state.value
             when (state.deleteDialogType) {
                 DubbingLanguage -> {}
-                is DeleteSeriesDialog -> {
+                is SeriesItem -> {
                     deleteDownloadUseCase.repository.deleteSeries(state.deleteDialogType.series.seriesHash)
                     _state.update { it.copy(selectedSeries = null) }
                 }
@@ -127,7 +124,7 @@ class DownloadsViewModel(
                     deleteDownloadUseCase.repository.deleteAll()
                 }
 
-                is ActivityViewScanner -> {
+                is SingleEpisodeItem -> {
                     deleteDownloadUseCase.repository.deleteEpisode(state.deleteDialogType.episode.episodeHash)
                 }
 
