@@ -15,5 +15,6 @@ data class MainActivityState(
     val lastAppOpenPaywallTime: Long?,
     val cdnUrl: String?,
     val showNewSeasonSheet: Boolean = false,
-    val newSeasonInfo: Any? = null
+    val newSeasonInfo: Any? = null,
+    val seriesId: String? = null
 )

@@ -29,9 +29,9 @@ private suspend fun ShortenViewModel.checkFirstLaunch() {
 
 private suspend fun ShortenViewModel.collectCdnUrl() {
     // Collects for as long as the flow stays open, so every new CDN URL is pushed to
-    // ApiEndpointHelper.
+    // the state's cdnUrl.
     getCdnUrlUseCase.repository.cdnUrl.collect {
-        ApiEndpointHelper.updateCdnUrl(it)
+        _uiState.update { state -> state.copy(cdnUrl = it) }
     }
 }
 
@@ -57,7 +57,7 @@ private suspend fun ShortenViewModel.collectPremiumState() {
 internal suspend fun ShortenViewModel.fetchSeriesSaleImages() {
     // Without a logged-in user the onboarding dialogs are shown instead of the sale images
     if (!SdkConfig.isLoggedIn) {
-        showOnboardingDialogs()
+        showNextNotification()
         // checkPaywallLaunch shows its paywall only once this flag is true.
         dataStore.putData("is_onboarding_dialogs_showed", true)
         return
@@ -76,11 +76,11 @@ internal suspend fun ShortenViewModel.fetchSeriesSaleImages() {
                 SdkConfig.paywallBackground = (result.value as SeriesSaleImages?)?.paywallBackground
                 SdkConfig.saleBanner = (result.value as SeriesSaleImages?)?.saleBanner
                 _uiState.update {
-                    it.copy(showOnboardingDialog = true)
+                    it.copy(showWatchSeriesSheet = true)
                 }
                 val data = SessionData(
-                    userId = SdkConfig.userId ?: "",
-                    saleBanner = SdkConfig.saleBanner ?: ""
+                    imageUrl = SdkConfig.saleBanner ?: "",
+                    title = (result.value as SeriesSaleImages?)?.title ?: ""
                 )
                 enqueueNotification(data)
             }
@@ -118,10 +118,6 @@ private suspend fun ShortenViewModel.incrementAppOpenCount() {
     // Starts from 0 when nothing is stored, so the first open stores 1.
     val count = dataStore.getSyncData("app_open_count", 0) + 1
     dataStore.putData("app_open_count", count)
-}
-
-private suspend fun ShortenViewModel.claimTurnOnNotification() {
-    claimTaskUseCase.claimTask("turn_on_notification")
 }
 
 private suspend fun ShortenViewModel.showNextNotificationAfterDelay() {
