@@ -107,8 +107,8 @@ fun DownloadsScaffold(
                 if (state.isEditMode && state.downloadedSeries.isNotEmpty()) {
                     CounterRow(
                         state = state,
-                        onEvent = onEvent,
-                        backgroundColor = AppColors.counter,
+                        process = onEvent,
+                        color = AppColors.counter,
                         modifier = Modifier.align(Alignment.BottomCenter)
                     )
                 }
