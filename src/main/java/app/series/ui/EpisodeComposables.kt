@@ -31,6 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 import app.config.clickable
 import app.model2.DownloadedEpisode
 import app.model2.DownloadedSeries
@@ -42,7 +43,7 @@ import app.theme.AppTypography
 fun SeriesEpisodeList(
     state: DownloadsState,
     series: DownloadedSeries,
-    process: (DownloadedEpisode) -> Unit,
+    process: (DownloadsEvent) -> Unit,
     listState: LazyListState
 ) {
     // groupBy keeps seasons in order of first appearance, and episodes keep their list order
@@ -69,26 +70,18 @@ fun SeriesEpisodeList(
             }
 
             // Keys must be unique across the whole column, not just within one season. Selection
-            // is matched by episodeIndex widened to Long.
+            // is matched by episodeHash.
             items(
                 items = episodes,
-                key = { episode -> "episode_${series.mediaId}_${episode.episodeIndex}_${episode.fileSize}" }
+                key = { episode -> "episode_${series.seriesHash}_${episode.episodeNumber}_${episode.fileSize}" }
             ) { episode ->
                 app.series.ui.EpisodeCard(
                     episode = episode,
-                    label = if (hasSeasons) "S${seasonIndex}E${episode.episodeIndex}" else "E${episode.episodeIndex}",
+                    label = state.localization.episodePrefix,
                     isEditMode = state.isEditMode,
-                    isSelected = state.selectedMovies.contains(episode.episodeIndex.toLong()),
-                    onClick = {
-                        NavigationHolder.navController?.router(
-                            NavRoutes.PlayerUrlScreen(
-                                episode.contentUrl,
-                                episode.episodeThumbnail,
-                                episode.episodeTitle
-                            )
-                        )
-                    },
-                    onDelete = { process(episode) }
+                    isSelected = state.selectedEpisodes.contains(episode.episodeHash),
+                    onClick = { process(EpisodeClicked(episode)) },
+                    onDelete = { process(DeleteEpisodeClicked(episode)) }
                 )
             }
         }
@@ -108,7 +101,7 @@ fun EpisodeCard(
     // Falls back to the general thumbnail when the episode has none.
     val thumb = episode.episodeThumbnail ?: episode.thumbnail
     Row(
-        modifier = Modifier.fillMaxWidth().clickable({onClick()}).padding(horizontal = 16.dp, vertical = 8.dp),
+        modifier = Modifier.fillMaxWidth().clickable(onClick = {onClick()}).padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
@@ -162,11 +155,11 @@ fun EpisodeCard(
             Icon(
                 painter = painterResource(R.drawable.delete),
                 contentDescription = "Delete",
-                modifier = Modifier.size(24.dp).clickable({ onDelete() }),
+                modifier = Modifier.size(24.dp).clickable(onClick = { onDelete() }),
                 tint = AppColors.deleteColor
             )
         } else {
-            SelectionIndicator(isSelected)
+            renderBorderedBox(isSelected)
         }
     }
 }

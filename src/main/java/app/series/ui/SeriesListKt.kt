@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Arrangement as Arr
-import app.paywall.sheet.LambdaDispatcher2
+import androidx.compose.foundation.lazy.grid.items
 import app.model2.DownloadedSeries
 import app.config.appClickable
 import app.theme.AppColors
@@ -51,14 +51,14 @@ fun SeriesItem(series: DownloadedSeries, isSelectable: Boolean, isSelected: Bool
         // A fixed 76dp height keeps cards in a row equal whatever the title length. The 12dp
         // padding sits inside it, leaving 52dp for text.
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.fillMaxWidth().height(76.dp).padding(12.dp)) {
-            Text(text = series.seriesTitle.uppercase(), maxLines = 2, overflow = TextOverflow.Ellipsis, style = AppTypography.typography.bodyMedium.copy(color = AppColors.c000000, fontSize = 14.sp, fontWeight = FontWeight.f))
+            Text(text = series.seriesTitle.uppercase(), maxLines = 2, overflow = TextOverflow.Ellipsis, style = AppTypography.typography.bodyMedium.copy(color = AppColors.c000000, fontSize = 14.sp, fontWeight = FontWeight.SemiBold))
             Spacer(modifier = Modifier.height(4.dp))
             // Tokens are replaced literally. A template without {count} or {size} simply omits
             // that value, and count is the number of episodes in the list.
             val episodeText = localization.episodeWithSize
                 .replace("{count}", series.episodes.size.toString())
                 .replace("{size}", formatFileSize(series.totalSize))
-            Text(text = episodeText, style = AppTypography.typography.bodyMedium.copy(color = AppColors.c7f7f7f, fontSize = 12.sp, fontWeight = FontWeight.c))
+            Text(text = episodeText, style = AppTypography.typography.bodyMedium.copy(color = AppColors.c7f7f7f, fontSize = 12.sp, fontWeight = FontWeight.Normal))
         }
     }
 }
@@ -73,6 +73,16 @@ fun SeriesGrid(state: DownloadsState, process: (DownloadsEvent) -> Unit) {
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arr.spacedBy(16.dp),
         horizontalArrangement = Arr.spacedBy(12.dp),
-        content = remember(state, process) { LambdaDispatcher2(1, state, process) }
+        content = {
+            items(state.downloadedSeries) { series ->
+                val anySelected = series.episodes.any { it.episodeHash in state.selectedEpisodes }
+                // In edit mode a tap toggles every episode of the series; otherwise it opens it.
+                val onClick = remember(state, series, process) { {
+                    if (state.isEditMode) series.episodes.forEach { process(ToggleEpisodeSelection(it.episodeHash)) }
+                    else process(SeriesClicked(series))
+                } }
+                SeriesItem(series, state.isEditMode, anySelected, onClick, state.localization)
+            }
+        }
     )
 }
