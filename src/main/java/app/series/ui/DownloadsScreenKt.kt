@@ -54,9 +54,9 @@ fun DownloadsContent(
     if (state.selectedSeries != null) {
         BackHandler { onEvent(DownloadsEvent.HideSeriesDetailTapped) }
         SeriesScreen(
-            downloadsState = state,
-            downloadedSeries = state.selectedSeries,
-            onEvent = onEvent
+            state = state,
+            series = state.selectedSeries,
+            process = onEvent
         )
     } else {
         DownloadsScaffold(state = state, onEvent = onEvent, onNavUp = onNavUp)
@@ -91,13 +91,13 @@ fun DownloadsScaffold(
                     state.downloadedSeries.isEmpty() -> EmptyState(
                         title = state.localization.emptyTitle,
                         description = state.localization.emptyDescription,
-                        actionText = state.localization.discoverContentButton,
-                        onAction = { onEvent(DownloadsEvent.DiscoverContentTapped) },
+                        buttonText = state.localization.discoverContentButton,
+                        onDiscoverClick = { onEvent(DownloadsEvent.DiscoverContentTapped) },
                     )
 
                     else -> SeriesGrid(
                         state = state,
-                        onEvent = onEvent
+                        process = onEvent
                     )
 
                 }
