@@ -2,31 +2,14 @@ package app.episodes.download
 
 import abbasi.android.filelogger.FileLogger
 import android.os.StatFs
-import androidx.compose.runtime.State
 import app.analytics.events.ScreenTracker
 import app.analytics.events.DownloadCtaClicked
 import app.analytics.events.DownloadFailed
-import app.analytics.events.PaywallCheckoutTracked
-import app.common.preparePaywall
 import app.download.Queued
 import app.download.saveDownloadedEpisode
-import app.model2.AnalyticsEvents
 import app.model.VideoUrl
 import app.model2.SuccessResult
-import app.model3.SeriesDetail
-import app.paywall.PaywallAction
 import app.episodes.download.PurchaseEvent
-import app.paywall.StartPaymentProcess
-import app.paywall.BackEvent
-import app.paywall.ClosePlayerEvent
-import app.paywall.PaywallSheetViewModel
-import app.paywall3.PaywallManager
-import app.paywall3.PurchaseResultCallback
-import app.player.PlayerScreenArgs
-import com.revenuecat.purchases.PurchaseParams
-import com.revenuecat.purchases.Purchases
-import dev.shorten.ui.paywal.Action
-import dev.shorten.ui.presentation.activity.main.MainActivity
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -203,67 +186,6 @@ internal class EpisodeEventCoroutine(
                 DownloadFailed("networkIssue")
             )
             emitFlow.emit(ShowToast(stateFlow.value.localization.downloadFailed))
-        }
-    }
-
-    suspend fun runPurchase(
-        activity: MainActivity?,
-        product: PurchaseEvent,
-        series: SeriesDetail?,
-        page: Int,
-        paywallAction: PaywallAction,
-        paywallViewModel: PaywallSheetViewModel,
-        purchaseState: State<*>,
-        playerArgs: PlayerScreenArgs
-    ) {
-        when (product) {
-            is StartPaymentProcess -> {
-                // With no activity, nothing is purchased or tracked.
-                if (activity == null) return
-
-                Purchases.sharedInstance.purchase(
-                    PurchaseParams.Builder(activity, product.storeProduct).build(),
-                    PurchaseResultCallback(
-                        { paywallAction.onPurchaseCompleted(product, series, page, playerArgs) },
-                        { paywallAction.onPurchaseError(product, playerArgs, page, paywallViewModel, purchaseState) }
-                    )
-                )
-                // Checkout is tracked as soon as the purchase flow is started, whatever its
-                // result. A null slug is sent as an empty id and name.
-                ScreenTracker.track(
-                    PaywallCheckoutTracked(
-                        theme = product.theme,
-                        id = product.product.slug ?: "",
-                        name = product.product.slug ?: "",
-                        position = playerArgs.sourceTag ?: "player_page"
-                    )
-                )
-            }
-
-            is ClosePlayerEvent -> {
-
-            }
-
-            BackEvent -> {
-                if (activity == null) return
-
-                val action = Action.STORE_SCREEN
-                // The paywall is prepared for the same action before it is shown.
-                preparePaywall(action, activity)
-                PaywallManager.show(
-                    action = action,
-                    props = mapOf(
-                        "seriesName" to (series?.title ?: ""),
-                        "pageNo" to page.toString(),
-                        "category" to (playerArgs.categoryName ?: "")
-                    ),
-                    onEvent = {}
-                )
-
-                ScreenTracker.track(
-                    AnalyticsEvents.languageEvent,
-                )
-            }
         }
     }
 }
