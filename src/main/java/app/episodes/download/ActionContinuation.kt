@@ -34,7 +34,6 @@ import app.media2.FileEventSender
 import app.data.PlaybackState
 import app.utils.BitmapUtils
 import app.utils.LogUtils
-import app.io.StreamUtils
 
 import abbasi.android.filelogger.FileLogger
 
@@ -360,12 +359,12 @@ class ActionContinuation(
                             dir.mkdirs()
                             val file = File(dir, fileName)
                             val inputStream = FirebasePerfUrlConnection.openStream(URL(url))
-                            inputStream.use { input -> StreamUtils.copyStream(input, FileOutputStream(file)) }
+                            inputStream.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
                             localPath = "file://" + file.getAbsolutePath()
                         } catch (e: Exception) {
                             FileLogger.e(
                                 "DownloadRepository",
-                                androidx.room.util.a_2.k("Failed to download subtitle ", episodeKey, ": ", e.message),
+                                "Failed to download subtitle $episodeKey: ${e.message}",
                                 e,
                             )
                         }
@@ -378,9 +377,9 @@ class ActionContinuation(
                         val rawFormat = subtitle.format
                         val hasContent2 = !rawFormat.isBlank()
                         DownloadedSubtitle(
-                            type = localPath,
-                            language = episodeKey,
-                            langName = language,
+                            path = localPath,
+                            code = episodeKey,
+                            language = language,
                             format = if (hasContent2) rawFormat else "vtt",
                         )
                     } else null
