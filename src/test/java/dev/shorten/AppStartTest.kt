@@ -10,11 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 // J1: the process start builds the graph, injects the App and runs the startup work, whose first
-// step reloads the paywall from the backend.
+// step reloads the paywall from the backend. The App is named here until the manifest can name it
+// (its graph's data store would clash with the data stores other tests make on the same file).
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class AppStartTest {
 
     @Test
