@@ -1,6 +1,5 @@
 package app.carousel
 
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -18,7 +17,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
-import androidx.compose.material3.internal.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -27,9 +25,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
+import androidx.compose.foundation.background
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -37,7 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.compose.FunctionRouter
+import app.model3.Series
 import app.ui.components.FlagRow
 import app.ui.components.GradientBadge
 import app.ui.badges.DubbedBadge
@@ -73,7 +74,7 @@ class SlideCard(
         val localization = config.localization
         val carouselItems = config.carouselItems
         val cdnBase = config.cdnUrl
-        val series = carouselItems[index]
+        val series = carouselItems[index] as Series
         val media = series.badges
         val images = series.images
         val tags = series.categories
@@ -101,7 +102,7 @@ class SlideCard(
 
         Box(contentAlignment = Alignment.TopStart) {
             AsyncImage2(
-                model = a_2.n(cdnBase, images?.image),
+                model = cdnBase + images?.image,
                 contentDescription = null,
                 modifier = cardModifier
                     .clickable { onSlideClick(series) }
@@ -112,17 +113,17 @@ class SlideCard(
             // again for this state.
             if (needsPlaceholder && showHint.value && !readFlagValue(hintDismissed)) {
                 Box(modifier = cardModifier
-                    .composed(factory = e_2(2)))
+                    .background(AppColors.background.copy(alpha = 0.3f)))
             }
             // needsPlaceholder implies hasVideo, so hlsVideoId is non-null inside this block.
             if (needsPlaceholder) {
                 // A new key value recreates the player
                 key(playerKey.value) {
-                    ColumnHeaderLambda.VideoPlayer(
+                    HlsVideoPlayer(
                         hlsVideoId = hlsVideoId!!,
                         hlsVideoHash = hlsVideoHash,
-                        autoMaximize = this.showOverlay.value,
-                        onCloseClick = remember {
+                        autoPlay = this@SlideCard.showOverlay.value,
+                        onVideoReady = remember {
                             {
                                 // Closing the hint also sets hintDismissed, which raises the
                                 // player's alpha from 0 to 1.
@@ -130,7 +131,7 @@ class SlideCard(
                                 hintDismissed.value = true
                             }
                         },
-                        onFullscreenEnter = remember { { isLocked.value = true } },
+                        onVideoEnd = remember { { isLocked.value = true } },
                         modifier = cardModifier.alpha(if (readFlagValue(hintDismissed)) 1f else 0f),
                     )
                 }
@@ -142,14 +143,14 @@ class SlideCard(
             Box(
                 modifier = cardModifier
                     .align(Alignment.TopCenter)
-                    .drawWithContent(remember { FunctionRouter(1) })
+                    .drawWithCache { onDrawWithContent(GradientOverlayDraw(Brush.verticalGradient(listOf(AppColors.background, Color.Transparent), 0f, size.height / 4) as LinearGradient, 0)) }
             )
 
             Box(
                 modifier = Modifier
                     .aspectRatio(0.65f)
                     .align(Alignment.BottomCenter)
-                    .drawWithContent(remember { FunctionRouter(2) })
+                    .drawWithCache { onDrawWithContent(GradientOverlayDraw(Brush.verticalGradient(listOf(Color.Transparent, AppColors.background), size.height / 4, size.height) as LinearGradient, 1)) }
             )
 
             // The text row is placed last so it draws above both gradient overlays.
@@ -175,17 +176,17 @@ class SlideCard(
                         verticalAlignment = Alignment.Top,
                     ) {
                         // Badges appear in this fixed order. A null badges object shows none.
-                        if (media?.isSeason == true) {
-                            SeasonBadge.Badge(localization.seasonBadgeText, 10)
+                        if (media?.season == true) {
+                            SeasonBadge.Badge(localization.textSeasonBadge, 10)
                         }
-                        if (media?.isExclusive == true) {
-                            GradientBadge.Badge(localization.exclusiveBadgeText, 10)
+                        if (media?.exclusive == true) {
+                            GradientBadge.Badge(localization.textExclusiveBadge, 10)
                         }
-                        if (media?.isDubbed == true) {
-                            DubbedBadge.Badge(localization.dubbedBadgeText, 10)
+                        if (media?.dubbed == true) {
+                            DubbedBadge.Badge(localization.textDubbedBadge, 10)
                         }
-                        if (media?.isNew == true) {
-                            NewBadge.Badge(localization.newBadgeText, 10)
+                        if (media?.new == true) {
+                            NewBadge.Badge(localization.textNewBadge, 10)
                         }
                     }
 
@@ -214,7 +215,7 @@ class SlideCard(
                     ) {
                         tags.forEachIndexed { idx, genre ->
                             Text(
-                                text = genre.staticKey,
+                                text = genre,
                                 color = AppColors.secondaryText,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Medium,
