@@ -2,6 +2,7 @@ package app.carousel
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
 class PagerAutoScrollContinuation(
@@ -10,7 +11,7 @@ class PagerAutoScrollContinuation(
     private var scrollOnChange: Boolean,
     private var pagerState: PagerState,
     private var pageIndex: Int,
-    private var loadingState: MutableState<Boolean>,
+    private var loadingState: State<Boolean>,
     private var readyState: MutableState<Boolean>,
     private var visibleState: MutableState<Boolean>,
     private var finishedState: MutableState<Boolean>,

@@ -29,7 +29,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import home.HomeAction
 import app.theme.AppColors
-import app.ui.compose.FooterItem
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.graphics.Brush
 
 @Composable
 internal fun PageIndicators(selected: Int, count: Int) {
@@ -98,6 +99,9 @@ private fun SlidePager(
             pagerState,
             infPagerState,
         )
+        if (slideState.carouselItems.isNotEmpty()) {
+            PagerBoxContent(infPagerState, pageCount, slideState, expanded, infPageCount, pagerState, onClickSeries)(this)
+        }
     }
 }
 
@@ -119,6 +123,12 @@ private fun SlideContent(
             FooterItem(pagerState = infPagerState)
         }
     }
+}
+
+// The slide-shaped gradient shown in place of a slide while there are none.
+@Composable
+internal fun FooterItem(pagerState: PagerState) {
+    Box(Modifier.fillMaxWidth().aspectRatio(0.65f).background(Brush.linearGradient(listOf(AppColors.GradientStart, AppColors.GradientEnd))))
 }
 
 @Suppress("ModifierMissing")
