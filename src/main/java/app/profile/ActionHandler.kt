@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.util.Log
 import android.view.View
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableFloatState
@@ -39,16 +40,9 @@ import app.series.ui.ClearSelection
 import app.series.ui.DetailState
 import app.series.ui.DownloadsState
 import app.ui.compose.BonusState
-import app.ui.compose.DailyTasksClicked
+import app.ui.compose.OnDailyTasksClicked
 import app.ui.compose.OnNewUserTaskClicked
 import app.ui.compose.WatchAdClicked
-import com.inmobi.ads.InMobiBanner
-import com.inmobi.media.Ao
-import com.inmobi.media.s5
-import com.inmobi.media.sn
-import com.inmobi.media.tn
-import com.inmobi.media.zo
-import com.safedk.android.utils.Logger
 import dev.shorten.ui.navigation.Screen
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import home.HomeAction
@@ -78,7 +72,8 @@ class ActionHandler(
 
     override fun invoke() {
         // Any kind outside 0 to 28 falls through to the search back handler, so a new kind needs
-        // its own branch here.
+        // its own branch here. Kinds 13 and 15 to 18, InMobi's internals, stand in
+        // ActionHandlerLeftOut.kt.
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -95,21 +90,21 @@ class ActionHandler(
                 val onWatchAdClicked = firstArg as (WatchAdClicked) -> Unit
                 val ad = state.dailyCheckInAd
                 // Nothing is sent when there is no check-in ad or it has no name.
-                ad?.name?.let { onWatchAdClicked(WatchAdClicked(value = it)) }
+                ad?.name?.let { onWatchAdClicked(WatchAdClicked(missionName = it)) }
             }
 
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val onActionClicked = firstArg as (DailyTasksClicked) -> Unit
+                val onActionClicked = firstArg as (OnDailyTasksClicked) -> Unit
                 val task = secondArg as DailyTask
-                onActionClicked(DailyTasksClicked(value = task))
+                onActionClicked(OnDailyTasksClicked(task = task))
             }
 
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val onActionClick = firstArg as (OnNewUserTaskClicked) -> Unit
                 val task = secondArg as NewUserTask
-                onActionClick(OnNewUserTaskClicked(value = task))
+                onActionClick(OnNewUserTaskClicked(newUserTask = task))
             }
 
             4 -> {
@@ -140,7 +135,7 @@ class ActionHandler(
                 val onAction = firstArg as (Any?) -> Unit
                 // When every episode is already selected, the same action clears the selection.
                 // Otherwise it sends DetailState.
-                if (state.isAllEpisodesSelected()) {
+                if (state.isAllEpisodesSelected) {
                     onAction(ClearSelection)
                 } else {
                     onAction(DetailState)
@@ -178,8 +173,8 @@ class ActionHandler(
                 val actions = firstArg as ForYouActions
                 val pagerState = secondArg as PagerState
                 actions.onEpisodesClick(
-                    pagerState.l(),
-                    pagerState.o(),
+                    pagerState.currentPage,
+                    pagerState.pageCount,
                     true,
                     true,
                 )
@@ -196,27 +191,16 @@ class ActionHandler(
             12 -> {
                 val callbacks = firstArg as HomeCallbacks
                 val series = secondArg as Series
-                callbacks.navigateToPlayer.open(series, series.slug, null, "homepage", "continue_watching")
-            }
-
-            13 -> {
-                com.inmobi.ads.InMobiBanner.a(
-                    firstArg as InMobiBanner,
-                    secondArg as ByteArray,
-                )
+                callbacks.navigateToPlayer.navigate(series, series.slug, null, "homepage", "continue_watching")
             }
 
             14 -> {
                 @Suppress("UNCHECKED_CAST")
                 val onLanguageSelected = firstArg as (String) -> Unit
                 val language = secondArg as LanguageItem
-                onLanguageSelected(language.getCode())
+                onLanguageSelected(language.code)
             }
 
-            15 -> Ao.a(firstArg as View, secondArg as zo)
-            16 -> com.inmobi.media.c.a(firstArg as com.inmobi.media.c, secondArg as s5)
-            17 -> com.inmobi.media.q.a(firstArg as Context, secondArg as com.inmobi.media.k)
-            18 -> tn.a(firstArg as View, secondArg as sn)
             19 -> {
                 val item = firstArg as Screen
                 val navController = secondArg as NavController
@@ -378,7 +362,7 @@ class ActionHandler(
         // Logs the call before starting the activity; a null intent is ignored.
         @JvmStatic
         fun startActivityWithLogging(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            Log.d("SafeDK-Special", "SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }
