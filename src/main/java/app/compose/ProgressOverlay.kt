@@ -9,12 +9,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.playback.PlaybackState
-import app.progress.ProgressBar
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
 import app.theme.AppColors
 
 @Composable
-fun ProgressOverlay(state: PlaybackState, progress: () -> Float){
+fun ProgressOverlay(state: LottieComposition?, progress: () -> Float){
     Box(modifier = Modifier
         .fillMaxSize()
         .background(
@@ -25,8 +25,8 @@ fun ProgressOverlay(state: PlaybackState, progress: () -> Float){
     ) {
         // progress is passed on as a lambda and never read here, so this overlay does not read the
         // value itself. The bar is fixed at 60 by 100 dp and centred over the full-size backdrop.
-        ProgressBar(
-            state = state,
+        LottieAnimation(
+            composition = state,
             progress = progress,
             modifier = Modifier
                 .size(width = 60.dp, height = 100.dp)
