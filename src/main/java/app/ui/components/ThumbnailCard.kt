@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -38,7 +38,7 @@ import app.R
 import app.text.IconKt2
 import app.theme.AppColors
 import app.theme.AppTypography
-import x.w_2
+import coil3.compose.AsyncImage
 
 @Composable
 fun ThumbnailCard(
@@ -59,7 +59,7 @@ fun ThumbnailCard(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .r()
+            .wrapContentHeight()
             .background(Color.Transparent,
                 RectangleShape
             )
@@ -78,7 +78,7 @@ fun ThumbnailCard(
                 )
                 .border(
                     width = 1.dp,
-                    brush = Brush.a(
+                    brush = Brush.verticalGradient(
                         listOf(Color(0xFFBFBFBF), Color(0xFF595959))
                     ),
                     shape = RoundedCornerShape(12.dp)
@@ -154,7 +154,7 @@ fun ThumbnailCard(
 
         // This is emitted after the bar Box, so it is placed above the bar. Its size is 40 dp wide
         // by 40 / 0.7 ≈ 57 dp tall, with 10 dp start and 11 dp bottom insets.
-        w_2.a(
+        AsyncImage(
             thumbnailUrl,
             null,
             Modifier
@@ -163,7 +163,7 @@ fun ThumbnailCard(
                 .aspectRatio(0.7f)
                 .clip(RoundedCornerShape(4.dp))
                 .align(Alignment.CenterStart),
-            ContentScale.c
+            contentScale = ContentScale.Crop
         )
     }
 }
