@@ -12,7 +12,7 @@ import app.billing.UserPrefsRepository;
 import app.localdata.CacheRepository;
 import app.purchase.PurchaseConfirmation;
 
-import auth.AuthRepository;
+import app.auth.AuthRepository;
 
 import com.teldetro.aresx.core.helper.AresXUtils;
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore;
@@ -139,7 +139,7 @@ public final class RepositoryFactory extends ModuleBase {
         final MapBuilder<String, Provider<androidx.lifecycle.ViewModel>> entries = MapBuilder.newMapBuilder(39);
         entries.put("app.profile.ProfileViewModel", (Provider) block0);
         entries.put("app.paywall.sheet.MissionBindViewModel", (Provider) block1);
-        entries.put("bonus.BonusViewModel", (Provider) block2);
+        entries.put("app.ui.compose.BonusViewModel", (Provider) block2);
         entries.put("categories.CategoriesViewModel", (Provider) block3);
         entries.put("comingsoon.ComingSoonViewModel", (Provider) block4);
         entries.put("continuewatching.ContinueWatchingViewModel", (Provider) block5);
@@ -150,8 +150,8 @@ public final class RepositoryFactory extends ModuleBase {
         entries.put("app.episodes.download.EpisodeDownloadViewModel", (Provider) block10);
         entries.put("app.exclusive.ExclusiveViewModel", (Provider) block11);
         entries.put("favorites.ui.FavoritesViewModel", (Provider) block12);
-        entries.put("foryou.ForYouViewModel", (Provider) block13);
-        entries.put("settings.SettingsViewModel", (Provider) block14);
+        entries.put("app.foryou.ForYouViewModel", (Provider) block13);
+        entries.put("app.help.HelpViewModel", (Provider) block14);
         entries.put("app.history.ui.SeriesViewModel", (Provider) block15);
         entries.put("home.HomeViewModel", (Provider) block16);
         entries.put("app.invite.InviteViewModel", (Provider) block17);
@@ -162,18 +162,18 @@ public final class RepositoryFactory extends ModuleBase {
         entries.put("app.mainscreen.MainViewModel", (Provider) block22);
         entries.put("app.obtabex.ViewAllViewModel", (Provider) block23);
         entries.put("ui.presentation.mylist.MyListViewModel", (Provider) block24);
-        entries.put("nativead.NativeAdViewModel", (Provider) block25);
+        entries.put("app.ads.NativeAdViewModel", (Provider) block25);
         entries.put("newreleases.NewReleasesViewModel", (Provider) block26);
         entries.put("otp.OtpViewModel", (Provider) block27);
-        entries.put("paywall.DownloadsEventBase", (Provider) block28);
+        entries.put("app.paywall.PaywallSheetViewModel", (Provider) block28);
         entries.put("app.player.PlayerViewModel", (Provider) block29);
-        entries.put("app.profile2.PaymentActions", (Provider) block30);
+        entries.put("app.profile2.ProfileViewModel", (Provider) block30);
         entries.put("search.SearchViewModel", (Provider) block31);
         entries.put("app.season.ui.AppSettingsUseCase", (Provider) block32);
         entries.put("app.paywall.SharedPayWallViewModel", (Provider) block33);
         entries.put("app.carousel.SlideViewModel", (Provider) block34);
         entries.put("offer.special.SpecialOfferViewModel", (Provider) block35);
-        entries.put("auth.AuthRepository", (Provider) block36);
+        entries.put("app.slides.SuggestionViewModel", (Provider) block36);
         entries.put("trending.TrendingViewModel", (Provider) block37);
         entries.put("app.update.AppUpdateViewModel", (Provider) block38);
         return LazyClassKeyMap.of(entries.build());
@@ -204,7 +204,7 @@ public final class RepositoryFactory extends ModuleBase {
     }
 
     public final @NonNull AuthRepository createSessionUseCase() {
-        return new AuthRepository(this.appComponent.createShortenRepository(), this.appComponent.createAuthRepository());
+        return new AuthRepository((ShortenService) this.appComponent.shortenService.get(), (AresXDataStore) this.appComponent.aresXDataStore.get());
     }
 
     public final @NonNull PurchaseConfirmation createSettingsUseCase() {
@@ -224,9 +224,8 @@ public final class RepositoryFactory extends ModuleBase {
     }
 
     public final @NonNull AuthRepository createDataStoreRepository() {
-        // aresXDataStore.get() is called twice. Both arguments share one store only if that
-        // provider returns the same instance.
-        return new AuthRepository((AresXDataStore) this.appComponent.aresXDataStore.get(), new UserPrefsRepository((AresXDataStore) this.appComponent.aresXDataStore.get(), 0));
+        // The session over the service and the data store, as ids 29 and 36 build it.
+        return new AuthRepository((ShortenService) this.appComponent.shortenService.get(), (AresXDataStore) this.appComponent.aresXDataStore.get());
     }
 
     public final @NonNull ProfileUseCase createUrlResolver() {

@@ -4,7 +4,7 @@ import app.season.ui.AppSettingsUseCase
 import appupdate.AppUpdateChecker
 import attribution.AttributionState
 import app.auth.AuthRepository
-import bonus.BonusViewModel
+import app.ui.compose.BonusViewModel
 import app.carousel.SlideViewModel
 import categories.CategoriesViewModel
 import comingsoon.ComingSoonViewModel
@@ -31,7 +31,7 @@ import favorites.ui.FavoritesViewModel
 import app.flow.FlowFactory
 import app.foryou.ForYouViewModel
 import home.HomeViewModel
-import module.ImageLoaderModule
+import app.rateus.RateUsUseCase
 import javax.inject.Provider
 import app.invite.InviteViewModel
 import app.localization.LanguageViewModel
@@ -43,8 +43,8 @@ import app.ads.NativeAdLoader
 import app.ads.NativeAdViewModel
 import newreleases.NewReleasesViewModel
 import otp.OtpViewModel
-import app.profile2.PaymentActions
-import paywall.DownloadsEventBase
+import app.profile2.ProfileViewModel as PaymentActions
+import app.paywall.PaywallSheetViewModel as DownloadsEventBase
 import app.paywall.SharedPayWallViewModel
 import app.player.PlayerViewModel
 import app.profile.ProfileViewModel
@@ -56,7 +56,7 @@ import app.paywall3.PaywallProductStorage
 import data.repository.UserRepository
 import search.SearchViewModel
 import app.history.ui.SeriesViewModel
-import settings.SettingsViewModel
+import app.help.HelpViewModel
 import app.main.ShortenViewModel
 import app.login.SocialLoginViewModel
 import offer.special.SpecialOfferViewModel
@@ -151,12 +151,11 @@ class SwitchingProvider2(
                 val context = module.appComponent.appContextModule.context
                 val authRepository = module.createDataStoreRepository()
                 val desk360Helper = module.appComponent.desk360Helper.get() as Desk360Helper
-                // This UserRepository overload takes a context, a data store repository and the
-                // helper. Ids 22, 29 and 30 use other overloads with different inputs.
-                val shortenRepository1 = UserRepository(context, authRepository, desk360Helper)
+                // The rate-us task takes a context, the set-claimable use case and the helper.
+                val shortenRepository1 = RateUsUseCase(context, authRepository, desk360Helper)
                 
                 val contextImg = module.appComponent.appContextModule.context
-                val shortenUseCase7 = ImageLoaderModule(contextImg)
+                val shortenUseCase7 = contextImg
                 
                 val shortenRepo2 = component.paywallProductStorage.get() as PaywallProductStorage
                 val shortenUseCase8 = component.createEventsLocalization()
@@ -325,10 +324,8 @@ class SwitchingProvider2(
             }
             14 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
-                val shortenUseCase1 = module.appComponent.createShortenRepository()
-                val shortenUseCase2 = ProfileUseCase(shortenUseCase1, 5)
-                val shortenUseCase3 = component.createIsPremiumUseCase()
-                SettingsViewModel(aresXLocalization, shortenUseCase2, shortenUseCase3)
+                val shortenService = module.appComponent.shortenService.get() as ShortenService
+                HelpViewModel(aresXLocalization, shortenService)
             }
             15 -> {
                 val aresXLocalization = component.aresXLocalization.get() as AresXLocalization
@@ -717,7 +714,7 @@ class SwitchingProvider2(
                 PlayerViewModel(
                     aresXLocalization, savedStateHandle, aresXUtils, shortenUseCase3, shortenRepo4,
                     shortenRepo5, shortenRepo6, shortenUseCase7, shortenUseCase8, authUseCase,
-                    getProfileUseCase, urlResolver, userRepository, profileStateHolder, shortenUseCase12,
+                    getProfileUseCase, urlResolver, userRepository, profileStateHolder, shortenRepo11,
                     shortenUseCase13, shortenUseCase14, favoriteRepository, dataStoreAuthRepository,
                     isPremiumUseCase, shortenUseCase15, syncRepositoryTask, cacheRepository,
                     shortenUseCase16, shortenUseCase17, shortenUseCase18, shortenUseCase19

@@ -44,7 +44,7 @@ public final class TrackerConfigFactory implements DefaultViewModelFactories.Act
         // SwitchingProvider2 ids.
         entries.put("app.profile.ProfileViewModel", value);
         entries.put("app.paywall.sheet.MissionBindViewModel", value);
-        entries.put("bonus.BonusViewModel", value);
+        entries.put("app.ui.compose.BonusViewModel", value);
         entries.put("categories.CategoriesViewModel", value);
         entries.put("comingsoon.ComingSoonViewModel", value);
         entries.put("continuewatching.ContinueWatchingViewModel", value);
@@ -55,8 +55,8 @@ public final class TrackerConfigFactory implements DefaultViewModelFactories.Act
         entries.put("app.episodes.download.EpisodeDownloadViewModel", value);
         entries.put("app.exclusive.ExclusiveViewModel", value);
         entries.put("favorites.ui.FavoritesViewModel", value);
-        entries.put("foryou.ForYouViewModel", value);
-        entries.put("settings.SettingsViewModel", value);
+        entries.put("app.foryou.ForYouViewModel", value);
+        entries.put("app.help.HelpViewModel", value);
         entries.put("app.history.ui.SeriesViewModel", value);
         entries.put("home.HomeViewModel", value);
         entries.put("app.invite.InviteViewModel", value);
@@ -67,18 +67,18 @@ public final class TrackerConfigFactory implements DefaultViewModelFactories.Act
         entries.put("app.mainscreen.MainViewModel", value);
         entries.put("app.obtabex.ViewAllViewModel", value);
         entries.put("ui.presentation.mylist.MyListViewModel", value);
-        entries.put("nativead.NativeAdViewModel", value);
+        entries.put("app.ads.NativeAdViewModel", value);
         entries.put("newreleases.NewReleasesViewModel", value);
         entries.put("otp.OtpViewModel", value);
-        entries.put("paywall.DownloadsEventBase", value);
+        entries.put("app.paywall.PaywallSheetViewModel", value);
         entries.put("app.player.PlayerViewModel", value);
-        entries.put("app.profile2.PaymentActions", value);
+        entries.put("app.profile2.ProfileViewModel", value);
         entries.put("search.SearchViewModel", value);
         entries.put("app.season.ui.AppSettingsUseCase", value);
         entries.put("app.paywall.SharedPayWallViewModel", value);
         entries.put("app.carousel.SlideViewModel", value);
         entries.put("offer.special.SpecialOfferViewModel", value);
-        entries.put("auth.AuthRepository", value);
+        entries.put("app.slides.SuggestionViewModel", value);
         entries.put("trending.TrendingViewModel", value);
         entries.put("app.update.AppUpdateViewModel", value);
         final Map<String, Boolean> entries1 = entries.build();
