@@ -220,7 +220,7 @@ public final class RepositoryFactory extends ModuleBase {
     public final @NonNull UserRepository createNetworkDataSource() {
         // Providers return Object, so a binding of the wrong type fails here with
         // ClassCastException.
-        return new UserRepository((ShortenService) this.appComponent.shortenService.get(), (CacheRepository) this.appComponent.cacheRepository.get());
+        return new UserRepository((ShortenService) this.appComponent.shortenService.get(), (CacheRepository) this.appComponent.cacheRepository.get(), (AresXUtils) this.appComponent.aresXUtils.get());
     }
 
     public final @NonNull AuthRepository createDataStoreRepository() {
