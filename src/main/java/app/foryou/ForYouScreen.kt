@@ -43,7 +43,7 @@ import app.message.rememberMessageHost
 import app.model.Series
 import app.navigation.NavDispatcher
 import app.theme.VideoBackground
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState

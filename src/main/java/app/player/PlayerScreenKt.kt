@@ -62,8 +62,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.config.RemoteSettings
-import app.data.Drama
+import app.model.Dubbing
+import app.model3.SeriesDetail
 import app.lifecycle.ObserveLifecycle
 import app.navigation.EpisodeDownloadNavigator
 import app.navigation.ResolutionListener
@@ -77,11 +77,11 @@ import app.compose.ResolutionSheet
 import app.player.components.SeekPanel
 import app.player.components.SubtitleText
 import app.signals.AppSignals
-import app.state.UnlockState
+import app.base.CoroutineRunner
 import app.suggestion.SuggestionSheet
 import app.theme.ScrimColor
 import app.unlock.UnlockSheet
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -326,7 +326,7 @@ fun BoxScope.PlayerPanels(
         SubtitleSheet(process, state, state.episodeAt(pagerState.currentPage))
     }
     if (panel == PlayerPanel.Speed) {
-        SpeedSheet(process, state, { speed: PlaybackSpeed -> process(VideoEvent.SpeedSelected(speed)) })
+        SpeedSheet(process, state, { speed: VideoSpeed -> process(VideoEvent.SpeedSelected(speed)) })
     }
     // The sheet opens only after this page's engine has reported its resolutions.
     if (panel == PlayerPanel.Resolution && resolutionOptions.value.containsKey(pagerState.currentPage)) {
@@ -386,17 +386,17 @@ fun PlayerControls(
     onBack: () -> Unit,
     state: PlayerUiState,
     coverVideo: Boolean,
-    settings: RemoteSettings,
-    unlockState: UnlockState,
+    settings: Dubbing,
+    unlockState: CoroutineRunner,
     isPausedByUser: Boolean,
     isActivePage: Boolean,
     showLoading: Boolean,
-    playbackInfo: PlaybackInfo,
+    playbackInfo: Player2,
     compact: Boolean,
-    drama: Drama,
+    drama: SeriesDetail,
     isLandscape: Boolean,
-    userInfo: UserInfo,
-    speed: PlaybackSpeed,
+    userInfo: VideoLocalization,
+    speed: VideoSpeed,
     page: Int,
     resumePosition: Int,
     isInPip: Boolean,
