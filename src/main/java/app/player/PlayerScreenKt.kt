@@ -64,7 +64,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.model.Dubbing
 import app.model3.SeriesDetail
-import app.lifecycle.ObserveLifecycle
+import app.ui.components.LifecycleEventEffect
 import app.navigation.EpisodeDownloadNavigator
 import app.navigation.ResolutionListener
 import app.paywall.PayWallState
@@ -78,12 +78,12 @@ import app.player.components.SeekPanel
 import app.player.components.SubtitleText
 import app.signals.AppSignals
 import app.base.CoroutineRunner
-import app.suggestion.SuggestionSheet
+import app.suggestions.SuggestionsSheet
 import app.theme.ScrimColor
 import app.unlock.UnlockSheet
 import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -302,12 +302,12 @@ fun BoxScope.PlayerPanels(
     }
 
     if (panel == PlayerPanel.Episodes) {
-        EpisodesSheet(process, state, epState, pagerState.currentPage, { index: Int ->
+        PageSelectionSheet(process, state, epState, pagerState.currentPage, { index: Int ->
             process(VideoEvent.EpisodeSelected(index))
         })
     }
     if (panel == PlayerPanel.ComingSoon) {
-        ComingSoonSheet(
+        EpisodeActionsSheet(
             state,
             pagerState.currentPage,
             { id: String -> process(VideoEvent.ToggleReminder(id, state.playbackInfo.dramaId, pagerState.currentPage)) },
@@ -356,8 +356,8 @@ fun BoxScope.PlayerPanels(
             options
         )
     }
-    if (suggestion is SuggestionV2State.Showing) {
-        SuggestionSheet(
+    if (suggestion is ShowingSuggestionsState) {
+        SuggestionsSheet(
             suggestion.dramas,
             state.userInfo,
             playbackInfo.dramaId,
@@ -729,7 +729,7 @@ fun PlayerControls(
     LaunchedEffect(isInPip) {
         AppSignals.pipMode.value = isInPip
     }
-    ObserveLifecycle { _, event ->
+    LifecycleEventEffect { _, event ->
         val engine = readEngineState(engineState)
         when (event) {
             Lifecycle.Event.ON_PAUSE -> if (isActivePage) {
