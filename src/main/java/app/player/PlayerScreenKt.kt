@@ -133,7 +133,7 @@ fun BoxScope.PlayerPanels(
     sharedPayWallViewModel: SharedPayWallViewModel,
     payWallState: PayWallState,
     state: PlayerUiState,
-    epState: EpisodeState,
+    epState: SeasonSelection,
     effect: SharedFlow<PlayerEffect>,
     player: PlayerWrapper,
     paywallListener: PlayerViewModel,

@@ -170,10 +170,14 @@ class PlayerViewModel internal constructor(
     /** The screen and its helpers read the state under this name. */
     val uiState get() = state
     val seasonSelection = MutableStateFlow(SeasonSelection(null))
+    /** The episode sheet's state (its season tab) under the name the screen reads. */
+    val episodeState get() = seasonSelection
     /**
      * With no replay, an effect emitted while nothing is collecting is dropped.
      */
     val effects = MutableSharedFlow<Any>()
+    /** The player screen's one-off effects (PlayerPanels collects them); none are replayed. */
+    val effectFlow = MutableSharedFlow<PlayerEffect>()
     val history: Stack<Any> = Stack<Any>()
     var suggestions: List<Suggestion> = emptyList()
     val defaultTitle by lazy { utils.getLanguage() }
@@ -1081,8 +1085,11 @@ class PlayerViewModel internal constructor(
      */
     fun process(event: VideoEvent) {
         when (event) {
-            is VideoEvent.BackPressed ->
+            is VideoEvent.BackPressed -> {
                 dispatch(if (event.isFullScreen) PlayerEvent.FullScreenChanged(false) else PlayerEvent.LeavingScreen(currentPage, watchedDurationMs))
+                // Back out of portrait leaves the screen once the history is saved.
+                if (!event.isFullScreen) viewModelScope.launch { effectFlow.emit(PlayerEffect.Exit) }
+            }
             is VideoEvent.PageLeft -> dispatch(PlayerEvent.PageChanged(event.page))
             is VideoEvent.EpisodeStarted -> currentPage = event.page
             // the same as an upward swipe on the last page
