@@ -71,7 +71,7 @@ import app.paywall.PayWallState
 import app.paywall.SharedPayWallViewModel
 import app.player.components.BufferingIndicator
 import app.player.components.EpisodeTitleBar
-import app.player.components.LoadingOverlay
+import app.compose.LoadingBox
 import app.compose.PlayerOverlay
 import app.compose.ResolutionSheet
 import app.player.components.SeekPanel
@@ -162,12 +162,12 @@ fun BoxScope.PlayerPanels(
         }
     }
 
-    val unlockState = state.unlockState
-    val isLoading = state.isLoading
-    val playbackInfo = state.playbackInfo
-    val suggestion = state.suggestion
-    val drama = state.drama
-    val panel = state.panel
+    val unlockState = state.suggestionEventsState
+    val isLoading = state.showProgressLoading
+    val playbackInfo = state.param
+    val suggestion = state.suggestionV2State
+    val drama = state.detail
+    val panel = state.showingSheet
     LaunchedEffect(state.isFullScreen) {
         @Suppress("SourceLockedOrientationActivity")
         activity?.requestedOrientation = if (state.isFullScreen) {
@@ -181,7 +181,7 @@ fun BoxScope.PlayerPanels(
     // drama.currentIndex when drama first becomes non-null. Later drama changes keep the same
     // state and ignore initialPage.
     val pagerState = if (drama != null) {
-        rememberPagerState(initialPage = drama.currentIndex) { state.drama?.episodes?.size ?: 0 }
+        rememberPagerState(initialPage = drama.currentIndex) { state.detail?.allPublishedEpisodes?.size ?: 0 }
     } else {
         rememberPagerState(initialPage = 0) { 0 }
     }
@@ -218,7 +218,7 @@ fun BoxScope.PlayerPanels(
                     isSwitchingEpisode.value = true
                     pagerState.animateScrollToPage(playerEffect.page)
                 }
-                is PlayerEffect.OpenDownload -> navigateToEpisodeDownload.navigate(state.playbackInfo.dramaId)
+                is PlayerEffect.OpenDownload -> navigateToEpisodeDownload.navigate(state.param.dramaId)
                 is PlayerEffect.ShowMessage -> Toast.makeText(context, playerEffect.message, Toast.LENGTH_SHORT).show()
                 else -> process(VideoEvent.EffectHandled(playerEffect))
             }
@@ -230,7 +230,7 @@ fun BoxScope.PlayerPanels(
     LaunchedEffect(pagerState.isScrollInProgress) {
         if (!pagerState.isScrollInProgress) {
             val page = pagerState.currentPage
-            if (currentPlayingIndex.intValue != page && state.drama != null) {
+            if (currentPlayingIndex.intValue != page && state.detail != null) {
                 currentPlayingIndex.intValue = page
                 playbackPosition.value = 0L
                 isInteractive.value = true
@@ -262,28 +262,28 @@ fun BoxScope.PlayerPanels(
         modifier = modifier,
         userScrollEnabled = userScrollEnabled
     ) { page ->
-        val pageDrama = state.drama ?: return@VerticalPager
+        val pageDrama = state.detail ?: return@VerticalPager
         PlayerControls(
             onBack = { process(VideoEvent.BackPressed(state.isFullScreen)) },
             state = state,
             coverVideo = overlayVisible.value,
             settings = sharedPayWallViewModel.settings,
-            unlockState = state.unlockState,
+            unlockState = state.suggestionEventsState,
             isPausedByUser = state.isPaused,
             isActivePage = page == pagerState.currentPage,
             showLoading = !pagerState.isScrollInProgress,
-            playbackInfo = state.playbackInfo,
-            compact = state.panel != null,
+            playbackInfo = state.param,
+            compact = state.showingSheet != null,
             drama = pageDrama,
             isLandscape = state.isFullScreen,
-            userInfo = state.userInfo,
-            speed = state.speed,
+            userInfo = state.localization,
+            speed = state.playSpeed,
             page = page,
             resumePosition = state.resumePosition,
             isInPip = state.isInPip,
             player = player,
             controlsLocked = isControlsLocked.value,
-            subtitleTrack = state.subtitleTrack,
+            subtitleTrack = state.subtitleLanguage,
             onEpisodeProgress = { index, position -> paywallListener.onEpisodeProgress(index, position) },
             process = process,
             loadingComposition = composition.value,
@@ -310,7 +310,7 @@ fun BoxScope.PlayerPanels(
         EpisodeActionsSheet(
             state,
             pagerState.currentPage,
-            { id: String -> process(VideoEvent.ToggleReminder(id, state.playbackInfo.dramaId, pagerState.currentPage)) },
+            { id: String -> process(VideoEvent.ToggleReminder(id, state.param.dramaId, pagerState.currentPage)) },
             { id: String -> process(VideoEvent.OpenComingSoon(id)) },
             { id: String, enabled: Boolean -> process(VideoEvent.Reminder(id, enabled, pagerState.currentPage)) },
             { process(VideoEvent.ComingSoonShown(pagerState.currentPage)) },
@@ -342,12 +342,12 @@ fun BoxScope.PlayerPanels(
         }
     }
     if (isLoading) {
-        LoadingOverlay()
+        LoadingBox()
     }
     if (unlockState is UnlockPrompt) {
         val options = unlockState.options
         UnlockSheet(
-            state.userInfo,
+            state.localization,
             { option -> process(VideoEvent.Unlock(option)) },
             { process(VideoEvent.WatchAd) },
             { process(VideoEvent.DismissUnlock) },
@@ -359,7 +359,7 @@ fun BoxScope.PlayerPanels(
     if (suggestion is ShowingSuggestionsState) {
         SuggestionsSheet(
             suggestion.dramas,
-            state.userInfo,
+            state.localization,
             playbackInfo.dramaId,
             pagerState.currentPage,
             state.isFullScreen,
@@ -414,7 +414,7 @@ fun PlayerControls(
     content: @Composable () -> Unit
 ) {
     // Null when the page is beyond the episode list.
-    val episode = remember(page, drama, settings) { drama.episodes.getOrNull(page) }
+    val episode = remember(page, drama, settings) { drama.allPublishedEpisodes.getOrNull(page) }
     val progressMs = remember { mutableIntStateOf(0) }
     val engineState = remember { mutableStateOf<TTVideoEngine?>(null) }
     val showTitle = remember { mutableStateOf(true) }
@@ -447,10 +447,10 @@ fun PlayerControls(
                 if (!completed && episode != null && position / 1000 >= episode.duration) {
                     completed = true
                     onFirstFrame(page)
-                    process(VideoEvent.EpisodeFinished(drama.name, page))
+                    process(VideoEvent.EpisodeFinished(drama.title, page))
                 }
             },
-            { onEpisodeProgress(page, drama.totalEpisodes) }
+            { onEpisodeProgress(page, drama.episodeCount) }
         )
     }
 
@@ -464,7 +464,7 @@ fun PlayerControls(
         }
     }
     LaunchedEffect(readEngineState(engineState), speed) {
-        readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value))
+        readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.speed.toFloat()))
     }
     val videoModel: JSONObject? = episode?.videoModel
     LaunchedEffect(readEngineState(engineState), videoModel) {
@@ -552,7 +552,7 @@ fun PlayerControls(
             // If the page leaves composition during a long press, this restores the selected speed
             // so the engine is not left at double speed.
             if (currentSpeedUp.value) {
-                currentEngine.value?.setPlaybackParams(PlaybackParams().setSpeed(currentSpeed.value.value))
+                currentEngine.value?.setPlaybackParams(PlaybackParams().setSpeed(currentSpeed.value.speed.toFloat()))
             }
         }
     }
@@ -610,14 +610,14 @@ fun PlayerControls(
                             // A long press plays at twice the selected speed, e.g. 1.5 becomes
                             // 3.0. It is ignored in picture-in-picture and while the title is
                             // still shown.
-                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value * 2))
+                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.speed.toFloat() * 2))
                         }
                     },
                     onPress = {
                         tryAwaitRelease()
                         if (isSpeedUp.value) {
                             isSpeedUp.value = false
-                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value))
+                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.speed.toFloat()))
                         }
                     }
                 )
@@ -676,9 +676,9 @@ fun PlayerControls(
                 // shows until the first frame renders.
                 Box(Modifier.fillMaxSize().zIndex(2f).background(ScrimColor))
             } else {
-                if (episode?.coverUrl != null && !isRendered.value) {
+                if (episode?.thumbnail != null && !isRendered.value) {
                     AsyncImage(
-                        model = episode.coverUrl,
+                        model = episode.thumbnail,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize().background(ScrimColor),
                         contentScale = ContentScale.Crop
@@ -692,12 +692,12 @@ fun PlayerControls(
                 // Progress is updated right away, so the bar and subtitles do not wait for the
                 // next engine callback.
                 progressMs.intValue = positionMs
-                process(VideoEvent.Seeked(playbackInfo.dramaId, drama.name, page))
+                process(VideoEvent.Seeked(playbackInfo.dramaId, drama.title, page))
             }
         }
         if (!isInPip) {
             content()
-            val title = playbackInfo.title ?: drama.name
+            val title = playbackInfo.title ?: drama.title
             val episodeNumber = if (playbackInfo.useEpisodeNumber && episode != null) episode.number else page
             val access = state.access
             // When the controls are visible and access is unknown (null access or null
@@ -712,7 +712,7 @@ fun PlayerControls(
                 Modifier.fillMaxWidth().align(Alignment.TopCenter),
                 title,
                 episodeNumber,
-                drama.totalEpisodes,
+                drama.episodeCount,
                 locked,
                 { onBack() }
             )
