@@ -27,7 +27,7 @@ class PagerPageLambda(
 ) {
     /**
      * isDragged is stored as a read-only State, and that read-only view is what gets passed down
-     * to PagerPageContent.
+     * to SlideCard.
      */
     val isDragged: State<Boolean> = isDragged
 
