@@ -14,7 +14,6 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import blocking.BlockingTask
 import com.ss.ttm.player.PlaybackParams
 import com.ss.ttvideoengine.SubDesInfoModel
 import com.ss.ttvideoengine.TTVideoEngine
@@ -28,21 +27,17 @@ import app.model3.InAppNotification
 import app.model3.SeriesDetail
 import app.model3.SeriesEpisode
 import app.episodes.download.EpisodeDownloadState
-import events.Analytics
-import app.exclusive.ExclusiveLambda
+import app.events.Analytics
 import app.foryou.ForYouActions
 import app.foryou.ForYouViewModel
 import app.foryou.PlayerEventHandler
 import home.DefaultHomeActions
 import home.HomeViewModel
 import java.util.Locale
-import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ThreadState
-import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import app.login.LoginState
 import app.model2.BonusMissions
@@ -50,7 +45,7 @@ import app.model2.DownloadedSeries
 import app.model2.Profile
 import app.profile2.PaymentActions
 import app.paywall.HomeProductRequest
-import paywall.OnPurchaseError
+import app.paywall.OnPurchaseError
 import app.paywall.PaywallSheetViewModel
 import app.paywall.SharedPayWallViewModel
 import pip.PipManager
@@ -67,7 +62,7 @@ import startup.BootstrapCoroutine
 /**
  * Suspend lambdas of several screens in one class; [caseIndex] selects the body.
  */
-class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Chooses the body that invokeSuspend runs. Values outside 0..28 fall through to the bootstrap
      * body at the end.
@@ -274,34 +269,12 @@ class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            14 -> {
-                result.throwOnFailure()
-                val scopeContext = (this.capture2 as CoroutineScope).coroutineContext
-                val task = this.capture1 as ExclusiveLambda
-                try {
-                    val threadState = ThreadState()
-                    threadState.setup(scopeContext.job)
-                    try {
-                        // ThreadState ties this thread's interrupt to cancellation of the scope's
-                        // job while the blocking task runs.
-                        return BlockingTask.execute(task.arg as BlockingTask)
-                    } finally {
-                        // The interrupt flag is cleared even on failure, so a cancellation is not
-                        // left pending on the thread for later work.
-                        threadState.clearInterrupt()
-                    }
-                } catch (e: InterruptedException) {
-                    // An interrupt is reported as coroutine cancellation, with the
-                    // InterruptedException kept as the cause.
-                    throw CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e)
-                }
-            }
             13 -> {
                 result.throwOnFailure()
                 val paywallSession = this.capture2 as PaywallSession
                 // A null session id is passed as an empty string.
                 val id = paywallSession.id ?: ""
-                PaywallManager.handlePurchaseCompleted(id, paywallSession.extra, (this.capture1 as HomeProductRequest).product.storeProduct)
+                PaywallManager.handlePurchaseCompleted(id, paywallSession.extra as Map<String, String>, (this.capture1 as HomeProductRequest).product.storeProduct)
                 return Unit
             }
             12 -> {
@@ -310,7 +283,7 @@ class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val stateFlow = (this.capture1 as SharedPayWallViewModel).stateFlow
                 while (true) {
                     val value = stateFlow.value
-                    if (stateFlow.compareAndSet(value, value.copy(coin = profile.coin))) {
+                    if (stateFlow.compareAndSet(value, value.copy(balance = profile.coin))) {
                         return Unit
                     }
                 }
@@ -321,7 +294,7 @@ class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Only failures the user did not cancel produce the notification.
                 if (!onPurchaseError.userCancelled) {
                     (this.capture1 as PaywallSheetViewModel).eventsLocalization.javaClass
-                    Analytics.track(Analytics.notificationId, InAppNotification(null, 503, "SHORTEN_PAYMENT_FAIL_NOTIFY", null))
+                    Analytics.track(Analytics.IN_APP_NOTIFICATION, InAppNotification(message = "SHORTEN_PAYMENT_FAIL_NOTIFY"))
                 }
                 return Unit
             }
@@ -342,7 +315,7 @@ class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = (this.capture1 as PaywallSheetViewModel).state
                 while (true) {
                     val value = state.value
-                    if (state.compareAndSet(value, value.copy(coin = profile.coin))) {
+                    if (state.compareAndSet(value, value.copy(balance = profile.coin))) {
                         return Unit
                     }
                 }
@@ -357,7 +330,7 @@ class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // 3\n+50".
                 val message = dayMessage.replace("{day}", bonusMissions.totalCheckInDay.toString(), false) + "\n" +
                     uiState.value.dailyCheckInLocalization.countMessage.replace("{count}", bonusMissions.earnedCoin.toString(), false)
-                Analytics.track(Analytics.notificationId, InAppNotification(null, 503, message, null))
+                Analytics.track(Analytics.IN_APP_NOTIFICATION, InAppNotification(message = message))
                 return Unit
             }
             7 -> {
@@ -433,7 +406,7 @@ class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Only failures the user did not cancel produce the notification.
                 if (!purchaseError.userCancelled) {
                     (this.capture1 as BonusViewModel).eventsLocalization.javaClass
-                    Analytics.track(Analytics.notificationId, InAppNotification(null, 503, "SHORTEN_PAYMENT_FAIL_NOTIFY", null))
+                    Analytics.track(Analytics.IN_APP_NOTIFICATION, InAppNotification(message = "SHORTEN_PAYMENT_FAIL_NOTIFY"))
                 }
                 return Unit
             }
@@ -492,7 +465,7 @@ class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     FileLogger.e("ShortenConfig", "Paywall initialization failed, running fallback", e)
                     try {
                         bootstrap.backendPaywallManager.initialize()
-                        bootstrap.payWallProductsSource.load()
+                        bootstrap.payWallProductsSource.startLoading()
                     } catch (e2: Exception) {
                         // A fallback failure is only logged, and the body still returns Unit.
                         FileLogger.e("ShortenConfig", "Fallback initialization also failed", e2)
