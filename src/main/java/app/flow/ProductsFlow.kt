@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * The products of one paywall: each [ProductLists] the source emits, cut down to the memberships,
  * web memberships and coin packages that [config] lists, each with the config's own entry (its
  * order and selection) and the store product the source matched. The source's failure value (an
- * empty list) carries no products and is passed over.
+ * empty list) is no [ProductLists]: the cast throws, so a caller waiting for the first value fails
+ * at once instead of waiting on the replayed failure for good.
  */
 class ProductsFlow(
     private val upstream: Flow<Any>,
@@ -21,9 +22,7 @@ class ProductsFlow(
     private val config: PayWallConfig
 ) : Flow<ProductLists> {
     override suspend fun collect(collector: FlowCollector<ProductLists>) {
-        upstream.collect { value ->
-            if (value is ProductLists) collector.emit(forConfig(value))
-        }
+        upstream.collect { value -> collector.emit(forConfig(value as ProductLists)) }
     }
 
     private fun forConfig(all: ProductLists): ProductLists {
