@@ -3,6 +3,10 @@ package app.paywall3
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.download2.BackendPaywallRepository
+import app.model2.SuccessResult
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import dev.shorten.ui.paywal.Action
 import backend.BackendServer
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
@@ -49,5 +53,23 @@ class PayWallProductsSourceTest {
         assertEquals(listOf(100, 300), lists.packages.map { it.templateProduct.coinCount })
         assertNull(lists.packages.first().storeProduct)
         assertTrue(lists.memberships.isEmpty())
+    }
+
+    // J85: the coin store asks for its paywall by action; the backend's config for that flow comes
+    // back with its coin packs as the store's product rows.
+    @Test
+    fun theCoinStoresPaywallListsItsCoinPacks() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = BackendPaywallManager(BackendPaywallRepository(service))
+        val store = AresXDataStore(context)
+        val source = PayWallProductsSource(manager, context)
+        val storage = PaywallProductStorage(AresXLocalization(store), source, PaywallController(manager, store))
+        manager.refresh()
+        withTimeout(30_000) { source.productsFlow.filterIsInstance<ProductLists>().first { it.packages.isNotEmpty() } }
+
+        val result = withTimeout(30_000) { storage(Action.STORE_SCREEN) }
+        val paywall = (result as SuccessResult).value as PaywallResult
+        assertEquals("coin_store", paywall.config.action)
+        assertEquals(listOf("shorten.coins.100", "shorten.coins.300"), paywall.productUIModels.filter { it.packageType == "coin" }.map { it.productCode })
     }
 }
