@@ -52,7 +52,6 @@ import app.mainscreen.OnLifecycleEvent2
 import app.mainscreen.OpenChannelLink
 import app.mainscreen.PlayerSuspendLambda
 import app.mainscreen.RefreshMain
-import app.model2.DownloadedEpisode
 import app.model3.EpisodeForYou
 import app.model3.InAppNotification
 import app.model3.Series
@@ -73,27 +72,8 @@ import app.profile2.PaymentActions
 import app.profile2.ProfileEvent
 import app.screen.ScreenEvent
 import app.screen.ScreenViewModel
-import app.series.ui.ClearSelection
-import app.series.ui.DeleteEpisodeClicked
-import app.series.ui.DeleteEpisodeDone
-import app.series.ui.DeleteSelectedClicked
-import app.series.ui.DeleteSeriesClicked
-import app.series.ui.DownloadsCancel
-import app.series.ui.DownloadsCollector
 import app.series.ui.DownloadsEvent
-import app.series.ui.DownloadsEventBase
-import app.series.ui.DownloadsEventClose
-import app.series.ui.DownloadsEventFetch
-import app.series.ui.DownloadsState
 import app.series.ui.DownloadsViewModel
-import app.series.ui.EditModeToggle
-import app.series.ui.EpisodeClicked
-import app.series.ui.HiddenDialog
-import app.series.ui.SelectAllEpisodes
-import app.series.ui.SeriesItem
-import app.series.ui.SingleEpisodeItem
-import app.series.ui.ToggleEpisodeSelection
-import app.series.ui.ToggleSelection
 import app.signin.email.LoginEmailEvent
 import app.signin.email.LoginEmailViewModel
 import app.ui.compose.ActionTask
@@ -300,116 +280,8 @@ class EventDispatchFunction(
                 return Unit
             }
             6 -> {
-                val event = obj as DownloadsEvent
-                val impl = this.receiver as DownloadsViewModel
-                val mutableStateFlow3 = impl.state
-                if (event is DownloadsEventFetch) {
-                    impl.viewModelScope.launch(block = DownloadsCollector(impl, null, 4))
-                } else if (event is ToggleSelection) {
-                    while (true) {
-                        val currentState = mutableStateFlow3.value
-                        val state = currentState as DownloadsState
-                        val isSelectionMode = state.isSelectionMode
-                        // Leaving selection mode clears the selected ids. Entering it keeps
-                        // whatever ids were already selected.
-                        if (mutableStateFlow3.compareAndSet(currentState, DownloadsState.copy(state, null, null, null, if (isSelectionMode) emptySet() else state.selectedIds, !isSelectionMode, 0L, false, null, false, 999)))
-                            break
-                    }
-                } else if (event is SelectAllEpisodes) {
-                    val state = mutableStateFlow3.value as DownloadsState
-                    val selectedSeries = state.selectedSeries
-                    // With a series open, only its episodes are selected. Otherwise every episode
-                    // across all series is. `toSet` removes duplicate ids, and an empty series
-                    // list gives an empty set.
-                    val setOfValues = if (selectedSeries != null) {
-                        selectedSeries.episodes.map { it.id }.toSet()
-                    } else {
-                        val allEpisodes = ArrayList<DownloadedEpisode>()
-                        for (element in state.seriesList) {
-                            allEpisodes.addAll(element.episodes)
-                        }
-                        allEpisodes.map { it.id }.toSet()
-                    }
-                    // The set is computed once from the snapshot read above. A retry reuses that
-                    // same set against the newer state.
-                    while (true) {
-                        val currentState2 = mutableStateFlow3.value
-                        val state2 = DownloadsState.copy(currentState2 as DownloadsState, null, null, null, setOfValues, false, 0L, false, null, false, 1015)
-                        if (mutableStateFlow3.compareAndSet(currentState2, state2))
-                            break
-                    }
-                } else if (event is ClearSelection) {
-                    while (true) {
-                        val currentState10 = mutableStateFlow3.value
-                        val state5 = currentState10 as DownloadsState
-                        if (mutableStateFlow3.compareAndSet(currentState10, DownloadsState.copy(state5, null, null, null, emptySet(), false, 0L, false, null, false, 1015)))
-                            break
-                    }
-                } else if (event is ToggleEpisodeSelection) {
-                    impl.toggleSelection(event.episodeId)
-                } else if (event is DeleteSeriesClicked) {
-                    val series = event.series
-                    while (true) {
-                        val currentState11 = mutableStateFlow3.value
-                        val state6 = currentState11 as DownloadsState
-                        // Stores the series being deleted and clears the selection in the same
-                        // update.
-                        if (mutableStateFlow3.compareAndSet(currentState11, DownloadsState.copy(state6, null, null, series, emptySet(), false, 0L, false, null, false, 995)))
-                            break
-                    }
-                } else if (event is DeleteEpisodeDone) {
-                    while (true) {
-                        val currentState12 = mutableStateFlow3.value
-                        val state7 = currentState12 as DownloadsState
-                        if (mutableStateFlow3.compareAndSet(currentState12, DownloadsState.copy(state7, null, null, null, emptySet(), false, 0L, false, null, false, 995)))
-                            break
-                    }
-                } else if (event is EpisodeClicked) {
-                    val episode = event.episode
-                    // In selection mode a click toggles the episode. Outside it, the click
-                    // launches playback work instead, never both.
-                    if ((mutableStateFlow3.value as DownloadsState).isSelectionMode) {
-                        impl.toggleSelection(episode.id)
-                    } else {
-                        impl.viewModelScope.launch(block = SuspendBlock(impl, episode, null, 10))
-                    }
-                } else if (event is EditModeToggle) {
-                    while (true) {
-                        val currentState13 = mutableStateFlow3.value
-                        val state8 = currentState13 as DownloadsState
-                        if (mutableStateFlow3.compareAndSet(currentState13, DownloadsState.copy(state8, null, null, null, null, false, 0L, true, DownloadsEventBase, false, 639)))
-                            break
-                    }
-                } else if (event is DeleteSelectedClicked) {
-                    val series2 = event.series
-                    while (true) {
-                        val currentState14 = mutableStateFlow3.value
-                        val state9 = currentState14 as DownloadsState
-                        if (mutableStateFlow3.compareAndSet(currentState14, DownloadsState.copy(state9, null, null, null, null, false, 0L, true, SeriesItem(series2), false, 639)))
-                            break
-                    }
-                } else if (event is DeleteEpisodeClicked) {
-                    val episode2 = event.episode
-                    while (true) {
-                        val currentState15 = mutableStateFlow3.value
-                        val state10 = currentState15 as DownloadsState
-                        if (mutableStateFlow3.compareAndSet(currentState15, DownloadsState.copy(state10, null, null, null, null, false, 0L, true, SingleEpisodeItem(episode2), false, 639)))
-                            break
-                    }
-                } else if (event is DownloadsCancel) {
-                    // Cancelling and fetching launch the same collector type, told apart only by
-                    // the last argument.
-                    impl.viewModelScope.launch(block = DownloadsCollector(impl, null, 3))
-                } else if (event is DownloadsEventClose) {
-                    while (true) {
-                        val currentState16 = mutableStateFlow3.value
-                        val state11 = currentState16 as DownloadsState
-                        if (mutableStateFlow3.compareAndSet(currentState16, DownloadsState.copy(state11, null, null, null, null, false, 0L, false, HiddenDialog, false, 639)))
-                            break
-                    }
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
+                // The downloads view model holds this process body in Kotlin.
+                (this.receiver as DownloadsViewModel).process(obj as DownloadsEvent)
                 return Unit
             }
             7 -> {

@@ -3,6 +3,7 @@ package app.series.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import downloads.DownloadsUseCase
+import app.model2.DownloadedEpisode
 import app.model2.DownloadedSeries
 import app.billing.UserPrefsRepository
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
@@ -41,8 +42,8 @@ class DownloadsViewModel(
     )
     val state = _state.asStateFlow()
 
-    private val _events = MutableSharedFlow<ChipContent>()
-    val events = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<DownloadsEventBase>()
+    val effects = _events.asSharedFlow()
 
     init {
         // Load localization
@@ -152,8 +153,117 @@ class DownloadsViewModel(
         }
     }
 
-    /** The screen's events; the handler is [app.profile.EventDispatchFunction] case 6. */
-    fun process(event: DownloadsEvent) {
-        app.profile.EventDispatchFunction(this, 6).invoke(event)
+    /** The screen's events. */
+    fun process(obj: DownloadsEvent) {
+        val event = obj as DownloadsEvent
+        val impl = this
+        val mutableStateFlow3 = impl._state
+        if (event is DownloadsEvent.DiscoverContentTapped) {
+            impl.emitDeleteEvent()
+        } else if (event is DownloadsEvent.ToggleEditModeTapped) {
+            while (true) {
+                val currentState = mutableStateFlow3.value
+                val state = currentState as DownloadsState
+                val isSelectionMode = state.isEditMode
+                // Leaving selection mode clears the selected ids. Entering it keeps
+                // whatever ids were already selected.
+                if (mutableStateFlow3.compareAndSet(currentState, state.copy(selectedEpisodes = if (isSelectionMode) emptySet() else state.selectedEpisodes, isEditMode = !isSelectionMode)))
+                    break
+            }
+        } else if (event is DownloadsEvent.OnToggleAllSelection && !(mutableStateFlow3.value as DownloadsState).isAllEpisodesSelected) {
+            val state = mutableStateFlow3.value as DownloadsState
+            val selectedSeries = state.selectedSeries
+            // With a series open, only its episodes are selected. Otherwise every episode
+            // across all series is. `toSet` removes duplicate ids, and an empty series
+            // list gives an empty set.
+            val setOfValues = if (selectedSeries != null) {
+                selectedSeries.episodes.map { it.episodeHash }.toSet()
+            } else {
+                val allEpisodes = ArrayList<DownloadedEpisode>()
+                for (element in state.downloadedSeries) {
+                    allEpisodes.addAll(element.episodes)
+                }
+                allEpisodes.map { it.episodeHash }.toSet()
+            }
+            // The set is computed once from the snapshot read above. A retry reuses that
+            // same set against the newer state.
+            while (true) {
+                val currentState2 = mutableStateFlow3.value
+                val state2 = (currentState2 as DownloadsState).copy(selectedEpisodes = setOfValues)
+                if (mutableStateFlow3.compareAndSet(currentState2, state2))
+                    break
+            }
+        } else if (event is DownloadsEvent.OnToggleAllSelection) {
+            while (true) {
+                val currentState10 = mutableStateFlow3.value
+                val state5 = currentState10 as DownloadsState
+                if (mutableStateFlow3.compareAndSet(currentState10, state5.copy(selectedEpisodes = emptySet())))
+                    break
+            }
+        } else if (event is ToggleEpisodeSelection) {
+            impl.toggleEpisode(event.episodeHash)
+        } else if (event is SeriesClicked) {
+            val series = event.series
+            while (true) {
+                val currentState11 = mutableStateFlow3.value
+                val state6 = currentState11 as DownloadsState
+                // Stores the series being deleted and clears the selection in the same
+                // update.
+                if (mutableStateFlow3.compareAndSet(currentState11, state6.copy(selectedSeries = series, selectedEpisodes = emptySet(), isEditMode = false)))
+                    break
+            }
+        } else if (event is DownloadsEvent.HideSeriesDetailTapped) {
+            while (true) {
+                val currentState12 = mutableStateFlow3.value
+                val state7 = currentState12 as DownloadsState
+                if (mutableStateFlow3.compareAndSet(currentState12, state7.copy(selectedSeries = null, selectedEpisodes = emptySet(), isEditMode = false)))
+                    break
+            }
+        } else if (event is EpisodeClicked) {
+            val episode = event.episode
+            // In selection mode a click toggles the episode. Outside it, the click
+            // launches playback work instead, never both.
+            if ((mutableStateFlow3.value as DownloadsState).isEditMode) {
+                impl.toggleEpisode(episode.episodeHash)
+            } else {
+                impl.viewModelScope.launch { impl._events.emit(PlayEpisode(episode)) }
+            }
+        } else if (event is DownloadsEvent.ShowDeletionConfirmation) {
+            while (true) {
+                val currentState13 = mutableStateFlow3.value
+                val state8 = currentState13 as DownloadsState
+                if (mutableStateFlow3.compareAndSet(currentState13, state8.copy(showDeleteDialog = true, deleteDialogType = DailyCheckInList)))
+                    break
+            }
+        } else if (event is DeleteSeriesClicked) {
+            val series2 = event.series
+            while (true) {
+                val currentState14 = mutableStateFlow3.value
+                val state9 = currentState14 as DownloadsState
+                if (mutableStateFlow3.compareAndSet(currentState14, state9.copy(showDeleteDialog = true, deleteDialogType = SeriesItem(series2))))
+                    break
+            }
+        } else if (event is DeleteEpisodeClicked) {
+            val episode2 = event.episode
+            while (true) {
+                val currentState15 = mutableStateFlow3.value
+                val state10 = currentState15 as DownloadsState
+                if (mutableStateFlow3.compareAndSet(currentState15, state10.copy(showDeleteDialog = true, deleteDialogType = SingleEpisodeItem(episode2))))
+                    break
+            }
+        } else if (event is DownloadsEvent.DeleteConfirmed) {
+            // Cancelling and fetching launch the same collector type, told apart only by
+            // the last argument.
+            impl.syncSelection()
+        } else if (event is DownloadsEvent.DeleteDialogDismissed) {
+            while (true) {
+                val currentState16 = mutableStateFlow3.value
+                val state11 = currentState16 as DownloadsState
+                if (mutableStateFlow3.compareAndSet(currentState16, state11.copy(showDeleteDialog = false, deleteDialogType = DubbingLanguage)))
+                    break
+            }
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
     }
 }
