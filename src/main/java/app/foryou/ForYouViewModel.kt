@@ -5,10 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.billing.ProfileUseCase
 import app.callback.ShowPaywall
 import app.events.Analytics
-import app.model3.EpisodeForYou
+import app.model3.SeriesDetail
 import app.model3.InAppNotification
 import app.paywall.sheet.SuspendWorker
-import app.profile.SuspendBlock
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
@@ -118,21 +117,21 @@ class ForYouViewModel internal constructor(
         val event = obj as ForYouEvent
         val impl = this
         val mutableStateFlow4 = impl.state
-        if (event is NewEpisodeOpen) {
+        if (event is OnFavouriteChanged) {
             val click = event
             // Optimistic update: every episode whose slug matches, duplicates included,
             // gets the new favourite flag before the server call. A `null` episode list
             // stays `null`, and the order is preserved.
-            val shouldAddToFavorite = click.isFavourite
-            val episodes = (mutableStateFlow4.value as ForYouState).episodes
-            val updatedEpisodeList: ArrayList<EpisodeForYou>?
+            val shouldAddToFavorite = click.isFavorite
+            val episodes = (mutableStateFlow4.value as ForYouState).seriesList
+            val updatedEpisodeList: ArrayList<SeriesDetail>?
             if (episodes != null) {
                 updatedEpisodeList = ArrayList()
                 val iterator = episodes.iterator()
                 while (iterator.hasNext()) {
                     var episode = iterator.next()
-                    if (episode.slug == click.episode.slug)
-                        episode = EpisodeForYou.withFavourite(episode, shouldAddToFavorite)
+                    if (episode.slug == click.seriesForYou.slug)
+                        episode = episode.copy(isFavorite = shouldAddToFavorite)
                     updatedEpisodeList.add(episode)
                 }
             } else
@@ -140,10 +139,10 @@ class ForYouViewModel internal constructor(
             while (true) {
                 val currentState17 = mutableStateFlow4.value
                 val state12 = currentState17 as ForYouState
-                if (mutableStateFlow4.compareAndSet(currentState17, ForYouState.copy(state12, null, null, updatedEpisodeList, null, null, null, null, null, null, null, 1019)))
+                if (mutableStateFlow4.compareAndSet(currentState17, state12.copy(seriesList = updatedEpisodeList)))
                     break
             }
-            val episodeId = click.episode.slug
+            val episodeId = click.seriesForYou.slug
             val callback = UiCallback(impl, shouldAddToFavorite)
             // The remote call starts after the list is replaced. `UiCallback` receives the
             // same flag used for the optimistic change.
@@ -156,57 +155,33 @@ class ForYouViewModel internal constructor(
             while (true) {
                 val currentState18 = mutableStateFlow4.value
                 val state13 = currentState18 as ForYouState
-                if (mutableStateFlow4.compareAndSet(currentState18, ForYouState.copy(state13, null, null, null, null, null, null, null, emptyList(), null, null, 119)))
+                if (mutableStateFlow4.compareAndSet(currentState18, state13.copy(showingSheet = null, seriesEpisodes = emptyList(), selectedSeriesTitle = null, selectedSeriesSlug = null)))
                     break
             }
         } else if (event is OpenShareIntent) {
             val shareIntent = event
-            val postFix = (mutableStateFlow4.value as ForYouState).config.shareUrlTemplate
-            val str = "?slug=" + shareIntent.episode.slug
+            val postFix = (mutableStateFlow4.value as ForYouState).localization.txtLink
+            val str = "?slug=" + shareIntent.seriesForYou.slug
             // Every "{slug}" in the template becomes "?slug=<slug>". For example, template
             // "share/{slug}" with slug "ab12" gives "share/?slug=ab12", and share text
             // "Watch" gives "Watch share/?slug=ab12". A template without "{slug}" is used
             // unchanged.
             val replace = postFix.replace("{slug}", str)
-            val episodeShareText = shareIntent.episode.shareText
+            val episodeShareText = shareIntent.seriesForYou.title
             val ftr = episodeShareText + " " + replace
             while (true) {
                 val currentState19 = mutableStateFlow4.value
                 val state14 = currentState19 as ForYouState
-                // An episode with no channel, or a channel with no link, contributes an
-                // empty link rather than failing.
-                val channelLink = shareIntent.episode.channel?.link ?: ""
-                if (mutableStateFlow4.compareAndSet(currentState19, ForYouState.copy(state14, null, null, null, ContentType.Share, ftr, channelLink, null, null, null, null, 967)))
+                // A series with no episode contributes an empty image rather than failing.
+                val channelLink = shareIntent.seriesForYou.episode?.coverImage ?: ""
+                if (mutableStateFlow4.compareAndSet(currentState19, state14.copy(showingSheet = ContentType.Share, shareLink = ftr, shareImage = channelLink)))
                     break
             }
-        } else if (event is FavouriteChanged) {
+        } else if (event is NewEpisodeOpen) {
             while (true) {
                 val currentState111 = mutableStateFlow4.value
                 val state15 = currentState111 as ForYouState
-                if (mutableStateFlow4.compareAndSet(currentState111, ForYouState.copy(state15, null, null, null, null, null, null, null, null, null, null, 1015)))
-                    break
-            }
-        } else if (event is OpenDetailSheet) {
-            impl.viewModelScope.launch(block = SuspendBlock(event, impl, null, 21))
-        } else if (event is OpenShareLink) {
-            val link = (mutableStateFlow4.value as ForYouState).config.channelLink
-            Analytics.instance.send(InAppNotification(null, 503, link, null))
-        } else if (event is ExtraEvent) {
-            // Extras are collected without touching the state flow. Observers see nothing
-            // until `ExtraEventLoaded` emits a new state.
-            impl.extras.add(event.item)
-        } else if (event == ExtraEventLoaded) {
-            while (true) {
-                val currentState112 = mutableStateFlow4.value
-                val state16 = currentState112 as ForYouState
-                if (mutableStateFlow4.compareAndSet(currentState112, ForYouState.copy(state16, null, null, null, null, null, null, null, null, null, null, 1015)))
-                    break
-            }
-        } else if (event == ExtraEventAd) {
-            while (true) {
-                val currentState113 = mutableStateFlow4.value
-                val state17 = currentState113 as ForYouState
-                if (mutableStateFlow4.compareAndSet(currentState113, ForYouState.copy(state17, null, null, null, ContentType.Ad, null, null, null, null, null, null, 1015)))
+                if (mutableStateFlow4.compareAndSet(currentState111, state15.copy(showingSheet = null)))
                     break
             }
         } else {
