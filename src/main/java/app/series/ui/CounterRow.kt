@@ -50,14 +50,14 @@ fun CounterRow(
                 .clip(shape = RoundedCornerShape(8.dp))
                 .appClickable {
                     // The same event serves both labels. The label shows cancel once
-                    // isAllEpisodesSelected() is true.
+                    // isAllEpisodesSelected is true.
                     process(DownloadsEvent.OnToggleAllSelection)
                 },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = if (state.isAllEpisodesSelected()) {
+                text = if (state.isAllEpisodesSelected) {
                     state.localization.cancelButton
                 } else {
                     state.localization.selectAllButton
@@ -76,13 +76,13 @@ fun CounterRow(
                 .weight(1f)
                 .height(44.dp)
                 .background(
-                    if (state.countSeriesWithSelection() > 0) AppColors.primary
+                    if (state.countSeriesWithSelection > 0) AppColors.primary
                     else Color(0xFF3D3D3D),
                     RoundedCornerShape(8.dp)
                 )
                 .clip(shape = RoundedCornerShape(8.dp))
                 .then(
-                    if (state.countSeriesWithSelection() > 0) {
+                    if (state.countSeriesWithSelection > 0) {
                         // The click handler is attached only when at least one series is selected,
                         // so a tap on the grey button sends no event. The fill and text colours
                         // follow the same count check.
@@ -99,13 +99,13 @@ fun CounterRow(
             // With three selected series the label reads the deleteButton text followed by " (3)".
             // With none, it shows the bare deleteButton text.
             Text(
-                text = if (state.countSeriesWithSelection() > 0) {
-                    "${state.localization.deleteButton} (${state.countSeriesWithSelection()})"
+                text = if (state.countSeriesWithSelection > 0) {
+                    "${state.localization.deleteButton} (${state.countSeriesWithSelection})"
                 } else {
                     state.localization.deleteButton
                 },
                 style = AppTypography.typography.bodyLarge.copy(
-                    color = if (state.countSeriesWithSelection() > 0) AppColors.border
+                    color = if (state.countSeriesWithSelection > 0) AppColors.border
                     else Color(0xFF808080),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium

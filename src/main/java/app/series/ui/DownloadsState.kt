@@ -19,8 +19,8 @@ data class DownloadsState(
      * With a series open, this counts its selected episodes. Otherwise it counts series with at
      * least one selected episode, so two episodes picked from one series give 1.
      */
-    fun countSeriesWithSelection(): Int =
-        if (selectedSeries != null) {
+    val countSeriesWithSelection: Int
+        get() = if (selectedSeries != null) {
             selectedEpisodes.size
         } else {
             downloadedSeries.count { series ->
@@ -31,8 +31,8 @@ data class DownloadsState(
     /**
      * With no episodes this is true, because all() on an empty collection returns true.
      */
-    fun isAllEpisodesSelected(): Boolean =
-        if (selectedSeries != null) {
+    val isAllEpisodesSelected: Boolean
+        get() = if (selectedSeries != null) {
             selectedSeries.episodes.all { it.episodeHash in selectedEpisodes }
         } else {
             downloadedSeries.flatMap { it.episodes }.all { it.episodeHash in selectedEpisodes }
