@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
+import org.json.JSONArray
+import org.json.JSONObject
 
 @Composable
 fun DownloadsScreen(
@@ -30,8 +32,19 @@ fun DownloadsScreen(
     // restart it.
     LaunchedEffect(Unit) {
         viewModel.effects.collect { effect ->
-            DownloadsSuspendLambda(0, effect, navUp, navigateToHome, navigateToPlayer, null)
-                .invokeSuspend(Result.success(Unit))
+            when (effect) {
+                is ChipContent -> navigateToHome()
+                // A downloaded episode opens offline from its file; its subtitles go as a JSON array.
+                is PlayEpisode -> with(effect.episode) {
+                    navigateToPlayer(
+                        seriesSlug, seriesTitle, episodeNumber, hlsVideoId.orEmpty(), true, filePath, playAuthToken,
+                        quality.ordinal, episodeHash, seasonIndex,
+                        subtitles.takeIf { it.isNotEmpty() }?.let { list ->
+                            JSONArray(list.map { JSONObject().put("code", it.code).put("path", it.path).put("language", it.language).put("format", it.format) }).toString()
+                        }
+                    )
+                }
+            }
         }
     }
 
