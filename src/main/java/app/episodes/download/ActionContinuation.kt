@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package app.episodes.download
 
@@ -8,32 +8,16 @@ import home.HomeState
 import app.invite.InviteState
 import app.invite.ShareInvite
 import app.trigger.PaywallTrigger
-import app.player.ActionDone
-import app.player.PlayerOption
-import app.player.VideoState
-import app.paywall.PayWallState
-import app.paywall.PaywallSheetViewModel
-import app.paywall.PaywallEffect
-import app.config.SdkConfig
 import app.analytics.events.LoginSucceededEvent
 import app.analytics.events.ScreenTracker
 import app.download2.DownloadRepository
 import app.login.OnLoginSuccessful
 import app.consent.ConsentInfo
 import app.consent.isConsentGiven
-import app.model2.PaywallLoadResult
-import app.model2.SuccessResult
 import app.model2.EpisodeSubtitle
 import app.model2.DownloadedSubtitle
-import app.model2.VideoQuality
-import app.paywall3.PaywallResult
-import app.paywall3.OnPaywallDoNotShow
 import app.ads4.AdManager
 import app.billing2.CrashReporter
-import app.media2.FileEventSender
-import app.data.PlaybackState
-import app.utils.BitmapUtils
-import app.utils.LogUtils
 
 import abbasi.android.filelogger.FileLogger
 
@@ -49,11 +33,9 @@ import androidx.compose.runtime.State
 
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.safedk.android.utils.Logger
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.download.Downloader
 
-import dev.shorten.ui.paywal.Action
 
 import java.io.File
 import java.io.FileOutputStream
@@ -160,7 +142,7 @@ class ActionContinuation(
                 val context = this.argument as Context
                 val inviteState = (this.callback as State<*>).value as InviteState
                 // The chooser title is read from the invite state at the moment the share runs.
-                safedkStartActivity(context, Intent.createChooser(intent, inviteState.localization.shareTitle))
+                safedkStartActivity(context, Intent.createChooser(intent, inviteState.localization.inviteIntentTitle))
             }
             4 -> {
                 // The callback fires only when both the trigger and the position are non-null.
@@ -169,155 +151,6 @@ class ActionContinuation(
                     val position = this.argument as Int?
                     if (position != null) {
                         (this.callback as Function2<Any?, Any?, Any?>).invoke(location, position)
-                    }
-                }
-            }
-            5 -> {
-                val viewModel = this.argument as PaywallSheetViewModel
-                val flowState = viewModel._state
-                val loadResult = this.input as PaywallLoadResult
-                if (loadResult is SuccessResult) {
-                    val productModels = (loadResult.value as PaywallResult).productUIModels
-                    val resolve = com.facebook.appevents.j.n(
-                        productModels,
-                        (flowState.value as PayWallState).useWebPackages,
-                    )
-                    // Compare-and-set retry: if the state changes between read and write, the copy
-                    // is rebuilt from the newer value. Products and selected id are always
-                    // replaced together.
-                    do {
-                        val previous = flowState.value
-                        val current = previous as PayWallState
-                        val selected = resolve?.selectedProductId
-                    } while (!flowState.compareAndSet(
-                            previous,
-                            current.copy(
-                                products = productModels,
-                                selectedProductId = selected,
-                            ),
-                        )
-                    )
-                    Log.d("MARA", "defaultSelectedProduct: $resolve")
-                } else {
-                    viewModel.closeSheet(
-                        OnPaywallDoNotShow(
-                            position = viewModel.selectedPosition,
-                            ref = this.callback as Action,
-                        ),
-                    )
-                }
-            }
-            6 -> {
-                val event = this.input as PaywallEffect
-                if (event is PaywallEffect.Close) {
-                    (this.argument as () -> Unit).invoke()
-                    // The close action always runs. The second callback needs a user id, and a
-                    // missing version code is sent as 0.
-                    val userId = SdkConfig.userId
-                    if (userId != null) {
-                        (this.callback as Function2<Any?, Any?, Any?>).invoke(
-                            userId,
-                            Integer.valueOf(SdkConfig.versionCode ?: 0),
-                        )
-                    }
-                }
-            }
-            7 -> {
-                val playbackState = this.input as VideoState
-                if (playbackState.playSpeed == PlayerOption.Download) {
-                    // Without detail, neither the download nor ActionDone is sent. ActionDone
-                    // always follows the download call, and a null resolution passes a null
-                    // quality.
-                    val param = playbackState.detail
-                    if (param != null) {
-                        (this.argument as Function4<Any?, Any?, Any?, Any?, Unit>).invoke(
-                            param.slug, param.title, param.thumbnail,
-                            playbackState.resolution?.let { VideoQuality.toQualityLevel(it).name },
-                        )
-                        (this.callback as (Any?) -> Unit).invoke(ActionDone)
-                    }
-                }
-            }
-            8 -> {
-                val playbackState = this.input as VideoState
-                if (playbackState.playSpeed == PlayerOption.Share) {
-                    val context = this.argument as Context
-                    val param = playbackState.param
-                    // Replaces "{slug}" case-sensitively. For example, "Watch {slug}" with slug
-                    // "abc" becomes "Watch ?slug=abc".
-                    val importedText = androidx.compose.material3.m.m(
-                        param.description,
-                        " ",
-                        playbackState.adInfo.shareText.replace(
-                            "{slug}",
-                            "?slug=" + param.slug,
-                            false,
-                        ),
-                    )
-                    val cdnUrl = playbackState.cdnUrl
-                    val detail = playbackState.detail
-                    val imageUrl = androidx.appcompat.graphics.drawable.a_2.n(cdnUrl, detail?.image)
-                    CrashReporter.shareContent(
-                        context,
-                        importedText,
-                        imageUrl,
-                        this.callback as ManagedActivityResultLauncher<*, *>,
-                    )
-                }
-            }
-            9 -> {
-                val assets = (this.input as PlaybackState).getImageAssets().values
-                val context = this.argument as Context
-                val linkUrl = this.callback as String?
-                for (asset in assets) {
-                    var bitmap = asset.bitmap
-                    val link = asset.fileName
-                    if (bitmap == null) {
-                        // Only data URLs with a base64 marker are decoded inline. For example,
-                        // "data:image/png;base64,AAAA" decodes the text after the first comma.
-                        if (link.startsWith("data:") && link.indexOf("base64,") > 0) {
-                            try {
-                                val commaIndex = link.indexOf(',') + 1
-                                val base64Data = link.substring(commaIndex)
-                                val flags = Base64.decode(base64Data, 0)
-                                val displayMetrics = BitmapFactory.Options().apply {
-                                    inScaled = true
-                                    // Marks the decoded data as 160 dpi, the baseline density, for
-                                    // BitmapFactory scaling.
-                                    inDensity = 160
-                                }
-                                asset.bitmap = BitmapFactory.decodeByteArray(flags, 0, flags.size, displayMetrics)
-                            } catch (e: IllegalArgumentException) {
-                                LogUtils.warning("data URL did not have correct base64 format.", e)
-                            }
-                        }
-                    }
-                    // The asset fallback runs only when inline decoding produced nothing. The path
-                    // is a plain concatenation, so linkUrl must end with its own separator, as in
-                    // "images/" + "img_0.png".
-                    if (asset.bitmap == null && linkUrl != null) {
-                        val inputStream = try {
-                            context.getAssets().open(linkUrl + link)
-                        } catch (e: IOException) {
-                            LogUtils.warning("Unable to open asset.", e)
-                            // An unopenable asset skips just this entry; the loop carries on with
-                            // the rest.
-                            continue
-                        }
-                        val bitmap2 = try {
-                            val displayMetrics = BitmapFactory.Options().apply {
-                                inScaled = true
-                                inDensity = 160
-                            }
-                            BitmapFactory.decodeStream(inputStream, null, displayMetrics)
-                        } catch (e: IllegalArgumentException) {
-                            LogUtils.warning("Unable to decode image.", e)
-                            null
-                        }
-                        // A failed decode leaves the asset without a bitmap.
-                        if (bitmap2 != null) {
-                            asset.bitmap = BitmapUtils.resizeIfNeeded(bitmap2, asset.width, asset.height)
-                        }
                     }
                 }
             }
@@ -389,37 +222,6 @@ class ActionContinuation(
                 }
                 return result
             }
-            13 -> {
-                val fileEventSender = (this.input as FileEventSender).storage
-                val filePath = this.argument as String
-                val jsonArray = this.callback as JSONArray
-                val fileManager = fileEventSender.fileManager
-                val logDir = fileManager.directory
-                val file = File(filePath)
-                if (file.exists()) {
-                    val fileName = file.getName()
-                    val file1 = File(logDir, androidx.appcompat.graphics.drawable.a_2.n(fileName, "-1.tmp"))
-                    val file2 = File(logDir, androidx.appcompat.graphics.drawable.a_2.n(fileName, "-2.tmp"))
-                    // Integer halving: 5 events split into 2 and 3. An empty array still writes
-                    // two empty chunk files and removes the original.
-                    val half = jsonArray.length() / 2
-                    val chunk1 = ArrayList<JSONObject>()
-                    val chunk2 = ArrayList<JSONObject>()
-                    for (i in 0 until jsonArray.length()) {
-                        val jsonObject = jsonArray.getJSONObject(i)
-                        if (i < half) {
-                            chunk1.add(jsonObject)
-                        } else {
-                            chunk2.add(jsonObject)
-                        }
-                    }
-                    fileManager.writeEvents(chunk1, file1, true)
-                    fileManager.writeEvents(chunk2, file2, true)
-                    // The original is removed only after both chunk files are written. A write
-                    // that throws leaves it in place.
-                    fileManager.removeFile(filePath)
-                }
-            }
             else /* 14 */ -> {
                 val consentInfo = this.input as ConsentInfo
                 val adManager = this.argument as AdManager
@@ -431,16 +233,16 @@ class ActionContinuation(
                     if (isConsentGiven(consentInfo)) {
                         // Consent settings are applied before the callback runs. They are only
                         // ever set to granted here, never reset when consent is absent.
-                        AppLovinPrivacySettings.setHasUserConsent(true)
-                        AppLovinPrivacySettings.setDoNotSell(false)
+                        AppLovinPrivacySettings.setHasUserConsent(true, adManager.context)
+                        AppLovinPrivacySettings.setDoNotSell(false, adManager.context)
                     }
                     (this.callback as () -> Unit).invoke()
                     adManager.sdkInitialized = true
                 } else {
                     adManager.consentGranted = consentInfo.canRequestAdsValue
                     if (isConsentGiven(consentInfo)) {
-                        AppLovinPrivacySettings.setHasUserConsent(true)
-                        AppLovinPrivacySettings.setDoNotSell(false)
+                        AppLovinPrivacySettings.setHasUserConsent(true, adManager.context)
+                        AppLovinPrivacySettings.setDoNotSell(false, adManager.context)
                     }
                 }
             }
@@ -460,7 +262,7 @@ class ActionContinuation(
         @JvmStatic
         fun safedkStartActivity(context: Context, intent: Intent?) {
             // The call is logged even when the intent is null and nothing starts.
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            Log.d("SafeDK", "Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }
