@@ -2,7 +2,7 @@ package app.download
 
 import app.download2.DownloadCollector
 import app.download2.DownloadRepository
-import app.model2.DownloadedSubtitle
+import app.model2.EpisodeSubtitle
 import app.model2.VideoQuality
 import kotlinx.coroutines.coroutineScope
 
@@ -14,7 +14,7 @@ suspend fun DownloadRepository.saveDownloadedEpisode(
     episodeHash: String,
     thumbnail: String?,
     episodeThumbnail: String?,
-    subtitles: List<DownloadedSubtitle>,
+    subtitles: List<EpisodeSubtitle>,
     seriesHash: String,
     seriesSlug: String,
     seriesTitle: String,

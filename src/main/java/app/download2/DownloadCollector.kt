@@ -1,6 +1,6 @@
 package app.download2
 
-import app.model2.DownloadedSubtitle
+import app.model2.EpisodeSubtitle
 import app.model2.VideoQuality
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -10,7 +10,7 @@ internal class DownloadCollector(
 	private val episodeHash: String,
 	private val thumbnail: String?,
 	private val episodeThumbnail: String?,
-	private val subtitles: List<DownloadedSubtitle>,
+	private val subtitles: List<EpisodeSubtitle>,
 	private val seriesTitle: String,
 	private val seriesHash: String,
 	private val seriesSlug: String,

@@ -14,6 +14,7 @@ import app.episodes.download.ActionContinuation
 import app.model2.Completed as CompletedEpisode
 import app.model2.DownloadedEpisode
 import app.model2.DownloadedSubtitle
+import app.model2.EpisodeSubtitle
 import app.model2.Downloading as DownloadingEpisode
 import app.model2.Error as EpisodeError
 import app.model2.Paused as PausedEpisode
@@ -37,7 +38,7 @@ internal class DownloadEmitter(
 	private val repository: DownloadRepository,
 	private val thumbnail: String?,
 	private val episodeThumbnail: String?,
-	private val subtitles: List<DownloadedSubtitle>,
+	private val subtitles: List<EpisodeSubtitle>,
 	private val seriesTitle: String,
 	private val seriesHash: String,
 	private val seriesSlug: String,
