@@ -62,28 +62,28 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.config.RemoteSettings
-import app.data.Drama
-import app.lifecycle.ObserveLifecycle
+import app.model.Dubbing
+import app.model3.SeriesDetail
+import app.ui.components.LifecycleEventEffect
 import app.navigation.EpisodeDownloadNavigator
 import app.navigation.ResolutionListener
 import app.paywall.PayWallState
 import app.paywall.SharedPayWallViewModel
 import app.player.components.BufferingIndicator
 import app.player.components.EpisodeTitleBar
-import app.player.components.LoadingOverlay
+import app.compose.LoadingBox
 import app.compose.PlayerOverlay
 import app.compose.ResolutionSheet
 import app.player.components.SeekPanel
 import app.player.components.SubtitleText
 import app.signals.AppSignals
-import app.state.UnlockState
-import app.suggestion.SuggestionSheet
+import app.base.CoroutineRunner
+import app.suggestions.SuggestionsSheet
 import app.theme.ScrimColor
 import app.unlock.UnlockSheet
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -133,7 +133,7 @@ fun BoxScope.PlayerPanels(
     sharedPayWallViewModel: SharedPayWallViewModel,
     payWallState: PayWallState,
     state: PlayerUiState,
-    epState: EpisodeState,
+    epState: SeasonSelection,
     effect: SharedFlow<PlayerEffect>,
     player: PlayerWrapper,
     paywallListener: PlayerViewModel,
@@ -162,12 +162,12 @@ fun BoxScope.PlayerPanels(
         }
     }
 
-    val unlockState = state.unlockState
-    val isLoading = state.isLoading
-    val playbackInfo = state.playbackInfo
-    val suggestion = state.suggestion
-    val drama = state.drama
-    val panel = state.panel
+    val unlockState = state.suggestionEventsState
+    val isLoading = state.showProgressLoading
+    val playbackInfo = state.param
+    val suggestion = state.suggestionV2State
+    val drama = state.detail
+    val panel = state.showingSheet
     LaunchedEffect(state.isFullScreen) {
         @Suppress("SourceLockedOrientationActivity")
         activity?.requestedOrientation = if (state.isFullScreen) {
@@ -181,7 +181,7 @@ fun BoxScope.PlayerPanels(
     // drama.currentIndex when drama first becomes non-null. Later drama changes keep the same
     // state and ignore initialPage.
     val pagerState = if (drama != null) {
-        rememberPagerState(initialPage = drama.currentIndex) { state.drama?.episodes?.size ?: 0 }
+        rememberPagerState(initialPage = drama.currentIndex) { state.detail?.allPublishedEpisodes?.size ?: 0 }
     } else {
         rememberPagerState(initialPage = 0) { 0 }
     }
@@ -218,7 +218,7 @@ fun BoxScope.PlayerPanels(
                     isSwitchingEpisode.value = true
                     pagerState.animateScrollToPage(playerEffect.page)
                 }
-                is PlayerEffect.OpenDownload -> navigateToEpisodeDownload.navigate(state.playbackInfo.dramaId)
+                is PlayerEffect.OpenDownload -> navigateToEpisodeDownload.navigate(state.param.dramaId)
                 is PlayerEffect.ShowMessage -> Toast.makeText(context, playerEffect.message, Toast.LENGTH_SHORT).show()
                 else -> process(VideoEvent.EffectHandled(playerEffect))
             }
@@ -230,7 +230,7 @@ fun BoxScope.PlayerPanels(
     LaunchedEffect(pagerState.isScrollInProgress) {
         if (!pagerState.isScrollInProgress) {
             val page = pagerState.currentPage
-            if (currentPlayingIndex.intValue != page && state.drama != null) {
+            if (currentPlayingIndex.intValue != page && state.detail != null) {
                 currentPlayingIndex.intValue = page
                 playbackPosition.value = 0L
                 isInteractive.value = true
@@ -262,28 +262,28 @@ fun BoxScope.PlayerPanels(
         modifier = modifier,
         userScrollEnabled = userScrollEnabled
     ) { page ->
-        val pageDrama = state.drama ?: return@VerticalPager
+        val pageDrama = state.detail ?: return@VerticalPager
         PlayerControls(
             onBack = { process(VideoEvent.BackPressed(state.isFullScreen)) },
             state = state,
             coverVideo = overlayVisible.value,
             settings = sharedPayWallViewModel.settings,
-            unlockState = state.unlockState,
+            unlockState = state.suggestionEventsState,
             isPausedByUser = state.isPaused,
             isActivePage = page == pagerState.currentPage,
             showLoading = !pagerState.isScrollInProgress,
-            playbackInfo = state.playbackInfo,
-            compact = state.panel != null,
+            playbackInfo = state.param,
+            compact = state.showingSheet != null,
             drama = pageDrama,
             isLandscape = state.isFullScreen,
-            userInfo = state.userInfo,
-            speed = state.speed,
+            userInfo = state.localization,
+            speed = state.playSpeed,
             page = page,
             resumePosition = state.resumePosition,
             isInPip = state.isInPip,
             player = player,
             controlsLocked = isControlsLocked.value,
-            subtitleTrack = state.subtitleTrack,
+            subtitleTrack = state.subtitleLanguage,
             onEpisodeProgress = { index, position -> paywallListener.onEpisodeProgress(index, position) },
             process = process,
             loadingComposition = composition.value,
@@ -302,15 +302,15 @@ fun BoxScope.PlayerPanels(
     }
 
     if (panel == PlayerPanel.Episodes) {
-        EpisodesSheet(process, state, epState, pagerState.currentPage, { index: Int ->
+        PageSelectionSheet(process, state, epState, pagerState.currentPage, { index: Int ->
             process(VideoEvent.EpisodeSelected(index))
         })
     }
     if (panel == PlayerPanel.ComingSoon) {
-        ComingSoonSheet(
+        EpisodeActionsSheet(
             state,
             pagerState.currentPage,
-            { id: String -> process(VideoEvent.ToggleReminder(id, state.playbackInfo.dramaId, pagerState.currentPage)) },
+            { id: String -> process(VideoEvent.ToggleReminder(id, state.param.dramaId, pagerState.currentPage)) },
             { id: String -> process(VideoEvent.OpenComingSoon(id)) },
             { id: String, enabled: Boolean -> process(VideoEvent.Reminder(id, enabled, pagerState.currentPage)) },
             { process(VideoEvent.ComingSoonShown(pagerState.currentPage)) },
@@ -326,7 +326,7 @@ fun BoxScope.PlayerPanels(
         SubtitleSheet(process, state, state.episodeAt(pagerState.currentPage))
     }
     if (panel == PlayerPanel.Speed) {
-        SpeedSheet(process, state, { speed: PlaybackSpeed -> process(VideoEvent.SpeedSelected(speed)) })
+        SpeedSheet(process, state, { speed: VideoSpeed -> process(VideoEvent.SpeedSelected(speed)) })
     }
     // The sheet opens only after this page's engine has reported its resolutions.
     if (panel == PlayerPanel.Resolution && resolutionOptions.value.containsKey(pagerState.currentPage)) {
@@ -342,12 +342,12 @@ fun BoxScope.PlayerPanels(
         }
     }
     if (isLoading) {
-        LoadingOverlay()
+        LoadingBox()
     }
     if (unlockState is UnlockPrompt) {
         val options = unlockState.options
         UnlockSheet(
-            state.userInfo,
+            state.localization,
             { option -> process(VideoEvent.Unlock(option)) },
             { process(VideoEvent.WatchAd) },
             { process(VideoEvent.DismissUnlock) },
@@ -356,10 +356,10 @@ fun BoxScope.PlayerPanels(
             options
         )
     }
-    if (suggestion is SuggestionV2State.Showing) {
-        SuggestionSheet(
+    if (suggestion is ShowingSuggestionsState) {
+        SuggestionsSheet(
             suggestion.dramas,
-            state.userInfo,
+            state.localization,
             playbackInfo.dramaId,
             pagerState.currentPage,
             state.isFullScreen,
@@ -386,17 +386,17 @@ fun PlayerControls(
     onBack: () -> Unit,
     state: PlayerUiState,
     coverVideo: Boolean,
-    settings: RemoteSettings,
-    unlockState: UnlockState,
+    settings: Dubbing,
+    unlockState: CoroutineRunner,
     isPausedByUser: Boolean,
     isActivePage: Boolean,
     showLoading: Boolean,
-    playbackInfo: PlaybackInfo,
+    playbackInfo: Player2,
     compact: Boolean,
-    drama: Drama,
+    drama: SeriesDetail,
     isLandscape: Boolean,
-    userInfo: UserInfo,
-    speed: PlaybackSpeed,
+    userInfo: VideoLocalization,
+    speed: VideoSpeed,
     page: Int,
     resumePosition: Int,
     isInPip: Boolean,
@@ -414,7 +414,7 @@ fun PlayerControls(
     content: @Composable () -> Unit
 ) {
     // Null when the page is beyond the episode list.
-    val episode = remember(page, drama, settings) { drama.episodes.getOrNull(page) }
+    val episode = remember(page, drama, settings) { drama.allPublishedEpisodes.getOrNull(page) }
     val progressMs = remember { mutableIntStateOf(0) }
     val engineState = remember { mutableStateOf<TTVideoEngine?>(null) }
     val showTitle = remember { mutableStateOf(true) }
@@ -447,10 +447,10 @@ fun PlayerControls(
                 if (!completed && episode != null && position / 1000 >= episode.duration) {
                     completed = true
                     onFirstFrame(page)
-                    process(VideoEvent.EpisodeFinished(drama.name, page))
+                    process(VideoEvent.EpisodeFinished(drama.title, page))
                 }
             },
-            { onEpisodeProgress(page, drama.totalEpisodes) }
+            { onEpisodeProgress(page, drama.episodeCount) }
         )
     }
 
@@ -464,7 +464,7 @@ fun PlayerControls(
         }
     }
     LaunchedEffect(readEngineState(engineState), speed) {
-        readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value))
+        readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.speed.toFloat()))
     }
     val videoModel: JSONObject? = episode?.videoModel
     LaunchedEffect(readEngineState(engineState), videoModel) {
@@ -552,7 +552,7 @@ fun PlayerControls(
             // If the page leaves composition during a long press, this restores the selected speed
             // so the engine is not left at double speed.
             if (currentSpeedUp.value) {
-                currentEngine.value?.setPlaybackParams(PlaybackParams().setSpeed(currentSpeed.value.value))
+                currentEngine.value?.setPlaybackParams(PlaybackParams().setSpeed(currentSpeed.value.speed.toFloat()))
             }
         }
     }
@@ -610,14 +610,14 @@ fun PlayerControls(
                             // A long press plays at twice the selected speed, e.g. 1.5 becomes
                             // 3.0. It is ignored in picture-in-picture and while the title is
                             // still shown.
-                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value * 2))
+                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.speed.toFloat() * 2))
                         }
                     },
                     onPress = {
                         tryAwaitRelease()
                         if (isSpeedUp.value) {
                             isSpeedUp.value = false
-                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.value))
+                            readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.speed.toFloat()))
                         }
                     }
                 )
@@ -676,9 +676,9 @@ fun PlayerControls(
                 // shows until the first frame renders.
                 Box(Modifier.fillMaxSize().zIndex(2f).background(ScrimColor))
             } else {
-                if (episode?.coverUrl != null && !isRendered.value) {
+                if (episode?.thumbnail != null && !isRendered.value) {
                     AsyncImage(
-                        model = episode.coverUrl,
+                        model = episode.thumbnail,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize().background(ScrimColor),
                         contentScale = ContentScale.Crop
@@ -692,12 +692,12 @@ fun PlayerControls(
                 // Progress is updated right away, so the bar and subtitles do not wait for the
                 // next engine callback.
                 progressMs.intValue = positionMs
-                process(VideoEvent.Seeked(playbackInfo.dramaId, drama.name, page))
+                process(VideoEvent.Seeked(playbackInfo.dramaId, drama.title, page))
             }
         }
         if (!isInPip) {
             content()
-            val title = playbackInfo.title ?: drama.name
+            val title = playbackInfo.title ?: drama.title
             val episodeNumber = if (playbackInfo.useEpisodeNumber && episode != null) episode.number else page
             val access = state.access
             // When the controls are visible and access is unknown (null access or null
@@ -712,7 +712,7 @@ fun PlayerControls(
                 Modifier.fillMaxWidth().align(Alignment.TopCenter),
                 title,
                 episodeNumber,
-                drama.totalEpisodes,
+                drama.episodeCount,
                 locked,
                 { onBack() }
             )
@@ -729,7 +729,7 @@ fun PlayerControls(
     LaunchedEffect(isInPip) {
         AppSignals.pipMode.value = isInPip
     }
-    ObserveLifecycle { _, event ->
+    LifecycleEventEffect { _, event ->
         val engine = readEngineState(engineState)
         when (event) {
             Lifecycle.Event.ON_PAUSE -> if (isActivePage) {
