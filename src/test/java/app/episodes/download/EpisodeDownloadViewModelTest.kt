@@ -1,0 +1,93 @@
+package app.episodes.download
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events.AnalyticsEventManager
+import app.analytics.events.ScreenTracker
+import app.billing.PaywallTimeStore
+import app.billing.RequestDispatcher
+import app.billing.SyncRepositoryTask
+import app.download.DownloadManager
+import app.download2.DownloadRepository
+import app.events.EventsLocalization
+import app.localdata.CacheRepository
+import app.model2.VideoQuality
+import app.network2.AuthTokenInterceptor
+import attribution.AttributionState
+import backend.BackendServer
+import com.google.gson.GsonBuilder
+import com.google.gson.Strictness
+import com.teldetro.aresx.core.helper.AresXUtils
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import com.teldetro.aresx.core.helper.localization.AresXLocalization
+import data.repository.UserRepository
+import dev.shorten.data.db.ShortenDatabase
+import dev.shorten.data.source.remote.ShortenService
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
+
+// J63: downloading two episodes from the series' episode picker fetches their tokens from the
+// backend stand-in, has the downloader write their files and lists them as stored downloads.
+@RunWith(RobolectricTestRunner::class)
+class EpisodeDownloadViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = AresXDataStore(context)
+    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-9") }
+    private val backend = BackendServer().start()
+    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
+        .create(ShortenService::class.java)
+    private val cache = CacheRepository(context, store)
+
+    @After
+    fun stop() = backend.close()
+
+    private fun repository() = UserRepository(service, cache, utils)
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun downloadsTwoEpisodesAndListsThem() {
+        // The device has room: the 500 MiB check passes (200000 blocks of 4 KiB).
+        ShadowStatFs.registerStats(context.filesDir, 400000, 200000, 200000)
+        ScreenTracker.analyticsEventManager = AnalyticsEventManager(emptySet())
+        val dao = Room.inMemoryDatabaseBuilder(context, ShortenDatabase::class.java).allowMainThreadQueries().build().episodeDao()
+        val downloads = DownloadRepository(context, DownloadManager(context), dao, EventsLocalization())
+        val viewModel = EpisodeDownloadViewModel(
+            SavedStateHandle(mapOf("seriesSlug" to "midnight-bride", "seriesTitle" to "Midnight Bride", "seriesHash" to "s2")),
+            AresXLocalization(store), SyncRepositoryTask(repository(), 5), RequestDispatcher(repository(), 25),
+            PaywallTimeStore(cache, 0), PaywallTimeStore(cache, 1), downloads, store, utils, context,
+        )
+        waitFor { viewModel.uiStateFlow.value.allEpisodes.size >= 2 }
+        val picked = viewModel.uiStateFlow.value.allEpisodes.take(2).map { it.hash }
+
+        viewModel.onEvent(DownloadClicked(picked, VideoQuality.MEDIUM))
+        waitFor { downloads.episodes.value.size == 2 }
+
+        val stored = downloads.episodes.value.sortedBy { it.episodeHash }
+        assertEquals(picked.sorted(), stored.map { it.episodeHash })
+        assertTrue(stored.all { File(it.filePath).length() > 0 && it.fileSize == File(it.filePath).length() })
+        waitFor { viewModel.uiStateFlow.value.downloadedEpisodes.size == 2 }
+        assertEquals(picked.toSet(), viewModel.uiStateFlow.value.downloadedEpisodes.keys)
+    }
+}
