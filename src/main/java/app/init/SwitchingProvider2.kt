@@ -143,13 +143,13 @@ class SwitchingProvider2(
                 val shortenUseCase2 = module.appComponent.createShortenRepository()
                 val shortenUseCase3 = ProfileUseCase(shortenUseCase2, 20)
                 val shortenUseCase4 = module.createUrlResolver()
-                val shortenUseCase5 = module.createDataStoreRepository()
+                val shortenUseCase5 = domain.AuthRepository(component.aresXDataStore.get() as AresXDataStore, UserPrefsRepository(component.aresXDataStore.get() as AresXDataStore, 0))
                 
                 val userRepository2 = module.appComponent.createShortenRepository()
                 val shortenUseCase6 = ProfileUseCase(userRepository2, 3)
                 
                 val context = module.appComponent.appContextModule.context
-                val authRepository = module.createDataStoreRepository()
+                val authRepository = domain.AuthRepository(component.aresXDataStore.get() as AresXDataStore, UserPrefsRepository(component.aresXDataStore.get() as AresXDataStore, 0))
                 val desk360Helper = module.appComponent.desk360Helper.get() as Desk360Helper
                 // The rate-us task takes a context, the set-claimable use case and the helper.
                 val shortenRepository1 = RateUsUseCase(context, authRepository, desk360Helper)
