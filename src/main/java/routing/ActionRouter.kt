@@ -1,5 +1,10 @@
 package routing
 
+import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
+import dev.shorten.ui.paywal.Action
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.serializer
 
 /**
@@ -9,4 +14,14 @@ import kotlinx.serialization.serializer
 object ActionRouter {
     /** The route key of an object route, as ScreenRegistry finds it in a destination's route. */
     fun routeOf(route: Any): String = serializer(route::class.java).descriptor.serialName
+
+    private val taskFlows = ConcurrentHashMap<Action, MutableSharedFlow<String>>()
+
+    /** A screen that handles [action] registers for the task keys routed to it. */
+    fun register(action: Action, dataStore: AresXDataStore) {
+        taskFlows.getOrPut(action) { MutableSharedFlow(replay = 1) }
+    }
+
+    /** The task keys routed to [action]'s screen (the Bonus page claims each one). */
+    fun tasks(action: Action): Flow<String> = taskFlows.getOrPut(action) { MutableSharedFlow(replay = 1) }
 }

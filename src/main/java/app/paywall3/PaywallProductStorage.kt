@@ -110,4 +110,8 @@ class PaywallProductStorage(
             null
         )
     }
+
+    /** The Bonus page paywall's product whose product code is [name], or null. */
+    suspend fun getDefaultByName(name: String): ProductUIModel? =
+        ((invoke(Action.BONUS_PAGE) as? SuccessResult)?.value as? PaywallResult)?.productUIModels?.firstOrNull { it.productCode == name }
 }

@@ -34,7 +34,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import network.safeApiCall
 
 /**
@@ -276,6 +278,9 @@ class UserRepository(
 
     // The name the episode-price check reads it by.
     fun profileFlow(): Flow<Profile?> = getProfileFlow()
+
+    /** The cached profile's coins, read again each time the missions reload (a claim reloads them). */
+    fun balanceFlow(): Flow<Int> = loginSheetState.map { ProfileCacheReader(cacheRepository).read()?.coin }.filterNotNull()
 
     fun getUserFlow(): Flow<Profile?> = flow {
         fetchUser()

@@ -1,10 +1,10 @@
 package app.ui.compose
 
-import T9.l_2
 import app.profile.PremiumSyncCollector
 import app.profile.StateCollector
 import favorites.ui.FlowMapper
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * kind selects the job to run; balance is read only by kind 1.
@@ -37,24 +37,23 @@ internal class BonusFlowCoroutine(
             2 -> {
                 // collectLatest cancels an unfinished update when a newer balance arrives, and
                 // each value is applied through kind 1.
-                l_2(
-                    FlowMapper(
+                FlowMapper(
                         viewModel.balanceUseCase.let { it.repository.balanceFlow() },
                         5
-                    ), 2
-                ).collectLatest { newBalance -> BonusFlowCoroutine(viewModel, 1, newBalance).invokeSuspend() }
+                    ).distinctUntilChanged(
+                ).collectLatest { newBalance -> BonusFlowCoroutine(viewModel, 1, newBalance as Int).invokeSuspend() }
             }
 
             3 -> {
-                viewModel.isPremiumUseCase.invoke().collectLatest(PremiumSyncCollector(viewModel, 2))
+                viewModel.isPremiumUseCase.observeIsPremium().collectLatest(PremiumSyncCollector(viewModel, 2))
             }
 
             4 -> {
-                viewModel.eventFlow.emit(RefreshAction)
+                viewModel.eventFlow.emit(BonusEvent.RefreshAll)
             }
 
             5 -> {
-                viewModel.missionListUseCase.invoke().collectLatest(ShortenCoroutine(viewModel, 0))
+                viewModel.missionListUseCase.observeMissions().collectLatest { ShortenCoroutine(it, viewModel, null, 0).invokeSuspend(Result.success(Unit)) }
             }
 
             else -> {

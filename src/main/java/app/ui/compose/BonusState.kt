@@ -2,6 +2,9 @@ package app.ui.compose
 
 import app.model2.DailyCheckIn
 import app.model2.DailyTask
+import app.model2.DramaReward
+import app.model2.NewUserTask
+import app.model2.PremiumMembership
 import app.model2.Totals
 import app.paywall.ProductUIModel
 
@@ -26,9 +29,9 @@ data class BonusState(
     val dailyCheckIn: List<DailyCheckIn>,
     val dailyCheckInAd: DailyCheckIn?,
     val dailyTasks: List<DailyTask>,
-    val dramaRewards: List<DailyTask>,
-    val premiumMembership: List<DailyTask>,
-    val newUserTasks: List<DailyTask>,
+    val dramaRewards: List<DramaReward>,
+    val premiumMembership: List<PremiumMembership>,
+    val newUserTasks: List<NewUserTask>,
     val balance: Int,
     val adIsShowing: Boolean,
     val membershipProduct: ProductUIModel?,

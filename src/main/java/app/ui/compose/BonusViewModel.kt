@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import abbasi.android.filelogger.FileLogger
+import android.content.Context
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.lifecycle.ViewModel
@@ -14,6 +15,7 @@ import app.paywall.ProductType
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
 import app.events.Analytics
+import app.model2.NewUserTask
 import app.events.EventBusListener
 import app.events.EventMessage2
 import app.events.EventsLocalization
@@ -22,7 +24,7 @@ import app.purchase.PurchaseConfirmation
 import com.revenuecat.purchases.models.googleProduct
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
-import data.repository.UserRepository
+import app.rateus.RateUsUseCase
 import dev.shorten.ui.paywal.Action
 import domain.AuthRepository
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +33,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import module.ImageLoaderModule
 import routing.ActionRouter
 
 /**
@@ -47,8 +48,8 @@ class BonusViewModel @Inject constructor(
     val updateBalanceUseCase: ProfileUseCase,
     val setIsClaimableTaskUseCase: AuthRepository,
     val fetchMissionListUseCase: ProfileUseCase,
-    val rateUsUseCase: UserRepository,
-    val allowNotificationsUseCase: ImageLoaderModule,
+    val rateUsUseCase: RateUsUseCase,
+    val allowNotificationsUseCase: Context,
     private val productStorage: PaywallProductStorage,
     private val eventsLocalization: EventsLocalization,
     private val purchaseConfirmation: PurchaseConfirmation,
@@ -95,6 +96,9 @@ class BonusViewModel @Inject constructor(
     val eventFlow = MutableSharedFlow<BonusAction>()
 
     var job: Job? = null
+
+    /** The invite task's reaction: the screen opens the invite page. */
+    val taskContinuation: suspend (NewUserTask) -> Unit = { eventFlow.emit(BonusEffect.NavigateToInvite) }
     init {
 
         Analytics.registerEventListener(Analytics.NOTIFICATION_EVENT, this)
@@ -126,7 +130,7 @@ class BonusViewModel @Inject constructor(
      */
     override fun onMessage(message: EventMessage2) {
         viewModelScope.launch {
-            when (message) {
+            when (message.data) {
                 is OnBonusPurchase -> {
                     // After a bonus purchase, tasks that require premium become claimable in local
                     // state without a reload. Other tasks are kept as they are.
@@ -296,7 +300,7 @@ class BonusViewModel @Inject constructor(
                     // Nothing is emitted when no default product named "bonus_mirror" exists.
                     productStorage.getDefaultByName("bonus_mirror")?.let {
                         eventFlow.emit(
-                            BeginPurchase(it)
+                            BonusNavigation.StartPaymentProcess(it, it.storeProduct ?: return@let)
                         )
 
                     }

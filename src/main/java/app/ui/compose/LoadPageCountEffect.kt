@@ -3,6 +3,7 @@ package app.ui.compose
 import app.events.Analytics
 import app.model2.SuccessResult
 import app.model3.InAppNotification
+import app.model.ClaimResponse
 import data.model.request.ClaimRequest
 
 /**
@@ -23,7 +24,7 @@ internal class LoadPageCountEffect(private val viewModel: BonusViewModel, privat
         // not run.
         if (execution !is SuccessResult) return
         val response = execution.value ?: return
-        val claimedAmount = response.getClaimed()
+        val claimedAmount = (response as ClaimResponse).claimed
         val currentBalance = uiState.value.balance
         // Balance and notification change only when something was claimed. For example, balance
         // 100 with 20 claimed becomes 120, and "{count}" becomes "20".
@@ -33,14 +34,14 @@ internal class LoadPageCountEffect(private val viewModel: BonusViewModel, privat
             Analytics.post(
                 Analytics.events,
                 InAppNotification(
-                    message = uiState.value.localization.checkInTemplate.replace(
+                    message = uiState.value.localization.youGotCoinNotification.replace(
                         "{count}",
                         claimedAmount.toString()
                     )
                 )
             )
         }
-        viewModel.fetchMissionListUseCase.repository.refresh()
+        viewModel.fetchMissionListUseCase.repository.refreshMissions()
         success = false
         while (!success) {
             val current = uiState.value

@@ -34,7 +34,7 @@ internal class OpenAppSettingsEffect(private val kind: Int, private val viewMode
             }
 
             else -> {
-                val context = viewModel.allowNotificationsUseCase.context
+                val context = viewModel.allowNotificationsUseCase
                 val appPackage = context.packageName
                 try {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
