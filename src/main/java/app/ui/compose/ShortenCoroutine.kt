@@ -38,8 +38,8 @@ import app.player.VideoSpeed
  */
 internal class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
-     * Chooses the body that invokeSuspend runs. Values outside 0..28 fall through to the bootstrap
-     * body at the end.
+     * Chooses the body that invokeSuspend runs. The bodies nothing creates (and the bootstrap body
+     * for values outside 0..28) stand in ShortenCoroutineLeftOut.kt.
      */
     val caseIndex: Int
     val capture1: Any?
