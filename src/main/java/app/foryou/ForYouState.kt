@@ -1,7 +1,7 @@
 package app.foryou
 
 import app.model2.Profile
-import app.model3.SeriesDetail
+import app.model3.SeriesForYou
 
 /**
  * Fields are read-only, so changes are made by copying.
@@ -9,7 +9,7 @@ import app.model3.SeriesDetail
 data class ForYouState(
     val localization: ForYouLocalization,
     val isPremium: Boolean?,
-    val seriesList: List<SeriesDetail>?,
+    val seriesList: List<SeriesForYou>?,
     val showingSheet: ContentTab?,
     val shareLink: String,
     val shareImage: String,

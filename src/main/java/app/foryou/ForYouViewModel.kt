@@ -5,7 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.billing.ProfileUseCase
 import app.callback.ShowPaywall
 import app.events.Analytics
-import app.model3.SeriesDetail
+import app.model3.SeriesForYou
+import app.model3.EpisodeForYou
+import app.model2.Profile
+import app.model2.SuccessResult
+import app.carousel.FavoriteLists
 import app.model3.InAppNotification
 import app.paywall.sheet.SuspendWorker
 import app.billing.RequestDispatcher
@@ -20,6 +24,7 @@ import com.teldetro.aresx.core.helper.AresXUtils
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Stack
 
@@ -34,7 +39,7 @@ class ForYouViewModel internal constructor(
     getSeriesDetailUseCase: SyncRepositoryTask,
     getProfileUseCase: ProfileUseCase,
     isPremiumUseCase: UserPrefsRepository
-) : ViewModel() {
+) : ViewModel(), FavoriteLists {
     /**
      * Starts with no series, no open sheet and empty share texts.
      * Localization is read synchronously here, so texts are set from the first emission.
@@ -70,8 +75,8 @@ class ForYouViewModel internal constructor(
     val fetchExplore = fetchExploreUseCase
     val player = player
     val favorites = getFavoritesUseCase
-    val addToFavorites = addToFavoritesUseCase
-    val removeFromList = removeFromListUseCase
+    override val addToFavorites = addToFavoritesUseCase
+    override val removeFromList = removeFromListUseCase
     val seriesDetail = getSeriesDetailUseCase
     val profile = getProfileUseCase
     internal val premium = isPremiumUseCase
@@ -102,13 +107,22 @@ class ForYouViewModel internal constructor(
         }
         viewModelScope.launch {
             FlowFactory.collect(
-                flow = profile.getObservePremiumStatus,
+                flow = profile(),
                 collector = ShortenCoroutine(
                     this@ForYouViewModel,
                     null,
                     5
-                )
+                ) as suspend (Profile) -> Unit
             )
+        }
+        // The feed: GET explore, the series For You pages through.
+        viewModelScope.launch {
+            val explore = (fetchExplore() as? SuccessResult)?.value as List<app.model.SeriesForYou>? ?: return@launch
+            uiState.update { it.copy(seriesList = explore.map { s ->
+                SeriesForYou(s.slug ?: "", s.hash ?: "", s.title ?: "", s.description ?: "", s.isFavorite ?: false, s.episode?.let { e ->
+                    EpisodeForYou(e.total, e.coin, e.number, e.hash, e.type, e.coverImage, e.videoId, e.hlsVideoId, e.isPremium, e.isLocked, e.duration)
+                })
+            }) }
         }
     }
 
@@ -124,7 +138,7 @@ class ForYouViewModel internal constructor(
             // stays `null`, and the order is preserved.
             val shouldAddToFavorite = click.isFavorite
             val episodes = (mutableStateFlow4.value as ForYouState).seriesList
-            val updatedEpisodeList: ArrayList<SeriesDetail>?
+            val updatedEpisodeList: ArrayList<SeriesForYou>?
             if (episodes != null) {
                 updatedEpisodeList = ArrayList()
                 val iterator = episodes.iterator()

@@ -62,4 +62,9 @@ class MissionBindViewModel @Inject constructor(
             return false
         }
     }
+
+    /** Keeps the page's texts in step with the localization keys for as long as the view model lives. */
+    private suspend fun collectResult(localization: AresXLocalization) {
+        localization.staticKeys.collect { keys -> _state.update { it.copy(localization = BindLocalization(keys)) } }
+    }
 }
