@@ -2,7 +2,7 @@ package paywall
 
 import abbasi.android.filelogger.FileLogger
 import androidx.core.os.bundleOf
-import app.action.ActionRouter
+import routing.ActionRouter
 import app.analytics.events.ScreenTracker as AnalyticsTracker
 import app.analytics.events.EpisodeContent
 import app.analytics.events.Purchase

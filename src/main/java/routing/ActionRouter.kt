@@ -1,5 +1,6 @@
 package routing
 
+import app.paywall3.PaywallController
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import dev.shorten.ui.paywal.Action
 import java.util.concurrent.ConcurrentHashMap
@@ -24,4 +25,7 @@ object ActionRouter {
 
     /** The task keys routed to [action]'s screen (the Bonus page claims each one). */
     fun tasks(action: Action): Flow<String> = taskFlows.getOrPut(action) { MutableSharedFlow(replay = 1) }
+
+    /** A purchase made at [action]'s paywall counts as its show: the placement's repeat config comes next. */
+    suspend fun route(action: Action, paywallController: PaywallController) = paywallController.recordPaywallShown(action.value)
 }

@@ -31,6 +31,8 @@ public final class SdkConfig {
     public static String saleBanner;
     public static String paywallBackground;
     public static Integer episodeLockedNumber;
+    /** The sales channel a purchase is reported under; nothing in this version sets it. */
+    public String channel = "";
 
     static {
         instance = new SdkConfig();
