@@ -138,6 +138,9 @@ class HomeViewModel(
         true
     }}
 
+    /** Bumped when a paywall session closes, so the banner row loads a fresh ad. */
+    internal val _adBannerReloadTrigger = MutableStateFlow(0)
+
     init {
         // Profile, search hints, CDN url from the cache, premium flag and paywall-session close.
         viewModelScope.launch { MultiStepCoroutine(this@HomeViewModel, 0).run() }
@@ -226,9 +229,6 @@ class HomeViewModel(
     }
 
     suspend fun shouldShowHomePaywall(): Boolean = showPaywallIfNecessary()
-
-    /** Bumped when a paywall session closes, so the banner row loads a fresh ad. */
-    internal val _adBannerReloadTrigger = MutableStateFlow(0)
 
     /** Rebuilds the new-season sheet texts from the current key set. */
     fun loadLocalizedStrings() {
