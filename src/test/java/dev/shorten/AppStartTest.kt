@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 // J1: the process start builds the graph, injects the App and runs the startup work, whose first
-// step reloads the paywall from the backend. The App is named here until the manifest can name it
-// (its graph's data store would clash with the data stores other tests make on the same file).
+// step reloads the paywall from the backend. The App is named here: the other tests run on a plain
+// Application (robolectric.properties), since its graph's data store would clash with theirs.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppStartTest {
