@@ -1,12 +1,11 @@
 package home
 
 import abbasi.android.filelogger.FileLogger
-import app.events.Analytics
-import app.model2.BonusMissions
-import app.model3.InAppNotification
+import app.ui.compose.ShortenCoroutine
 import dates.isNotToday
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
@@ -31,22 +30,10 @@ class CheckinSyncJob(private val viewModel: HomeViewModel) {
             if (isNotToday(storedDateStr)) {
                 // Stored before the dialog is shown, so a later run the same day skips it.
                 viewModel.localDataSource.dataStore.putData("checkin_seen_time", System.currentTimeMillis())
-                withContext(Dispatchers.Main) { showCheckInMessage(response) }
+                withContext(Dispatchers.Main, ShortenCoroutine(viewModel, response, null, 8) as suspend CoroutineScope.() -> Any?)
             }
         } catch (e: Exception) {
             FileLogger.e("FCM RemoteMessaging", "Error fetching mission list", e)
         }
-    }
-
-    /** The check-in message as an in-app notification (the body of ShortenCoroutine kind 8). */
-    private fun showCheckInMessage(bonusMissions: BonusMissions) {
-        val uiState = viewModel.uiState
-        val dayMessage = uiState.value.dailyCheckInLocalization.dayMessage
-        // Every "{day}" and "{count}" is replaced case-sensitively. With dayMessage "Day
-        // {day}", countMessage "+{count}", 3 days and 50 coins, the result is "Day
-        // 3\n+50".
-        val message = dayMessage.replace("{day}", bonusMissions.totalCheckInDay.toString(), false) + "\n" +
-            uiState.value.dailyCheckInLocalization.countMessage.replace("{count}", bonusMissions.earnedCoin.toString(), false)
-        Analytics.showInAppNotification(InAppNotification(message = message))
     }
 }

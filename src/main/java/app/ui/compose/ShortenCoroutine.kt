@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.login.LoginState
 import app.model2.BonusMissions
+import home.HomeViewModel
 import app.model2.Profile
 import app.paywall.OnPurchaseError
 import app.paywall.PaywallSheetViewModel
@@ -202,6 +203,19 @@ internal class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
+            }
+            8 -> {
+                result.throwOnFailure()
+                val uiState = (this.capture2 as HomeViewModel).uiState
+                val dayMessage = uiState.value.dailyCheckInLocalization.dayMessage
+                val bonusMissions = this.capture1 as BonusMissions
+                // Every "{day}" and "{count}" is replaced case-sensitively. With dayMessage "Day
+                // {day}", countMessage "+{count}", 3 days and 50 coins, the result is "Day
+                // 3\n+50".
+                val message = dayMessage.replace("{day}", bonusMissions.totalCheckInDay.toString(), false) + "\n" +
+                    uiState.value.dailyCheckInLocalization.countMessage.replace("{count}", bonusMissions.earnedCoin.toString(), false)
+                Analytics.track(Analytics.IN_APP_NOTIFICATION, InAppNotification(message = message))
+                return Unit
             }
             9 -> {
                 val profile = this.capture2 as Profile

@@ -3,7 +3,7 @@
 package app.ui.compose
 
 // stays out: kinds of ShortenCoroutine that nothing creates, moved aside unchanged (kind 14, the
-// coroutine library's own interruptible blocking call under app names; 1, 2, 4, 7, 8, 13, 15, 21, 23, 25,
+// coroutine library's own interruptible blocking call under app names; 1, 2, 4, 7, 13, 15, 21, 23, 25,
 // 26, 28 and else, bodies of other versions that wait for Home, Downloads, the activities).
 
 import app.exclusive.ExclusiveLambda
@@ -41,19 +41,6 @@ import home.HomeViewModel
 
 internal fun ShortenCoroutine.leftOutKind(result: Result<Any?>): Any? {
         when (caseIndex) {
-            8 -> {
-                result.throwOnFailure()
-                val uiState = (this.capture2 as HomeViewModel).uiState
-                val dayMessage = uiState.value.dailyCheckInLocalization.dayMessage
-                val bonusMissions = this.capture1 as BonusMissions
-                // Every "{day}" and "{count}" is replaced case-sensitively. With dayMessage "Day
-                // {day}", countMessage "+{count}", 3 days and 50 coins, the result is "Day
-                // 3\n+50".
-                val message = dayMessage.replace("{day}", bonusMissions.totalCheckInDay.toString(), false) + "\n" +
-                    uiState.value.dailyCheckInLocalization.countMessage.replace("{count}", bonusMissions.earnedCoin.toString(), false)
-                Analytics.track(Analytics.IN_APP_NOTIFICATION, InAppNotification(message = message))
-                return Unit
-            }
             28 -> {
                 result.throwOnFailure()
                 // The push token is sent only once init response data exists. Otherwise this run
