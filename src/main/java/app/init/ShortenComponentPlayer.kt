@@ -1,6 +1,6 @@
 package app.init
 
-import app.billing.EpisodeUseCase
+import app.billing.RequestDispatcher
 import app.download.DownloadManager
 import app.localdata.CacheRepository
 import app.player.PlayerWrapper
@@ -15,14 +15,14 @@ fun ShortenComponent.createDownloadEpisodeUseCase(): PlayerWrapper {
     val context = this.appContextModule.context
     // The two use cases differ only in the trailing 26 and 25. Each gets its own
     // UserRepository, built from the service and cacheRepository without aresXUtils.
-    val getEpisodeUrlUseCase = EpisodeUseCase(
+    val getEpisodeUrlUseCase = RequestDispatcher(
         UserRepository(
             this.shortenService.get() as ShortenService,
             this.cacheRepository.get() as CacheRepository,
         ),
         26,
     )
-    val getEpisodeTokenUseCase = EpisodeUseCase(
+    val getEpisodeTokenUseCase = RequestDispatcher(
         UserRepository(
             this.shortenService.get() as ShortenService,
             this.cacheRepository.get() as CacheRepository,
