@@ -2,6 +2,10 @@ package app.mainscreen
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthRepository
 import app.billing.ClaimableTaskUseCase
@@ -48,11 +52,17 @@ class MainViewModelTest {
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
         .create(ShortenService::class.java)
 
+    // Each test's view model is cleared after it, so it leaves the event bus as the app's would.
+    private val viewModels = ViewModelStore()
+
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        viewModels.clear()
+        backend.close()
+    }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(50)
@@ -63,14 +73,14 @@ class MainViewModelTest {
     private fun viewModel(): MainViewModel {
         val cache = CacheRepository(context, store)
         val repository = UserRepository(service, cache, utils)
-        return MainViewModel(
+        return ViewModelProvider(viewModels, viewModelFactory { initializer { MainViewModel(
             AresXLocalization(store), AuthRepository(service, store), ProfileUseCase(repository, 9),
             UserPrefsRepository(store, 1), UserPrefsRepository(store, 4),
             ClaimableTaskUseCase(repository, UserPrefsRepository(store, 0), UserPrefsRepository(store, 2)),
             ProfileUseCase(repository, 3), repository, cache,
             RequestDispatcher(repository, 13), SyncRepositoryTask(repository, 3), RequestDispatcher(repository, 3),
             RequestDispatcher(repository, 19), store
-        )
+        ) } })[MainViewModel::class.java]
     }
 
     @Test

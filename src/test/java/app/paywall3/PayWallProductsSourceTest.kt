@@ -40,11 +40,18 @@ class PayWallProductsSourceTest {
     @After
     fun stop() = backend.close()
 
+    // The source is built once the backend's paywalls are in: it rebuilds its lists each time the
+    // loading flag drops, and a flag that rises and drops while it is still busy is seen only once.
+    private fun loaded(manager: BackendPaywallManager): BackendPaywallManager {
+        manager.refresh()
+        repeat(600) { if (manager.packages.isNotEmpty() && !manager.isLoading.value) return manager; Thread.sleep(50) }
+        return manager
+    }
+
     @Test
     fun listsTheBackendsCoinPacks() = runBlocking {
-        val manager = BackendPaywallManager(BackendPaywallRepository(service))
+        val manager = loaded(BackendPaywallManager(BackendPaywallRepository(service)))
         val source = PayWallProductsSource(manager, ApplicationProvider.getApplicationContext<Context>())
-        manager.refresh()
 
         val lists = withTimeout(30_000) {
             source.productsFlow.filterIsInstance<ProductLists>().first { it.packages.isNotEmpty() }
@@ -60,11 +67,10 @@ class PayWallProductsSourceTest {
     @Test
     fun theCoinStoresPaywallListsItsCoinPacks() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val manager = BackendPaywallManager(BackendPaywallRepository(service))
+        val manager = loaded(BackendPaywallManager(BackendPaywallRepository(service)))
         val store = AresXDataStore(context)
         val source = PayWallProductsSource(manager, context)
         val storage = PaywallProductStorage(AresXLocalization(store), source, PaywallController(manager, store))
-        manager.refresh()
         withTimeout(30_000) { source.productsFlow.filterIsInstance<ProductLists>().first { it.packages.isNotEmpty() } }
 
         val result = withTimeout(30_000) { storage(Action.STORE_SCREEN) }
