@@ -1,10 +1,17 @@
 package app.paywall.sheet
 
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import dev.shorten.R
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import kotlinx.coroutines.flow.SharedFlow
@@ -45,9 +52,18 @@ fun BindScreenContent(
 ) {
 
     Scaffold(
-        topBar = { BindTopBar(type, state.localization.requiredTasks, navUp) },
+        topBar = { BindTopBar(type, state.localization, navUp) },
         content = {
-            BindContent(effect, navUp, state, type, process, taskName)
+            PaywallSheetContent(effect, navUp, state, type, process, taskName)(it)
         }
+    )
+}
+
+/** The bind page's bar: back arrow and the title of the field being bound. */
+@Composable
+fun BindTopBar(type: String, localization: BindLocalization, navUp: () -> Unit) {
+    CenterAlignedTopAppBar(
+        title = { Text(if (type == "email") localization.emailTitle else localization.phoneTitle) },
+        navigationIcon = { Icon(painterResource(R.drawable.ic_back_arrow_icon), null, Modifier.clickable(onClick = navUp)) }
     )
 }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.ProfileUseCase
 import app.auth.AuthRepository
+import app.events.Analytics
+import app.model2.SuccessResult
+import app.model3.InAppNotification
+import data.model.request.BindRequest
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -60,6 +64,43 @@ class MissionBindViewModel @Inject constructor(
         } else {
             _state.update { it.copy(inputError = true) }
             return false
+        }
+    }
+
+    /**
+     * The page's events: typing stores the field (and clears the error), save checks the stored
+     * value of its type ("email" or "phone") and sends it when valid.
+     */
+    fun process(event: MissionBindEvent) {
+        when (event) {
+            is OnEmailEntered -> _state.update { it.copy(email = event.value, inputError = false) }
+            is OnPhoneNumberEntered -> _state.update { it.copy(phone = event.value, inputError = false) }
+            is OnSaveClicked -> {
+                // The value validated is the one held in state; any other type saves nothing.
+                val value = when (event.type) {
+                    "email" -> _state.value.email
+                    "phone" -> _state.value.phone
+                    else -> return
+                }
+                if (updateInput(value, if (event.type == "email") IsValidEmailFunction else IsValidPhoneFunction)) {
+                    _state.update { it.copy(showProgress = true) }
+                    viewModelScope.launch { bind(event, value) }
+                }
+            }
+        }
+    }
+
+    /** Sends the value to `mission/bind`; the outcome is told by a toast, and success goes back. */
+    private suspend fun bind(event: OnSaveClicked, value: String) {
+        val request = if (event.type == "email") BindRequest(email = value) else BindRequest(phoneNumber = value)
+        val result = updateMissionBindUseCase.fetchItems(request)
+        _state.update { it.copy(showProgress = false) }
+        val texts = _state.value.localization
+        if (result is SuccessResult) {
+            Analytics.post(Analytics.PROD_GENERIC_TOAST_EVENT_KEY, InAppNotification(message = texts.successfulNotificationText))
+            _effects.emit(BindCompleted)
+        } else {
+            Analytics.post(Analytics.PROD_GENERIC_TOAST_EVENT_KEY, InAppNotification(message = texts.internalError))
         }
     }
 

@@ -1,102 +1,61 @@
 package app.paywall.sheet
 
-import android.content.Context
-import androidx.compose.animation.AnimatedVisibilityKt
-import androidx.compose.animation.EnterExitTransitionKt
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.BorderKt
-import androidx.compose.foundation.ScrollKt
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyGridDslKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.SheetState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
-import androidx.compose.material3.TextFieldKt
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.ComposablesKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotStateKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.LinkInteractionListener
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.TextLinkStyles
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.unit.TextUnitKt
-
-import auth.AuthController
-import backgrounds.OfferBackground
-import content.AnimatedContentBlocks
-import content.CallbackWrappers
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import app.paywall.PayWallState
+import app.paywall.SharedPayWallViewModel
+import app.paywall2.PayWallScreen
+import app.paywall2.showPayWallRoute
+import app.paywall3.EventSink
+import app.paywall3.LoadingOverlay
+import app.paywall3.PaywallManager
+import app.player.AdInfo2
+import app.player.Player2
 import dev.shorten.ui.paywal.Action
-import episodes.EpisodeSheetState
-import episodes.PlayerScreenCallbacks
-import episodes.PlayerScreenState
-import filtering.FilterGroup
-import filters.FilterOption
-import grid.EpisodeGridContent
-import images.DrawableImage
-import loading.LoadingIndicator
-import modifiers.ClickModifiers
-import offer.LegalLinkListener
-import offer.OfferButton
-import offer.OfferUiState
-import offer.OfferViewModel
-import paywallstate.PaywallUiState
-import paywallstate.PaywallViewModel
-import paywallui.PaywallScreen
-import paywallui.PlayerPaywall
-import playeractions.PlayerActions
-import playeractions.PlayerEventHandlers
-import purchase.PurchaseAction
-import sheetactions.FilterSelectAction
-import sheetactions.SheetContentBlocks
 import app.theme.AppColors
 import app.theme.AppTypography
-import uihelpers.NodeUpdates
-import uiscope.UiScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
-import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 
 /**
- * Composable content for the login, filter, episode and paywall sheets; [caseIndex] selects which one is drawn.
+ * Composable content for the bind page and the paywall sheets; [caseIndex] selects which one is drawn
+ * (the filter, episode and modal sheets are in PaywallSheetContentLeftOut.kt).
  */
 class PaywallSheetContent private constructor(
     @JvmField val caseIndex: Int,
@@ -106,871 +65,166 @@ class PaywallSheetContent private constructor(
     @JvmField val onDismiss: Function0<*>,
     @JvmField val sheetState: Any?,
     @JvmField val onEvent: Any?
-) : Function3<Any?, Any?, Any?, Any?> {
+) {
 
     /**
      * Each constructor fixes caseIndex and decides which shared field holds which argument. invoke
-     * and renderModalContent cast those fields back by position. If the argument order in a
-     * this(...) call changes without matching the casts for that case, the cast throws
-     * ClassCastException.
+     * casts those fields back by position. If the argument order in a this(...) call changes
+     * without matching the casts for that case, the cast throws ClassCastException.
      */
     constructor(
-        viewModel: PaywallViewModel,
+        viewModel: SharedPayWallViewModel,
         action: Action?,
-        scope: UiScope,
+        scope: CoroutineScope,
         onDismiss: Function0<*>,
-        closeState: MutableState<*>,
-        paywallState: MutableState<*>
+        closeState: State<*>,
+        paywallState: State<*>
     ) : this(5, viewModel, action, scope, onDismiss, closeState, paywallState)
 
     constructor(
-        viewModel: PaywallViewModel,
+        viewModel: SharedPayWallViewModel,
         action: Action?,
         onDismiss: Function0<*>,
         onClose: Function0<*>,
         onPurchaseEvent: Function2<*, *, *>,
-        paywallState: MutableState<*>
+        paywallState: State<*>
     ) : this(4, viewModel, action, onClose, onDismiss, onPurchaseEvent, paywallState)
 
     constructor(
-        sheet: EpisodeSheetState,
+        authController: SharedFlow<Effect>,
         onDismiss: Function0<*>,
-        onFilterSelected: Function1<*, *>,
-        filterGroup: FilterGroup,
-        scope: UiScope,
-        bottomSheetState: SheetState
-    ) : this(1, sheet, filterGroup, scope, onDismiss, bottomSheetState, onFilterSelected)
-
-    constructor(
-        authController: AuthController,
-        onDismiss: Function0<*>,
-        loginState: LoginUiState,
+        loginState: BindState,
         inputType: String,
         onLoginEvent: Function1<*, *>,
         source: String
     ) : this(0, authController, loginState, inputType, onDismiss, source, onLoginEvent)
 
-    constructor(
-        uiState: MutableState<*>,
-        onPurchase: Function2<*, *, *>,
-        offerViewModel: OfferViewModel,
-        scope: UiScope,
-        onDismiss: Function0<*>,
-        onLinkClick: Function1<*, *>
-    ) : this(3, uiState, onPurchase, offerViewModel, onDismiss, scope, onLinkClick)
-
-    constructor(
-        episodes: List<*>,
-        sheet: EpisodeSheetState,
-        scope: UiScope,
-        bottomSheetState: SheetState,
-        onEpisodeSelected: Function1<*, *>,
-        onDismiss: Function0<*>
-    ) : this(2, episodes, sheet, scope, onDismiss, bottomSheetState, onEpisodeSelected)
-
-    // Offer sheet: header, purchase button, animated content switcher and legal links.
-    private fun renderModalContent(receiver: Any?, o2: Any?, o3: Any?): Any? {
-        val uiState = primary as State<*>
-        val onPurchase = action as Function2<*, *, *>
-        val offerViewModel = navigator as OfferViewModel
-        val scope = sheetState as UiScope
-        val onLinkClick = onEvent as Function1<*, *>
-        val composer = o2 as Composer
-        val flags = o3 as Int
-        if (composer.z(flags and 1, (flags and 0x11) != 16)) {
-            val modifierBase = Modifier.Companion.b
-            // The root is full width and a fixed 511 high. The header column and the
-            // bottom-aligned content both lay out inside this height.
-            val rootModifier = SizeKt.g(SizeKt.e(modifierBase, 1.0f), 511f)
-            val rootPolicy = BoxKt.d(Alignment.Companion.a, false)
-            val rootKeyHash = composer.d().hashCode()
-            val rootLocals = composer.e()
-            val rootMaterialized = ComposedModifierKt.c(composer, rootModifier)
-            val constructor = ComposeUiNode.Companion.b
-            if (composer.w() == null) {
-                ComposablesKt.a()
-            }
-            composer.j()
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            val setMeasurePolicy = ComposeUiNode.Companion.f
-            Updater.d(composer, rootPolicy, setMeasurePolicy)
-            val setLocals = ComposeUiNode.Companion.e
-            Updater.d(composer, rootLocals, setLocals)
-            val setKeyHash = ComposeUiNode.Companion.g
-            Updater.a(composer, rootKeyHash, setKeyHash)
-            val applyHash = ComposeUiNode.Companion.h
-            Updater.c(composer, applyHash)
-            val setModifier = ComposeUiNode.Companion.d
-            Updater.d(composer, rootMaterialized, setModifier)
-            val context = composer.x(AndroidCompositionLocals_androidKt.b) as Context
-            var introState = composer.F()
-            val empty = Composer.Companion.a
-            if (introState == empty) {
-                // Created only while the slot still holds `empty`. Later passes reuse the same
-                // state, so the choice of pane survives recomposition.
-                introState = SnapshotStateKt.g(true)
-                composer.A(introState)
-            }
-            // Both animated panes read this one flag with opposite conditions: the intro pane when
-            // it is true, the purchase stack when it is false. Outside a transition exactly one
-            // pane shows. The flag starts true, so the intro pane shows first.
-            val showIntro = introState as MutableState<*>
-            OfferBackground.render(SizeKt.c, composer, 6)
-            val fullWidth = SizeKt.e(modifierBase, 1.0f)
-            val topPadding = 12f
-            val sidePadding = 75f
-            // The header is inset 75 on each side and 12 from the top. The bottom inset is 0.
-            val headerModifier = PaddingKt.j(fullWidth, sidePadding, topPadding, sidePadding, 0.0f, 8)
-            val spaced = Arrangement.e
-            val centerHorizontally = Alignment.Companion.n
-            val headerPolicy = ColumnKt.a(spaced, centerHorizontally, composer, 54)
-            val headerKeyHash = composer.d().hashCode()
-            val headerLocals = composer.e()
-            val headerMaterialized = ComposedModifierKt.c(composer, headerModifier)
-            if (composer.w() == null) {
-                ComposablesKt.a()
-            }
-            composer.j()
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            Updater.d(composer, headerPolicy, setMeasurePolicy)
-            Updater.d(composer, headerLocals, setLocals)
-            NodeUpdates.setKeyHash(headerKeyHash, composer, setKeyHash, composer, applyHash)
-            Updater.d(composer, headerMaterialized, setModifier)
-            val handleSize = SizeKt.p(modifierBase, 56f)
-            val smallPadding = 4f
-            // The drag handle is a 56 by 4 bar with corners of 8.
-            val handleModifier = SizeKt.g(handleSize, smallPadding)
-            val handleColor = ColorKt.d(4282598211L)
-            val handleCorner = 8f
-            BoxKt.a(BackgroundKt.b(handleModifier, handleColor, RoundedCornerShapeKt.a(handleCorner)), composer, 0)
-            SpacerKt.a(composer, SizeKt.g(modifierBase, topPadding))
-            DrawableImage.draw(2131234277, null, SizeKt.m(modifierBase, 47f, 80f), ContentScale.Companion.b, composer, 1573296, 1976)
-            SpacerKt.a(composer, SizeKt.g(modifierBase, handleCorner))
-            // The texts are read from uiState.value during this pass, so a new OfferUiState
-            // redraws the headline, title, subtitle, button label and legal text together.
-            val headline = (uiState.value as OfferUiState).texts.headline
-            val primaryText = AppColors.primaryText
-            val medium = FontWeight.e
-            TextKt.b(headline, null, primaryText, TextUnitKt.c(16.5), medium, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597824,
-                0, 262058)
-            composer.g()
-            val contentPadding = 16f
-            val contentModifier = PaddingKt.j(modifierBase, contentPadding, 0.0f, contentPadding, 52f, 2)
-            val boxScope = BoxScopeInstance.a
-            val bottomAlignment = Alignment.Companion.h
-            // The content column is pinned to the bottom of the 511-high root with 52 bottom
-            // padding. The legal text at the same bottom edge has 16 padding. With 14-unit lines,
-            // at a scale where 1 sp is 1 dp, two legal lines reach 44 from the bottom and fit. A
-            // third would reach 58 and overlap the content.
-            val alignedContent = boxScope.a(contentModifier, bottomAlignment)
-            val top = Arrangement.c
-            val contentPolicy = ColumnKt.a(top, centerHorizontally, composer, 48)
-            val contentKeyHash = composer.d().hashCode()
-            val contentLocals = composer.e()
-            val contentMaterialized = ComposedModifierKt.c(composer, alignedContent)
-            if (composer.w() == null) {
-                ComposablesKt.a()
-            }
-            composer.j()
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            Updater.d(composer, contentPolicy, setMeasurePolicy)
-            Updater.d(composer, contentLocals, setLocals)
-            NodeUpdates.setKeyHash(contentKeyHash, composer, setKeyHash, composer, applyHash)
-            Updater.d(composer, contentMaterialized, setModifier)
-            SpacerKt.a(composer, SizeKt.g(modifierBase, 64f))
-            val title = (uiState.value as OfferUiState).texts.title
-            val bold = FontWeight.f
-            val titleSize = TextUnitKt.d(24)
-            TextKt.b(title, PaddingKt.h(SizeKt.e(modifierBase, 1.0f), smallPadding, 0.0f, 2), primaryText, titleSize, bold, 0L, TextAlign(3), 0L, 0, false, 0,
-                0, null, null, composer, 1597872, 0, 261032)
-            SpacerKt.a(composer, SizeKt.g(modifierBase, 48f))
-            val subtitle = (uiState.value as OfferUiState).texts.subtitle
-            val secondaryText = AppColors.secondaryText
-            val regular = FontWeight.d
-            val subtitleSize = TextUnitKt.d(14)
-            TextKt.b(subtitle, PaddingKt.h(SizeKt.e(modifierBase, 1.0f), smallPadding, 0.0f, 2), secondaryText, subtitleSize, regular, 0L, TextAlign(3), 0L, 0, false, 0,
-                0, null, null, composer, 1597872, 0, 261032)
-            SpacerKt.a(composer, SizeKt.g(modifierBase, contentPadding))
-            val buttonIcon: Int? = 2131234259
-            val buttonLabel = (uiState.value as OfferUiState).texts.buttonLabel
-            // The non-short-circuit `or` evaluates every input check on every pass, even after an
-            // earlier one has reported a change. The handler is rebuilt when any of the five
-            // captured values changes or nothing is stored yet, so it never keeps a stale view
-            // model, scope or state.
-            val purchaseChanged = composer.o(onPurchase) or composer.o(uiState) or composer.H(context) or composer.H(offerViewModel) or composer.H(scope)
-            var onBuy = composer.F()
-            if (purchaseChanged || onBuy == empty) {
-                onBuy = PurchaseAction(onPurchase, context, offerViewModel, scope, uiState)
-                composer.A(onBuy)
-            }
-            OfferButton.render(buttonIcon, buttonLabel, onBuy as Function0<*>, composer, 0)
-            SpacerKt.a(composer, SizeKt.g(modifierBase, contentPadding))
-            val switcherModifier = SizeKt.e(modifierBase, 1.0f)
-            val switcherPolicy = BoxKt.d(Alignment.Companion.e, false)
-            val switcherKeyHash = composer.d().hashCode()
-            val switcherLocals = composer.e()
-            val switcherMaterialized = ComposedModifierKt.c(composer, switcherModifier)
-            if (composer.w() == null) {
-                ComposablesKt.a()
-            }
-            composer.j()
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            Updater.d(composer, switcherPolicy, setMeasurePolicy)
-            Updater.d(composer, switcherLocals, setLocals)
-            NodeUpdates.setKeyHash(switcherKeyHash, composer, setKeyHash, composer, applyHash)
-            Updater.d(composer, switcherMaterialized, setModifier)
-            AnimatedVisibilityKt.d(showIntro.value as Boolean, null, EnterExitTransitionKt.d(null, 0.8f, 5),
-                EnterExitTransitionKt.e(), null,
-                ComposableLambdaKt.b(-2032374665, AnimatedContentBlocks(12, uiState, showIntro), composer), composer, 1600518)
-            val stackPolicy = ColumnKt.a(top, Alignment.Companion.m, composer, 0)
-            val stackKeyHash = composer.d().hashCode()
-            val stackLocals = composer.e()
-            val stackMaterialized = ComposedModifierKt.c(composer, modifierBase)
-            if (composer.w() == null) {
-                ComposablesKt.a()
-            }
-            composer.j()
-            if (composer.u()) {
-                composer.J(constructor)
-            } else {
-                composer.f()
-            }
-            Updater.d(composer, stackPolicy, setMeasurePolicy)
-            Updater.d(composer, stackLocals, setLocals)
-            NodeUpdates.setKeyHash(stackKeyHash, composer, setKeyHash, composer, applyHash)
-            Updater.d(composer, stackMaterialized, setModifier)
-            AnimatedVisibilityKt.d(!(showIntro.value as Boolean), null, EnterExitTransitionKt.d(null, 0.8f, 5),
-                EnterExitTransitionKt.e(), null,
-                ComposableLambdaKt.b(-732158739, SheetContentBlocks(onPurchase, uiState, onDismiss, 4), composer), composer, 1600518)
-            composer.g()
-            composer.g()
-            composer.g()
-            composer.p(-974926971)
-            // Legal text with the terms and privacy labels turned into links when both are found.
-            val builder = AnnotatedString.Builder()
-            val legalText = (uiState.value as OfferUiState).texts.legalText
-            // indexOf gives the first occurrence only. If a label appears more than once, only its
-            // first occurrence becomes a link, and the later copies stay plain text.
-            val termsStart = legalText.indexOf((uiState.value as OfferUiState).texts.termsLabel)
-            val privacyStart = legalText.indexOf((uiState.value as OfferUiState).texts.privacyLabel)
-            // Links are added only when both labels are found. If one is missing, the else branch
-            // appends the whole legal text unlinked rather than linking just one label.
-            if (termsStart != -1 && privacyStart != -1) {
-                composer.p(860081095)
-                builder.c(legalText.substring(0, termsStart))
-                val termsUrl = (uiState.value as OfferUiState).texts.termsUrl
-                val underline = TextDecoration.c
-                val termsStyles = TextLinkStyles(SpanStyle(primaryText, 0L, null, null, null, null, null, 0L, null,
-                    null, null, 0L, underline, null, 61438), null, null, null)
-                val termsChanged = composer.o(onLinkClick) or composer.o(uiState)
-                var termsListener = composer.F()
-                if (termsChanged || termsListener == empty) {
-                    // The terms and privacy listeners are built the same way and differ only in
-                    // the last argument, 0 here and 1 for privacy. The two must not be swapped.
-                    termsListener = LegalLinkListener(onLinkClick, uiState, 0)
-                    composer.A(termsListener)
-                }
-                val termsLink = builder.f(LinkAnnotation.Url(termsUrl, termsStyles, termsListener as LinkInteractionListener))
-                // The finally keeps the call after the label paired with the call that opened the
-                // link, even if appending the label throws. The builder is then not left with an
-                // unclosed link annotation.
-                try {
-                    builder.c((uiState.value as OfferUiState).texts.termsLabel)
-                } finally {
-                    builder.e(termsLink)
-                }
-                // This slice assumes the terms label ends at or before the privacy label starts.
-                // If privacy comes first or the labels overlap, the start index exceeds
-                // privacyStart and substring throws StringIndexOutOfBoundsException. Example: with
-                // "By continuing you accept Terms and Privacy", termsStart is 25 and "Terms" ends
-                // at 30. privacyStart is 35, so this appends " and ".
-                builder.c(legalText.substring((uiState.value as OfferUiState).texts.termsLabel.length + termsStart, privacyStart))
-                val privacyUrl = (uiState.value as OfferUiState).texts.privacyUrl
-                val privacyStyles = TextLinkStyles(SpanStyle(primaryText, 0L, null, null, null, null, null, 0L,
-                    null, null, null, 0L, underline, null, 61438), null, null, null)
-                val privacyChanged = composer.o(onLinkClick) or composer.o(uiState)
-                var privacyListener = composer.F()
-                if (privacyChanged || privacyListener == empty) {
-                    privacyListener = LegalLinkListener(onLinkClick, uiState, 1)
-                    composer.A(privacyListener)
-                }
-                val privacyLink = builder.f(LinkAnnotation.Url(privacyUrl, privacyStyles, privacyListener as LinkInteractionListener))
-                try {
-                    builder.c((uiState.value as OfferUiState).texts.privacyLabel)
-                } finally {
-                    builder.e(privacyLink)
-                }
-                // The rest of the text after the privacy label. In the example it starts at 35 + 7
-                // = 42, the full length, so an empty string is appended.
-                builder.c(legalText.substring((uiState.value as OfferUiState).texts.privacyLabel.length + privacyStart))
-                composer.m()
-            } else {
-                composer.p(862582702)
-                composer.m()
-                builder.c(legalText)
-            }
-            val legal = builder.h()
-            composer.m()
-            val legalModifier = PaddingKt.j(boxScope.a(SizeKt.e(modifierBase, 1.0f), bottomAlignment), 0.0f, 0.0f, 0.0f, contentPadding, 7)
-            val legalSize = TextUnitKt.d(10)
-            val light = FontWeight.c
-            val legalLineHeight = TextUnitKt.d(14)
-            TextKt.c(legal, legalModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
-                TextStyle(secondaryText, legalSize, light, null, 0L, null, null, 3, 0, legalLineHeight, null, null, 16613368), composer, 0, 0,
-                262140)
-            composer.g()
-        } else {
-            composer.k()
-        }
-        return Unit
-    }
 
     /**
-     * p2 is the composer and p3 the flags in every case. p1 is read only by the login case, as
-     * scaffold padding, and by the offer case, which ignores it. The fields mean different things
-     * per caseIndex, so read each case against its own constructor.
+     * The sheet's or scaffold's content. p1 is read only by the bind case, as scaffold padding. The
+     * fields mean different things per caseIndex, so read each case against its own constructor.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val rowAlignment = Alignment.Companion.j
-        val columnAlignment = Alignment.Companion.m
-        val boxAlignment = Alignment.Companion.a
-        val modifierBase = Modifier.Companion.b
-        val empty = Composer.Companion.a
-        return when (caseIndex) {
-            // Email or phone login form.
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke(p1: Any?) {
+        val modifierBase = Modifier
+        when (caseIndex) {
+            // Email or phone bind form.
             0 -> {
-                val authController = primary as AuthController
-                val loginState = action as LoginUiState
+                val authController = primary as SharedFlow<Effect>
+                val loginState = action as BindState
                 val inputType = navigator as String
-                val onLoginEvent = onEvent as Function1<*, *>
+                val onLoginEvent = onEvent as (Any?) -> Any?
                 val source = sheetState as String
                 val padding = p1 as PaddingValues
-                val composer = p2 as Composer
-                var flags = p3 as Int
-                // If neither bit 1 nor bit 2 of flags is set, one of them is filled in from the
-                // check on padding: 4 when it reports a change, 2 otherwise. The guard below then
-                // includes padding through the 0x13 mask.
-                if ((flags and 6) == 0) {
-                    flags = flags or if (composer.o(padding)) 4 else 2
+                // The effect object is rebuilt when the controller, onDismiss or loginState
+                // changes. It is launched with Unit as its key.
+                LaunchedEffect(Unit) {
+                    authController.collect { if (it is BindCompleted) onDismiss() }
                 }
-                if (composer.z(flags and 1, (flags and 0x13) != 18)) {
-                    // The effect object is rebuilt when the controller, onDismiss or loginState
-                    // changes. It is launched with Unit as its key.
-                    val effectChanged = composer.H(authController) or composer.o(onDismiss) or composer.o(loginState)
-                    var effect = composer.F()
-                    if (effectChanged || effect == empty) {
-                        effect = LoginEffects(authController, onDismiss, loginState, null, 0)
-                        composer.A(effect)
-                    }
-                    EffectsKt.e(composer, Unit, effect as Function2<*, *, *>)
-                    // Fills the sheet, then applies the scaffold padding, then window insets
-                    // padding on top of it.
-                    val rootModifier = WindowInsetsPadding_androidKt.a(PaddingKt.e(SizeKt.c, padding))
-                    val rootPolicy = BoxKt.d(boxAlignment, false)
-                    val rootKeyHash = composer.d().hashCode()
-                    val rootLocals = composer.e()
-                    val rootMaterialized = ComposedModifierKt.c(composer, rootModifier)
-                    val constructor = ComposeUiNode.Companion.b
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    val setMeasurePolicy = ComposeUiNode.Companion.f
-                    Updater.d(composer, rootPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.Companion.e
-                    Updater.d(composer, rootLocals, setLocals)
-                    val setKeyHash = ComposeUiNode.Companion.g
-                    Updater.a(composer, rootKeyHash, setKeyHash)
-                    val applyHash = ComposeUiNode.Companion.h
-                    Updater.c(composer, applyHash)
-                    val setModifier = ComposeUiNode.Companion.d
-                    Updater.d(composer, rootMaterialized, setModifier)
+                // Fills the sheet, then applies the scaffold padding, then window insets
+                // padding on top of it.
+                Box(Modifier.fillMaxSize().padding(padding).safeDrawingPadding(), contentAlignment = Alignment.TopStart) {
                     val horizontalPadding = 16f
-                    val columnModifier = PaddingKt.h(modifierBase, horizontalPadding, 0.0f, 2)
-                    val columnPolicy = ColumnKt.a(Arrangement.c, columnAlignment, composer, 0)
-                    val columnKeyHash = composer.d().hashCode()
-                    val columnLocals = composer.e()
-                    val columnMaterialized = ComposedModifierKt.c(composer, columnModifier)
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    Updater.d(composer, columnPolicy, setMeasurePolicy)
-                    Updater.d(composer, columnLocals, setLocals)
-                    NodeUpdates.setKeyHash(columnKeyHash, composer, setKeyHash, composer, applyHash)
-                    Updater.d(composer, columnMaterialized, setModifier)
+                    Column(modifierBase.padding(horizontal = horizontalPadding.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     // Any inputType other than "email" takes the phone title, hint, value,
                     // placeholder, error, keyboard and field. Only the exact string "email"
                     // selects the email variant.
-                    val title = if (inputType == "email") loginState.texts.emailTitle else loginState.texts.phoneTitle
+                    val texts = loginState.localization
+                    val title = if (inputType == "email") texts.emailTitle else texts.phoneTitle
                     val typography = AppTypography.typography
-                    TextKt.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyle.a(typography.titleMedium, 0L, TextUnitKt.d(18), FontWeight.f, null, 0L, 0, TextUnitKt.d(18),
-                            null, null, 16646137), composer, 0, 0, 131070)
-                    SpacerKt.a(composer, SizeKt.g(modifierBase, horizontalPadding))
-                    TextKt.b(if (inputType == "email") loginState.texts.emailHint else loginState.texts.phoneHint, null, 0L, 0L, null, 0L, null, 0L,
-                        0, false, 0, 0, null,
-                        TextStyle.a(typography.bodyMedium, AppColors.muted, TextUnitKt.d(14), FontWeight.d, null, 0L, 0,
-                            TextUnitKt.d(14), null, null, 16646136), composer, 0, 0, 131070)
-                    SpacerKt.a(composer, SizeKt.g(modifierBase, 24f))
+                    Text(title, style = typography.titleMedium.copy(fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 18.sp))
+                    Spacer(modifierBase.height(horizontalPadding.dp))
+                    Text(if (inputType == "email") texts.emailDescription else texts.phoneDescription,
+                        style = typography.bodyMedium.copy(color = AppColors.muted, fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 14.sp))
+                    Spacer(modifierBase.height(24.dp))
                     val value = if (inputType == "email") loginState.email else loginState.phone
-                    val placeholder = if (inputType == "email") loginState.texts.emailPlaceholder else loginState.texts.phonePlaceholder
-                    val errorText = if (inputType == "email") loginState.texts.emailError else loginState.texts.phoneError
-                    val showError = loginState.showError
-                    val bodyStyle = typography.bodyMedium
-                    val fontSize = TextUnitKt.d(14)
-                    val lineHeight = TextUnitKt.d(14)
-                    val inputStyle = TextStyle.a(bodyStyle, AppColors.primaryText, fontSize, null, null, 0L, 0, lineHeight, null, null, 16580604)
-                    val keyboardOptions = KeyboardOptions(if (inputType == "email") 6 else 4, 123)
-                    val fieldWidth = SizeKt.e(modifierBase, 1.0f)
-                    val borderWidth = 1f
+                    val placeholder = if (inputType == "email") texts.emailHint else texts.phoneHint
+                    val errorText = if (inputType == "email") texts.emailError else texts.phoneError
+                    val showError = loginState.inputError
+                    val inputStyle = typography.bodyMedium.copy(color = AppColors.primaryText, fontSize = 14.sp, lineHeight = 14.sp)
+                    val keyboardOptions = KeyboardOptions(keyboardType = if (inputType == "email") KeyboardType.Email else KeyboardType.Phone)
                     // The field border switches to the error colour only while showError is set.
                     // The error text below appears under the same condition.
-                    val borderColor = if (showError) ColorKt.d(4294916409L) else Color.e
+                    val borderColor = if (showError) Color(4294916409L) else Color.White
                     val cornerRadius = 8f
-                    val fieldModifier = BorderKt.a(fieldWidth, borderWidth, borderColor, RoundedCornerShapeKt.a(cornerRadius))
-                    val fieldShape = RoundedCornerShapeKt.a(cornerRadius)
-                    val clearColor = Color.h
-                    val textColor = Color.e
-                    val indicatorColor = Color.d
-                    val colors = TextFieldDefaults.c(textColor, textColor, clearColor, clearColor, ColorKt.b(452933945), textColor, clearColor, clearColor,
-                        clearColor, clearColor, indicatorColor, indicatorColor, composer, 2122286668)
+                    val fieldModifier = modifierBase.fillMaxWidth().border(1.dp, borderColor, RoundedCornerShape(cornerRadius.dp))
+                    val clearColor = Color.Transparent
+                    val colors = TextFieldDefaults.colors(focusedTextColor = Color.White, unfocusedTextColor = Color.White, focusedContainerColor = clearColor,
+                        unfocusedContainerColor = clearColor, focusedIndicatorColor = clearColor, unfocusedIndicatorColor = clearColor, errorIndicatorColor = clearColor)
                     // The value-change handler depends on inputType and onLoginEvent only. The
                     // field value itself is passed fresh to the text field on every pass.
-                    val inputChanged = composer.o(inputType) or composer.o(onLoginEvent)
-                    var onValueChange = composer.F()
-                    if (inputChanged || onValueChange == empty) {
-                        onValueChange = InputChangeHandler(0, inputType, onLoginEvent)
-                        composer.A(onValueChange)
-                    }
-                    TextFieldKt.b(value, onValueChange as Function1<*, *>, fieldModifier, false, inputStyle,
-                        ComposableLambdaKt.b(1010863198, LabelText(placeholder, 0), composer), showError, null, keyboardOptions, null, true,
-                        0, 0, fieldShape, colors, composer, 1572864)
+                    val onValueChange = remember(inputType, onLoginEvent) { PairLambda(0, inputType, onLoginEvent) }
+                    TextField(value, onValueChange as (String) -> Unit, fieldModifier, textStyle = inputStyle,
+                        placeholder = { Text(placeholder) }, isError = showError, keyboardOptions = keyboardOptions, singleLine = true,
+                        shape = RoundedCornerShape(cornerRadius.dp), colors = colors)
                     if (showError) {
-                        composer.p(357705492)
-                        SpacerKt.a(composer, SizeKt.g(modifierBase, 4f))
-                        TextKt.b(errorText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            TextStyle.a(typography.bodySmall, AppColors.error, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
-                            composer, 0, 0, 131070)
-                    } else {
-                        composer.p(349502272)
+                        Spacer(modifierBase.height(4.dp))
+                        Text(errorText, style = typography.bodySmall.copy(color = AppColors.error))
                     }
-                    composer.m()
-                    SpacerKt.a(composer, ColumnScope.a())
+                    Spacer(Modifier.weight(1f))
                     // Only the field matching inputType counts. In email mode a non-empty phone
                     // value does not enable the button.
                     val hasInput = if (inputType == "email") loginState.email.length > 0 else loginState.phone.length > 0
-                    val buttonColors = ButtonDefaults.a(ColorKt.d(4294916409L), 0L, 0L, composer, 14)
-                    val buttonModifier = SizeKt.g(SizeKt.e(modifierBase, 1.0f), 40f)
-                    val buttonShape = RoundedCornerShapeKt.a(cornerRadius)
                     // The button is disabled while a request is loading or the current field is
                     // empty. This stops double submission and empty submits.
-                    val buttonEnabled = !loginState.loading && hasInput
+                    val buttonEnabled = !loginState.showProgress && hasInput
                     // The submit handler captures inputType and source, so it is rebuilt when
                     // either one, or onLoginEvent, changes.
-                    val submitChanged = composer.o(onLoginEvent) or composer.o(inputType) or composer.o(source)
-                    var onSubmit = composer.F()
-                    if (submitChanged || onSubmit == empty) {
-                        onSubmit = SubmitHandler(onLoginEvent, inputType, source, 0)
-                        composer.A(onSubmit)
-                    }
-                    ButtonKt.a(onSubmit as Function0<*>, buttonModifier, buttonEnabled, buttonShape, buttonColors, null, null, null,
-                        ComposableLambdaKt.b(2066838386, SubmitButtonContent(loginState, 0), composer), composer, 805306416, 480)
-                    SpacerKt.a(composer, SizeKt.g(modifierBase, horizontalPadding))
-                    composer.g()
-                    composer.g()
-                } else {
-                    composer.k()
-                }
-                Unit
-            }
-            // Filter sheet: "all" entry followed by one entry per filter option.
-            1 -> {
-                val sheet = primary as EpisodeSheetState
-                val onFilterSelected = onEvent as Function1<*, *>
-                val filterGroup = action as FilterGroup
-                val scope = navigator as UiScope
-                val bottomSheetState = sheetState as SheetState
-                val composer = p2 as Composer
-                val flags = p3 as Int
-                if (composer.z(flags and 1, (flags and 0x11) != 16)) {
-                    val padding = 16f
-                    val columnModifier = PaddingKt.j(modifierBase, padding, 0.0f, padding, padding, 2)
-                    val vertical = Arrangement.c
-                    val columnPolicy = ColumnKt.a(vertical, columnAlignment, composer, 0)
-                    val columnKeyHash = composer.d().hashCode()
-                    val columnLocals = composer.e()
-                    val columnMaterialized = ComposedModifierKt.c(composer, columnModifier)
-                    val constructor = ComposeUiNode.Companion.b
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    val setMeasurePolicy = ComposeUiNode.Companion.f
-                    Updater.d(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.Companion.e
-                    Updater.d(composer, columnLocals, setLocals)
-                    val setKeyHash = ComposeUiNode.Companion.g
-                    Updater.a(composer, columnKeyHash, setKeyHash)
-                    val applyHash = ComposeUiNode.Companion.h
-                    Updater.c(composer, applyHash)
-                    val setModifier = ComposeUiNode.Companion.d
-                    Updater.d(composer, columnMaterialized, setModifier)
-                    val rowModifier = SizeKt.e(modifierBase, 1.0f)
-                    val rowPolicy = RowKt.a(Arrangement.g, rowAlignment, composer, 6)
-                    val rowKeyHash = composer.d().hashCode()
-                    val rowLocals = composer.e()
-                    val rowMaterialized = ComposedModifierKt.c(composer, rowModifier)
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    Updater.d(composer, rowPolicy, setMeasurePolicy)
-                    Updater.d(composer, rowLocals, setLocals)
-                    NodeUpdates.setKeyHash(rowKeyHash, composer, setKeyHash, composer, applyHash)
-                    Updater.d(composer, rowMaterialized, setModifier)
-                    val texts = sheet.texts
-                    val selectedFilter = sheet.selectedFilter
-                    TextKt.b(texts.filterTitle, null, 0L, TextUnitKt.d(16), FontWeight.f, 0L, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 1597440, 0, 262062)
-                    IconKt.a(PainterResources_androidKt.a(2131234575, 0, composer), null,
-                        ClickModifiers.clickable(14, modifierBase, onDismiss, false), AppColors.muted, composer, 3128, 0)
-                    composer.g()
-                    SpacerKt.a(composer, SizeKt.g(modifierBase, padding))
-                    // The whole list, including "all", scrolls vertically, while the title row
-                    // above stays fixed.
-                    val scrollModifier = ScrollKt.b(modifierBase, ScrollKt.a(composer), true)
-                    val listPolicy = ColumnKt.a(vertical, columnAlignment, composer, 0)
-                    val listKeyHash = composer.d().hashCode()
-                    val listLocals = composer.e()
-                    val listMaterialized = ComposedModifierKt.c(composer, scrollModifier)
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    Updater.d(composer, listPolicy, setMeasurePolicy)
-                    Updater.d(composer, listLocals, setLocals)
-                    NodeUpdates.setKeyHash(listKeyHash, composer, setKeyHash, composer, applyHash)
-                    Updater.d(composer, listMaterialized, setModifier)
-                    val allWidth = SizeKt.e(modifierBase, 1.0f)
-                    val itemHeight = 44f
-                    val allSize = SizeKt.g(allWidth, itemHeight)
-                    // The "all" entry is highlighted only when no filter is selected. It uses the
-                    // same highlight colour as a selected option.
-                    val allColor = if (selectedFilter == null) ColorKt.d(4282203453L) else Color.h
-                    val itemCorner = 4f
-                    val allBackground = BackgroundKt.b(allSize, allColor, RoundedCornerShapeKt.a(itemCorner))
-                    // The "all" handler depends only on onFilterSelected. Unlike the options, it
-                    // does not capture the scope or the bottom sheet state.
-                    val allChanged = composer.o(onFilterSelected)
-                    var onAllClick = composer.F()
-                    if (allChanged || onAllClick == empty) {
-                        onAllClick = CallbackWrappers(20, onFilterSelected)
-                        composer.A(onAllClick)
-                    }
-                    val allClickable = ClickModifiers.clickable(14, allBackground, onAllClick as Function0<*>, false)
-                    val center = Alignment.Companion.e
-                    val allPolicy = BoxKt.d(center, false)
-                    val allKeyHash = composer.d().hashCode()
-                    val allLocals = composer.e()
-                    val allMaterialized = ComposedModifierKt.c(composer, allClickable)
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    Updater.d(composer, allPolicy, setMeasurePolicy)
-                    Updater.d(composer, allLocals, setLocals)
-                    NodeUpdates.setKeyHash(allKeyHash, composer, setKeyHash, composer, applyHash)
-                    Updater.d(composer, allMaterialized, setModifier)
-                    TextKt.b(sheet.texts.allLabel, null, 0L, TextUnitKt.d(14), FontWeight.d, 0L, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 1597440, 0, 262062)
-                    composer.g()
-                    composer.p(-17163122)
-                    // A spacer of 16 precedes every option, including the first, so "all" and the
-                    // first option are separated too. If options is empty, only the "all" entry is
-                    // shown.
-                    for (option in filterGroup.options as List<FilterOption>) {
-                        SpacerKt.a(composer, SizeKt.g(modifierBase, padding))
-                        val optionSize = SizeKt.g(SizeKt.e(modifierBase, 1.0f), itemHeight)
-                        val optionId = option.id
-                        val optionBackground = BackgroundKt.b(optionSize,
-                            if (selectedFilter == null || selectedFilter != optionId) Color.h else ColorKt.d(4282203453L),
-                            RoundedCornerShapeKt.a(itemCorner))
-                        // Each option's handler is rebuilt when its option, the scope, the sheet
-                        // state or the callback changes, so a click always acts on the option
-                        // currently drawn.
-                        val optionChanged = composer.H(scope) or composer.o(bottomSheetState) or composer.o(onFilterSelected) or composer.o(option)
-                        var onOptionClick = composer.F()
-                        if (optionChanged || onOptionClick == empty) {
-                            onOptionClick = FilterSelectAction(3, scope, bottomSheetState, onFilterSelected, option)
-                            composer.A(onOptionClick)
+                    val onSubmit = remember(onLoginEvent, inputType, source) { { onLoginEvent(OnSaveClicked(inputType, source)); Unit } }
+                    Button(onSubmit, modifierBase.fillMaxWidth().height(40.dp), buttonEnabled, RoundedCornerShape(cornerRadius.dp),
+                        ButtonDefaults.buttonColors(containerColor = Color(4294916409L))) {
+                        Text(texts.save, color = AppColors.primaryText, fontSize = 14.sp, fontWeight = FontWeight.Bold, lineHeight = 20.sp)
+                        if (loginState.showProgress) {
+                            Spacer(modifierBase.width(16.dp))
+                            CircularProgressIndicator(modifierBase.size(16.dp), color = Color.White, strokeWidth = 2.dp)
                         }
-                        val optionClickable = ClickModifiers.clickable(14, optionBackground, onOptionClick as Function0<*>, false)
-                        val optionPolicy = BoxKt.d(center, false)
-                        val optionKeyHash = composer.d().hashCode()
-                        val optionLocals = composer.e()
-                        val optionMaterialized = ComposedModifierKt.c(composer, optionClickable)
-                        val optionConstructor = ComposeUiNode.Companion.b
-                        if (composer.w() == null) {
-                            ComposablesKt.a()
-                        }
-                        composer.j()
-                        if (composer.u()) {
-                            composer.J(optionConstructor)
-                        } else {
-                            composer.f()
-                        }
-                        Updater.d(composer, optionPolicy, ComposeUiNode.Companion.f)
-                        Updater.d(composer, optionLocals, ComposeUiNode.Companion.e)
-                        Updater.a(composer, optionKeyHash, ComposeUiNode.Companion.g)
-                        Updater.c(composer, ComposeUiNode.Companion.h)
-                        Updater.d(composer, optionMaterialized, ComposeUiNode.Companion.d)
-                        val label = option.label
-                        val labelStyle = AppTypography.typography.bodyMedium
-                        val labelSize = TextUnitKt.d(14)
-                        val labelWeight = FontWeight.d
-                        val labelLineHeight = TextUnitKt.d(16)
-                        TextKt.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            TextStyle.a(labelStyle, AppColors.primaryText, labelSize, labelWeight, null, 0L, 0, labelLineHeight, null, null, 16646136), composer,
-                            0, 0, 131070)
-                        composer.g()
                     }
-                    composer.m()
-                    composer.g()
-                    composer.g()
-                } else {
-                    composer.k()
+                    Spacer(modifierBase.height(horizontalPadding.dp))
+                    }
                 }
-                Unit
             }
-            // Episode grid sheet.
-            2 -> {
-                val episodes = primary as List<*>
-                val sheet = action as EpisodeSheetState
-                val scope = navigator as UiScope
-                val bottomSheetState = sheetState as SheetState
-                val onEpisodeSelected = onEvent as Function1<*, *>
-                val composer = p2 as Composer
-                val flags = p3 as Int
-                if (composer.z(flags and 1, (flags and 0x11) != 16)) {
-                    val padding = 16f
-                    val columnModifier = PaddingKt.j(modifierBase, padding, 0.0f, padding, padding, 2)
-                    val columnPolicy = ColumnKt.a(Arrangement.c, columnAlignment, composer, 0)
-                    val columnKeyHash = composer.d().hashCode()
-                    val columnLocals = composer.e()
-                    val columnMaterialized = ComposedModifierKt.c(composer, columnModifier)
-                    val constructor = ComposeUiNode.Companion.b
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    val setMeasurePolicy = ComposeUiNode.Companion.f
-                    Updater.d(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.Companion.e
-                    Updater.d(composer, columnLocals, setLocals)
-                    val setKeyHash = ComposeUiNode.Companion.g
-                    Updater.a(composer, columnKeyHash, setKeyHash)
-                    val applyHash = ComposeUiNode.Companion.h
-                    Updater.c(composer, applyHash)
-                    val setModifier = ComposeUiNode.Companion.d
-                    Updater.d(composer, columnMaterialized, setModifier)
-                    val rowModifier = SizeKt.e(modifierBase, 1.0f)
-                    val rowPolicy = RowKt.a(Arrangement.g, rowAlignment, composer, 6)
-                    val rowKeyHash = composer.d().hashCode()
-                    val rowLocals = composer.e()
-                    val rowMaterialized = ComposedModifierKt.c(composer, rowModifier)
-                    if (composer.w() == null) {
-                        ComposablesKt.a()
-                    }
-                    composer.j()
-                    if (composer.u()) {
-                        composer.J(constructor)
-                    } else {
-                        composer.f()
-                    }
-                    Updater.d(composer, rowPolicy, setMeasurePolicy)
-                    Updater.d(composer, rowLocals, setLocals)
-                    NodeUpdates.setKeyHash(rowKeyHash, composer, setKeyHash, composer, applyHash)
-                    Updater.d(composer, rowMaterialized, setModifier)
-                    TextKt.b(sheet.texts.episodesTitle, null, 0L, TextUnitKt.d(16), FontWeight.f, 0L, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 1597440, 0, 262062)
-                    IconKt.a(PainterResources_androidKt.a(2131234575, 0, composer), null,
-                        ClickModifiers.clickable(14, modifierBase, onDismiss, false), AppColors.muted, composer, 3128, 0)
-                    composer.g()
-                    SpacerKt.a(composer, SizeKt.g(modifierBase, padding))
-                    // Each column is at least 52 wide, and the number of columns follows the
-                    // available width. Rows and columns are both spaced 16 apart.
-                    val cells = GridCells.Adaptive(52f)
-                    val gridModifier = SizeKt.e(modifierBase, 1.0f)
-                    val rowSpacing = Arrangement.g(padding)
-                    val columnSpacing = Arrangement.g(padding)
-                    // The grid content is rebuilt when the episode list, sheet, scope, bottom
-                    // sheet state or callback changes, so item clicks never act on an old list.
-                    val gridChanged = composer.H(episodes) or composer.H(sheet) or composer.H(scope) or composer.o(bottomSheetState) or
-                        composer.o(onEpisodeSelected)
-                    var gridContent = composer.F()
-                    if (gridChanged || gridContent == empty) {
-                        gridContent = EpisodeGridContent(episodes, sheet, scope, bottomSheetState, onEpisodeSelected, 0)
-                        composer.A(gridContent)
-                    }
-                    LazyGridDslKt.a(cells, gridModifier, null, null, columnSpacing, rowSpacing, null, false, null,
-                        gridContent as Function1<*, *>, composer, 1769520, 924)
-                    composer.g()
-                } else {
-                    composer.k()
-                }
-                Unit
-            }
-            3 -> renderModalContent(p1, p2, p3)
             // Paywall screen with a loading overlay.
             4 -> {
-                val viewModel = primary as PaywallViewModel
+                val viewModel = primary as SharedPayWallViewModel
                 val paywallAction = action as Action?
-                val onClose = navigator as Function0<*>
-                val onPurchaseEvent = sheetState as Function2<*, *, *>
+                val onClose = navigator as () -> Unit
+                val onPurchaseEvent = sheetState as (String, String) -> Unit
                 val paywallState = onEvent as State<*>
-                val composer = p2 as Composer
                 // A z-index of 3 draws this box above lower siblings.
-                val boxModifier = ZIndexModifierKt.a(modifierBase, 3.0f)
-                val boxPolicy = BoxKt.d(boxAlignment, false)
-                val boxKeyHash = composer.d().hashCode()
-                val boxLocals = composer.e()
-                val boxMaterialized = ComposedModifierKt.c(composer, boxModifier)
-                val constructor = ComposeUiNode.Companion.b
-                if (composer.w() == null) {
-                    ComposablesKt.a()
+                Box(modifierBase.zIndex(3.0f)) {
+                    val state = paywallState.value as PayWallState
+                    PayWallScreen(paywallAction, viewModel, viewModel.appEventsLogger, onDismiss as () -> Unit, onClose, onPurchaseEvent, state)
+                    // The loading indicator is composed after the screen in the same box, so it is
+                    // drawn over it while loading is true.
+                    if ((paywallState.value as PayWallState).loading) {
+                        LoadingOverlay()
+                    }
                 }
-                composer.j()
-                if (composer.u()) {
-                    composer.J(constructor)
-                } else {
-                    composer.f()
-                }
-                Updater.d(composer, boxPolicy, ComposeUiNode.Companion.f)
-                Updater.d(composer, boxLocals, ComposeUiNode.Companion.e)
-                Updater.a(composer, boxKeyHash, ComposeUiNode.Companion.g)
-                Updater.c(composer, ComposeUiNode.Companion.h)
-                Updater.d(composer, boxMaterialized, ComposeUiNode.Companion.d)
-                val state = paywallState.value as PaywallUiState
-                PaywallScreen.render(paywallAction, viewModel, viewModel.screenConfig, onDismiss, onClose, onPurchaseEvent, state, composer, 0)
-                // The loading indicator is composed after the screen in the same box, so it is
-                // drawn over it while loading is true.
-                if ((paywallState.value as PaywallUiState).loading) {
-                    composer.p(-1934166278)
-                    LoadingIndicator.show(6, composer)
-                } else {
-                    composer.p(-1937188189)
-                }
-                composer.m()
-                composer.g()
-                Unit
             }
             // Player paywall with a loading overlay.
             else -> {
-                val viewModel = primary as PaywallViewModel
+                val viewModel = primary as SharedPayWallViewModel
                 val paywallAction = action as Action?
-                val scope = navigator as UiScope
-                val closeState = sheetState as State<*>
+                val scope = navigator as CoroutineScope
                 val paywallState = onEvent as State<*>
-                val composer = p2 as Composer
-                val boxModifier = ZIndexModifierKt.a(modifierBase, 3.0f)
-                val boxPolicy = BoxKt.d(boxAlignment, false)
-                val boxKeyHash = composer.d().hashCode()
-                val boxLocals = composer.e()
-                val boxMaterialized = ComposedModifierKt.c(composer, boxModifier)
-                val constructor = ComposeUiNode.Companion.b
-                if (composer.w() == null) {
-                    ComposablesKt.a()
+                Box(modifierBase.zIndex(3.0f)) {
+                    // Any event of the sheet (purchase, close, do not show) closes the session and
+                    // the sheet.
+                    val playerActions = remember(scope, onDismiss) { EventSink { scope.launch { PaywallManager.close() }; onDismiss() } }
+                    // A null action falls back to Action.PLAYER.
+                    val resolvedAction = paywallAction ?: Action.PLAYER
+                    // A new screen state and callbacks object are built on every pass, so no value set
+                    // on them survives recomposition.
+                    val screenState = Player2("")
+                    val callbacks = AdInfo2()
+                    showPayWallRoute(viewModel, resolvedAction, screenState, playerActions, null, 0, null, callbacks, null)
+                    // Like the paywall case, the loading indicator overlays the player paywall while
+                    // loading is true.
+                    if ((paywallState.value as PayWallState).loading) {
+                        LoadingOverlay()
+                    }
                 }
-                composer.j()
-                if (composer.u()) {
-                    composer.J(constructor)
-                } else {
-                    composer.f()
-                }
-                Updater.d(composer, boxPolicy, ComposeUiNode.Companion.f)
-                Updater.d(composer, boxLocals, ComposeUiNode.Companion.e)
-                Updater.a(composer, boxKeyHash, ComposeUiNode.Companion.g)
-                Updater.c(composer, ComposeUiNode.Companion.h)
-                Updater.d(composer, boxMaterialized, ComposeUiNode.Companion.d)
-                val playerActions = PlayerActions(scope, onDismiss, closeState, 3)
-                // A null action falls back to Action.PLAYER.
-                val resolvedAction = paywallAction ?: Action.PLAYER
-                // A new screen state and callbacks object are built on every pass, so no value set
-                // on them survives recomposition.
-                val screenState = PlayerScreenState("", null, null, null, null, null, null, false, null, null, null, false, null,
-                    null, 0, null, 0, null, 524286)
-                val callbacks = PlayerScreenCallbacks()
-                var eventHandler = composer.F()
-                // The event handler has no change inputs. It is created once while the slot is
-                // `empty` and is reused afterwards.
-                if (eventHandler == empty) {
-                    eventHandler = PlayerEventHandlers(17)
-                    composer.A(eventHandler)
-                }
-                PlayerPaywall.render(viewModel, resolvedAction, screenState, playerActions, null, 0, null, callbacks, eventHandler as Function1<*, *>, composer, 102457344)
-                // Like the paywall case, the loading indicator overlays the player paywall while
-                // loading is true.
-                if ((paywallState.value as PaywallUiState).loading) {
-                    composer.p(419780217)
-                    LoadingIndicator.show(6, composer)
-                } else {
-                    composer.p(414673122)
-                }
-                composer.m()
-                composer.g()
-                Unit
             }
         }
     }
