@@ -2,6 +2,7 @@ package app.billing2
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 
 /**
@@ -26,5 +27,10 @@ object CrashReporter {
             putExtra(Intent.EXTRA_TEXT, text)
         }
         (launcher as ManagedActivityResultLauncher<Intent, *>).launch(Intent.createChooser(intent, null))
+    }
+
+    /** Opens [url] in the browser (the web purchase page of a paywall product). */
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

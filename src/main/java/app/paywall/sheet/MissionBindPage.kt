@@ -2,6 +2,7 @@ package app.paywall.sheet
 
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -60,6 +61,7 @@ fun BindScreenContent(
 }
 
 /** The bind page's bar: back arrow and the title of the field being bound. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BindTopBar(type: String, localization: BindLocalization, navUp: () -> Unit) {
     CenterAlignedTopAppBar(

@@ -49,10 +49,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-
 /**
  * Composable content for the bind page and the paywall sheets; [caseIndex] selects which one is drawn
  * (the filter, episode and modal sheets are in PaywallSheetContentLeftOut.kt).
