@@ -57,7 +57,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.DpSize
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import com.applovin.mediation.ads.MaxAdView
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -73,10 +72,10 @@ import app.ui.components.TextItem
 import app.ui.components.LifecycleEventEffect
 import app.model2.DailyCheckIn
 import app.profile.ActionHandler
-import app.ui2.SendFeedbackDialog
+import app.ui2.showFeedbackDialog
 import app.notification.NotificationInfoDialog
-import app.ui.compose.AdBannerComposable
-import app.ads.rememberAdView
+import ads.BannerAd
+import dev.shorten.R
 import app.dimens.adaptiveDp
 import app.config.noRippleClickable
 import app.effect.EffectHandler
@@ -89,7 +88,7 @@ fun CountdownCheckInButton(
     countdownText: String,
     checkIn: DailyCheckIn,
     isPending: Boolean,
-    onClick: ActionHandler,
+    onClick: () -> Unit,
 ) {
     // Collecting here recomposes the chip on every timer emission, so the countdown text stays
     // current.
@@ -100,7 +99,7 @@ fun CountdownCheckInButton(
             .height(40.dp)
             .fillMaxWidth(),
         text =
-            if (checkIn.isCountdownSecond) {
+            if (checkIn.countdownSecond > 0) {
                 // Every "{countdown}" in the template becomes the latest timer string. For
                 // example, "Next in {countdown}" with "01:02:05" gives "Next in 01:02:05".
                 countdownText.replace("{countdown}", remaining.value)
@@ -108,10 +107,10 @@ fun CountdownCheckInButton(
                 // With checkIn.number 3, "Day {count}" becomes "Day 3".
                 countText.replace("{count}", checkIn.number.toString())
             },
-        iconRes = R.drawable.ic_gift_box_2,
+        icon = R.drawable.ic_gift_box_2,
         size = DpSize(16.dp, 16.dp),
-        enabled = !checkIn.isCountdownSecond && !isPending,
-        color = if (checkIn.isCountdownSecond) AppColors.Secondary else AppColors.Primary,
+        enabled = checkIn.countdownSecond <= 0 && !isPending,
+        color = if (checkIn.countdownSecond > 0) AppColors.Secondary else AppColors.Primary,
         onClick = onClick
     )
 }
@@ -126,8 +125,7 @@ fun DailyCheckInCard(
     totalDays: Int,
     isPending: Boolean,
     timerState: ReadOnlyStateFlow<String>,
-    onClick: ActionHandler,
-    adView: MaxAdView,
+    onClick: () -> Unit,
 ) {
     Box {
         // The -72 dp offset moves the card up without changing its measured size, so the Box still
@@ -158,7 +156,7 @@ fun DailyCheckInCard(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                DailyCheckInList(localization.checkInDayText, completedDays, dailyCheckIn)
+                CheckInContent(localization.checkInDayText, completedDays, dailyCheckIn)
 
                 Spacer(modifier = Modifier.height(16.dp))
 
@@ -167,8 +165,8 @@ fun DailyCheckInCard(
                 currentCheckIn?.let {
                     CountdownCheckInButton(
                         timerState,
-                        localization.countText,
-                        localization.countdownText,
+                        localization.advertisementText,
+                        localization.nextCheckIn,
                         it,
                         isPending,
                         onClick
@@ -179,7 +177,7 @@ fun DailyCheckInCard(
             if (!showAds) {
                 Spacer(modifier = Modifier.height(16.dp))
 
-                AdBannerComposable(Modifier, adView)
+                BannerAd(Modifier)
             }
         }
 
@@ -197,7 +195,7 @@ fun DailyCheckInCard(
         // Aligned to the Box bottom, this title sits in the band that the column's upward offset
         // leaves empty.
         Text(
-            text = localization.checkInTitle,
+            text = localization.dailyTasks,
             modifier = Modifier
                 .padding(start = adaptiveDp(16, 32), end = adaptiveDp(16, 32), bottom = 16.dp)
                 .fillMaxWidth()
@@ -255,7 +253,6 @@ fun BoxScope.BonusContent(
     val coroutineScope = rememberCoroutineScope()
     // The host must be MainActivity. The cast throws in any other context.
     val player = LocalContext.current as MainActivity
-    val adView = rememberAdView()
     val settingsViewModel = hiltViewModel<ForYouState>()
 
     // Keyed on Unit, so release runs exactly once, when this content leaves composition.
@@ -268,13 +265,14 @@ fun BoxScope.BonusContent(
     // The dialog stays up while the flag is set. Both dismiss and send go through process, so the
     // view model decides when it closes.
     if (state.showReviewDialog) {
-        SendFeedbackDialog(
-            onDismiss = { process(BonusEvent.DismissReview) },
-            onSend = { rating, feedback -> process(BonusEvent.SendReview(rating, feedback)) },
-            title = state.reviewTaskName,
+        // The dialog's button asks for the five-star review, so it reports a rating of 5.
+        showFeedbackDialog(
+            onClick = { process(BonusEvent.DismissReview) },
+            onAction = { feedback -> process(BonusEvent.SendReview(5f, feedback)) },
+            taskName = state.reviewTaskName,
+            title = l10n.reviewDialogTitle,
             description = l10n.reviewDialogDescription,
-            okText = l10n.reviewDialogSendButtonText,
-            cancelText = l10n.reviewDialogTitle,
+            sendButtonText = l10n.reviewDialogSendButtonText,
         )
     }
 
@@ -320,8 +318,7 @@ fun BoxScope.BonusContent(
                     totalDays = state.totalCheckInDay,
                     isPending = state.claimingMission.isNotEmpty(),
                     timerState = timerState,
-                    onClick = ActionHandler { process(BonusEvent.ClickCheckIn) },
-                    adView = adView,
+                    onClick = { process(BonusEvent.ClickCheckIn) },
                 )
             }
         }

@@ -26,15 +26,15 @@ public final class TaskKeyLookup implements Function1 {
         int iIntValue = ((Integer) obj).intValue();
         switch (this.$id) {
             case 0:
-                strI = androidx.credentials.playservices.controllers.CreateRestoreCredential.b.i(((NewUserTask) this.$bonusState.newUserTasks.get(iIntValue)).id, "new_user_tasks");
+                strI = androidx.credentials.playservices.controllers.CreateRestoreCredential.b.i(((NewUserTask) this.$bonusState.getNewUserTasks().get(iIntValue)).id, "new_user_tasks");
                 break;
             case 1:
                 // Id 1 and the default branch read the same dailyTasks list and differ only in the
                 // label passed.
-                strI = androidx.credentials.playservices.controllers.CreateRestoreCredential.b.i(((DailyTask) this.$bonusState.dailyTasks.get(iIntValue)).taskId, "drama_rewards");
+                strI = androidx.credentials.playservices.controllers.CreateRestoreCredential.b.i(((DailyTask) this.$bonusState.getDailyTasks().get(iIntValue)).taskId, "drama_rewards");
                 break;
             default:
-                strI = androidx.credentials.playservices.controllers.CreateRestoreCredential.b.i(((DailyTask) this.$bonusState.dailyTasks.get(iIntValue)).taskId, "daily_tasks");
+                strI = androidx.credentials.playservices.controllers.CreateRestoreCredential.b.i(((DailyTask) this.$bonusState.getDailyTasks().get(iIntValue)).taskId, "daily_tasks");
                 break;
         }
         return strI;
