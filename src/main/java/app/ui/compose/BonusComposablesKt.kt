@@ -73,13 +73,18 @@ import app.ui.components.LifecycleEventEffect
 import app.model2.DailyCheckIn
 import app.profile.ActionHandler
 import app.ui2.showFeedbackDialog
-import app.notification.NotificationInfoDialog
 import ads.BannerAd
 import dev.shorten.R
 import app.dimens.adaptiveDp
 import app.config.noRippleClickable
 import app.effect.EffectHandler
-import app.foryou.ForYouState
+import app.ads.NativeAdViewModel
+import android.Manifest
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
 
 @Composable
 fun CountdownCheckInButton(
@@ -253,11 +258,11 @@ fun BoxScope.BonusContent(
     val coroutineScope = rememberCoroutineScope()
     // The host must be MainActivity. The cast throws in any other context.
     val player = LocalContext.current as MainActivity
-    val settingsViewModel = hiltViewModel<ForYouState>()
+    val settingsViewModel = hiltViewModel<NativeAdViewModel>()
 
     // Keyed on Unit, so release runs exactly once, when this content leaves composition.
     DisposableEffect(Unit) {
-        onDispose { settingsViewModel.release() }
+        onDispose { settingsViewModel.destroyAds() }
     }
 
     // ── Dialogs ──────────────────────────────────────────────────────────────
@@ -655,4 +660,32 @@ fun LazyItemScope.TaskRow(
             }
         }
     }
+}
+
+/**
+ * The notification-permission info dialog: OK asks for the permission (granted at once below
+ * Android 13, where none is needed) and reports the answer to [onConfirm]; cancel or a tap outside
+ * calls [onDismiss].
+ */
+@Composable
+fun NotificationInfoDialog(
+    onDismiss: () -> Unit,
+    onConfirm: (Boolean) -> Unit,
+    title: String,
+    description: String,
+    okText: String,
+    cancelText: String,
+) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> onConfirm(granted) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = {
+                if (Build.VERSION.SDK_INT >= 33) launcher.launch(Manifest.permission.POST_NOTIFICATIONS) else onConfirm(true)
+            }) { Text(okText) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(cancelText) } },
+        title = { Text(title) },
+        text = { Text(description) },
+    )
 }

@@ -1,8 +1,6 @@
 package app.ui.compose
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -19,7 +17,7 @@ import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.material3.Divider
 import androidx.compose.material3.SliderState
 import androidx.compose.material3.Text
-import androidx.compose.material3.W_2
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,25 +34,25 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 import androidx.compose.ui.unit.sp
-import app.lambda.TriFunction
-import app.ui.draw.ColorDrawLambdas
 import app.theme.AppColors
 
 // Lambda bodies selected by index.
-class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {
+class ReviewLambdas(val index: Int) {
     /**
      * The index picks one body and each body casts the arguments to its own types, so passing the
-     * wrong type throws ClassCastException. Any index above 28 falls through to the measuring
-     * body.
+     * wrong type throws ClassCastException. Indexes 24, 25 and those above 28 (library internals)
+     * are in ReviewLambdasLeftOut.kt; here they draw nothing.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    operator fun invoke(o: Any?): Any? {
         return when (index) {
             0 -> Spacer(Modifier.height(24.dp))
             1 -> Box(
                 Modifier
                     .fillMaxWidth(1f)
                     .aspectRatio(0.65f)
-                    .background(Brush.b(listOf(AppColors.GradientStart, AppColors.Background)))
+                    .background(Brush.verticalGradient(listOf(AppColors.GradientStart, AppColors.Background)))
             )
             2 -> Divider(
                 Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -115,32 +113,13 @@ class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {
                                 .fillMaxWidth(state.value)
                                 .background(AppColors.Accent, RectangleShape),
                             contentAlignment = Alignment.TopStart
-                        )
+                        ) {}
                     }
                 }
             }
             21 -> Spacer(Modifier.height(24.dp))
             22 -> Spacer(Modifier.height(32.dp))
             23 -> Spacer(Modifier.height(16.dp))
-            24 -> {
-                val colors = o as ContextMenuColors
-                Box(
-                    Modifier
-                        .padding(vertical = ContextMenuSpec.l)
-                        .fillMaxWidth(1f)
-                        .height(ContextMenuSpec.k)
-                        .background(colors.c, RectangleShape)
-                )
-            }
-            25 -> {
-                val modifier = o as Modifier
-                val handleColor = LocalTextSelectionColors.current.handleColor
-                // The draw lambda is rebuilt only when the handle color changes.
-                val drawHandle = remember(handleColor) { ColorDrawLambdas(handleColor, 1) }
-                // The original modifier comes first, so its elements keep their order and the
-                // handle is drawn behind the content.
-                modifier.then(Modifier.drawBehind(drawHandle))
-            }
             26 -> {
                 // Indexes 26 to 28 just run the content that is passed in.
                 val content = o as @Composable () -> Unit
@@ -154,26 +133,7 @@ class ReviewLambdas(val index: Int) : TriFunction<Any?, Any?, Any?, Any?> {
                 val content = o as @Composable () -> Unit
                 content()
             }
-            else -> {
-                // Measures with extra horizontal room on both sides and reports the width without it.
-                val scope = o as MeasureScope
-                val measurable = o1 as Measurable
-                val constraints = o2 as Constraints
-                // Converting to pixels needs the scope's density.
-                val paddingPx = with(scope) { androidx.compose.material3.internal.a.roundToPx() }
-                val doublePadding = paddingPx * 2
-                // Widening by twice the padding lets the child lay out wider than the incoming
-                // bounds. With a padding of 12 px it measures against a max width 24 px larger.
-                val placeable = measurable.measure(constraints.offset(doublePadding, 0))
-                val height = placeable.height
-                // The reported width subtracts the same 24 px again, so the parent sees the width
-                // without the extra room.
-                scope.layout(
-                    placeable.width - doublePadding,
-                    height,
-                    placementBlock = W_2(paddingPx, 1, placeable)
-                )
-            }
+            else -> Unit
         }
     }
 }
