@@ -1,6 +1,10 @@
 package app.shop.coins
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.ui.Modifier
+import app.ui.components2.ComposeComponents
 import app.paywall.PayWallState
 import app.paywall.ProductUIModel
 import app.profile.ActionCallback
@@ -20,14 +24,15 @@ class GridContentLambda(
                     val localization = state.payWallLocalization
                     val availableMemberships = state.availableMemberships
                     val localLambda = ActionCallback(22, onClick)
-                    val col = PriceTier(localLambda, availableMemberships, 1)
-
-                    // One grid item per available membership.
+                    // One full-width grid item per available membership.
                     scope.items(
                         count = availableMemberships.size,
-                        span = CellWeight(2, availableMemberships),
-                        itemContent = col
-                    )
+                        span = { GridItemSpan(maxLineSpan) },
+                    ) { index ->
+                        val product = availableMemberships[index]
+                        ComposeComponents.drawIconCard(Modifier.fillMaxWidth(), product.imageResource, product.title, product.price,
+                            product.period, product.subtitle) { localLambda(product) }
+                    }
                 }
             }
 

@@ -24,6 +24,12 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import app.paywall.PaywallStateEffect
+import app.paywall.ProductType
+import app.paywall2.ProductActions
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -176,13 +182,23 @@ fun AddToCartScreen(
 
     // Runs on first composition and again whenever timerDuration changes.
     LaunchedEffect(state.timerDuration) {
-        viewModel.onAction(CloseAction(state))
+        state.timerDuration?.let { PaywallStateEffect(it, viewModel, 1)(this) }
     }
 
     Scaffold(
         topBar = PaywallComposableLambda(23, state, navUp),
         bottomBar = PaywallComposableLambda(24, state, viewModel),
-        content = BackAction(state, viewModel, 1)
+        content = { padding ->
+            // A membership card starts its purchase, a coin card the coin purchase.
+            val onClick = remember(viewModel) {
+                { product: ProductUIModel -> ProductActions(viewModel, if (product.productType == ProductType.MEMBER_SHIP) 2 else 3)(product) }
+            }
+            LazyVerticalGrid(GridCells.Fixed(2), Modifier.padding(padding).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                GridContentLambda(state, onClick, 0)(this)
+                GridContentLambda(state, onClick, 1)(this)
+            }
+        }
     )
 }
 
