@@ -48,7 +48,7 @@ class ComposableScreenContent private constructor(
     constructor(
         padding: PaddingValues,
         homeState: NavDispatcher,
-        onHomeNavigate: (String) -> Unit,
+        onHomeNavigate: (Int) -> Unit,
         onLoad: () -> Unit,
         bonusContent: NavigateWithArgs,
         navController: NavHostController,
@@ -66,7 +66,7 @@ class ComposableScreenContent private constructor(
         when (mode) {
             0 -> {
                 val homeState = onBack as NavDispatcher
-                val onHomeNavigate = onRefresh as (String) -> Unit
+                val onHomeNavigate = onRefresh as (Int) -> Unit
                 val navController = navigateToLogin as NavHostController
                 val onClaim = onNavigate2 as (AppUpdateInfo, Int) -> Unit
                 Box(
@@ -74,7 +74,7 @@ class ComposableScreenContent private constructor(
                 ) {
                     // Keyed on navController, so the route action is rebuilt only when the
                     // controller instance changes.
-                    val onNavigateRoute = remember(navController) { NavControllerAction(navController, 0) }
+                    val onNavigateRoute = remember(navController) { NavigateAction(navController, 0) }
                     HomeScreen(
                         homeState,
                         onHomeNavigate,

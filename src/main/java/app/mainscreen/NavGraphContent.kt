@@ -1,6 +1,9 @@
 package app.mainscreen
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -10,8 +13,9 @@ import androidx.navigation.navArgument
 import app.navigation.NavDispatcher
 import app.navigation.NavigateWithArgs
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.ui.compose.ComposableBlock
-import app.ui.compose.ScreenContentLambda
+import app.foryou.ForYouRoute
+import ui.presentation.mylist.MyListRoute
+import ui.presentation.mylist.MyListTab
 import app.foryou.PagerLambda
 import dev.shorten.ui.navigation.Screen
 
@@ -22,7 +26,7 @@ import dev.shorten.ui.navigation.Screen
 class NavGraphContent(
     private val contentPadding: PaddingValues,
     private val homeState: NavDispatcher,
-    private val onNavigate: (String) -> Unit,
+    private val onNavigate: (Int) -> Unit,
     private val onLoad: () -> Unit,
     private val bonusContent: NavigateWithArgs,
     private val navController: NavHostController,
@@ -62,7 +66,7 @@ class NavGraphContent(
         // --- For You ---
         navGraphBuilder.composable(
             route = Screen.ForYouDestination.route,
-            content = ComposableBlock(1, contentPadding, homeState)
+            content = { Box(modifier = Modifier.padding(contentPadding)) { ForYouRoute(homeState) } }
         )
 
         // --- My List ---
@@ -74,7 +78,11 @@ class NavGraphContent(
                     defaultValue = 0
                 }
             ),
-            content = ScreenContentLambda(contentPadding, backStackEntry, homeState, 1)
+            content = { entry ->
+                Box(modifier = Modifier.padding(contentPadding)) {
+                    MyListRoute(homeState, MyListTab.entries[entry.arguments?.getInt("listTabIndex") ?: 0])
+                }
+            }
         )
 
         // --- Bonus ---

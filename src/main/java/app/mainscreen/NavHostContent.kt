@@ -22,7 +22,7 @@ fun NavigationWrapper(
     navController: NavHostController,
     state: MainState,
     navigateToPlayer: NavDispatcher,
-    navigateToObtaBex: (String) -> Unit,
+    navigateToObtaBex: (Int) -> Unit,
     navigateToLogin: () -> Unit,
     navigateToSearch: NavigateWithArgs,
     onUpdateRequested: (AppUpdateInfo, Int) -> Unit,

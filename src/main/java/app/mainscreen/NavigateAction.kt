@@ -26,7 +26,6 @@ class NavigateAction(
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                p1 as NavDispatcher
                 val route = Screen.MyListDestination.route + "?listTabIndex=1"
                 // The navigation options come from case 1 of the same controller.
                 navController.navigate(route, NavigateAction(navController, 1))

@@ -54,7 +54,7 @@ internal fun NavGraphBuilder.AppNavGraphContent(
             navigateToLoginEmail = NavigationCallback(navController, 21)::invoke,
             navigateToAppSettings = NavigationCallback(navController, 15)::invoke,
             navigateToAgreements = { url -> MainActivityHandler.startActivitySafely(navController.context, Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
-            navigateToObtaBex = { selected -> navController.navigate(ObtaBex(selected.toInt())) },
+            navigateToObtaBex = { selected -> navController.navigate(ObtaBex(selected)) },
             navigateToHistory = { AppNavigator.navigate(Screen.MyListDestination.route + "?listTabIndex=1") },
             navigateToDownloads = { navController.navigate(app.series.ui.SerializerHolder.INSTANCE) },
             onUpdateRequested = onUpdateRequested,

@@ -5,7 +5,7 @@ import app.player.Player2
 
 class DownloadsNavigator(
     private val navHost: NavHostController
-) : (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any? {
+) : (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit {
 
     override  fun invoke(
         p1: Any?,
@@ -19,7 +19,7 @@ class DownloadsNavigator(
         p9: Any?,
         p10: Any?,
         p11: Any?
-    ): Any? {
+    ) {
         // The eleven arguments are positional, so their order must match the caller's exactly.
         val seriesSlug = p1 as String
         val title = p2 as String
@@ -47,6 +47,5 @@ class DownloadsNavigator(
                 timeStamp = p11 as String?
             )
         )
-       return Unit
     }
 }

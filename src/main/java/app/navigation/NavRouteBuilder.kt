@@ -1,5 +1,7 @@
 package app.navigation
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -24,7 +26,7 @@ import search.Search
 import app.signin.email.LoginEmailRoute
 import webview.WebViewScreen
 import webview.WebView
-import app.navigationbutton.NavigationButton
+import app.profile.SettingsScreen
 import otp.Otp
 import otp.OtpScreen
 
@@ -67,7 +69,10 @@ class NavRouteBuilder(
         }
         2 -> {
             val onBack: Function0<Unit> = NavigationCallback(navController,10)
-            NavigationButton(onBack)
+            // The app settings: language, delete account, and the store's subscription page.
+            SettingsScreen(onBack, NavigationCallback(navController, 6), { navController.navigate(app.compose.lambda.SerializerHolder.INSTANCE) }) {
+                MainActivityHandler.startActivitySafely(navController.context, Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")))
+            }
         }
         3 -> {
             // For the route-reading kinds, p2 must be the NavBackStackEntry, or the cast throws
@@ -104,7 +109,7 @@ class NavRouteBuilder(
             val bindRoute: Bind = (p2 as NavBackStackEntry).toRoute<Bind>()
 
             // Back navigation uses callback code 1 for this screen.
-            MissionBindPage.showBindScreen(bindRoute.type, bindRoute.taskName, NavigationCallback(navController,1))
+            MissionBindPage(bindRoute.type, bindRoute.taskName, NavigationCallback(navController,1))
         }
         8 -> {
             val signUp: Function0<Unit> = NavigationCallback(navController,24)

@@ -7,11 +7,11 @@ import search.Search
 class NavigateWithArgs(
     private val navController: NavHostController,
     private val kind: Int
-) : (Any?, Any?, Any?) -> Any? {
+) : (Any?, Any?, Any?) -> Unit {
 
     override fun invoke(
         p1: Any?, p2: Any?, p3: Any?
-    ): Any? {
+    ) {
         // All three arguments are cast to non-null String before the kind check, so a null fails
         // for every kind.
         val selectedSeries = p1 as String
@@ -38,6 +38,5 @@ class NavigateWithArgs(
                 navController.navigate(route)
             }
         }
-        return Unit
     }
 }
