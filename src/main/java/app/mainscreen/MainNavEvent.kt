@@ -8,3 +8,6 @@ data object OpenStoreEvent : MainNavEvent
 
 /** Open the Bonus tab. */
 data object OpenBonusEvent : MainNavEvent
+
+/** The coin store paywall closed; NavEventCollector reports it once the paywall is shown. */
+data object PaywallDismissed

@@ -303,7 +303,7 @@ fun MainScreen(
                     controller = controller,
                     iconRes = R.drawable.ic_my_list,
                     label = stringResource(R.string.my_list),
-                    selected = currentRoute == Screen.MyListDestination.route,
+                    selected = currentRoute?.substringBefore("?") == Screen.MyListDestination.route,
                     testTag = "mainScreenMyListTab"
                 )
                 // Untinted, so the coin drawable keeps its own colours instead of the content

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import androidx.navigation.NavHostController
-import app.actions.ActionRouter
+import routing.ActionRouter
 import app.analytics.events.ScreenTracker as AnalyticsProvider
 import app.model2.AnalyticsEvents
 import app.paywall3.PaywallManager
@@ -26,7 +26,7 @@ class NavEventCollector(
                 // onNavigate call.
                 if (activity == null) return
                 val action = Action.STORE_SCREEN
-                ActionRouter.dispatch(action, activity)
+                ActionRouter.route(action, activity.paywallController)
                 PaywallManager.show(action, onResult = ComposeLambda(14))
                 // The close is logged and onNavigate is notified only after show returns.
                 AnalyticsProvider.logEvent(AnalyticsEvents.storeScreenClosed)

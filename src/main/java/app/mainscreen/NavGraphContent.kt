@@ -13,7 +13,7 @@ import androidx.navigation.navArgument
 import app.navigation.NavDispatcher
 import app.navigation.NavigateWithArgs
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.foryou.ForYouRoute
+import app.ui.compose.ComposableBlock
 import ui.presentation.mylist.MyListRoute
 import ui.presentation.mylist.MyListTab
 import app.foryou.PagerLambda
@@ -66,7 +66,7 @@ class NavGraphContent(
         // --- For You ---
         navGraphBuilder.composable(
             route = Screen.ForYouDestination.route,
-            content = { Box(modifier = Modifier.padding(contentPadding)) { ForYouRoute(homeState) } }
+            content = ComposableBlock(1, contentPadding, homeState)
         )
 
         // --- My List ---

@@ -58,8 +58,8 @@ public final class NavigationCallback implements Function0<Unit> {
                 controller.popBackStack();
                 return Unit.INSTANCE;
             case 6:
-                // Several kinds share a target: 6 and 18 go to LanguageRoute, 16 and 28 to
-                // SettingsRoute, and 21, 25 and the default to LoginEmailRoute.
+                // Several kinds share a target: 6 and 18 go to LanguageRoute, and 21, 25 and the
+                // default to LoginEmailRoute.
                 controller.navigate(LanguageDestination.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
@@ -126,7 +126,8 @@ public final class NavigationCallback implements Function0<Unit> {
                 controller.popBackStack();
                 return Unit.INSTANCE;
             case 28:
-                controller.navigate(SettingsRoute.INSTANCE);
+                // The series detail's NavigateToDownloads opens the downloads route.
+                controller.navigate(app.series.ui.SerializerHolder.INSTANCE);
                 return Unit.INSTANCE;
             // Any kind outside 0 to 28 lands here and goes to LoginEmailRoute. A new kind needs
             // its own case above, or it navigates there too.
