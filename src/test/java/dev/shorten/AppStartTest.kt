@@ -3,7 +3,13 @@ package dev.shorten
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 // J1: the process start builds the graph, injects the App and runs the startup work, whose first
@@ -29,6 +36,20 @@ class AppStartTest {
             Thread.sleep(20)
         }
         assertTrue(backend.requests.toString(), "GET /api/paywall/data" in backend.requests)
+    }
+
+    // J132: Coil's singleton loader is the graph's: artwork comes from the backend through its
+    // OkHttp client and is kept in the coil3_disk_cache folder.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun artworkLoadsThroughTheAppsImageLoader() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val url = backend.baseUrl.removeSuffix("api/") + "files/the-last-heir.png"
+        val result = runBlocking { SingletonImageLoader.get(app).execute(ImageRequest.Builder(app).data(url).build()) }
+        assertTrue(result.toString(), result is SuccessResult)
+        assertEquals(160, result.image!!.height)
+        assertTrue(backend.requests.toString(), "GET /files/the-last-heir.png" in backend.requests)
+        assertTrue(File(app.cacheDir, "coil3_disk_cache").isDirectory)
     }
 
     companion object {
