@@ -2,7 +2,9 @@ package dev.shorten
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.init.ShortenComponent
 import backend.BackendServer
+import okhttp3.Request
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
@@ -50,6 +52,25 @@ class AppStartTest {
         assertEquals(160, result.image!!.height)
         assertTrue(backend.requests.toString(), "GET /files/the-last-heir.png" in backend.requests)
         assertTrue(File(app.cacheDir, "coil3_disk_cache").isDirectory)
+    }
+
+    // J126: a 4xx answer through the app's REST client is reported to Crashlytics with its status,
+    // endpoint and method (Crashlytics keeps the report's keys on disk until it can send them).
+    @Test
+    fun anHttpErrorIsReportedToCrashlytics() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val client = (app.generatedComponent() as ShortenComponent).okHttpClient.get()
+        val response = client.newCall(Request.Builder().url(backend.baseUrl + "series/no-such-series").build()).execute()
+        assertEquals(404, response.code)
+        val reports = File(app.filesDir, ".crashlytics.v3")
+        var keys = ""
+        val end = System.currentTimeMillis() + 10_000
+        while ("no-such-series" !in keys && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            keys = reports.walkTopDown().filter { it.name == "keys" }.joinToString { it.readText() }
+        }
+        assertTrue(keys, "\"http_status\":\"404\"" in keys && "\"method\":\"GET\"" in keys)
+        assertTrue(keys, "\\/api\\/series\\/no-such-series" in keys)
     }
 
     companion object {
