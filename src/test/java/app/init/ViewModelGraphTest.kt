@@ -10,6 +10,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dev.shorten.App
 import home.HomeViewModel
 import home.LoadHome
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,6 +38,10 @@ class ViewModelGraphTest {
             get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
+    // Firebase keeps its default app for the process; each test's App starts its own.
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+
     @Test
     fun activityFactoryBuildsTheHomeViewModel() {
         val activity = Robolectric.buildActivity(GraphActivity::class.java).setup().get()
@@ -57,6 +63,9 @@ class ViewModelGraphTest {
         fun serve() {
             backend = BackendServer().start()
             System.setProperty("shorten.api.baseUrl", backend.baseUrl)
+            // Android gives each process a handler for uncaught exceptions; Crashlytics, which the
+            // App starts, hands them on to it, and ends the process when there is none.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
 
         @AfterClass

@@ -10,6 +10,8 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import kotlinx.coroutines.runBlocking
 import java.io.File
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +30,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppStartTest {
+
+    // Firebase keeps its default app for the process; each test's App starts its own.
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     @Test
     fun startReloadsThePaywall() {
@@ -81,6 +87,9 @@ class AppStartTest {
         fun serve() {
             backend = BackendServer().start()
             System.setProperty("shorten.api.baseUrl", backend.baseUrl)
+            // Android gives each process a handler for uncaught exceptions; Crashlytics, which the
+            // App starts, hands them on to it, and ends the process when there is none.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
 
         @AfterClass
