@@ -113,7 +113,7 @@ fun MainScreen(
     navigateToLoginEmail: () -> Unit,
     navigateToAppSettings: () -> Unit,
     navigateToAgreements: (String) -> Unit,
-    navigateToObtaBex: (String) -> Unit,
+    navigateToObtaBex: (Int) -> Unit,
     navigateToHistory: (String) -> Unit,
     navigateToDownloads: () -> Unit,
     onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
@@ -171,7 +171,7 @@ fun MainScreen(
     navigateToSearch: NavigateWithArgs,
     navigateToLogin: () -> Unit,
     navigateToAppSettings: () -> Unit,
-    navigateToObtaBex: (String) -> Unit,
+    navigateToObtaBex: (Int) -> Unit,
     navigateToHistory: (String) -> Unit,
     navigateToDownloads: () -> Unit,
     onUpdateRequested: (AppUpdateInfo, Int) -> Unit,
@@ -303,7 +303,7 @@ fun MainScreen(
                     controller = controller,
                     iconRes = R.drawable.ic_my_list,
                     label = stringResource(R.string.my_list),
-                    selected = currentRoute == Screen.MyListDestination.route,
+                    selected = currentRoute?.substringBefore("?") == Screen.MyListDestination.route,
                     testTag = "mainScreenMyListTab"
                 )
                 // Untinted, so the coin drawable keeps its own colours instead of the content
