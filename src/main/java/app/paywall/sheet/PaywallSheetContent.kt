@@ -39,7 +39,6 @@ import app.paywall2.PayWallScreen
 import app.paywall2.showPayWallRoute
 import app.paywall3.EventSink
 import app.paywall3.LoadingOverlay
-import app.paywall3.PaywallManager
 import app.player.AdInfo2
 import app.player.Player2
 import dev.shorten.ui.paywal.Action
@@ -47,7 +46,6 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.launch
 
 /**
  * Composable content for the bind page and the paywall sheets; [caseIndex] selects which one is drawn
@@ -205,9 +203,9 @@ class PaywallSheetContent private constructor(
                 val scope = navigator as CoroutineScope
                 val paywallState = onEvent as State<*>
                 Box(modifierBase.zIndex(3.0f)) {
-                    // Any event of the sheet (purchase, close, do not show) closes the session and
-                    // the sheet.
-                    val playerActions = remember(scope, onDismiss) { EventSink { scope.launch { PaywallManager.close() }; onDismiss() } }
+                    // Any event of the sheet (purchase, close, do not show) closes it through the
+                    // host's navigate-up.
+                    val playerActions = remember(scope, onDismiss) { EventSink { onDismiss() } }
                     // A null action falls back to Action.PLAYER.
                     val resolvedAction = paywallAction ?: Action.PLAYER
                     // A new screen state and callbacks object are built on every pass, so no value set

@@ -1,24 +1,47 @@
 package app.paywall.sheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import app.ads4.AdManager
 import app.ads4.AppLovinInitCoroutine
+import app.main.ShortenViewModel
+import app.paywall3.PaywallManager
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import dev.shorten.ui.presentation.activity.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Lambda bodies selected by kind. Kind 22: once consent is known, starts the AppLovin init in the
- * ad manager's scope.
+ * Lambda bodies selected by kind. Kind 3: a bottom sheet's close (the episode sheet): hides the
+ * sheet, then tells its host once it is gone. Kind 20: the paywall's navigate-up: the paywall
+ * session is closed and the paywall leaves the screen. Kind 22: once consent is known, starts the
+ * AppLovin init in the ad manager's scope.
  */
 class SwitchAction(
-    val manager: AdManager,
-    val activity: MainActivity,
-    val builder: AppLovinSdkInitializationConfiguration.Builder,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
     val kind: Int,
 ) : () -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke() {
         when (kind) {
-            else -> manager.scope.launch { AppLovinInitCoroutine(manager, activity, builder).invoke(this) }
+            3 -> {
+                val sheetState = second as SheetState
+                (first as CoroutineScope).launch { sheetState.hide() }.invokeOnCompletion {
+                    if (!sheetState.isVisible) (third as () -> Any?).invoke()
+                }
+            }
+            20 -> {
+                (second as CoroutineScope).launch { PaywallManager.close() }
+                (third as ShortenViewModel).removeFirstContent()
+            }
+            else -> {
+                val manager = first as AdManager
+                manager.scope.launch {
+                    AppLovinInitCoroutine(manager, second as MainActivity, third as AppLovinSdkInitializationConfiguration.Builder).invoke(this)
+                }
+            }
         }
     }
 }
