@@ -69,11 +69,11 @@ class PaywallSheetContent private constructor(
     constructor(
         viewModel: SharedPayWallViewModel,
         action: Action?,
-        scope: CoroutineScope,
-        onDismiss: Function0<*>,
-        closeState: State<*>,
-        paywallState: State<*>
-    ) : this(5, viewModel, action, scope, onDismiss, closeState, paywallState)
+        coroutineScope: CoroutineScope,
+        onNavigateUp: Function0<*>,
+        paywallSession: State<*>,
+        event: State<*>
+    ) : this(5, viewModel, action, coroutineScope, onNavigateUp, paywallSession, event)
 
     constructor(
         viewModel: SharedPayWallViewModel,
