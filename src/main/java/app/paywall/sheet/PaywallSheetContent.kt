@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -118,7 +118,7 @@ class PaywallSheetContent private constructor(
                 }
                 // Fills the sheet, then applies the scaffold padding, then window insets
                 // padding on top of it.
-                Box(Modifier.fillMaxSize().padding(padding).safeDrawingPadding(), contentAlignment = Alignment.TopStart) {
+                Box(Modifier.fillMaxSize().padding(padding).imePadding(), contentAlignment = Alignment.TopStart) {
                     val horizontalPadding = 16f
                     Column(modifierBase.padding(horizontal = horizontalPadding.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     // Any inputType other than "email" takes the phone title, hint, value,
