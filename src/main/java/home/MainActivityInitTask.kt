@@ -14,7 +14,7 @@ internal suspend fun MainActivity.showStoreScreen() {
     // The action is routed before the paywall is shown for it.
     ActionRouter.route(
         Action.STORE_SCREEN,
-        this@showStoreScreen,
+        paywallController,
     )
     PaywallManager.showPaywall(Action.STORE_SCREEN, onDismiss = ComposeLambda(10))
 }

@@ -73,6 +73,7 @@ class ActivityInjector(
                     // providers.
                     mainActivity.configRepository = UserPrefsRepository(singleton.aresXDataStore.get(), 5)
                     mainActivity.navigator = singleton.consentManager.get()
+                    mainActivity.paywallController = singleton.paywallController.get()
                     // Resolved from the providers without being stored
                     singleton.backendPaywallManager.get()
                     singleton.storeContextHolder.get()

@@ -31,6 +31,6 @@ class SyncUserIdCoroutine(
         val consentState = repository.consentState
         // collectLatest cancels unfinished handling when a new consent state arrives; a StateFlow
         // never completes, so this call keeps suspending while collection runs.
-        consentState.asStateFlow().collectLatest(ActionContinuation(manager, switchAction, null, 14))
+        consentState.asStateFlow().collectLatest(ActionContinuation(manager, switchAction, null, 14) as suspend (app.consent.ConsentInfo) -> Unit)
     }
 }

@@ -15,9 +15,9 @@ import webview.WebView
 class MainActivityHandler(
     private val activity: MainActivity,
     private val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(t: Any?): Any? {
+    override fun invoke(t: Any?) {
         // Kind 0 opens a URL in an external viewer. Kinds 1 and 2 forward events to the player
         // view model. Any other kind opens WebViewActivity.
         when(kind){

@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import app.common.EmptyAction
 import app.lifecycle.LifecycleEffect
-import app.main.ShortenViewModel
-import app.mainactivity.MainActivityAction
+import app.update.AppUpdateViewModel
+import app.navigation.MainActivityHandler as MainActivityAction
 import app.mainactivity.NavControllerAction
 import app.mainscreen.MainNavHost
-import app.mainscreen.MainScreenDialogs
-import app.navigation.NavigateAction
+import app.main.MainDialogHost as MainScreenDialogs
+import app.mainscreen.NavigationCallback as NavigateAction
 import app.paywall.OnPurchaseError
 import app.paywall.PaywallEffect
 import app.paywall.SharedPayWallViewModel
@@ -25,6 +25,7 @@ import app.paywallhost.PaywallEffectHandler
 import app.startup.StartupEffect
 import app.theme.AppTheme
 import com.revenuecat.purchases.PurchasesError
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import dev.shorten.ui.presentation.activity.main.MainActivity
 
 /**
@@ -56,10 +57,10 @@ fun PaywallContent(
 ) {
     val paywallViewModel = viewModel
     val navController = rememberNavController()
-    val mainViewModel: ShortenViewModel = hiltViewModel()
-    val screen = mainViewModel.screen.value
-    val selectedTab = mainViewModel.selectedTab.value
-    val isLoading = mainViewModel.isLoading.value
+    val mainViewModel: AppUpdateViewModel = hiltViewModel()
+    val screen = mainViewModel.updateInfo.value as AppUpdateInfo?
+    val selectedTab = mainViewModel.installState.value as? Int
+    val isLoading = mainViewModel.inProgress.value
     // Keyed on Unit, so startup runs once each time this content enters composition, not on
     // recomposition. The effect object is kept per view model.
     LaunchedEffect(Unit, remember(mainViewModel) { StartupEffect(mainViewModel, 20) })
@@ -72,7 +73,7 @@ fun PaywallContent(
         remember(currentActivity, lifecycleOwner) { LifecycleEffect(3, lifecycleOwner, currentActivity) }
     )
     AppTheme {
-        MainNavHost(activity, paywallViewModel, navController, isLoading, mainViewModel, screen, selectedTab)
+        MainNavHost(activity, paywallViewModel, navController, activity.mainScreenViewModel, screen, selectedTab, isLoading)
     }
     // This is the activity's scope, not a composition scope. Work launched in it outlives this
     // composable and stops only when the activity is destroyed.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 
-class AppUpdateViewModel(private val appUpdateManager: AppUpdateManager) : ViewModel() {
+class AppUpdateViewModel(val appUpdateManager: AppUpdateManager) : ViewModel() {
     val updateInfo = mutableStateOf<Any?>(null)
     val installState = mutableStateOf<Any?>(null)
     val inProgress = mutableStateOf(false)

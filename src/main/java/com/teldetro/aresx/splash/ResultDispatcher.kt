@@ -1,7 +1,5 @@
 package com.teldetro.aresx.splash
 
-import app.localization.FlowLambda
-import app.context.CoroutineLauncher
 import app.config.EventBus
 
 import abbasi.android.filelogger.FileLogger
@@ -22,7 +20,6 @@ import com.google.android.gms.tasks.Task
 
 import dev.shorten.ui.presentation.activity.main.MainActivity
 
-import app.billing.TokenSyncCoroutine
 import app.billing.PushTokenManager
 
 import app.ads4.AdManager
@@ -36,7 +33,7 @@ import app.bridge.RewardBridge
  * Ads, Vungle, ExoPlayer, OkHttp, the Facebook model download) stand in
  * ResultDispatcherLibraryBranches.kt.
  */
-class ResultDispatcher(@JvmField val wrapped: Any, @JvmField val branch: Int) : OnSuccessListener<Any?>,
+class ResultDispatcher(@JvmField val wrapped: Any, @JvmField val branch: Int) :
     OnCompleteListener<Any?>, ActivityResultCallback<Any?>,
     AppLovinSdk.SdkInitializationListener {
 
@@ -57,8 +54,8 @@ class ResultDispatcher(@JvmField val wrapped: Any, @JvmField val branch: Int) : 
             val result = task.result as String?
             Log.d("FirebaseSendPushToken", "Current FCM token received")
             // The token is published on EventBus before the sync coroutine starts.
-            EventBus.instance.updatePushToken(result)
-            CoroutineLauncher.launch(tokenManager.scope, null, null, TokenSyncCoroutine(tokenManager, result, null, 0), 3)
+            EventBus.events.tryEmit(result)
+            tokenManager.registerToken(result)
             return
         }
         Log.w("FirebaseSendPushToken", "Fetching FCM registration token failed", task.exception)
@@ -81,13 +78,6 @@ class ResultDispatcher(@JvmField val wrapped: Any, @JvmField val branch: Int) : 
             FileLogger.i("AdManager", "All ads initialized successfully")
         } catch (e: Exception) {
             FileLogger.e("AdManager", "Error initializing ads: " + e.message)
-        }
-    }
-
-    override fun onSuccess(result: Any?) {
-        // Branch 0 is the update callback; the app set ID (3) and p2_2 branches are kept aside.
-        when (branch) {
-            0 -> AresXSplashManager.invokeUpdateCallback(wrapped as FlowLambda, result)
         }
     }
 

@@ -245,6 +245,9 @@ class ResultDispatcherLibraryBranches(@JvmField val wrapped: Any, @JvmField val 
 
     override fun onSuccess(result: Any?) {
         when (branch) {
+            // Branch 0 is the update callback: a compiled copy of the success listener in
+            // AresXSplashManager.inAppUpdate, which that source holds.
+            0 -> AresXSplashManager.invokeUpdateCallback(wrapped as FlowLambda, result)
             3 -> AndroidPlatform.a(wrapped as AndroidPlatform, result as AppSetIdInfo)
             else -> p2_2.a(wrapped as c, result)
         }

@@ -33,6 +33,11 @@ import kotlinx.coroutines.launch
 import app.main.ShortenViewModel
 import app.paywall3.PaywallContent
 import app.paywall.SharedPayWallViewModel
+import app.ads4.SyncUserIdCoroutine
+import app.paywall3.PaywallController
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import kotlinx.coroutines.Dispatchers
 import pip.PipManager
 
 @AndroidEntryPoint
@@ -52,13 +57,18 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var settings: AdManager
     lateinit var configRepository: UserPrefsRepository
     lateinit var navigator: ConsentManager
+    lateinit var paywallController: PaywallController
+
+    /** The consent manager and the main view model under the names the main content reads. */
+    val ump get() = navigator
+    val mainScreenViewModel get() = playerViewModel
 
     // Last PiP params applied via setPictureInPictureParams
     private var pipParams: PictureInPictureParams? = null
 
     private val lazyController =
         lazy {
-            AdsController(ConsentManager(this))
+            AppLovinSdk.getInstance(this)
         }
 
     /**
@@ -89,6 +99,25 @@ class MainActivity : Hilt_MainActivity() {
         // lifecycleScope cancels this work when the activity is destroyed.
         lifecycleScope.launch { MainActivityInitTask(activity = this@MainActivity) }
     }
+
+    /**
+     * Starts the ad SDK once: the AppLovin init waits in the ad manager's scope for consent, so
+     * this returns as soon as it is launched.
+     */
+    suspend fun initializeManagers() {
+        val adManager = settings
+        if (adManager.isInitializing || adManager.isInitialized) {
+            FileLogger.w("AdManager", "AdManager already initializing or initialized")
+            return
+        }
+        adManager.isInitializing = true
+        val builder = AppLovinSdkInitializationConfiguration.builder("YOUR_APPLOVIN_SDK_KEY", this).setMediationProvider("max")
+        adManager.scope.launch(Dispatchers.IO) {
+            SyncUserIdCoroutine(adManager, lazyController.value, navigator, this@MainActivity, builder).invoke(this)
+        }
+    }
+
+    suspend fun setReturningUser() = configRepository.saveReturningUser()
 
     override fun onMultiWindowModeChanged(
         isInMultiWindowMode: Boolean,
