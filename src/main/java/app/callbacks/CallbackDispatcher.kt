@@ -15,16 +15,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import com.applovin.mediation.ads.MaxAdView
-import com.teldetro.aresx.core.events.paywall.PaywallEvent
-import com.teldetro.aresx.core.events.paywall.PaywallEventNotifier
-import com.teldetro.aresx.plugins.paywall.PaywallListener
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import okio.ForwardingFileSystem
-import okio.Path
 
 /**
  * One function object serves many call sites. The selector picks the branch, target is the
@@ -35,36 +29,6 @@ class CallbackDispatcher(
     private val selector: Int
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (selector) {
-        0 -> PaywallEventNotifier.f(
-            target as PaywallEvent.PaywallPurchasingProduct,
-            p1 as PaywallListener
-        )
-
-        1 -> PaywallEventNotifier.d(
-            target as PaywallEvent.PaywallZotloResponseError,
-            p1 as PaywallListener
-        )
-
-        2 -> PaywallEventNotifier.g(
-            target as PaywallEvent.PaywallExtraData,
-            p1 as PaywallListener
-        )
-
-        3 -> PaywallEventNotifier.e(
-            target as PaywallEvent.PurchaseSuccessful,
-            p1 as PaywallListener
-        )
-
-        4 -> PaywallEventNotifier.h(
-            target as PaywallEvent.PaywallOpen,
-            p1 as PaywallListener
-        )
-
-        5 -> PaywallEventNotifier.l(
-            target as PaywallEvent.PaywallNotOpened,
-            p1 as PaywallListener
-        )
-
         // A collection that contains itself would recurse forever in toString(), so the identity
         // check prints a placeholder instead.
         6 -> if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
@@ -82,20 +46,12 @@ class CallbackDispatcher(
             builder.append(if (value !== map) value.toString() else "(this Map)").toString()
         }
 
-        8 -> TypeReference.a(
-            target as TypeReference, p1 as KTypeProjection
-        )
-
         9 -> {
             val selected = target as DubbedLanguageItem?
             val item = p1 as DubbedLanguageItem
             // When nothing is selected, the item's id is compared with null.
-            item.id == selected?.id
+            item.code == selected?.code
         }
-
-        10 -> ForwardingFileSystem.a(
-            target as ForwardingFileSystem, p1 as Path
-        )
 
         11 -> {
             val context = target as Context
@@ -126,8 +82,8 @@ class CallbackDispatcher(
                 colors,
                 Offset(startX, 0f),
                 Offset(startX + bandWidth, scope.size.height)
-            )
-            scope.f(GradientOverlayDraw(gradient, 2))
+            ) as LinearGradient
+            scope.onDrawWithContent(GradientOverlayDraw(gradient, 2))
         }
 
         13 -> {

@@ -14,7 +14,6 @@ import androidx.navigation.NavController
 import app.callbacks.CallbackDispatcher
 import app.carousel.StartupTaskContinuation
 import app.consent.ConsentManager
-import app.login.ActionThunk
 import app.login.LoginScreen
 import app.paywall.SharedPayWallViewModel
 import app.paywall.sheet.SwitchAction
@@ -22,7 +21,8 @@ import app.paywall3.PaywallNavigation
 import app.profile.ComposeLambda
 import app.sheet.WatchSeriesSheet
 import app.ui2.requestPermission
-import app.webview.WebViewContent
+import app.web.AgreementLink
+import webview.WebViewContent
 import kotlinx.coroutines.launch
 
 @Composable
@@ -87,7 +87,7 @@ fun MainDialogHost(
     viewModel: ShortenViewModel,
     ump: ConsentManager,
     navigateToBonus: () -> Unit,
-    onAgreementUrlClick: (String) -> Unit,
+    onAgreementUrlClick: (AgreementLink) -> Unit,
     navigateToLoginEmail: () -> Unit,
     navigateToPlayer: (Int, PlaybackPosition) -> Unit
 ) {
@@ -112,7 +112,7 @@ fun MainDialogHost(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestPermission(remember(viewModel) {
                     CallbackDispatcher(viewModel, 14)
-                })
+                }::invoke)
             } else {
                 viewModel.showNextNotification()
             }
@@ -123,11 +123,11 @@ fun MainDialogHost(
             // With the flag off, nothing is shown and the queue is not advanced.
             if (ls.showLoginSheet) {
                 LoginScreen(
-                    onBack = remember { {} },
-                    coroutineScope = coroutineScope,
+                    navUp = remember { {} },
+                    cScope = coroutineScope,
                     onAgreementUrlClick = onAgreementUrlClick,
-                    onPhoneClick = navigateToLoginEmail,
-                    onEvent = viewModel::onEvent
+                    navigateToLoginEmail = navigateToLoginEmail,
+                    mainProcess = { viewModel.onEvent(it as PageChangeAction) }
                 )
             }
         }
@@ -150,7 +150,7 @@ fun MainDialogHost(
                     onDismissRequest = remember(
                         dialog,
                         viewModel
-                    ) { ActionThunk(21, dialog, viewModel) }
+                    ) { { viewModel.onEvent(SessionReset) } }
                 )
             }
 
@@ -164,23 +164,17 @@ fun MainDialogHost(
 
         is DailyCheckInList ->
             LaunchedEffect(
-                Unit,
-                remember(
-                    currentConsentState,
-                    ctx,
-                    ump,
-                    viewModel
-                ) {
-                    // The effect is keyed on Unit, so it runs once per entry. Rebuilding this
-                    // block after a consent state change does not restart it.
+                Unit
+            ) {
+                    // The effect is keyed on Unit, so it runs once per entry. A consent state
+                    // change does not restart it.
                     StartupTaskContinuation(
-                        ctx,
+                        4, null, ctx,
                         viewModel,
                         currentConsentState,
-                        ump,
-                        null
-                    )
-                })
+                        ump
+                    ).run()
+                }
 
         // The in-app notification card is drawn by showNotificationScreen.
         is InAppNotificationPresent -> Unit

@@ -15,7 +15,7 @@ internal suspend fun ShortenViewModel.checkPaywallLaunch() {
     val shouldSkipPaywall = isSubscribed || (now - lastOpenTime < oneHourMillis)
 
     if (!wasOnboardingShown || shouldSkipPaywall) return
-    ActionRouter.recordAction(Action.HOME_STORE, dataStore)
+    ActionRouter.register(Action.HOME_STORE, dataStore)
     PaywallManager.showPaywall(
         action = Action.HOME_STORE,
         onResult = { _, _ -> },

@@ -116,6 +116,9 @@ class ShortenViewModel(
         }
     }
 
+    /** The daily check-in's consent is settled (or its form was shown): the next dialog comes up. */
+    fun onConsentResolved() = showNextNotification()
+
     private var sheetJob: Job? = null
 
     // Shows the login sheet once when no user is signed in
