@@ -33,5 +33,5 @@ private suspend inline fun Call.await(): Response =
     val callback = DelegatingCallback(3, this, continuation)
     // The callback is registered for cancellation only after the call has been enqueued.
     enqueue(callback)
-    continuation.invokeOnCancellation(callback)
+    continuation.invokeOnCancellation { callback(it) }
   }

@@ -18,12 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import app.episodes.download.PaywallContentLambda
-import app.navigation.ActionRouter
+import androidx.compose.runtime.remember
 import app.paywall.SharedPayWallViewModel
-import app.paywall.sheet.PaywallSheetContent
+import app.paywall2.PayWallScreen
 import app.ui.modifier.noRippleClickable
-import app.ui.node.MiscUtils
+import com.facebook.appevents.AppEventsLogger
 import dev.shorten.ui.paywal.Action
 import dev.shorten.ui.presentation.activity.main.MainActivity
 
@@ -55,17 +54,13 @@ fun PaywallNavigation(
     viewModel: SharedPayWallViewModel,
     onNavigateUp: () -> Unit,
     onInAppNotificationDismissed: () -> Unit,
-    navigateToPlayer: (String, Int) -> Unit
+    navigateToPlayer: (String, String) -> Unit
 ) {
     val context = LocalContext.current
     // Precondition: this must be hosted in MainActivity, or the cast throws ClassCastException.
     val mainActivity = context as MainActivity
-    // This runs during composition, so all three routes are handled again on every recomposition,
-    // whichever action is visible.
-    ActionRouter.handle(
-        action = Action.STORE_SCREEN,
-        activity = mainActivity
-    )
+    // One events logger of the activity serves the three paywall screens.
+    val appEventsLogger = remember(mainActivity) { AppEventsLogger.newLogger(mainActivity) }
 
     // Display the content based on the action
     AnimatedVisibility(
@@ -73,18 +68,17 @@ fun PaywallNavigation(
         enter = fadeIn(animationSpec = tween(durationMillis = 200)),
         exit = fadeOut(animationSpec = tween(durationMillis = 200))
     ) {
-        PaywallContentLambda(viewModel, action, onNavigateUp)
+        PayWallScreen(action, viewModel, appEventsLogger, onNavigateUp, onInAppNotificationDismissed, navigateToPlayer, viewModel.uiState.collectAsState().value)
     }
     // The HOME_STORE and PLAYER sheets share this value, so both observe the same view-model
     // state.
-    val event = MiscUtils.rememberProviderState(provider = viewModel.stateFlow)
-    ActionRouter.handle(action = Action.HOME_STORE, activity = mainActivity)
+    val event = viewModel.stateFlow.collectAsState()
     AnimatedVisibility(
         visible = action == Action.HOME_STORE,
         enter = fadeIn(animationSpec = tween(durationMillis = 200)),
         exit = fadeOut(animationSpec = tween(durationMillis = 200))
     ) {
-        PaywallSheetContent(viewModel, action, onNavigateUp, onInAppNotificationDismissed, navigateToPlayer, event)
+        PayWallScreen(action, viewModel, appEventsLogger, onNavigateUp, onInAppNotificationDismissed, navigateToPlayer, event.value)
     }
     // Tied to this composable: work launched here is cancelled when PaywallNavigation leaves
     // composition.
@@ -95,19 +89,19 @@ fun PaywallNavigation(
     val paywallSession = paywallEvents.collectAsState(
         initial = PaywallSession()
     )
-    ActionRouter.handle(action = Action.PLAYER, activity = mainActivity)
     AnimatedVisibility(
         visible = action == Action.PLAYER,
         enter = fadeIn(animationSpec = tween(durationMillis = 200)),
         exit = fadeOut(animationSpec = tween(durationMillis = 200))
     ) {
-        PaywallSheetContent(
+        PayWallScreen(
             viewModel = viewModel,
             action = action,
-            onNavigateUp = onNavigateUp,
-            coroutineScope = coroutineScope,
-            paywallSession = paywallSession,
-            event = event
+            navUp = onNavigateUp,
+            appEventsLogger = appEventsLogger,
+            onInAppNotificationDismissed = onInAppNotificationDismissed,
+            navigateToPlayer = navigateToPlayer,
+            state = event.value
         )
     }
 
