@@ -17,6 +17,7 @@ class ProductStateCollector(
         // The holder gets the latest state before the event and the callback run.
         holder.element = productsState
         sink.onEvent(Show(productsState))
-        onValue(productsState.extra)
+        // The callback gets the session's action: MainActivity puts that paywall over the graph.
+        onValue(productsState.action)
     }
 }
