@@ -4,6 +4,7 @@ import abbasi.android.filelogger.FileLogger;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -20,14 +21,9 @@ import com.pandora.ttlicense2.LicenseManager;
 import com.pandora.vod.VodSDK;
 import com.ss.ttvideoengine.download.Downloader;
 
-import crashcore.CrashCore;
-import crashcore.LogWriteTask;
-
-import crashreport.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dev.shorten.App;
-
-import helpers.ResolutionFormatter;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -38,8 +34,6 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.Supplier;
 
 import kotlin.Unit;
-
-import reporting.Reporting;
 
 import sdkconfig.ConfigBuilder;
 import sdkconfig.LogSink;
@@ -135,7 +129,7 @@ public final class PlayerInitializer implements Supplier {
                 LicenseManager.getInstance().addLicense("assets:///license/vod.lic", null);
             }
         } catch (Exception e) {
-            ResolutionFormatter.log("Env", "initLicense exception:" + e);
+            Log.d("Env", "initLicense exception:" + e);
         }
 
         // App logging starts only when SdkEnv enables it and it is available.
@@ -159,7 +153,7 @@ public final class PlayerInitializer implements Supplier {
             Method method = VodSDK.class.getMethod("initLog", Context.class, String.class);
             method.invoke(VodSDK.class, sdkContext.context, "");
         } catch (Exception e) {
-            ResolutionFormatter.log("Env", "initVodLog " + e);
+            Log.d("Env", "initVodLog " + e);
             e.printStackTrace();
         }
 
@@ -189,7 +183,7 @@ public final class PlayerInitializer implements Supplier {
 
         // Starts only after config, license, logging and VodSDK setup.
         SdkEnv.start("TTSDK_APP_ID");
-        ResolutionFormatter.log("Env", "start TTSDK Version " + "1.49.100.2" + " " + sdkContext);
+        Log.d("Env", "start TTSDK Version " + "1.49.100.2" + " " + sdkContext);
         try {
             // Keeps the checked catch clauses below reachable.
             if (false) {
@@ -208,13 +202,9 @@ public final class PlayerInitializer implements Supplier {
         } catch (ExecutionException e) {
             FileLogger.INSTANCE.e("VellaRex", "Video player initialization execution failed", e.getCause() != null ? e.getCause() : e);
         } catch (NullPointerException e) {
-            final CrashReporter reporter = Reporting.crashReporter();
-            final String errorMessage = androidx.compose.material3.m.l("Video player initialization failed license manager is not initialized ", e.getMessage());
-            final CrashCore core = reporter.core;
-            // Milliseconds since the crash core started. For example, start 1000 and now 4500 give
-            // 3500.
-            final long elapsed = System.currentTimeMillis() - core.startTime;
-            core.workers.common.submit(new LogWriteTask(core, elapsed, errorMessage, 0));
+            final String errorMessage = "Video player initialization failed license manager is not initialized " + e.getMessage();
+            // Crashlytics keeps the message in its log, stamped with the time since it started.
+            FirebaseCrashlytics.getInstance().log(errorMessage);
             Toast.makeText(app.getApplicationContext(), "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             FileLogger.INSTANCE.e("VellaRex", "Video player initialization failed license manager is not initialized", e);
         }
