@@ -2,8 +2,9 @@ package app.player;
 
 import android.util.Log;
 
-import app.carousel.PlayerCallbacks;
-import app.compose.lambda.ThunkAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.ss.ttvideoengine.Resolution;
 import com.ss.ttvideoengine.TTVideoEngine;
@@ -14,18 +15,18 @@ import com.ss.ttvideoengine.VideoEngineCallback;
  * callback.
  */
 public final class EngineCallbackAdapter implements VideoEngineCallback {
-    public final PlayerCallbacks onFirstFrame;
-    public final PlayerCallbacks onPrepared;
-    public final PlayerCallbacks onPlaybackStateChanged;
-    public final PlaybackProgressListener onTimeUpdate;
-    public final ThunkAction onCompletion;
+    public final Function1<Boolean, Unit> onFirstFrame;
+    public final Function1<Boolean, Unit> onPrepared;
+    public final Function1<Boolean, Unit> onPlaybackStateChanged;
+    public final Function1<Integer, Unit> onTimeUpdate;
+    public final Function0<Unit> onCompletion;
 
     public EngineCallbackAdapter(
-            PlayerCallbacks onFirstFrame,
-            PlayerCallbacks onPrepared,
-            PlayerCallbacks onPlaybackStateChanged,
-            PlaybackProgressListener onTimeUpdate,
-            ThunkAction onCompletion
+            Function1<Boolean, Unit> onFirstFrame,
+            Function1<Boolean, Unit> onPrepared,
+            Function1<Boolean, Unit> onPlaybackStateChanged,
+            Function1<Integer, Unit> onTimeUpdate,
+            Function0<Unit> onCompletion
     ) {
         this.onFirstFrame = onFirstFrame;
         this.onPrepared = onPrepared;

@@ -17,7 +17,7 @@ public interface PlayerEvent {
     record EpisodesClicked() implements PlayerEvent {}
     record EpisodeSelected(SeriesEpisode episode) implements PlayerEvent {}
     record SubtitleButtonClicked() implements PlayerEvent {}
-    record SubtitleSelected() implements PlayerEvent {}
+    record SubtitleSelected(Integer subId) implements PlayerEvent {}
     record SpeedClicked() implements PlayerEvent {}
     record SpeedChanged(VideoSpeed speed) implements PlayerEvent {}
     record ResolutionClicked() implements PlayerEvent {}

@@ -65,17 +65,18 @@ import androidx.lifecycle.Lifecycle
 import app.model.Dubbing
 import app.model3.SeriesDetail
 import app.ui.components.LifecycleEventEffect
-import app.navigation.EpisodeDownloadNavigator
-import app.navigation.ResolutionListener
+import app.navigation.NavRouteBuilder as EpisodeDownloadNavigator
 import app.paywall.PayWallState
 import app.paywall.SharedPayWallViewModel
-import app.player.components.BufferingIndicator
 import app.player.components.EpisodeTitleBar
 import app.compose.LoadingBox
 import app.compose.PlayerOverlay
+import app.compose.ProgressOverlay
+import app.compose.ShadowedText
+import app.billing2.CrashReporter
+import app.model2.Suggestion
+import app.model2.VideoQuality
 import app.compose.ResolutionSheet
-import app.player.components.SeekPanel
-import app.player.components.SubtitleText
 import app.signals.AppSignals
 import app.base.CoroutineRunner
 import app.suggestions.SuggestionsSheet
@@ -85,17 +86,16 @@ import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.ss.ttm.player.PlaybackParams
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.VideoEngineCallback
-import com.ss.ttvideoengine.model.VideoModel
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 @Composable
 fun PlayerScreen(
@@ -137,7 +137,7 @@ fun BoxScope.PlayerPanels(
     effect: SharedFlow<PlayerEffect>,
     player: PlayerWrapper,
     paywallListener: PlayerViewModel,
-    process: (VideoEvent) -> Unit,
+    process: (Any?) -> Unit,
     exitScreen: () -> Unit,
     navToPlayerViaSuggestion: (Int) -> Unit,
     navToPlayer: (Int) -> Unit,
@@ -145,8 +145,8 @@ fun BoxScope.PlayerPanels(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    com.facebook.appevents.j.v(null)
     val overlayVisible = AppSignals.overlayVisible.collectAsState()
+    val isInPip = AppSignals.pipMode.collectAsState()
 
     BackHandler {
         process(VideoEvent.BackPressed(state.isFullScreen))
@@ -158,7 +158,7 @@ fun BoxScope.PlayerPanels(
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         onDispose {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            player.release()
+            player.releaseEngines(true)
         }
     }
 
@@ -181,7 +181,7 @@ fun BoxScope.PlayerPanels(
     // drama.currentIndex when drama first becomes non-null. Later drama changes keep the same
     // state and ignore initialPage.
     val pagerState = if (drama != null) {
-        rememberPagerState(initialPage = drama.currentIndex) { state.detail?.allPublishedEpisodes?.size ?: 0 }
+        rememberPagerState(initialPage = drama.allPublishedEpisodes.indexOfFirst { it.number == drama.currentEpisode }.coerceAtLeast(0)) { state.detail?.allPublishedEpisodes?.size ?: 0 }
     } else {
         rememberPagerState(initialPage = 0) { 0 }
     }
@@ -218,7 +218,7 @@ fun BoxScope.PlayerPanels(
                     isSwitchingEpisode.value = true
                     pagerState.animateScrollToPage(playerEffect.page)
                 }
-                is PlayerEffect.OpenDownload -> navigateToEpisodeDownload.navigate(state.param.dramaId)
+                is PlayerEffect.OpenDownload -> state.detail?.let { navigateToEpisodeDownload(it.slug, it.title, it.hash, null) }
                 is PlayerEffect.ShowMessage -> Toast.makeText(context, playerEffect.message, Toast.LENGTH_SHORT).show()
                 else -> process(VideoEvent.EffectHandled(playerEffect))
             }
@@ -267,9 +267,9 @@ fun BoxScope.PlayerPanels(
             onBack = { process(VideoEvent.BackPressed(state.isFullScreen)) },
             state = state,
             coverVideo = overlayVisible.value,
-            settings = sharedPayWallViewModel.settings,
+            settings = state.dubbingLanguage?.dubbing,
             unlockState = state.suggestionEventsState,
-            isPausedByUser = state.isPaused,
+            isPausedByUser = state.payWallInfo != null,
             isActivePage = page == pagerState.currentPage,
             showLoading = !pagerState.isScrollInProgress,
             playbackInfo = state.param,
@@ -279,17 +279,17 @@ fun BoxScope.PlayerPanels(
             userInfo = state.localization,
             speed = state.playSpeed,
             page = page,
-            resumePosition = state.resumePosition,
-            isInPip = state.isInPip,
+            resumePosition = state.param.time ?: 0,
+            isInPip = isInPip.value,
             player = player,
             controlsLocked = isControlsLocked.value,
             subtitleTrack = state.subtitleLanguage,
-            onEpisodeProgress = { index, position -> paywallListener.onEpisodeProgress(index, position) },
+            onEpisodeProgress = { index, position -> paywallListener.onLeavingScreen(index, position) },
             process = process,
             loadingComposition = composition.value,
             onRetry = { process(VideoEvent.Retry(page)) },
             resolution = state.resolution,
-            resolutionListener = ResolutionListener { index, options ->
+            resolutionListener = { index: Int, options: List<Resolution> ->
                 resolutionOptions.value = resolutionOptions.value + (index to options)
             },
             onFirstFrame = { index -> process(VideoEvent.FirstFrame(index)) },
@@ -310,7 +310,7 @@ fun BoxScope.PlayerPanels(
         EpisodeActionsSheet(
             state,
             pagerState.currentPage,
-            { id: String -> process(VideoEvent.ToggleReminder(id, state.param.dramaId, pagerState.currentPage)) },
+            { id: String -> process(VideoEvent.ToggleReminder(id, state.param.slug, pagerState.currentPage)) },
             { id: String -> process(VideoEvent.OpenComingSoon(id)) },
             { id: String, enabled: Boolean -> process(VideoEvent.Reminder(id, enabled, pagerState.currentPage)) },
             { process(VideoEvent.ComingSoonShown(pagerState.currentPage)) },
@@ -320,13 +320,13 @@ fun BoxScope.PlayerPanels(
         )
     }
     if (panel == PlayerPanel.Dubbing) {
-        DubbingSheet(process, state, state.episodeAt(pagerState.currentPage), state.dubbingOptions)
+        DubbingSheet(process, state, state.episodeAt(pagerState.currentPage), state.episodeAt(pagerState.currentPage)?.dubbingList)
     }
     if (panel == PlayerPanel.Subtitle) {
         SubtitleSheet(process, state, state.episodeAt(pagerState.currentPage))
     }
     if (panel == PlayerPanel.Speed) {
-        SpeedSheet(process, state, { speed: VideoSpeed -> process(VideoEvent.SpeedSelected(speed)) })
+        SpeedSheet(process, state, { speed: Float -> process(VideoEvent.SpeedSelected(VideoSpeed("${speed}x", speed.toDouble()))) })
     }
     // The sheet opens only after this page's engine has reported its resolutions.
     if (panel == PlayerPanel.Resolution && resolutionOptions.value.containsKey(pagerState.currentPage)) {
@@ -336,36 +336,36 @@ fun BoxScope.PlayerPanels(
     // Re-checked whenever the open panel changes. A pending download navigates once and is then
     // acknowledged.
     LaunchedEffect(panel) {
-        state.pendingDownload?.let { download ->
-            navigateToEpisodeDownload.navigate(download)
+        state.detail?.takeIf { panel == PlayerPanel.Download }?.let { download ->
+            navigateToEpisodeDownload(download.slug, download.title, download.hash, VideoQuality.entries.firstOrNull { it.resolution == state.resolution }?.name)
             process(VideoEvent.DownloadOpened)
         }
     }
     if (isLoading) {
         LoadingBox()
     }
-    if (unlockState is UnlockPrompt) {
-        val options = unlockState.options
+    val payWallInfo = state.payWallInfo
+    if (payWallInfo != null && payWallInfo.showPremiumAndAd) {
+        val options = listOf(payWallInfo.episode)
         UnlockSheet(
             state.localization,
             { option -> process(VideoEvent.Unlock(option)) },
             { process(VideoEvent.WatchAd) },
             { process(VideoEvent.DismissUnlock) },
-            { link -> process(VideoEvent.OpenLink(link)) },
             Modifier,
             options
         )
     }
     if (suggestion is ShowingSuggestionsState) {
         SuggestionsSheet(
-            suggestion.dramas,
+            suggestion.suggestions,
             state.localization,
-            playbackInfo.dramaId,
+            playbackInfo.slug,
             pagerState.currentPage,
             state.isFullScreen,
-            suggestion.sourceTitle,
-            { id: Int, index: Int -> process(VideoEvent.SuggestionClicked(id, index)) },
-            { id: Int -> process(VideoEvent.SuggestionShown(id)) },
+            suggestion.previousPage,
+            { item: Suggestion, _: Int -> process(PlayerEvent.SuggestionWatchNowClicked(item)) },
+            { item: Suggestion -> process(PlayerEvent.SuggestionFavoriteClicked(item)) },
             { process(VideoEvent.DismissSuggestion) }
         )
     }
@@ -377,7 +377,9 @@ fun BoxScope.PlayerPanels(
     // Launches any pending intent when the panel changes. The result code is passed back to
     // process.
     LaunchedEffect(panel) {
-        state.pendingIntent(context)?.let { intent -> launcher.launch(intent) }
+        // The share text is the description and the share link with the series slug filled in.
+        if (panel == PlayerPanel.Share) CrashReporter.shareContent(context, playbackInfo.description.orEmpty() + " " +
+            state.localization.shareLink.replace("{slug}", "?slug=" + playbackInfo.slug), state.cdnUrl + state.detail?.image.orEmpty(), launcher)
     }
 }
 
@@ -386,7 +388,7 @@ fun PlayerControls(
     onBack: () -> Unit,
     state: PlayerUiState,
     coverVideo: Boolean,
-    settings: Dubbing,
+    settings: Dubbing?,
     unlockState: CoroutineRunner,
     isPausedByUser: Boolean,
     isActivePage: Boolean,
@@ -404,11 +406,11 @@ fun PlayerControls(
     controlsLocked: Boolean,
     subtitleTrack: Int?,
     onEpisodeProgress: (Int, Int) -> Unit,
-    process: (VideoEvent) -> Unit,
+    process: (Any?) -> Unit,
     loadingComposition: LottieComposition?,
     onRetry: () -> Unit,
     resolution: Resolution?,
-    resolutionListener: ResolutionListener,
+    resolutionListener: (Int, List<Resolution>) -> Unit,
     onFirstFrame: (Int) -> Unit,
     onSpeedUpChanged: (Boolean) -> Unit,
     content: @Composable () -> Unit
@@ -427,14 +429,14 @@ fun PlayerControls(
     val retryCount = remember { mutableIntStateOf(0) }
     val isPrepared = remember(settings) { mutableStateOf(false) }
     val isRendered = remember(settings) { mutableStateOf(false) }
-    val subtitleText = remember { mutableStateOf("") }
+    val subtitleText = remember { mutableStateOf<String?>("") }
     val videoBounds = remember { mutableStateOf<Rect?>(null) }
     val isSpeedUp = remember { mutableStateOf(false) }
     // Keyed on settings together with isPrepared and isRendered, so a settings change resets those
     // flags and gets a new callback. The effect keyed on engineCallback below then installs it.
     val engineCallback: VideoEngineCallback = remember(settings) {
         var completed = false
-        PlaybackCallback(
+        EngineCallbackAdapter(
             { isRendered.value = true },
             { isPrepared.value = true },
             { showTitle.value = false },
@@ -458,20 +460,13 @@ fun PlayerControls(
         val engine = readEngineState(engineState) ?: return@LaunchedEffect
         // Reports this page's supported resolutions before applying the selected one. A null list
         // is reported as empty.
-        resolutionListener.onResolutions(page, engine.supportedResolutionTypes()?.toList().orEmpty())
+        resolutionListener(page, engine.supportedResolutionTypes()?.toList().orEmpty())
         if (resolution != null) {
             engine.configResolution(resolution)
         }
     }
     LaunchedEffect(readEngineState(engineState), speed) {
         readEngineState(engineState)?.setPlaybackParams(PlaybackParams().setSpeed(speed.speed.toFloat()))
-    }
-    val videoModel: JSONObject? = episode?.videoModel
-    LaunchedEffect(readEngineState(engineState), videoModel) {
-        val engine = readEngineState(engineState) ?: return@LaunchedEffect
-        if (videoModel != null) {
-            engine.setVideoModel(VideoModel().apply { extractFields(videoModel) })
-        }
     }
     LaunchedEffect(readEngineState(engineState)) {
         // A new engine starts with no subtitle line from the previous one.
@@ -523,21 +518,9 @@ fun PlayerControls(
             readEngineState(engineState)?.setIntOption(TTVideoEngine.PLAYER_OPTION_SWITCH_SUB_ID, subtitleTrack)
         }
     }
-    val subtitleCues = remember { mutableStateOf<List<SubtitleCue>>(emptyList()) }
-    LaunchedEffect(episode, state.hasStarted, subtitleTrack) {
-        subtitleCues.value = if (subtitleTrack != null && episode != null) {
-            state.subtitleCues(episode, subtitleTrack)
-        } else {
-            emptyList()
-        }
-    }
-    LaunchedEffect(progressMs.intValue, subtitleCues.value) {
-        val position = progressMs.intValue.toLong()
-        // The start time is inclusive and the end time exclusive, so at a shared boundary the
-        // later cue wins. Unparseable times count as 0.
-        subtitleText.value = subtitleCues.value.firstOrNull { cue ->
-            parseTimestampMillis(cue.start) <= position && position < parseTimestampMillis(cue.end)
-        }?.text.orEmpty()
+    // The engine reports the subtitle line of the selected track; SubInfoCallback keeps it.
+    LaunchedEffect(readEngineState(engineState)) {
+        readEngineState(engineState)?.setSubInfoCallBack(SubInfoCallback(subtitleText))
     }
     LaunchedEffect(readEngineState(engineState), engineCallback) {
         readEngineState(engineState)?.setVideoEngineCallback(engineCallback)
@@ -579,8 +562,8 @@ fun PlayerControls(
     }
     // An unlock prompt on the active page pauses playback and hides the controls and hint, so they
     // do not show over the sheet.
-    LaunchedEffect(unlockState) {
-        if (unlockState is UnlockPrompt && isActivePage) {
+    LaunchedEffect(state.payWallInfo) {
+        if (state.payWallInfo != null && isActivePage) {
             readEngineState(engineState)?.pause()
             controlsVisible.value = false
             hintVisible.value = false
@@ -629,20 +612,21 @@ fun PlayerControls(
             onProgressUpdated = { bounds -> videoBounds.value = bounds },
             surfaceReady = isLandscape,
             isLoading = isInPip,
-            isPlaying = state.hasStarted,
-            url = state.url,
-            removeAdd = state.removeAdd,
-            amount = state.amount,
-            planDetail = playbackInfo.planDetail
+            isOffline = state.isOfflineMode,
+            videoId = state.hlsVideoId,
+            sourceName = playbackInfo.sourceNavigation,
+            sourceType = playbackInfo.downloadSource,
+            resolutionName = VideoQuality.entries.firstOrNull { it.resolution == resolution }?.name
         )
         if (!isInPip) {
             // The first page shows subtitles only once playback has started
-            if (!(page == 0 && !state.hasStarted) && subtitleTrack != null) {
-                SubtitleText(subtitleText.value)
+            if (!(page == 0 && !isRendered.value) && subtitleTrack != null) {
+                with(ShadowedText) { drawTitle(subtitleText.value) }
             }
         }
         if (!isInPip && !isRendered.value && showLoading) {
-            BufferingIndicator(loadingComposition, onRetry)
+            val bufferingProgress = animateLottieCompositionAsState(loadingComposition, iterations = LottieConstants.IterateForever)
+            ProgressOverlay(loadingComposition) { bufferingProgress.progress }
         }
         if (!isInPip && episode != null) {
             // Whole seconds are used. At 45500 ms of a 90 s episode, progress is 45/90 = 0.5. A
@@ -653,7 +637,7 @@ fun PlayerControls(
                 readBooleanState(controlsVisible),
                 settings,
                 drama,
-                subtitleText.value,
+                drama.title,
                 episode,
                 subtitleTrack,
                 userInfo,
@@ -687,27 +671,12 @@ fun PlayerControls(
             }
         }
         if (!isInPip) {
-            SeekPanel(hintVisible.value, readFlagState(showTitle)) { positionMs: Int ->
-                readEngineState(engineState)?.seekTo(positionMs, null)
-                // Progress is updated right away, so the bar and subtitles do not wait for the
-                // next engine callback.
-                progressMs.intValue = positionMs
-                process(VideoEvent.Seeked(playbackInfo.dramaId, drama.title, page))
-            }
-        }
-        if (!isInPip) {
             content()
             val title = playbackInfo.title ?: drama.title
-            val episodeNumber = if (playbackInfo.useEpisodeNumber && episode != null) episode.number else page
-            val access = state.access
-            // When the controls are visible and access is unknown (null access or null
-            // isUnlocked), the title bar shows as locked. Otherwise it is locked only when access
-            // is known to be locked.
-            val locked = if (readBooleanState(controlsVisible) && access?.isUnlocked == null) {
-                true
-            } else {
-                access != null && !access.isUnlocked
-            }
+            val episodeNumber = episode?.number ?: page
+            // While the episode is unknown the title bar shows as locked when the controls are
+            // visible. Otherwise it is locked when the episode is.
+            val locked = episode?.locked ?: readBooleanState(controlsVisible)
             EpisodeTitleBar(
                 Modifier.fillMaxWidth().align(Alignment.TopCenter),
                 title,
@@ -743,7 +712,7 @@ fun PlayerControls(
                 engine?.play()
             }
             // Each page releases its own engine when the activity is destroyed.
-            Lifecycle.Event.ON_DESTROY -> player.release(page, engine)
+            Lifecycle.Event.ON_DESTROY -> player.releaseEngines(true)
             else -> Unit
         }
     }
@@ -762,20 +731,20 @@ fun BoxScope.VideoSurface(
     onProgressUpdated: (Rect) -> Unit,
     surfaceReady: Boolean,
     isLoading: Boolean,
-    isPlaying: Boolean,
-    url: String,
-    removeAdd: String,
-    amount: String,
-    planDetail: String
+    isOffline: Boolean,
+    videoId: String?,
+    sourceName: String?,
+    sourceType: String?,
+    resolutionName: String?
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     // The view is remembered so recomposition keeps the same surface. Its surface callback creates
     // an engine for this page and hands it up through navToPlayer.
     val videoView = remember {
-        VideoTextureView(context, { surface ->
+        VideoSurfaceView(context, { view, surface ->
             coroutineScope.launch {
-                navToPlayer(player.createEngine(page, surface, surfaceReady))
+                player.setSurface(page, view, surfaceReady, surface)?.let(navToPlayer)
             }
         })
     }
@@ -814,14 +783,14 @@ fun BoxScope.VideoSurface(
     AndroidView(
         factory = { videoView },
         modifier = surfaceModifier,
-        onRelease = { player.detachSurface(engine, page) }
+        onRelease = { engine?.setSurface(null) }
     )
 
     // Re-attaches whenever the engine, surfaceReady or isLoading changes, so the surface follows
     // orientation and picture-in-picture changes.
     LaunchedEffect(engine, surfaceReady, isLoading) {
         if (engine != null) {
-            player.attachSurface(engine, videoView, surfaceReady)
+            player.attachView(videoView, engine)
         }
     }
 
@@ -829,20 +798,16 @@ fun BoxScope.VideoSurface(
     LaunchedEffect(playbackSignal.value) {
         // Signals are ignored while isLoading is true or before an engine exists.
         if (!isLoading && engine != null) {
-            player.onSignal(playbackSignal.value, engine, videoView, surfaceReady)
+            player.attachView(videoView, engine)
         }
     }
 
-    // An engine is prepared only for a page where all three flags hold and no engine exists yet. A
-    // null result is reported back through onSeekBarPostionUpdate instead of storing an engine.
+    // An engine is prepared only for a page where all three flags hold and no engine exists yet:
+    // a downloaded episode plays from its file, the others from their sources.
     LaunchedEffect(showLoading, isFullScreen, engine == null) {
         if (showLoading && isFullScreen && engine == null) {
-            val created = player.prepare(page, videoView, isPlaying, url, removeAdd, amount, planDetail)
-            if (created != null) {
-                navToPlayer(created)
-            } else {
-                onSeekBarPostionUpdate()
-            }
+            videoEngineCreationJob(isOffline, videoId, player, page, videoView, sourceName, sourceType, resolutionName,
+                engine, navToPlayer, {})
         }
     }
 }

@@ -20,6 +20,7 @@ import app.analytics.events.SeasonTabClicked
 import app.analytics.events.SubtitleClicked
 import app.analytics.events.UnsuccessfulPaid
 import app.analytics.events.WatchAdsClicked
+import app.compose.DetailUiAction
 import app.auth.AuthRepository
 import data.model.request.AddEpisodeToHistoryRequest
 import network.safeApiCall
@@ -741,7 +742,7 @@ class PlayerViewModel internal constructor(
 
             is PlayerEvent.SubtitleSelected -> {
                 viewModelScope.launch {
-                    state.update { it.copy(showingSheet = null) }
+                    state.update { it.copy(showingSheet = null, subtitleLanguage = event.subId) }
                 }
             }
 
@@ -1082,9 +1083,17 @@ class PlayerViewModel internal constructor(
 
     /**
      * The player screen's VideoEvents, handed on to dispatch as the event the view model handles.
+     * Its controls and sheets also send PlayerEvents, PlayerEvent2s and the controls bar's clicks.
      */
-    fun process(event: VideoEvent) {
+    fun process(event: Any?) {
         when (event) {
+            is PlayerEvent -> dispatch(event)
+            is PlayerEvent2 -> handle(event)
+            is DetailUiAction.Clicked -> dispatch(when (event.action) {
+                DetailUiAction.ControlAction.SubtitleClicked -> PlayerEvent.SubtitleButtonClicked()
+                DetailUiAction.ControlAction.SpeedClicked -> PlayerEvent.SpeedClicked()
+                DetailUiAction.ControlAction.ResolutionClicked -> PlayerEvent.ResolutionClicked()
+            })
             is VideoEvent.BackPressed -> {
                 dispatch(if (event.isFullScreen) PlayerEvent.FullScreenChanged(false) else PlayerEvent.LeavingScreen(currentPage, watchedDurationMs))
                 // Back out of portrait leaves the screen once the history is saved.

@@ -12,7 +12,7 @@ sealed interface VideoEvent {
     data class FirstFrame(val page: Int) : VideoEvent
     data class SpeedUp(val enabled: Boolean) : VideoEvent
     data class EpisodeSelected(val index: Int) : VideoEvent
-    data class ToggleReminder(val id: String, val dramaId: Int, val page: Int) : VideoEvent
+    data class ToggleReminder(val id: String, val slug: String, val page: Int) : VideoEvent
     data class OpenComingSoon(val id: String) : VideoEvent
     data class Reminder(val id: String, val enabled: Boolean, val page: Int) : VideoEvent
     data class ComingSoonShown(val page: Int) : VideoEvent

@@ -22,14 +22,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 import app.config.clickable
 import app.model3.SeriesEpisode
 import app.theme.AppColors
 import app.theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Bottom sheet content: the original track followed by the episode's dubbing languages,
 // with the currently selected one highlighted.
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 public class VideoSheetContent(
     private val state: VideoState,
     private val onItemSelected: (Int) -> Unit,
@@ -106,7 +109,7 @@ public class VideoSheetContent(
                 )
             }
             // Rows follow the order of dubbingList. An empty list leaves only the original row.
-            pageList.dubbingList.forEach {
+            pageList.dubbingList.forEachIndexed { index, it ->
                 Spacer(modifier = Modifier.height(16.dp))
                 // Shadows the outer rowBg. A row is highlighted when its code equals the selected
                 // code. With no selection, an entry whose code is null also matches, so it is
@@ -122,9 +125,9 @@ public class VideoSheetContent(
                         .clickable(
                             ripple = false,
                             click = {
-                                scope.hide(sheetState) {
+                                scope.launch { sheetState.hide() }.invokeOnCompletion {
                                     onItemSelected(
-                                        selectedIndex,
+                                        index,
                                     )
                                 }
                             }
