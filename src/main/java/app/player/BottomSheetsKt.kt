@@ -48,8 +48,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.model.Episode
-import app.model.Process
+import app.model3.SeriesEpisode as Process
+import app.model3.SeriesSeason as Episode
 import app.theme.AppColors
 import kotlinx.coroutines.launch
 
@@ -119,7 +119,7 @@ fun BoxScope.EpisodeActionsSheet(
                                 .weight(1f),
                         ) {
                             Text(
-                                text = state.metadata.episodeSubtitle,
+                                text = state.localization.comingSoonTitle,
                                 color = Color(0x99FFFFFF),
                                 style = TextStyle(lineHeight = 22.sp),
                                 fontSize = 16.sp
@@ -130,12 +130,12 @@ fun BoxScope.EpisodeActionsSheet(
                             // instead.
                             Text(
                                 text = if (nextEpisodeCountdown > 0) {
-                                    state.localization.autoPlayInXSeconds.replace(
+                                    state.localization.comingSoonAvailableDate.replace(
                                         "{secs}",
                                         nextEpisodeCountdown.toString()
                                     )
                                 } else {
-                                    state.localization.loading
+                                    state.localization.comingSoonAvailableDate + nextEpisode.publishedDate.orEmpty()
                                 },
                                 color = Color.White,
                                 style = TextStyle(lineHeight = 22.sp),
@@ -170,11 +170,11 @@ fun BoxScope.EpisodeActionsSheet(
                     val textColor = Color.White
                     // The Boolean passed to onMyListClick is the requested new state, so it is
                     // always the opposite of nextEpisode.myList.
-                    if (nextEpisode.myList) {
+                    if (state.detail?.isFavorite == true) {
                         IconActionButton(
                             iconResId = R.drawable.app_player_check_my_list,
                             iconContentDescription = "Remove from My List",
-                            text = state.localization.removeFromMyList, onClick = {
+                            text = state.localization.myListSet, onClick = {
                                 onMyListClick(nextEpisode, false)
                             }, modifier = buttonModifier, textColor = textColor
                         )
@@ -182,7 +182,7 @@ fun BoxScope.EpisodeActionsSheet(
                         GradientIconActionButton(
                             iconResId = R.drawable.app_player_plus_my_list,
                             iconContentDescription = "Add To My List",
-                            text = state.localization.addToMyList, onClick = {
+                            text = state.localization.myList, onClick = {
                                 onMyListClick(nextEpisode, true)
                             }, modifier = buttonModifier
                         )
@@ -194,7 +194,7 @@ fun BoxScope.EpisodeActionsSheet(
                         IconActionButton(
                             iconResId = R.drawable.app_player_reminded_icon,
                             iconContentDescription = "Remove Reminder",
-                            text = state.localization.removeReminder, onClick = {
+                            text = state.localization.remindSet, onClick = {
                                 onReminderClick(nextEpisode)
                             }, modifier = buttonModifier, textColor = textColor
                         )
@@ -202,7 +202,7 @@ fun BoxScope.EpisodeActionsSheet(
                         IconActionButton(
                             iconResId = R.drawable.app_player_remind_icon,
                             iconContentDescription = "Remind Me",
-                            text = state.localization.remindMe, onClick = {
+                            text = state.localization.remind, onClick = {
                                 onReminderClick(nextEpisode)
                             }, modifier = buttonModifier, textColor = textColor
                         )
@@ -210,7 +210,7 @@ fun BoxScope.EpisodeActionsSheet(
 
                     IconActionButton(
                         iconResId = R.drawable.app_player_upvote_icon,
-                        text = state.localization.likeThisSuggestion,
+                        text = state.localization.moreLike,
                         onClick = {
                             onSuggestionClick(nextEpisode)
                         },
@@ -221,7 +221,7 @@ fun BoxScope.EpisodeActionsSheet(
 
                     IconActionButton(
                         iconResId = R.drawable.app_player_share_icon,
-                        text = state.localization.shareWithFriends, onClick = {
+                        text = state.localization.share, onClick = {
                             onShareClick()
                         }, modifier = buttonModifier, textColor = textColor
                     )
@@ -229,7 +229,7 @@ fun BoxScope.EpisodeActionsSheet(
                     // Clickable comes before padding, so the 12dp vertical padding counts as part
                     // of the tap area.
                     Text(
-                        text = state.localization.exploreMore,
+                        text = state.localization.exploreButton,
                         color = textColor,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -253,7 +253,7 @@ fun BoxScope.EpisodeActionsSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProcessSheet(
-    process: (PlayerAction) -> Unit,
+    process: (Any?) -> Unit,
     state: PlayerUiState,
     currentProcess: Process?,
     countdown: Int,
@@ -263,7 +263,6 @@ fun ProcessSheet(
     // Keyed on Unit, this runs once each time the sheet enters composition. It does not run again
     // if currentProcess changes while the sheet stays shown.
     LaunchedEffect(Unit) {
-        state.onProcessShown(currentProcess)
     }
     DisposableEffect(Unit) {
         onDispose { }
@@ -279,7 +278,7 @@ fun ProcessSheet(
         scope.launch {
             sheetState.hide()
         }.invokeOnCompletion {
-            process(PlayerAction.HideSheet)
+            process(PlayerEvent.SheetDismissed())
         }
     }
     ModalBottomSheet(
@@ -338,7 +337,7 @@ private fun EpisodeHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = state.localization.nextEpisodes,
+            text = state.localization.txtAllEpisodes,
             color = AppColors.TextAccent,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal
@@ -352,7 +351,7 @@ private fun EpisodeHeader(
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
-            text = state.profile?.appMoey.toString(),
+            text = state.profile?.coin.toString(),
             fontSize = 14.sp, fontWeight = FontWeight.SemiBold
         )
     }
@@ -365,16 +364,15 @@ private fun EpisodeHeader(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoxScope.PageSelectionSheet(
-    process: (PlayerAction) -> Unit,
+    process: (Any?) -> Unit,
     state: PlayerUiState,
-    episodeBottomSheetState: EpisodeBottomSheetState,
+    episodeBottomSheetState: SeasonSelection,
     currentPage: Int,
     onPageSelected: (Int) -> Unit,
 ) {
     // Keyed on Unit, so onEpisodeSheetShown runs once each time the sheet enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        state.onEpisodeSheetShown()
     }
     DisposableEffect(Unit) {
         onDispose { }
@@ -382,14 +380,14 @@ fun BoxScope.PageSelectionSheet(
     // the sheet takes at most 90% of the screen height
     val maxHeight = LocalConfiguration.current.screenHeightDp * 0.9f
     val detail = state.detail
-    val episode = episodeBottomSheetState.episode
+    val episode = episodeBottomSheetState.season
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     val onDismiss: () -> Unit = {
         scope.launch {
             sheetState.hide()
         }.invokeOnCompletion {
-            process(PlayerAction.HideSheet)
+            process(PlayerEvent.SheetDismissed())
         }
     }
     // The handle is remembered so nestedScroll keeps the same connection across recompositions
@@ -422,8 +420,8 @@ fun BoxScope.PageSelectionSheet(
                 selectedEpisode = episode,
                 currentPage = currentPage,
                 onPageSelected = onPageSelected,
-                onEpisodeClick = { selected ->
-                    process(PlayerAction.PlayEpisode(selected))
+                // EpisodePages has already reported the page, which selects the episode.
+                onEpisodeClick = { _ ->
                     onDismiss()
                 },
             )
@@ -471,7 +469,7 @@ private fun OptionalTextRow(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SpeedSheet(
-    process: (PlayerAction) -> Unit,
+    process: (Any?) -> Unit,
     state: PlayerUiState,
     onSelectSpeed: (Float) -> Unit,
 ) {
@@ -485,7 +483,7 @@ fun SpeedSheet(
         scope.launch {
             sheetState.hide()
         }.invokeOnCompletion {
-            process(PlayerAction.HideSheet)
+            process(PlayerEvent.SheetDismissed())
         }
     }
     ModalBottomSheet(
@@ -524,7 +522,7 @@ fun SpeedSheet(
                     })
                 Spacer(modifier = Modifier.width(16.dp))
                 Text(
-                    text = state.localization.playbackSpeed,
+                    text = state.localization.txtSpeed,
                     color = Color.White,
                     style = TextStyle(lineHeight = 24.sp),
                     fontSize = 18.sp,
@@ -535,16 +533,7 @@ fun SpeedSheet(
             // All speeds are multiples of 0.25, which a Float holds exactly. That lets the exact
             // == checks below match when state.playbackSpeed was set from this list. A speed
             // outside the list highlights no row.
-            val speeds = listOf(
-                0.25f to state.localization.quarter,
-                0.5f to state.localization.half,
-                0.75f to state.localization.threeQuarters,
-                1.0f to state.localization.normal,
-                1.25f to state.localization.oneAndQuarter,
-                1.5f to state.localization.oneAndHalf,
-                1.75f to state.localization.oneAndThreeQuarters,
-                2.0f to state.localization.double
-            )
+            val speeds = PlaybackSpeeds.SPEEDS.map { it.speed.toFloat() to it.label }
 
             // The list is fixed, so each remember inside the loop keeps the same position and
             // interaction source across recompositions.
@@ -562,11 +551,11 @@ fun SpeedSheet(
                 ) {
                     Text(
                         text = label,
-                        color = if (speed == state.playbackSpeed) AppColors.Accent else Color.White,
+                        color = if (speed == state.playSpeed.speed.toFloat()) AppColors.Accent else Color.White,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold
                     )
-                    if (speed == state.playbackSpeed) {
+                    if (speed == state.playSpeed.speed.toFloat()) {
                         // The 13dp card is clipped to a circle to draw a dot-shaped marker behind
                         // the icon.
                         Card(
@@ -620,7 +609,7 @@ private fun PillContainer(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProcessInfoSheet(
-    process: (PlayerAction) -> Unit,
+    process: (Any?) -> Unit,
     state: PlayerUiState,
     currentProcess: Process?,
 ) {
@@ -639,7 +628,7 @@ fun ProcessInfoSheet(
         scope.launch {
             sheetState.hide()
         }.invokeOnCompletion {
-            process(PlayerAction.HideSheet)
+            process(PlayerEvent.SheetDismissed())
         }
     }
     ModalBottomSheet(

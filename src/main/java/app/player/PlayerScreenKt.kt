@@ -64,6 +64,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.model.Dubbing
 import app.model3.SeriesDetail
+import app.model3.SeriesSeason
 import app.ui.components.LifecycleEventEffect
 import app.navigation.NavRouteBuilder as EpisodeDownloadNavigator
 import app.paywall.PayWallState
@@ -310,13 +311,13 @@ fun BoxScope.PlayerPanels(
         EpisodeActionsSheet(
             state,
             pagerState.currentPage,
-            { id: String -> process(VideoEvent.ToggleReminder(id, state.param.slug, pagerState.currentPage)) },
-            { id: String -> process(VideoEvent.OpenComingSoon(id)) },
-            { id: String, enabled: Boolean -> process(VideoEvent.Reminder(id, enabled, pagerState.currentPage)) },
-            { process(VideoEvent.ComingSoonShown(pagerState.currentPage)) },
-            { process(VideoEvent.DismissPanel) },
+            { _: SeriesSeason -> state.detail?.let { process(PlayerEvent.ReminderClicked(it)) } },
+            { season: SeriesSeason -> process(VideoEvent.OpenComingSoon(season.hash)) },
+            { _: SeriesSeason, _: Boolean -> process(PlayerEvent.FavoriteClicked()) },
             { process(VideoEvent.Share) },
-            { process(VideoEvent.OpenWatchlist) }
+            { process(VideoEvent.OpenWatchlist) },
+            { process(VideoEvent.DismissPanel) },
+            { process(VideoEvent.DismissPanel) }
         )
     }
     if (panel == PlayerPanel.Dubbing) {
@@ -326,7 +327,7 @@ fun BoxScope.PlayerPanels(
         SubtitleSheet(process, state, state.episodeAt(pagerState.currentPage))
     }
     if (panel == PlayerPanel.Speed) {
-        SpeedSheet(process, state, { speed: Float -> process(VideoEvent.SpeedSelected(VideoSpeed("${speed}x", speed.toDouble()))) })
+        SpeedSheet(process, state, { speed: Float -> PlaybackSpeeds.SPEEDS.firstOrNull { it.speed.toFloat() == speed }?.let { process(VideoEvent.SpeedSelected(it)) } })
     }
     // The sheet opens only after this page's engine has reported its resolutions.
     if (panel == PlayerPanel.Resolution && resolutionOptions.value.containsKey(pagerState.currentPage)) {

@@ -1104,7 +1104,11 @@ class PlayerViewModel internal constructor(
             // the same as an upward swipe on the last page
             is VideoEvent.ReachedLastEpisode -> dispatch(PlayerEvent.DragEnded(1, Offset(0f, -10f)))
             is VideoEvent.Retry -> dispatch(PlayerEvent.RetryClicked())
-            is VideoEvent.EpisodeSelected -> state.value.episodeAt(event.index)?.let { dispatch(PlayerEvent.EpisodeSelected(it)) }
+            is VideoEvent.EpisodeSelected -> state.value.episodeAt(event.index)?.let {
+                dispatch(PlayerEvent.EpisodeSelected(it))
+                // The pager moves to the chosen episode.
+                viewModelScope.launch { effectFlow.emit(PlayerEffect.ScrollToPage(event.index)) }
+            }
             is VideoEvent.SpeedSelected -> dispatch(PlayerEvent.SpeedChanged(event.speed))
             is VideoEvent.DismissPanel -> dispatch(PlayerEvent.SheetDismissed())
             is VideoEvent.Share -> dispatch(PlayerEvent.ShareClicked(currentPage))

@@ -23,7 +23,8 @@ import app.format.ResolutionFormatter
 import app.theme.AppColors
 import app.theme.AppTypography
 import com.ss.ttvideoengine.Resolution
-import Q9.B_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Grid cell of the player option sheets: mode 0 shows a playback speed, any other mode a resolution.
@@ -32,7 +33,7 @@ import Q9.B_2
 internal class ResolutionGridItem(
     private val items: Any,
     private val playerState: VideoState,
-    private val playCallback: B_2,
+    private val playCallback: CoroutineScope,
     private val sheetState: SheetState,
     private val onSelected: Function1<Any, Unit>,
     private val mode: Int
@@ -50,11 +51,11 @@ internal class ResolutionGridItem(
                 // cast.
                 val speed = (this.items as Array<*>)[index] as VideoSpeed
                 val modifier = Modifier.fillMaxWidth().height(44.dp).clip(RoundedCornerShape(4.dp))
-                    .background(if (speed == playerState.speed) AppColors.accent else Color(0xFF3D3D3D))
+                    .background(if (speed == playerState.playSpeed) AppColors.accent else Color(0xFF3D3D3D))
                 // The action is keyed on speed so a reused cell never keeps the click target of
                 // the value it showed before.
-                val onClick = remember(playCallback, sheetState, onSelected, speed) {
-                    OptionSelectAction(playCallback, sheetState, onSelected, speed, 0)
+                val onClick: () -> Unit = remember(playCallback, sheetState, onSelected, speed) {
+                    { playCallback.launch { sheetState.hide() }.invokeOnCompletion { onSelected(speed) } }
                 }
                 Box(modifier.clickable(onClick = onClick), contentAlignment = Alignment.Center) {
                     Text(
@@ -74,8 +75,8 @@ internal class ResolutionGridItem(
                 val resolution = (this.items as List<*>)[index] as Resolution
                 val modifier = Modifier.fillMaxWidth().height(44.dp).clip(RoundedCornerShape(4.dp))
                     .background(if (resolution == playerState.resolution) AppColors.accent else Color(0xFF3D3D3D))
-                val onClick = remember(playCallback, sheetState, onSelected, resolution) {
-                    OptionSelectAction(playCallback, sheetState, onSelected, resolution, 1)
+                val onClick: () -> Unit = remember(playCallback, sheetState, onSelected, resolution) {
+                    { playCallback.launch { sheetState.hide() }.invokeOnCompletion { onSelected(resolution) } }
                 }
                 Box(modifier.clickable(onClick = onClick), contentAlignment = Alignment.Center) {
                     Text(
