@@ -305,7 +305,7 @@ fun ProcessSheet(
             )
             Spacer(modifier = Modifier.width(16.dp))
             Text(
-                text = currentProcess.title,
+                text = currentProcess.number.toString(),
                 color = Color.White,
                 style = TextStyle(lineHeight = 24.sp),
                 fontSize = 18.sp,
@@ -654,7 +654,7 @@ fun ProcessInfoSheet(
             )
             Spacer(modifier = Modifier.width(16.dp))
             Text(
-                text = currentProcess.title,
+                text = currentProcess.number.toString(),
                 color = Color.White,
                 style = TextStyle(lineHeight = 24.sp),
                 fontSize = 18.sp,

@@ -6,9 +6,9 @@ import androidx.core.os.bundleOf
 import app.analytics.events.Player
 import app.analytics.events.PlayerAction
 import app.analytics.events.ScreenTracker as AnalyticsTracker
-import app.mapper.buildSeries
+import app.series.SeriesMapper
 import app.model3.SeriesDetail
-import app.util.episodeCount
+import mappers.toLockableItem
 import com.ss.ttvideoengine.TTVideoEngine
 import pip.PipManager
 
@@ -46,32 +46,33 @@ suspend fun favouriteToggleJob(
     previousState: PlayerUiState,
 ) {
     val uiState = viewModel.uiState
-    val episodeInfo = viewModel.episodeInfo
+    val episodeInfo = detail.allPublishedEpisodes.getOrNull(position)
+    val series = SeriesMapper.toSeries(detail, viewModel.args, false).toLockableItem()
     val success = if (!addToFavourites) {
-        viewModel.removeFavouriteUseCase.execute(buildSeries(detail, episodeInfo, false))
+        viewModel.removeFromListUseCase.removeFromList(series)
     } else {
         // getOrNull means an out-of-range currentIndex gives null, which is tracked as the text
         // "null".
-        val currentEpisode = detail.episodes.getOrNull(detail.currentIndex)
+        val currentEpisode = detail.allPublishedEpisodes.firstOrNull { it.number == detail.currentEpisode }
         // The analytics and wishlist events fire only when adding. A missing season id or episode
         // type is sent as an empty string.
         AnalyticsTracker.track(
             Player(
                 PlayerAction.ADD,
-                uiState.value.seasonAt(position)?.id ?: "",
-                episodeInfo.type ?: "",
+                uiState.value.seasonAt(position)?.id?.toString() ?: "",
+                episodeInfo?.type ?: "",
                 detail.title,
                 position.toString(),
                 detail.title,
-                episodeCount(detail).toString(),
+                detail.episodeCount.toString(),
                 currentEpisode?.number.toString(),
             )
         )
         viewModel.appEventsLogger.logEvent(
             "Add to Wishlist",
-            bundleOf("EpisodeName" to episodeInfo.name, "EpisodeType" to episodeInfo.type)
+            bundleOf("EpisodeName" to detail.title, "EpisodeType" to episodeInfo?.type)
         )
-        viewModel.addFavouriteUseCase.execute(buildSeries(detail, episodeInfo, true))
+        viewModel.addToFavoritesUseCase.addToFavorites(series)
     }
     // Restore the previous UI state if the request failed.
     if (!success) {

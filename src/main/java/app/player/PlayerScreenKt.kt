@@ -543,6 +543,10 @@ fun PlayerControls(
     LaunchedEffect(isSpeedUp.value) {
         onSpeedUpChanged(isSpeedUp.value)
     }
+    // The focused page takes the picture-in-picture buttons; "next" stops auto-resume.
+    LaunchedEffect(isActivePage, readEngineState(engineState)) {
+        pipActionRegistrationJob(isActivePage, page, engineState, { _, _ -> canResume.value = false }, process, drama.episodeCount)
+    }
     LaunchedEffect(readBooleanState(controlsVisible), controlsLocked, readFlagState(showTitle)) {
         hintVisible.value = controlsLocked && readBooleanState(controlsVisible) && !readFlagState(showTitle)
     }

@@ -1000,7 +1000,12 @@ class PlayerViewModel internal constructor(
             }
 
             is PlayerEvent.FavoriteClicked -> {
+                val previousState = state.value
+                val detail = previousState.detail ?: return
+                // My List shows the new value at once; favouriteToggleJob rolls back a failed call.
+                state.update { it.copy(detail = detail.copy(isFavorite = !detail.isFavorite)) }
                 viewModelScope.launch {
+                    favouriteToggleJob(!detail.isFavorite, detail, currentPage, this@PlayerViewModel, previousState)
                     refreshSuggestionState()
                 }
             }
@@ -1066,6 +1071,8 @@ class PlayerViewModel internal constructor(
             is WatchAdClickedAction -> dispatch(PlayerEvent.WatchAdClicked(event.page))
             is OnAdEvent -> event.adEvent?.let { viewModelScope.launch { adRewardedCoroutine(it, event.series, event.episode) } }
             is OnPagerFocusChanged -> currentPage = event.currentPage
+            // The picture-in-picture "previous" button: the page before the playing one.
+            is GoToEpisode -> process(VideoEvent.EpisodeSelected(event.episode))
             is OnSeasonSelected -> dispatch(PlayerEvent.SeasonTabSelected(event.season))
             is OnFavouriteChanged -> dispatch(PlayerEvent.FavoriteClicked())
             is CloseDubbingBottomSheet -> dispatch(if (event.value == null) PlayerEvent.SheetDismissed() else PlayerEvent.DubbingChanged())
