@@ -150,4 +150,19 @@ class PlayerViewModelTest {
         assertEquals(1, user.adRightsUsed)
         assertEquals(20 + 10 - 30, user.coins)
     }
+
+    // J66: the player's My List button adds the series on the server; a second press removes it.
+    @Test
+    fun myListButtonTogglesTheSeriesOnTheServer() {
+        val viewModel = player("the-last-heir")
+        await { viewModel.state.value.detail != null }
+        viewModel.dispatch(PlayerEvent.FavoriteClicked())
+        await { "s1" in user.favorites }
+        assertTrue("s1" in user.favorites)
+        assertTrue(viewModel.state.value.detail!!.isFavorite)
+
+        viewModel.dispatch(PlayerEvent.FavoriteClicked())
+        await { "s1" !in user.favorites }
+        assertFalse(viewModel.state.value.detail!!.isFavorite)
+    }
 }
