@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.vod.VodConfig;
 
-import callbacks.DownloadListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.bytedance.applog.IAppLogInstance;
 import com.pandora.common.applog.LiveAppLog;
@@ -20,14 +20,9 @@ import com.pandora.ttlicense2.LicenseManager;
 import com.pandora.vod.VodSDK;
 import com.ss.ttvideoengine.download.Downloader;
 
-import crashcore.CrashCore;
-import crashcore.LogWriteTask;
-
-import crashreport.CrashReporter;
-
 import dev.shorten.App;
 
-import helpers.ResolutionFormatter;
+import android.util.Log;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -39,7 +34,7 @@ import java.util.function.Supplier;
 
 import kotlin.Unit;
 
-import reporting.Reporting;
+import vellarex.ShortenHelper;
 
 import sdkconfig.ConfigBuilder;
 import sdkconfig.LogSink;
@@ -135,7 +130,7 @@ public final class PlayerInitializer implements Supplier {
                 LicenseManager.getInstance().addLicense("assets:///license/vod.lic", null);
             }
         } catch (Exception e) {
-            ResolutionFormatter.log("Env", "initLicense exception:" + e);
+            Log.i("Env", "initLicense exception:" + e);
         }
 
         // App logging starts only when SdkEnv enables it and it is available.
@@ -159,7 +154,7 @@ public final class PlayerInitializer implements Supplier {
             Method method = VodSDK.class.getMethod("initLog", Context.class, String.class);
             method.invoke(VodSDK.class, sdkContext.context, "");
         } catch (Exception e) {
-            ResolutionFormatter.log("Env", "initVodLog " + e);
+            Log.i("Env", "initVodLog " + e);
             e.printStackTrace();
         }
 
@@ -189,7 +184,7 @@ public final class PlayerInitializer implements Supplier {
 
         // Starts only after config, license, logging and VodSDK setup.
         SdkEnv.start("TTSDK_APP_ID");
-        ResolutionFormatter.log("Env", "start TTSDK Version " + "1.49.100.2" + " " + sdkContext);
+        Log.i("Env", "start TTSDK Version " + "1.49.100.2" + " " + sdkContext);
         try {
             // Keeps the checked catch clauses below reachable.
             if (false) {
@@ -208,13 +203,9 @@ public final class PlayerInitializer implements Supplier {
         } catch (ExecutionException e) {
             FileLogger.INSTANCE.e("VellaRex", "Video player initialization execution failed", e.getCause() != null ? e.getCause() : e);
         } catch (NullPointerException e) {
-            final CrashReporter reporter = Reporting.crashReporter();
-            final String errorMessage = androidx.compose.material3.m.l("Video player initialization failed license manager is not initialized ", e.getMessage());
-            final CrashCore core = reporter.core;
-            // Milliseconds since the crash core started. For example, start 1000 and now 4500 give
-            // 3500.
-            final long elapsed = System.currentTimeMillis() - core.startTime;
-            core.workers.common.submit(new LogWriteTask(core, elapsed, errorMessage, 0));
+            final String errorMessage = "Video player initialization failed license manager is not initialized " + e.getMessage();
+            // The message goes to the crash log.
+            FirebaseCrashlytics.getInstance().log(errorMessage);
             Toast.makeText(app.getApplicationContext(), "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             FileLogger.INSTANCE.e("VellaRex", "Video player initialization failed license manager is not initialized", e);
         }
@@ -224,7 +215,7 @@ public final class PlayerInitializer implements Supplier {
             Downloader.getInstance().setMaxDownloadOperationCount(3L);
             // 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an int.
             Downloader.getInstance().setLimitFreeDiskSize(500 * 1024 * 1024);
-            Downloader.getInstance().setListener(new DownloadListener(9));
+            Downloader.getInstance().setListener(new ShortenHelper(9));
             Downloader.getInstance().loadAllTasks(app);
             FileLogger.INSTANCE.d("VellaRex", "Downloader configured successfully");
         } catch (Exception e) {
