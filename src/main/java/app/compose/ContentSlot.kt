@@ -3,7 +3,6 @@ package app.compose
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
@@ -18,6 +17,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 import app.config.clickable
 import app.signin.email.ActionState
 import app.ui.components.Divider
@@ -29,7 +29,7 @@ import otp.OtpState
  * kind chooses what the slot draws and fixes the type payload must have. 0 takes a click function,
  * 1 an ActionState and 2 a PullToRefreshState. Any other value takes an OtpState.
  */
-class ContentSlot : u8.n_2<Any?, Any?, Any?, Any?> {
+class ContentSlot : Function3<Any?, Any?, Any?, Any?> {
     val kind: Int;
     val payload: Any?;
     val playing: Boolean;
@@ -66,12 +66,12 @@ class ContentSlot : u8.n_2<Any?, Any?, Any?, Any?> {
                 // playing switches the text to AppColors.accent. The divider shows only while
                 // showProgress is true.
                 Text(
-                    text = s.localization.actionText,
-                    color = if (playing) AppColors.accent else Color.c_3,
+                    text = s.localization.btnContinue,
+                    color = if (playing) AppColors.accent else Color.White,
                     fontSize = 14.sp,
                 )
                 Spacer(Modifier.size(16.dp))
-                if (s.showProgress) {
+                if (s.isLoading) {
                     Divider()
                 }
             }
@@ -86,9 +86,8 @@ class ContentSlot : u8.n_2<Any?, Any?, Any?, Any?> {
                         contentDescription = null,
                         modifier = clickable(
                             14,
-                            with(BoxScopeInstance) {
-                                // This lambda has no BoxScope receiver, so BoxScopeInstance
-                                // supplies align.
+                            with(scope as BoxScope) {
+                                // For this kind, scope must be the BoxScope that supplies align.
                                 Modifier
                                     .testTag("pauseButton")
                                     .`align`(Alignment.Center)
@@ -103,7 +102,7 @@ class ContentSlot : u8.n_2<Any?, Any?, Any?, Any?> {
                         contentDescription = null,
                         modifier = clickable(
                             14,
-                            with(BoxScopeInstance) {
+                            with(scope as BoxScope) {
                                 Modifier
                                     .testTag("playButton")
                                     .`align`(Alignment.Center)
@@ -129,8 +128,8 @@ class ContentSlot : u8.n_2<Any?, Any?, Any?, Any?> {
                 // Every kind not matched above lands here, so payload must be an OtpState.
                 val payloadState = payload as OtpState
                 Text(
-                    text = payloadState.localization.buttonText,
-                    color = if (playing) AppColors.accent else Color.c_3,
+                    text = payloadState.localization.btnLogin,
+                    color = if (playing) AppColors.accent else Color.White,
                     fontSize = 14.sp,
                 )
                 Spacer(Modifier.size(16.dp))
