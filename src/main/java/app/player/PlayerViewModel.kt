@@ -23,6 +23,7 @@ import app.analytics.events.WatchAdsClicked
 import app.compose.DetailUiAction
 import app.auth.AuthRepository
 import data.model.request.AddEpisodeToHistoryRequest
+import data.model.request.DubbingLanguageRequest
 import network.safeApiCall
 import app.billing.AdSettingStore
 import app.billing.PaywallTimeStore
@@ -955,7 +956,8 @@ class PlayerViewModel internal constructor(
                 // Loading stays on until playback reports more than 500 ms of progress.
                 state.update { it.copy(dubbingPreparing = true) }
                 viewModelScope.launch {
-                    state.value.detail?.let { selectDubbing(it) }
+                    // The player prepares the episodes' sources again in the chosen dubbing.
+                    state.value.detail?.let { player.bindDetail(it, selectDubbing(it)) }
                 }
             }
 
@@ -1075,7 +1077,12 @@ class PlayerViewModel internal constructor(
             is GoToEpisode -> process(VideoEvent.EpisodeSelected(event.episode))
             is OnSeasonSelected -> dispatch(PlayerEvent.SeasonTabSelected(event.season))
             is OnFavouriteChanged -> dispatch(PlayerEvent.FavoriteClicked())
-            is CloseDubbingBottomSheet -> dispatch(if (event.value == null) PlayerEvent.SheetDismissed() else PlayerEvent.DubbingChanged())
+            is CloseDubbingBottomSheet -> if (event.value == null) dispatch(PlayerEvent.SheetDismissed()) else viewModelScope.launch {
+                // The chosen language is kept on the device and at the backend, then applied.
+                dataStore.putData("dubbing-lang", event.value)
+                safeApiCall({ addToHistoryUseCase.service.setDubbingLanguage(DubbingLanguageRequest(event.value)) }, { })
+                dispatch(PlayerEvent.DubbingChanged())
+            }
             is ToggleFullScreenAction -> dispatch(PlayerEvent.FullScreenChanged(event.enabled))
             is OnEpisodePurchaseCompleted -> dispatch(PlayerEvent.PurchaseCompleted(event.transaction, event.episode))
             is OnEpisodePurchaseError -> dispatch(PlayerEvent.PurchaseFailed(event.error, event.userCancelled))

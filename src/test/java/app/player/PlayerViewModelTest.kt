@@ -165,4 +165,17 @@ class PlayerViewModelTest {
         await { "s1" !in user.favorites }
         assertFalse(viewModel.state.value.detail!!.isFavorite)
     }
+
+    // J50: a dubbing chosen in the player is saved at the backend and becomes the player's dubbing.
+    @Test
+    fun chosenDubbingIsSavedAndApplied() {
+        val viewModel = player("the-last-heir")
+        await { viewModel.state.value.detail != null }
+        val spanish = viewModel.state.value.episodeAt(0)!!.dubbingList.first { it.code.equals("es", ignoreCase = true) }
+
+        viewModel.handle(CloseDubbingBottomSheet(spanish.code, 0))
+        await { viewModel.state.value.dubbingLanguage?.dubbing?.code == spanish.code }
+        assertEquals(spanish.code, viewModel.state.value.dubbingLanguage?.dubbing?.code)
+        assertEquals(spanish.code, user.dubbingLanguage)
+    }
 }
