@@ -297,6 +297,10 @@ class PlayerViewModel internal constructor(
                 val detail = state.map { it.detail }.filterNotNull().first()
                 // The player prepares its video sources for the loaded series in the chosen dubbing.
                 player.bindDetail(detail, selectDubbing(detail))
+                // A subtitle language chosen before is turned on again.
+                val savedSubtitle = localDataSource.getSubtitleLanguage()
+                detail.allPublishedEpisodes.flatMap { it.subtitles }.firstOrNull { it.code == savedSubtitle }
+                    ?.let { subtitle -> state.update { it.copy(subtitleLanguage = subtitle.subId) } }
             }
             viewModelScope.launch {
                 val episodeCounter = localDataSource.getSuggestionEpisodeCounter()
@@ -744,6 +748,9 @@ class PlayerViewModel internal constructor(
             is PlayerEvent.SubtitleSelected -> {
                 viewModelScope.launch {
                     state.update { it.copy(showingSheet = null, subtitleLanguage = event.subId) }
+                    // The language is kept for the next episodes and series ("subtitle-lang"; blank is off).
+                    val code = state.value.detail?.allPublishedEpisodes?.flatMap { it.subtitles }?.firstOrNull { it.subId == event.subId }?.code
+                    dataStore.putData("subtitle-lang", code.orEmpty())
                 }
             }
 
