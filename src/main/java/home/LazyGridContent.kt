@@ -1,23 +1,15 @@
 package home
 
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.window.embedding.l_2
-import app.common.GridItemSlot
+import app.carousel.SlideScreen
 import app.feed.card.StaggeredGridItemContent
-import app.grid.StaggeredGridKeyLambda
-import app.likes.LikedSeriesEntry
-import app.likes.LikesGridEntry
-import app.likes.NativeAdEntry
-import app.ui.compose.SearchScreenRenderer
-import app.media2.ItemContentTypeFunction
 import app.ads.NativeAdViewModel
 import app.model3.Series
-import app.profile.ScreenLambda
-import app.series.ui.DelegatingCallback
-import app.suggestions.SelectorFunction
 import app.ui.compose.NativeAdItemContent
 import app.ui.compose.ViewAllHeaderContent
 
@@ -39,38 +31,36 @@ class LazyGridContent(
 ) : (LazyStaggeredGridScope) -> Unit {
 
   override fun invoke(scope: LazyStaggeredGridScope) {
-    scope.f(
-      GridItemSlot(13),
-      ComposableLambdaImpl(-101547590, ScreenLambda(state, actions, scrollState, sortState, filterState, 1), true),
-    )
-    scope.f(GridItemSlot(14), SectionBreaks.afterHeader)
+    // The header is the hero carousel of slides; a slide click opens the series as a banner does.
+    scope.fullLineItem(13) { SlideScreen(state.isPremium == true, state.isRefreshing, actions.onBannerClick) }
+    scope.fullLineItem(14, SectionBreaks.afterHeader)
     // The warning card appears only while the login warning is flagged, but the break after it is
     // always emitted.
     if (state.showLoginWarning) {
-      scope.f(GridItemSlot(24), ComposableLambdaImpl(-1593791083, GridItemContent(state, actions, 5), true))
+      scope.fullLineItem(24) { GridItemContent(state, actions, 5)() }
     }
-    scope.f(GridItemSlot(14), SectionBreaks.afterWarning)
-    scope.f(GridItemSlot(25), ComposableLambdaImpl(-1952413453, GridItemContent(state, actions, 6), true))
-    scope.f(GridItemSlot(14), SectionBreaks.afterExclusive)
-    scope.f(GridItemSlot(26), ComposableLambdaImpl(1046187637, GridItemContent(state, actions, 0), true))
-    scope.f(GridItemSlot(14), SectionBreaks.afterSeason)
-    scope.f(GridItemSlot(15), ComposableLambdaImpl(-250178569, GridItemContent(state, actions, 1), true))
-    scope.f(GridItemSlot(14), SectionBreaks.afterDubbed)
-    scope.f(GridItemSlot(17), ComposableLambdaImpl(-1546544775, ActionsItemContent(actions, 2), true))
+    scope.fullLineItem(14, SectionBreaks.afterWarning)
+    scope.fullLineItem(25) { GridItemContent(state, actions, 6)() }
+    scope.fullLineItem(14, SectionBreaks.afterExclusive)
+    scope.fullLineItem(26) { GridItemContent(state, actions, 0)() }
+    scope.fullLineItem(14, SectionBreaks.afterSeason)
+    scope.fullLineItem(15) { GridItemContent(state, actions, 1)() }
+    scope.fullLineItem(14, SectionBreaks.afterDubbed)
+    scope.fullLineItem(17) { ActionsItemContent(actions, 2)() }
     // The native ad row appears only when isPremium is exactly false, so a null value also hides
     // it.
     if (state.isPremium == false) {
-      scope.f(GridItemSlot(18), ComposableLambdaImpl(-182967156, NativeAdItemContent(nativeAdViewModel, 1), true))
+      scope.fullLineItem(18) { NativeAdItemContent(nativeAdViewModel, 1)(this) }
     }
-    scope.f(GridItemSlot(14), SectionBreaks.afterNativeAd)
-    scope.f(GridItemSlot(19), ComposableLambdaImpl(959447790, GridItemContent(state, actions, 2), true))
-    scope.f(GridItemSlot(14), SectionBreaks.afterTrending)
-    scope.f(GridItemSlot(20), ComposableLambdaImpl(-336918416, GridItemContent(state, actions, 3), true))
-    scope.f(GridItemSlot(14), SectionBreaks.afterNewReleases)
-    scope.f(GridItemSlot(21), ComposableLambdaImpl(-1633284622, ActionsItemContent(actions, 3), true))
-    scope.f(GridItemSlot(14), SectionBreaks.beforeContinueWatching)
-    scope.f(GridItemSlot(22), ComposableLambdaImpl(1365316468, GridItemContent(state, actions, 4), true))
-    scope.f(GridItemSlot(14), SectionBreaks.afterContinueWatching)
+    scope.fullLineItem(14, SectionBreaks.afterNativeAd)
+    scope.fullLineItem(19) { GridItemContent(state, actions, 2)() }
+    scope.fullLineItem(14, SectionBreaks.afterTrending)
+    scope.fullLineItem(20) { GridItemContent(state, actions, 3)() }
+    scope.fullLineItem(14, SectionBreaks.afterNewReleases)
+    scope.fullLineItem(21) { ActionsItemContent(actions, 3)() }
+    scope.fullLineItem(14, SectionBreaks.beforeContinueWatching)
+    scope.fullLineItem(22) { GridItemContent(state, actions, 4)() }
+    scope.fullLineItem(14, SectionBreaks.afterContinueWatching)
 
     val localization = state.localization
     val currentLanguage = state.currentLanguage
@@ -82,10 +72,7 @@ class LazyGridContent(
     val onObtaBexClicked = actions.onObtaBexClick
     val onSeriesClicked = actions.onSeriesClick
 
-    scope.f(
-      GridItemSlot(8),
-      ComposableLambdaImpl(1086785015, ViewAllHeaderContent(5, localization, onViewAllClicked), true),
-    )
+    scope.fullLineItem(8) { ViewAllHeaderContent(5, localization, onViewAllClicked)(this) }
 
     // The listed, searched and watched rows go in before the likes at index 1, 5 and 9.
     val itemList = buildList {
@@ -94,47 +81,41 @@ class LazyGridContent(
       // receives the whole likesList.
       likesList.forEachIndexed { index, entry ->
         when (index) {
-          1 -> add(ListedEntry(likesList))
-          5 -> add(SearchedEntry(likesList))
-          9 -> add(WatchedEntry(likesList))
+          1 -> add(Listed(likesList))
+          5 -> add(Searched(likesList))
+          9 -> add(Watched(likesList))
         }
-        add(GridItem(entry))
+        add(Likes(entry))
       }
     }
 
     // The count includes the inserted rows, so it must be taken from itemList and not from
     // likesList.
     val numberedItems = itemList.size
+    val gridItemContent =
+        StaggeredGridItemContent(
+          itemList, spacing, itemList, state.cdnUrl ?: "",
+          onSeriesClicked, localization,
+          onObtaBexClicked, listed, searched, watched
+        )
     scope.items(
       numberedItems,
       null,
-      StaggeredGridKeyLambda(itemList, 1),
+      { index -> itemList[index].javaClass },
       null,
-      ComposableLambdaImpl(
-        -1466459515,
-        StaggeredGridItemContent(
-          itemList, spacing, itemList, state.cdnUrl,
-          onSeriesClicked, localization,
-          onObtaBexClicked, listed, searched, watched
-        ),
-        true,
-      ),
-    )
-    scope.f(GridItemSlot(23), ComposableLambdaImpl(68950262, ActionsItemContent(actions, 4), true))
-    scope.f(GridItemSlot(14), SectionBreaks.beforeLikes)
+    ) { index -> gridItemContent(this, index) }
+    scope.fullLineItem(23) { ActionsItemContent(actions, 4)() }
+    scope.fullLineItem(14, SectionBreaks.beforeLikes)
 
-    val likedItems = state.likedItems
+    val likedItems = state.editorPicksList
     // A null cdnUrl becomes "" only for the liked section. The grid above receives state.cdnUrl
     // unchanged.
     val cdnUrl = state.cdnUrl ?: ""
     val isPremium = state.isPremium
-    val onLikesViewAllClicked = actions.onLikesViewAllClicked
+    val onLikesViewAllClicked = actions.onEditorPicksSectionAction
     val navigateToPlayer = actions.navigateToPlayer
 
-    scope.f(
-      l_2(25),
-      ComposableLambdaImpl(-1496507341, ViewAllHeaderContent(17, localization, onLikesViewAllClicked), true),
-    )
+    scope.fullLineItem(LIKES_HEADER) { ViewAllHeaderContent(17, localization, onLikesViewAllClicked)(this) }
 
     // A native ad entry follows the third liked item.
     val typedList = likedItems.flatMapIndexed { index, item ->
@@ -144,18 +125,29 @@ class LazyGridContent(
         listOf(LikedSeriesEntry(item))
     }
 
-    val resetCommand = SelectorFunction(16)
+    // The native ad spans the grid's width; each liked series takes one cell.
     val carouselCount = typedList.size
+    val likedItemsContent =
+        LikedItemsContent(typedList, isPremium, nativeAdViewModel, navigateToPlayer, cdnUrl, localization, currentLanguage)
     scope.items(
       carouselCount,
       null,
-      ItemContentTypeFunction(1, typedList),
-      DelegatingCallback(7, resetCommand, typedList),
-      ComposableLambdaImpl(
-        -334987442,
-        SearchScreenRenderer(typedList, isPremium, nativeAdViewModel, navigateToPlayer, cdnUrl, localization, currentLanguage),
-        true,
-      ),
-    )
+      { index -> typedList[index].javaClass },
+      { index -> if (typedList[index] is NativeAdEntry) StaggeredGridItemSpan.FullLine else null },
+    ) { index -> likedItemsContent(this, index) }
   }
 }
+
+/** The content type of the editor's-picks header, apart from the slots the sections use. */
+private const val LIKES_HEADER = "likes_header"
+
+/** A section of the home grid: one item across the full width, with its content type. */
+private fun LazyStaggeredGridScope.fullLineItem(
+  contentType: Any,
+  content: @Composable LazyStaggeredGridItemScope.() -> Unit,
+) = item(null, contentType, StaggeredGridItemSpan.FullLine, content)
+
+/** The category and coming-soon rows, as HomeSectionContent gives them by kind. */
+@Suppress("UNCHECKED_CAST")
+private fun ActionsItemContent(actions: HomeCallbacks, kind: Int): @Composable () -> Unit =
+  HomeSectionContent(actions, kind).invoke(null, null, null) as @Composable () -> Unit

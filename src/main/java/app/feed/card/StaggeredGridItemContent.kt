@@ -1,6 +1,5 @@
 package app.feed.card
 
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -145,14 +144,14 @@ class StaggeredGridItemContent(
                         // The aspect ratio is 0.7, or 0.728 next to an inner gap on wide layouts.
                         // minColumnWidthDp is passed as the height.
                         FeedCardContent(
-                            cardAction = cardContent,
+                            callbacks = cardContent,
                             item = fullImagePath,
                             scrollState = scrollState,
                             imageUrl = imageUrl,
                             aspectRatio = defaultRatio,
                             height = minColumnWidthDp,
-                            localization = labels
-                        )
+                            badges = labels
+                        )(this)
                     }
                 }
             }
@@ -198,7 +197,7 @@ class StaggeredGridItemContent(
                         Text(
                             text = labels.listedText,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.g
+                            fontWeight = FontWeight.W700
                         )
                         // With spacedBy(8.dp), this leaves 8 + 4 + 8 = 20dp between the heading
                         // and the first row, while rows sit 8dp apart.
@@ -214,13 +213,13 @@ class StaggeredGridItemContent(
                                     Text(
                                         text = (i + 1).toString(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.f
+                                        fontWeight = FontWeight.W600
                                     )
                                     Spacer(modifier = Modifier.width(8.dp))
                                     // Thumbnails are fixed at 30x40dp with 4dp rounded corners.
                                     // Long titles are cut to two lines with an ellipsis.
                                     RemoteImage(
-                                        model = a_2.n(imageBaseUrl, entry.images?.thumbnail),
+                                        model = imageBaseUrl + entry.images?.thumbnail,
                                         contentDescription = null,
                                         modifier = Modifier
                                             .size(30.dp, 40.dp)
@@ -230,7 +229,7 @@ class StaggeredGridItemContent(
                                     Text(
                                         text = entry.title,
                                         fontSize = 10.sp,
-                                        fontWeight = FontWeight.f,
+                                        fontWeight = FontWeight.W600,
                                         letterSpacing = 0.sp,
                                         lineHeight = 12.sp,
                                         overflow = TextOverflow.Ellipsis,
@@ -282,7 +281,7 @@ class StaggeredGridItemContent(
                         Text(
                             text = labels.searchedText,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.g
+                            fontWeight = FontWeight.W700
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         secondaryEntries.forEachIndexed { i, entry ->
@@ -295,11 +294,11 @@ class StaggeredGridItemContent(
                                     Text(
                                         text = (i + 1).toString(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.f
+                                        fontWeight = FontWeight.W600
                                     )
                                     Spacer(modifier = Modifier.width(8.dp))
                                     RemoteImage(
-                                        model = a_2.n(imageBaseUrl, entry.images?.thumbnail),
+                                        model = imageBaseUrl + entry.images?.thumbnail,
                                         contentDescription = null,
                                         modifier = Modifier
                                             .size(30.dp, 40.dp)
@@ -309,7 +308,7 @@ class StaggeredGridItemContent(
                                     Text(
                                         text = entry.title,
                                         fontSize = 10.sp,
-                                        fontWeight = FontWeight.f,
+                                        fontWeight = FontWeight.W600,
                                         letterSpacing = 0.sp,
                                         lineHeight = 12.sp,
                                         overflow = TextOverflow.Ellipsis,
@@ -361,7 +360,7 @@ class StaggeredGridItemContent(
                         Text(
                             text = labels.watchedText,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.g
+                            fontWeight = FontWeight.W700
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         tertiaryEntries.forEachIndexed { i, entry ->
@@ -374,11 +373,11 @@ class StaggeredGridItemContent(
                                     Text(
                                         text = (i + 1).toString(),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.f
+                                        fontWeight = FontWeight.W600
                                     )
                                     Spacer(modifier = Modifier.width(8.dp))
                                     RemoteImage(
-                                        model = a_2.n(imageBaseUrl, entry.images?.thumbnail),
+                                        model = imageBaseUrl + entry.images?.thumbnail,
                                         contentDescription = null,
                                         modifier = Modifier
                                             .size(30.dp, 40.dp)
@@ -388,7 +387,7 @@ class StaggeredGridItemContent(
                                     Text(
                                         text = entry.title,
                                         fontSize = 10.sp,
-                                        fontWeight = FontWeight.f,
+                                        fontWeight = FontWeight.W600,
                                         letterSpacing = 0.sp,
                                         lineHeight = 12.sp,
                                         overflow = TextOverflow.Ellipsis,
