@@ -9,7 +9,6 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,11 +16,6 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.events.InvokableEventHandler
-import app.function.QuadFunction
-import app.profile.ActionHandler
-import app.resources.getTrendingCardBackground
-import app.ui.compose.SearchScreenRenderer
 import kotlin.collections.getOrNull
 
 /**
@@ -29,27 +23,25 @@ import kotlin.collections.getOrNull
  */
 class TrendingPagerItem(
     private val state: TrendingState,
-    private val handler: InvokableEventHandler,
+    private val handler: (String) -> Unit,
     private val cardWidth: Float,
-) : QuadFunction {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         pagerScope: PagerScope,
         page: Int,
-        composer: Composer,
-        changed: Int,
     ) {
         // A page past the end of the list draws nothing instead of throwing.
         val item = state.trendingList.getOrNull(page)
         val cdnUrl = state.cdnUrl
-        val fullImageUrl = item?.images?.getThumbnail()
+        val fullImageUrl = item?.images?.thumbnail
         // The remember is keyed on the combined string, so the URL is rebuilt only when the CDN
         // base or thumbnail changes. It runs before the null check below.
         val imageUrl =
-            remember(cdnUrl.plus(fullImageUrl)) { cdnUrl.plus(item?.images?.getThumbnail()) }
+            remember(cdnUrl.plus(fullImageUrl)) { cdnUrl.plus(item?.images?.thumbnail) }
         if (item == null) return
         // Keyed on item, so the same click action is reused across recompositions for one series.
-        val eventItem = remember(item) { ActionHandler(7, handler, item) }
+        val eventItem = remember(item) { { handler(item.slug) } }
         Box(
             modifier =
                 Modifier
@@ -83,19 +75,18 @@ class TrendingPagerItem(
                             },
                         ).align(Alignment.CenterEnd)
                         .drawBehind(
-                            BlurredShadow(
-                                0f,
+                            BlurredShapeShadow(
+                                0.dp,
                                 RoundedCornerShape(8.dp),
                                 Color(0xFFFF9800).copy(alpha = 0.25f),
-                                7f,
-                                0f,
-                                2f,
+                                7.dp,
+                                0.dp,
+                                2.dp,
                             ),
                         ),
                 shape = RoundedCornerShape(8.dp),
             ) {
-                SearchScreenRenderer(
-                    4,
+                TrendingPoster(
                     imageUrl,
                     item,
                 )
