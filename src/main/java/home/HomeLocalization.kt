@@ -23,6 +23,11 @@ data class HomeLocalization(
     val textDubbedBadge: String,
     val textNewBadge: String,
     val textSeasonBadge: String,
+    // Texts of the home check-in card, which this version never shows; no key names them.
+    val dailyCheckInTitle: String = "",
+    val dailyCheckInDescription: String = "",
+    val dailyCheckInButton: String = "",
+    val dailyCheckInClaimed: String = "",
 ) {
     /**
      * A missing key falls back to an empty string or a fixed English text. internetError and

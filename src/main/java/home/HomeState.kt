@@ -1,6 +1,7 @@
 package home
 
 import app.main.DailyCheckInLocalization
+import app.model.DailyCheckInRemote
 import app.main.NewSeasonBottomSheetLocalization
 import app.model3.ComingSoonSeriesUiModel
 import app.model3.SeasonInfo as NewSeasonBottomSheet
@@ -63,6 +64,10 @@ data class HomeState(
     val searchListHint: ImmutableList<String> = persistentListOf(),
     val coinBalance: Int = 0,
     val openNotificationSettings: Boolean? = null,
+    /** The home check-in card is another version's: nothing here shows it, so it stays hidden. */
+    val showDailyCheckIn: Boolean = false,
+    val dailyCheckInWidget: DailyCheckInRemote? = null,
+    val updatedDailyCheckInWidget: DailyCheckInRemote? = null,
 ) {
     /** Base url the screen puts before image paths. */
     val imageBaseUrl: String? get() = cdnUrl

@@ -133,7 +133,7 @@ class LazyGridContent(
       carouselCount,
       null,
       { index -> typedList[index].javaClass },
-      { index -> if (typedList[index] is NativeAdEntry) StaggeredGridItemSpan.FullLine else null },
+      { index -> if (typedList[index] is NativeAdEntry) StaggeredGridItemSpan.FullLine else StaggeredGridItemSpan.SingleLane },
     ) { index -> likedItemsContent(this, index) }
   }
 }
