@@ -14,19 +14,23 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import app.model3.ComingSoonSeriesUiModel
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
+import image.applyRequestDefaults
+import imagecompose.AsyncImage
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.functions.Function4
 import app.text.TextUtils2
-import app.ui.compose.SearchScreenRenderer
 import app.ui.components.remindButton
 import app.ui.components.reservedButton
 import home.HomeAction
@@ -43,13 +47,11 @@ class ComingSoonPagerItem(
     val onReservedClick: HomeSectionContent,
     val cardWidth: Float,
     val aspectRatio: Float,
-) : Function4<PagerScope, Int, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         pagerScope: PagerScope,
         page: Int,
-        composer: Composer,
-        index: Int
     ) {
         // page must be within comingSoonList bounds, otherwise this throws
         // IndexOutOfBoundsException.
@@ -61,8 +63,8 @@ class ComingSoonPagerItem(
         val onItemClick: () -> Unit = remember(item) { { this.onItemClick(item) } }
         // Rebuilt only when id, name or date change; a change in any other field keeps the
         // previously captured item.
-        val onRemindClick: () -> Unit = remember(item.id, item.name, item.date) { { this.onRemindClick(item) } }
-        val onReservedClick: () -> Unit = remember(item.id, item.name, item.date) { { this.onReservedClick(item) } }
+        val onRemindClick: () -> Unit = remember(item.hash, item.title, item.date) { { this.onRemindClick(item.hash, item.title, item.date) } }
+        val onReservedClick: () -> Unit = remember(item.hash, item.title, item.date) { { this.onReservedClick(item.hash, item.title, item.date) } }
 
         val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
         val horizontalAlignment = androidx.compose.ui.Alignment.Start
@@ -101,7 +103,7 @@ class ComingSoonPagerItem(
                     containerColor = Color.White
                 )
             ) {
-                SearchScreenRenderer(context, item)
+                ComingSoonPoster(context, item, state.cdnUrl)
             }
             Spacer(modifier = Modifier.height(12.dp))
 
@@ -120,4 +122,13 @@ class ComingSoonPagerItem(
             }
         }
     }
+}
+
+/** The poster of a coming-soon card, filling the card; a CDN base, when known, goes before the path. */
+@Composable
+internal fun ComingSoonPoster(context: Context, item: ComingSoonSeriesUiModel, cdnUrl: String?) {
+    val request = ImageRequestBuilder(context)
+    request.data((cdnUrl ?: "") + item.imageUrl)
+    applyRequestDefaults(request)
+    AsyncImage(request.build(), item.title, Modifier.fillMaxSize(), ContentScale.Crop)
 }
