@@ -7,17 +7,12 @@ import android.util.Pair
 import android.widget.LinearLayout
 import android.widget.Space
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotStateKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Updater
-import T9.B0_2
-import T9.j0_2
-import settings.SettingsReader
+import kotlinx.coroutines.flow.StateFlow
 import okio.Path
-import buffer.BufferWriter
-import net.evnorex.http.StreamCloser
-import data.DataSource
 import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
@@ -68,8 +63,9 @@ object MiscUtils {
     }
 
     /** Wraps the flow read-only and collects it as Compose state */
-    fun rememberProviderState(flow: B0_2<Any>, composer: ComposerImpl, modifier: Int): MutableState<Any?> {
-        val state = SnapshotStateKt.b(j0_2(flow), composer, modifier)
+    @Composable
+    fun <T> rememberProviderState(provider: StateFlow<T>): State<T> {
+        val state = provider.collectAsState()
         return state
     }
 
@@ -99,28 +95,10 @@ object MiscUtils {
         return Collections.synchronizedList(ArrayList())
     }
 
-    /** Adds view with layout params to layout: layout.addView(view, LayoutParams(w, h, weight)) */
-    fun addSpacerView(w: Int, h: Int, weight: Float, layout: sg.bigo.ads.ad.interstitial.e.b.a_2, view: Space) {
-        layout.addView(view, LinearLayout.LayoutParams(w, h, weight))
-    }
-
-    /** Log with custom category: a_2.a(level, code, slot, category + message) */
-    fun logPrefixed(level: Int, code: Int, message: String, category: String, slot: String) {
-        // category goes in front of message, with no separator.
-        sg.bigo.ads.common.t.a_2.a(level, code, slot, category + message)
-    }
-
-    /** Append string to builder and log: builder.append(prefix); a_2.a(...) */
-    fun logBuilderMessage(level: Int, code: Int, prefix: String, slot: String, sb: StringBuilder) {
-        // The whole builder, not just prefix, is logged, and the builder stays mutated.
-        sb.append(prefix)
-        sg.bigo.ads.common.t.a_2.a(level, code, slot, sb.toString())
-    }
-
     /** Updater.a then Updater.c */
     fun initUpdater(value: Int, composer: Composer, block1: Function2<Any?, Any?, Unit>, addr: Composer, block2: Function1<Any?, Unit>) {
-        Updater.a(composer, value, block1)
-        Updater.c(addr, block2)
+        Updater<Any?>(composer).set(value, block1)
+        Updater<Any?>(addr).reconcile(block2)
     }
 
     /** Closes, shuts down or releases the given resource */
@@ -172,17 +150,4 @@ object MiscUtils {
         list.add(Pair(pair1, pair2))
     }
 
-    /** writer.i(source.b()); StreamCloser.c(toClose) */
-    fun applyAndRelease(source: DataSource, writer: BufferWriter, toClose: BufferWriter) {
-        writer.i(source.b())
-        // The writer is fed from source before toClose is closed, so the data is written before
-        // release.
-        StreamCloser.c(toClose)
-    }
-
-    /** reader.c(key) with null check */
-    fun getCheckedBoolean(key: SettingsReader, id: Int, message: String): Boolean {
-        // A null from the reader becomes an NPE reading "<message> must not be null".
-        return key.c(id) ?: throw NullPointerException("$message must not be null")
-    }
 }
