@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.ss.ttvideoengine.TTVideoEngine
 import app.model2.Suggestion
-import webview.PlayerWebViewClient
 
 /**
  * Each instance wraps one MutableState, and kind fixes the cast applied to both the argument and
