@@ -11,8 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import x.f_2
-import x.v
+import coil3.compose.AsyncImagePainter.State as f_2
+import coil3.compose.SubcomposeAsyncImageScope as v
 
 // Gradient placeholder for a slide image.
 internal val slideImagePlaceholder: @Composable v.(f_2) -> Unit = {
