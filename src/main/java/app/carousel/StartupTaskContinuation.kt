@@ -1,6 +1,8 @@
 package app.carousel
 
-import T9.j
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
+import kotlin.coroutines.Continuation
 import abbasi.android.filelogger.FileLogger
 import android.app.Activity
 import android.content.Context
@@ -39,7 +41,19 @@ class StartupTaskContinuation(
     private var thirdArg: Any?,
     private var fourthArg: Any?,
     private var fifthArg: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The consent step (variant 4) as MainDialogHost launches it: the activity's context, the
+     * shared view model, the consent status and the consent manager. The continuation is unused.
+     */
+    constructor(context: Any?, viewModel: Any?, consentState: Any?, consentManager: Any?, continuation: Continuation<*>?) :
+        this(4, null, context, viewModel, consentState, consentManager)
+
+    /** Run as an effect's block: the variant's task, its result dropped. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
     /**
      * Returns the awaited task result for the fallback variant and Unit for every other variant.
      */
@@ -58,20 +72,20 @@ class StartupTaskContinuation(
                         // Flags are cleared before the 2 s wait and set afterwards, so observers
                         // see a false-to-true change. Ads stay off and hidden.
                         adsEnabledState.value = false
-                        setForceReload(forceReloadState, false)
-                        setHasSetContent(hasSetContentState, false)
+                        setFlagState(forceReloadState, false)
+                        setFlagValue(hasSetContentState, false)
                         adVisibleState.value = false
                         delay(2_000L)
-                        setForceReload(forceReloadState, true)
-                        setHasSetContent(hasSetContentState, true)
+                        setFlagState(forceReloadState, true)
+                        setFlagValue(hasSetContentState, true)
                     }
                 }
             }
 
             1 -> {
                 // Suspends here until the collection ends, so run does not return before then.
-                val `$this$collect$iv` = secondArg as T9.i0_2
-                `$this$collect$iv`.b.collect(
+                val `$this$collect$iv` = secondArg as SharedFlow<Any?>
+                `$this$collect$iv`.collect(
                     GridEffectCollector(
                         thirdArg as NavDispatcher,
                         fourthArg as Function1<Any?, Unit>,
