@@ -94,7 +94,7 @@ class LazyGridContent(
     val numberedItems = itemList.size
     val gridItemContent =
         StaggeredGridItemContent(
-          itemList, spacing, itemList, state.cdnUrl ?: "",
+          itemList, spacing, itemList, state.cdnUrl,
           onSeriesClicked, localization,
           onObtaBexClicked, listed, searched, watched
         )

@@ -54,7 +54,7 @@ class StaggeredGridItemContent(
     private val items: List<GridItem>,
     private val minColumnWidthDp: Float,
     private val secondaryItems: List<GridItem>,
-    private val imageBaseUrl: String,
+    private val imageBaseUrl: String?,
     private val cardContent: HomeAction,
     private val labels: HomeLocalization,
     private val onItemClick: HomeAction,
