@@ -42,6 +42,9 @@ import app.config.clickable
 import app.navigation.NavDispatcher
 import app.paywall.SharedPayWallViewModel
 import app.theme.AppColors
+import app.theme.AppTypography
+import dev.shorten.R
+import webview.WebView
 import app.ui.common.AppIcon
 import app.ui.common.isTv
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
@@ -94,19 +97,20 @@ fun IconTextButton(
 @Composable
 fun SignInScreen(
     navUp: () -> Unit,
-    onAgreementUrlClick: (String) -> Unit,
+    onAgreementUrlClick: (WebView) -> Unit,
     navigateToLoginEmail: () -> Unit,
     navigateToPlayer: NavDispatcher
 ) {
     val viewModel: SocialLoginViewModel = hiltViewModel()
     val paywallViewModel: SharedPayWallViewModel = hiltViewModel()
     val state =  viewModel.uiState.collectAsStateWithLifecycle()
+    val tv = isTv()
 
     // Keying on Unit starts this effect once when the screen enters composition, so recomposition
     // does not restart it. The effect keeps collecting until the screen leaves.
     LaunchedEffect(Unit) {
         // On TV builds, the paywall is told once, on entry, that the user chose to sign in.
-        if(BuildConfig.IS_TV){
+        if(tv){
             paywallViewModel.itmEAlreadyHaveAccountPressed()
         }
         viewModel.uiEffect.collect { action ->
@@ -119,7 +123,7 @@ fun SignInScreen(
                     when (action.destination) {
                         SUBSCRIPTION_ROUTE -> navUp.invoke()
                         HOME_ROUTE -> Unit
-                        else -> navigateToPlayer(action.destination)
+                        else -> navigateToPlayer.navigate(null, action.destination, null, null, null)
                     }
                     // This runs after the navigation step, once for every FetchCompleted event.
                     paywallViewModel.userLoggedIn()
@@ -143,7 +147,7 @@ fun SignInContent(
     navUp: () -> Unit,
     state: LoginState,
     process: (LoginEvent) -> Unit,
-    onAgreementUrlClick: (String) -> Unit,
+    onAgreementUrlClick: (WebView) -> Unit,
     navigateToLoginEmail: () -> Unit
 ) {
 
@@ -178,7 +182,7 @@ fun SignInContent(
 
                     Text(
                         modifier = Modifier.paddingFromBaseline(top = 40.dp, bottom = 16.dp),
-                        text = state.message,
+                        text = state.localization.welcomeDesc,
                         style = AppTypography.b,
                         color = AppColors.d
                     )
@@ -200,7 +204,7 @@ fun SignInContent(
                         navigateToLoginEmail.invoke()
                     }
                     Spacer(modifier = Modifier.height(45.dp))
-                    TermsText(stringResource(R.string.observers_premium_terms),  onAgreementUrlClick)
+                    TermsText(stringResource(R.string.observers_premium_terms), state, onAgreementUrlClick)
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import app.analytics.events.PaymentManagementClickedEvent
 import app.analytics.events.Property
 import app.analytics.events.ScreenTracker
-import app.animation.AnimationState2
+import com.google.android.play.core.appupdate.AppUpdateInfo as AnimationState2
 import app.carousel.setFlagValue
 import app.compose.lambda.stateIntValue
 import app.events.Analytics
@@ -31,18 +31,16 @@ import app.paywall.PaywallSheetViewModel
 import app.paywall.ProductUIModel
 import app.paywall.SharedPayWallViewModel
 import app.player.Player2
-import app.player.SeasonClicked
-import app.player.ShowPayWallSheet
-import app.player.Unit2
-import app.player.VideoState
+import app.player.OnSeasonSelected as SeasonClicked
 import app.profile2.ProfileState
-import app.series.ui.ClearSelection
-import app.series.ui.DetailState
+import app.series.ui.DownloadsEvent.OnToggleAllSelection as ClearSelection
+import app.series.ui.DownloadsEvent.OnToggleAllSelection as DetailState
 import app.series.ui.DownloadsState
 import app.ui.compose.BonusState
 import app.ui.compose.OnDailyTasksClicked
 import app.ui.compose.OnNewUserTaskClicked
 import app.ui.compose.WatchAdClicked
+import dev.shorten.ui.navigation.AppNavigator
 import dev.shorten.ui.navigation.Screen
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import home.HomeAction
@@ -72,7 +70,7 @@ class ActionHandler(
 
     override fun invoke() {
         // Any kind outside 0 to 28 falls through to the search back handler, so a new kind needs
-        // its own branch here. Kinds 13 and 15 to 18, InMobi's internals, stand in
+        // its own branch here. Kinds 13 and 15 to 18, InMobi's internals, and kind 23 stand in
         // ActionHandlerLeftOut.kt.
         when (kind) {
             0 -> {
@@ -261,38 +259,11 @@ class ActionHandler(
                 callback(item)
             }
 
-            23 -> {
-                @Suppress("UNCHECKED_CAST")
-                val onActionClicked = firstArg as (Any?) -> Unit
-                val state = secondArg as VideoState
-                val payWallInfo = state.payWallInfo
-                // The paywall sheet takes priority. Only when it isn't shown is a return event
-                // logged and Unit2 sent.
-                if (payWallInfo?.showPayWallSheet == true) {
-                    onActionClicked(ShowPayWallSheet)
-                } else {
-                    if (payWallInfo?.showPremiumAndAd == true) {
-                        ScreenTracker.logEvent(AnalyticsEvents.returnFromUnlockOptionsEvent)
-                    } else {
-                        // With no detail the hash is empty, so "id" is replaced by nothing.
-                        // replace changes every occurrence of "id" in the page name, not just the
-                        // first.
-                        val hash = state.detail?.hash ?: ""
-                        ScreenTracker.logEvent(
-                            AnalyticsEvents.returnFromEpisodePlayerEvent.copy(
-                                pageName = AnalyticsEvents.returnFromEpisodePlayerEvent.pageName?.replace("id", hash),
-                            ),
-                        )
-                    }
-                    onActionClicked(Unit2)
-                }
-            }
-
             24 -> {
                 @Suppress("UNCHECKED_CAST")
                 val onSeasonClicked = firstArg as (Any?) -> Unit
                 val season = secondArg as SeriesSeason
-                onSeasonClicked(SeasonClicked(value = season))
+                onSeasonClicked(SeasonClicked(season = season))
             }
 
             25 -> {
@@ -305,8 +276,8 @@ class ActionHandler(
                     ScreenTracker.logEvent(
                         AnalyticsEvents.seeMoreEvent.copy(
                             property = Property(
-                                category = "previous page",
-                                feature = item.sourcePage,
+                                name = "previous page",
+                                value = item.sourceNavigation,
                             ),
                         ),
                     )
@@ -318,7 +289,7 @@ class ActionHandler(
                 @Suppress("UNCHECKED_CAST")
                 val onVolumeChangeFinished = firstArg as (Float) -> Unit
                 val volume = secondArg as MutableFloatState
-                onVolumeChangeFinished(volume.a())
+                onVolumeChangeFinished(volume.floatValue)
             }
 
             27 -> {
@@ -342,7 +313,7 @@ class ActionHandler(
                 ScreenTracker.logEvent(AnalyticsEvents.myWalletEvent)
                 ScreenTracker.logEvent(AnalyticsEvents.coinStoreEvent)
                 coroutineScope.launch {
-                    context.navigate(Screen.CoinStoreDestination)
+                    AppNavigator.navigate(Screen.CoinStoreDestination.route)
                 }
             }
 

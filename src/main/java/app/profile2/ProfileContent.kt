@@ -2,9 +2,7 @@ package app.profile2
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import app.content.AnimatedContentBody
 import kotlinx.coroutines.CoroutineScope
-import app.items.HostActionItem
 import app.model3.ChipContent
 
 /**

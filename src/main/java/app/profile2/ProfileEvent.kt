@@ -6,4 +6,7 @@ package app.profile2
 sealed interface ProfileEvent {
     /** The login button of a logged-in user. */
     data object Logout : ProfileEvent
+
+    /** The Feedback row: opens the support desk. */
+    data object Feedback : ProfileEvent
 }

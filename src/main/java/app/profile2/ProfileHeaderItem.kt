@@ -36,7 +36,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.ActionHandler
-import app.buttons.QueryCallback
 import androidx.compose.foundation.clickable
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -181,7 +180,7 @@ class ProfileHeaderItem(
                     .testTag("profileBuyCoinButton"),
                 onClick = onBuyCoin,
                 shape = RoundedCornerShape(8.dp),
-                content = { QueryCallback(profileState, 8).invoke(this) },
+                content = { Text(profileState.localization.txtBuy) },
             )
         }
     }

@@ -64,6 +64,7 @@ class ProfileViewModel(
     fun process(event: ProfileEvent) {
         when (event) {
             ProfileEvent.Logout -> run(ProfileProcess.Logout)
+            ProfileEvent.Feedback -> desk360Helper.startIfReady()
         }
     }
 

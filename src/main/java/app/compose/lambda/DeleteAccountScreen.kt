@@ -237,3 +237,8 @@ fun optionLabel(i: Int): String {
         else -> ""
     }
 }
+
+/**
+ * The option number held in the screen's selected-option state.
+ */
+fun stateIntValue(state: MutableState<Int>): Int = state.value

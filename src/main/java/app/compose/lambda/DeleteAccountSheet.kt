@@ -11,6 +11,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.material3.BottomSheetDefaults
+import kotlinx.coroutines.launch
+
+/** The sheet's drag handle: Material's handle bar. */
+@OptIn(ExperimentalMaterial3Api::class)
+val DeleteAccountDragHandle: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -27,12 +33,13 @@ fun DeleteAccountSheet(
     val scope = rememberCoroutineScope()
     // Keyed on scope, sheet state and process, so it is rebuilt if any of them changes. One
     // instance serves both swipe or outside-tap dismissal and the close icon.
-    val onDismiss = remember(scope, sheetState, process) {
-        LaunchAction(
-            scope = scope,
-            state = sheetState,
-            process = process
-        )
+    val onDismiss: () -> Unit = remember(scope, sheetState, process) {
+        {
+            scope.launch {
+                sheetState.hide()
+                process(DeleteAccountEvent.DismissDialog)
+            }
+        }
     }
     // Starts empty and survives recomposition. It is not saved across configuration changes.
     val textState = remember { mutableStateOf(

@@ -88,13 +88,18 @@ class DeleteAccountViewModel @Inject constructor(
                 deleteProfileUseCase.deleteProfile(DeleteProfileRequest(aresXUtils.getServiceSecureCode() ?: "", event.option, event.reason))
                 onAccountDeleted()
             }
+            // The sheet's reason: the chosen option and the text of more than nine characters.
+            is DeleteAccountOption -> viewModelScope.launch {
+                deleteProfileUseCase.deleteProfile(DeleteProfileRequest(aresXUtils.getServiceSecureCode() ?: "", event.selectOption, event.text))
+                onAccountDeleted()
+            }
             else -> Unit
         }
     }
 
     fun hideDialogs() {
-        // Clears only the dialog flag; showDeleteSheet is left as it is.
-        stateFlow.update { it.copy(showDeleteDialog = false) }
+        // Clears the dialog and the reason sheet.
+        stateFlow.update { it.copy(showDeleteDialog = false, showDeleteSheet = false) }
     }
 
     // Closes the dialog and posts the localized confirmation message
