@@ -1,13 +1,9 @@
 package app.login
 
-import app.paywall.sheet.PaywallSheetContent
-import app.shared.LoginResultHandler
-import app.signin.SignInViewModel
-import app.startup.StartupEffect
-import app.state.collectState
-import app.sync.LoginSyncEffect
-import app.web.AgreementLink
+import app.main.PageChangeAction
+import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -19,52 +15,45 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoginScreen(
-    navUp: () -> Unit,
-    cScope: CoroutineScope,
-    onAgreementUrlClick: (AgreementLink) -> Unit,
-    navigateToLoginEmail : () -> Unit,
-    mainProcess: (Any?) -> Unit,
+    onBack: () -> Unit,
+    coroutineScope: CoroutineScope,
+    onAgreementUrlClick: (String) -> Unit,
+    onPhoneClick : () -> Unit,
+    onEvent: (PageChangeAction) -> Unit,
 ) {
     // The sheet either opens fully or hides; it never rests half expanded.
     val modalBottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val coroutineScope = rememberCoroutineScope()
-
-    // Keyed on Unit, so it runs once on entering composition and recomposition never restarts it.
-    LaunchedEffect(Unit, remember { StartupEffect(2, 3, null) } as suspend CoroutineScope.() -> Unit)
-
-    val viewModel = hiltViewModel<SignInViewModel>()
+    val sheetScope = rememberCoroutineScope()
 
     val viewModelLogin = hiltViewModel<SocialLoginViewModel>()
 
-    // Rebuilt only when one of its four keys changes, so the dismiss lambda and the sheet content
+    // Rebuilt only when one of its three keys changes, so the dismiss lambda and the sheet content
     // share one reference otherwise.
-    val loginError = remember(coroutineScope, viewModel, modalBottomSheetState, mainProcess) {
-        LoginResultHandler(13, coroutineScope, viewModel, modalBottomSheetState, mainProcess)
+    val loginError = remember(sheetScope, modalBottomSheetState, onEvent) {
+        LoginResultHandler(sheetScope, modalBottomSheetState, onEvent)
     } as (String, Boolean) -> Unit
-    val uiState = collectState(viewModelLogin.uiState)
+    val uiState = viewModelLogin.uiState.collectAsState()
 
-    // Also keyed on Unit: if remember builds a new block after uiState or viewModel changes, the
-    // running effect still keeps the first one.
-    LaunchedEffect(
-        Unit,
-        remember(uiState, viewModel) { LoginSyncEffect(viewModel, uiState, null, 27) } as suspend CoroutineScope.() -> Unit,
-    )
+    // Keyed on Unit: a login the server accepted closes the sheet with its destination.
+    LaunchedEffect(Unit) {
+        viewModelLogin.uiEffect.collect { if (it is FetchCompleted) loginError(it.destination, uiState.value.isFirstLogin) }
+    }
 
     ModalBottomSheet(
         onDismissRequest = remember(loginError, uiState) { ActionThunk(0, loginError, uiState) } as () -> Unit,
         modifier = Modifier.fillMaxWidth(1f),
         sheetState = modalBottomSheetState,
-        containerColor = MaterialTheme.colorScheme.n,
+        containerColor = MaterialTheme.colorScheme.surface,
         dragHandle = { },
     ) {
-        PaywallSheetContent(
-            state = uiState,
-            onLoginResult = loginError,
-            viewModelLogin = viewModelLogin,
-            cScope = cScope,
-            navigateToLoginEmail = navigateToLoginEmail,
+        LoginSheetContent(
+            state = uiState.value,
+            process = viewModelLogin::process,
+            cScope = coroutineScope,
+            navigateToLoginEmail = onPhoneClick,
             onAgreementUrlClick = onAgreementUrlClick,
         )
     }
