@@ -4,7 +4,7 @@ package app.compose.lambda;
  * Event carrying the chosen option. Equality and hash depend only on selectOption, so two clicks
  * on the same option compare equal.
  */
-public final class ContinueClicked implements OptionsEvent {
+public final class ContinueClicked implements OptionsEvent, DeleteAccountEvent {
     public final int selectOption;
 
     public ContinueClicked(int i) {
@@ -31,6 +31,6 @@ public final class ContinueClicked implements OptionsEvent {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.m.g(selectOption, "ContinueClicked(selectOption=", ")");
+        return "ContinueClicked(selectOption=" + selectOption + ")";
     }
 }

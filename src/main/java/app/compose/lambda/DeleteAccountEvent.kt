@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * What the delete-account screen sends to DeleteAccountViewModel.process.
  */
-sealed interface DeleteAccountEvent {
+interface DeleteAccountEvent {
     data object ShowDeleteDialog : DeleteAccountEvent
 
     data object DismissDialog : DeleteAccountEvent

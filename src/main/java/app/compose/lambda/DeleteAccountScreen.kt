@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.theme.AppColors
+import dev.shorten.R
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -134,10 +135,19 @@ fun DeleteAccountContent(
                     .padding(16.dp)
             ) {
                 Text(text = state.localization.deleteQuestionText)
-                // This only opens the confirmation dialog; deletion starts from its confirm
-                // button.
-                Button(onClick = { process(DeleteAccountEvent.ShowDeleteDialog) }) {
-                    Text(text = state.localization.deleteDialogButton)
+                // The four reasons, two to a row; the selected one gets the gradient border.
+                val options = listOf(state.localization.txtOptionsOne, state.localization.txtOptionsTwo, state.localization.txtOptionsThree, state.localization.txtOptionsFour)
+                for (row in 0..1) {
+                    Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                        for (option in row * 2 + 1..row * 2 + 2) {
+                            OptionCard(optionIcons[option - 1], options[option - 1], { selectedOption.value = option }, selectedOption.value == option)
+                        }
+                    }
+                }
+                // Options 1 to 3 open the confirmation dialog, option 4 the sheet that asks for the
+                // reason; deletion starts from their buttons.
+                Button(onClick = { process(ContinueClicked(selectedOption.value)) }, enabled = selectedOption.value != 0) {
+                    Text(text = state.localization.continueButton)
                 }
                 TextButton(onClick = navUp) {
                     Text(text = state.localization.cancelButton)
@@ -224,6 +234,9 @@ fun RowScope.OptionCard(index: Int, optionText: String, onClick: () -> Unit, sel
         )
     }
 }
+
+/** The option cards' icons, options 1 to 4. */
+private val optionIcons = listOf(R.drawable.ic_policy_icon, R.drawable.ic_red_cross_icon, R.drawable.ic_profile_feedback, R.drawable.ic_link)
 
 /**
  * Maps 1 to 4 to fixed reason labels; every other value, including 0, gives an empty string.

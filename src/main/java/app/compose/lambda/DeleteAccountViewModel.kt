@@ -81,6 +81,12 @@ class DeleteAccountViewModel @Inject constructor(
     fun process(event: DeleteAccountEvent) {
         when (event) {
             is DeleteAccountEvent.ShowDeleteDialog -> stateFlow.update { it.copy(showDeleteDialog = true) }
+            // Option 4 asks for the reason in the sheet, options 1 to 3 go to the dialog; any
+            // other option leaves the state as it is.
+            is ContinueClicked -> when (event.selectOption) {
+                4 -> stateFlow.update { it.copy(showDeleteSheet = true) }
+                1, 2, 3 -> stateFlow.update { it.copy(showDeleteDialog = true) }
+            }
             is DeleteAccountEvent.DismissDialog -> hideDialogs()
             is DeleteAccountEvent.ConfirmDelete -> viewModelScope.launch {
                 // onAccountDeleted runs only after this returns; if it throws, the dialog stays

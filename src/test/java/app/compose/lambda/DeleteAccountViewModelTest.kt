@@ -67,4 +67,23 @@ class DeleteAccountViewModelTest {
         assertFalse("leaver-3" in backend.state.users)
         assertFalse(viewModel.state.value.showDeleteDialog)
     }
+
+    // Option 4 asks for the reason in the sheet instead of the dialog; the reason deletes the account.
+    @Test
+    fun theOtherReasonGoesThroughTheSheet() {
+        backend.state.user("leaver-3")
+        val repository = UserRepository(service, CacheRepository(context, store), utils)
+        val viewModel = DeleteAccountViewModel(AresXLocalization(store), utils, ProfileUseCase(repository, 0),
+            UserPrefsRepository(store, 2), AttributionState(utils))
+
+        viewModel.process(ContinueClicked(4))
+        assertTrue(viewModel.state.value.showDeleteSheet)
+        assertFalse(viewModel.state.value.showDeleteDialog)
+        viewModel.process(DeleteAccountOption(4, "The episodes are too short for me"))
+        waitFor { !viewModel.state.value.showDeleteSheet }
+
+        assertTrue("DELETE /api/profile" in backend.requests)
+        assertFalse("leaver-3" in backend.state.users)
+        assertFalse(viewModel.state.value.showDeleteSheet)
+    }
 }
