@@ -81,6 +81,12 @@ class DeleteAccountViewModel @Inject constructor(
     fun process(event: DeleteAccountEvent) {
         when (event) {
             is DeleteAccountEvent.ShowDeleteDialog -> stateFlow.update { it.copy(showDeleteDialog = true) }
+            // Option 4 asks for the reason in the sheet, options 1 to 3 go to the dialog; any
+            // other option leaves the state as it is.
+            is ContinueClicked -> when (event.selectOption) {
+                4 -> stateFlow.update { it.copy(showDeleteSheet = true) }
+                1, 2, 3 -> stateFlow.update { it.copy(showDeleteDialog = true) }
+            }
             is DeleteAccountEvent.DismissDialog -> hideDialogs()
             is DeleteAccountEvent.ConfirmDelete -> viewModelScope.launch {
                 // onAccountDeleted runs only after this returns; if it throws, the dialog stays
@@ -88,13 +94,18 @@ class DeleteAccountViewModel @Inject constructor(
                 deleteProfileUseCase.deleteProfile(DeleteProfileRequest(aresXUtils.getServiceSecureCode() ?: "", event.option, event.reason))
                 onAccountDeleted()
             }
+            // The sheet's reason: the chosen option and the text of more than nine characters.
+            is DeleteAccountOption -> viewModelScope.launch {
+                deleteProfileUseCase.deleteProfile(DeleteProfileRequest(aresXUtils.getServiceSecureCode() ?: "", event.selectOption, event.text))
+                onAccountDeleted()
+            }
             else -> Unit
         }
     }
 
     fun hideDialogs() {
-        // Clears only the dialog flag; showDeleteSheet is left as it is.
-        stateFlow.update { it.copy(showDeleteDialog = false) }
+        // Clears the dialog and the reason sheet.
+        stateFlow.update { it.copy(showDeleteDialog = false, showDeleteSheet = false) }
     }
 
     // Closes the dialog and posts the localized confirmation message
