@@ -1,5 +1,7 @@
 package app.paywall.sheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import app.ads4.AdManager
 import app.ads4.AppLovinInitCoroutine
 import app.main.PlaybackPosition
@@ -12,34 +14,42 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Lambda bodies selected by kind. Kind 19: the watch-series sheet's watch button closes the sheet
- * and opens the player of the sale series. Kind 20: the paywall over the graph is closed. Kind 22:
- * once consent is known, starts the AppLovin init in the ad manager's scope.
+ * Lambda bodies selected by kind. Kind 3: a bottom sheet's close (the episode sheet): hides the
+ * sheet, then tells its host once it is gone. Kind 19: the watch-series sheet's watch button closes
+ * the sheet and opens the player of the sale series. Kind 20: the paywall's navigate-up: the paywall
+ * session is closed and the paywall leaves the screen. Kind 22: once consent is known, starts the
+ * AppLovin init in the ad manager's scope.
  */
 class SwitchAction(
-    val manager: Any?,
-    val activity: Any?,
-    val builder: Any?,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
     val kind: Int,
 ) : () -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
+            3 -> {
+                val sheetState = second as SheetState
+                (first as CoroutineScope).launch { sheetState.hide() }.invokeOnCompletion {
+                    if (!sheetState.isVisible) (third as () -> Any?).invoke()
+                }
+            }
             19 -> {
-                val viewModel = activity as ShortenViewModel
+                val viewModel = second as ShortenViewModel
                 viewModel.onEvent(SessionReset)
-                (builder as (Int, PlaybackPosition) -> Unit)(0, PlaybackPosition(viewModel.uiState.value.seriesId ?: ""))
+                (third as (Int, PlaybackPosition) -> Unit)(0, PlaybackPosition(viewModel.uiState.value.seriesId ?: ""))
             }
             20 -> {
-                // The paywall session ends in the given scope; the paywall leaves the graph at once.
-                (activity as CoroutineScope).launch { PaywallManager.close() }
-                (builder as ShortenViewModel).removeFirstContent()
+                (second as CoroutineScope).launch { PaywallManager.close() }
+                (third as ShortenViewModel).removeFirstContent()
             }
             else -> {
-                val manager = manager as AdManager
-                val activity = activity as MainActivity
-                val builder = builder as AppLovinSdkInitializationConfiguration.Builder
-                manager.scope.launch { AppLovinInitCoroutine(manager, activity, builder).invoke(this) }
+                val manager = first as AdManager
+                manager.scope.launch {
+                    AppLovinInitCoroutine(manager, second as MainActivity, third as AppLovinSdkInitializationConfiguration.Builder).invoke(this)
+                }
             }
         }
     }
