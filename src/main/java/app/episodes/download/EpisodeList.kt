@@ -22,9 +22,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model2.DownloadState
-import app.model2.DownloadingEpisode
-import app.model2.QueuedEpisode
 import app.model3.SeriesEpisode
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -39,7 +36,7 @@ public fun EpisodeList(
     episodes: ArrayList<SeriesEpisode>,
     selectedEpisodes: Set<String>,
     downloadedEpisodes: Set<String>,
-    activeDownloads: Map<String, DownloadState>,
+    activeDownloads: Map<String, Int>,
     onEpisodeClick: (SeriesEpisode) -> Unit,
 ) {
     // Rows hold five episodes each and the last row holds the remainder, e.g. 12 episodes give
@@ -55,12 +52,9 @@ public fun EpisodeList(
             ) {
                 row.forEach { episode ->
                     val isDownloaded = episode.hash in downloadedEpisodes
-                    // A downloaded hash never counts as downloading, even if a state for it is
-                    // still in the map. A hash missing from the map yields null, which matches
-                    // neither type, so it is not downloading.
-                    val isDownloading = !isDownloaded && activeDownloads[episode.hash].let { state ->
-                        state is DownloadingEpisode || state is QueuedEpisode
-                    }
+                    // A downloaded hash never counts as downloading, even if a progress for it is
+                    // still in the map. A hash missing from the map is not downloading.
+                    val isDownloading = !isDownloaded && activeDownloads[episode.hash] != null
                     // With spacedBy(10.dp) and five weighted slots per row, each cell is (row
                     // width − 40dp) / 5 wide.
                     EpisodeItem(

@@ -20,7 +20,7 @@ public fun GoToSettingsDialog(
     // Dialog dismissal by back press or an outside tap uses the same onDismiss that the content
     // receives, so every route closes it identically.
     Dialog(onDismissRequest = onDismiss) {
-        PaywallContentLambda(
+        StorageFullDialogContent(
             shape = shape,
             onDismiss = onDismiss,
             localization = localization,

@@ -19,7 +19,7 @@ import kotlin.math.roundToLong
  *  0 — draws a ring with a sweep gradient, rotated by the degrees held in [target]
  *      and stroked [value] dp wide;
  *  1 — frame callback advancing the [Transition] in [target], [value] being the
- *      duration scale;
+ *      duration scale (nothing creates it: moved aside to ProgressLambdaLeftOut.kt);
  *  2 — sets progress-bar semantics for [value] within the range in [target].
  */
 class ProgressLambda(
@@ -54,27 +54,6 @@ class ProgressLambda(
                         brush = gradient,
                         style = Stroke(width = value.dp.toPx(), cap = StrokeCap.Round),
                     )
-                }
-            }
-            1 -> {
-                val transition = target as Transition<*>
-                val frameTimeNanos = arg as Long
-                if (!transition.h()) {
-                    val startTimeNanos = transition.g
-                    // First frame: record the start time and mark the transition running.
-                    if (startTimeNanos.longValue == Long.MIN_VALUE) {
-                        startTimeNanos.longValue = frameTimeNanos
-                        transition.a.a.value = true
-                    }
-                    var playTimeNanos = frameTimeNanos - startTimeNanos.longValue
-                    // value is the duration scale. Elapsed time is divided by it, e.g.
-                    // 1,000,000,000ns at scale 2 gives 500,000,000ns. Scale 0 skips the division
-                    // and is the only case that passes true to i.
-                    if (value != 0f) {
-                        playTimeNanos = (playTimeNanos.toDouble() / value).roundToLong()
-                    }
-                    transition.o(playTimeNanos)
-                    transition.i(playTimeNanos, value == 0f)
                 }
             }
             else -> {

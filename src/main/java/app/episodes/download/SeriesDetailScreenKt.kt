@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.util.Log
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -23,8 +24,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.net.toUri
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.model2.DownloadedEpisode
 import app.model2.VideoQuality
 import app.model3.SeriesEpisode
+import app.model3.SeriesSeason
 import app.theme.AppColors
 import kotlinx.coroutines.flow.collectLatest
 
@@ -45,17 +48,17 @@ fun seriesDetailScreen(
     // Keyed on Unit, so the event flow is collected once for as long as this screen stays in
     // composition. collectLatest cancels a handler still running when the next event arrives.
     LaunchedEffect(Unit) {
-        viewModel.uiEventFlow.collectLatest { event: EpisodeDownloadUiEvent ->
+        viewModel.eventFlow.collectLatest { event: Any ->
             when (event) {
-                is EpisodeDownloadUiEvent.NavigateToDownloads -> {
+                is PurchaseSuccessEvent -> {
                     navigateToDownloads()
                 }
 
-                is EpisodeDownloadUiEvent.NavigateBack -> {
-                    navUp()
+                is ShowToast -> {
+                    Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 }
 
-                is EpisodeDownloadUiEvent.NavigateToDownloadsScreen -> {
+                is StorageFull -> {
                     // A repeated event while the dialog is showing leaves it as is.
                     if (!downloadsDialogVisible) {
                         downloadsDialogVisible = true
@@ -71,12 +74,12 @@ fun seriesDetailScreen(
     }
 
     if (downloadsDialogVisible) {
-        goToSettingsDialog(
+        GoToSettingsDialog(
             localization = state.localization,
             onDismiss = {
                 downloadsDialogVisible = false
             },
-            onConfirm = {
+            onGoToSettings = {
                 context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // The "package:" scheme with this app's package name opens this app's own
                     // details page in system settings.
@@ -109,14 +112,14 @@ fun seriesDetailScreen(
             onNavigateBack = navUp,
             onDownloadClicked = { slugsToDownload, quality ->
                 viewModel.onEvent(
-                    EpisodeDownloadEvent.DownloadClicked(
+                    DownloadClicked(
                         slugsToDownload,
                         quality
                     )
                 )
             },
             onNavigateToDownloads = {
-                viewModel.onEvent(EpisodeDownloadEvent.NavigateToDownloads)
+                navigateToDownloads()
             }
         )
     }
@@ -124,12 +127,12 @@ fun seriesDetailScreen(
 
 @Composable
 fun seriesDetailContent(
-    localization: EpisodesLocalization.DownloadsLocalization,
+    localization: EpisodeDownloadLocalization,
     seriesTitle: String,
     seasons: List<SeriesSeason>,
     allEpisodes: List<SeriesEpisode>,
-    downloadedEpisodes: Map<String, Item>,
-    activeDownloads: Map<String, TaskState?>,
+    downloadedEpisodes: Map<String, DownloadedEpisode>,
+    activeDownloads: Map<String, Int>,
     isSeason: Boolean,
     initialQuality: VideoQuality,
     onNavigateBack: () -> Unit,
@@ -176,6 +179,7 @@ fun seriesDetailContent(
                     onNavigateToDownloads = onNavigateToDownloads,
                     selectedEpisodes = selectedEpisodeHashes,
                     currentQuality = selectedQuality,
+                    onSelectionChange = { selectedEpisodeHashes = it },
                 )
             },
             containerColor = AppColors.background,
@@ -190,6 +194,9 @@ fun seriesDetailContent(
                     activeDownloads = activeDownloads,
                     downloadedEpisodes = downloadedHashes,
                     isSeason = isSeason,
+                    contentPadding = paddingValues,
+                    onSelectionChange = { selectedEpisodeHashes = it },
+                    onQualityChange = { selectedQuality = it },
                 )
             },
         )

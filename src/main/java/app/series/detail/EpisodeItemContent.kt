@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.paywall.PayWallState
 import app.paywall.ProductUIModel
-import app.paywall2.PayWallComposables
-import app.paywall2.PayWallScreens
+import app.paywall2.DiscountBadge
+import app.paywall2.SelectionIndicator
 import app.paywall2.StringCallbackInvoker
 import app.model3.SeriesEpisode
 import app.theme.AccentColor
@@ -92,7 +92,7 @@ internal class EpisodeItemContent(
                     Text(item.price ?: "", color = Color.Unspecified, fontWeight = FontWeight.Bold, fontSize = 14.sp)
                     Spacer(Modifier.height(24.dp))
                 }
-                PayWallScreens.showRadioIndicator(
+                SelectionIndicator(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = 8.dp, end = 8.dp),
@@ -102,7 +102,7 @@ internal class EpisodeItemContent(
             // Badge layer sits beside the card, not inside its clickable box
             Box(modifier = Modifier.fillMaxSize()) {
                 // The gradient badge appears only when title2 is non-null.
-                item.title2?.let { PayWallScreens.showGradientBadge(text = it) }
+                item.title2?.let { DiscountBadge(text = it, modifier = Modifier) }
             }
         }
 
@@ -132,14 +132,14 @@ internal class EpisodeItemContent(
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    PayWallComposables.SelectionIndicator(selected = selected)
+                    SelectionIndicator(selected = selected)
                     Spacer(Modifier.width(16.dp))
                     Text(item.title ?: "", color = Color.Unspecified, fontWeight = FontWeight.Normal, fontSize = 14.sp)
                     Spacer(Modifier.weight(1f))
                     Text(item.price ?: "", color = Color.Unspecified, fontWeight = FontWeight.Bold, fontSize = 16.sp)
                 }
                 // This badge is always composed and shows empty text when title3 is null.
-                PayWallComposables.DiscountBadge(
+                DiscountBadge(
                     text = item.title3 ?: "",
                     modifier = Modifier.align(Alignment.TopEnd),
                 )

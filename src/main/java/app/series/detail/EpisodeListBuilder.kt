@@ -46,7 +46,7 @@ internal class EpisodeListBuilder(
                         key = null,
                         contentType = IndexedGetter(items, 10)
                     ) { index ->
-                        IndexedCallback(onEpisodeSelected, items, 2)(this, index)
+                        EpisodeItemContent(0, items, onEpisodeSelected, episodes)(this, index)
                     }
                 }
             }

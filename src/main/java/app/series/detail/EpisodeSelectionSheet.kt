@@ -1,6 +1,7 @@
 package app.series.detail
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -8,11 +9,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.paywall.sheet.SwitchAction
+import kotlinx.coroutines.launch
 import app.model2.Profile
 import app.model3.SeriesEpisode
 import app.foryou.PageActionCallback
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EpisodeSelectionSheet(
     profile: Profile?,
@@ -27,10 +29,10 @@ fun EpisodeSelectionSheet(
     val scope = rememberCoroutineScope()
 
     // The same onDismiss handles the sheet's dismiss request and is also handed to the content.
-    // Both close paths therefore run through SwitchAction. Keying on onClose alone is enough,
+    // Both close paths therefore hide the sheet and then call onClose. Keying on onClose alone is enough,
     // since scope and sheetState are remembered themselves.
     val onDismiss = remember(onClose) {
-        SwitchAction(scope, sheetState, onClose, 3)
+        { scope.launch { sheetState.hide() }.invokeOnCompletion { onClose.invoke() }; Unit }
     }
 
     ModalBottomSheet(
@@ -42,7 +44,7 @@ fun EpisodeSelectionSheet(
         dragHandle = {},
         content = {
             ContentLambda(
-                episodes,
+                episodes.orEmpty(),
                 onEpisodesSelected,
                 txtAllEpisodes,
                 title,
