@@ -2,11 +2,8 @@ package app.series.ui
 
 import app.ui.compose.FunctionRouter
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
-import app.suggestions.SelectorFunction
 import kotlinx.coroutines.CancellableContinuation
-import content.Describable
-import conversion.ConversionFactory
-import runner.CoroutineRunner
+import app.conversion.ConversionFactory
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -35,12 +32,8 @@ class DelegatingCallback(private val kind: Int, private val target: Any, private
             }
             4 -> return (target as ConversionFactory).invoke((context as List<*>)?.get((p1 as Number).toInt()))
             5 -> return (target as ConversionFactory).invoke((context as List<*>)?.get((p1 as Number).toInt()))
-            6 -> {
-                ((target as CoroutineRunner)).handle(context as Describable, p1 as Describable)
-                return Unit
-            }
             else -> {
-                (target as SelectorFunction).invoke((context as java.util.ArrayList<*>).get((p1 as Number).toInt()))
+                (target as Function1<Any?, Any?>).invoke((context as java.util.ArrayList<*>).get((p1 as Number).toInt()))
                 // Any unlisted kind makes the item span the full grid width.
                 return StaggeredGridItemSpan.FullLine
             }
