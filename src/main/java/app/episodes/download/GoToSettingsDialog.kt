@@ -4,7 +4,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.episodes.download.PaywallContentLambda
 
 /**
  * GoToSettingsDialog — dialog with 16dp rounded content offering to open
