@@ -2,8 +2,18 @@ package dev.shorten
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.init.ShortenComponent
 import backend.BackendServer
+import okhttp3.Request
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 // J1: the process start builds the graph, injects the App and runs the startup work, whose first
@@ -19,6 +30,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppStartTest {
+
+    // Firebase keeps its default app for the process; each test's App starts its own.
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     @Test
     fun startReloadsThePaywall() {
@@ -31,6 +46,39 @@ class AppStartTest {
         assertTrue(backend.requests.toString(), "GET /api/paywall/data" in backend.requests)
     }
 
+    // J132: Coil's singleton loader is the graph's: artwork comes from the backend through its
+    // OkHttp client and is kept in the coil3_disk_cache folder.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun artworkLoadsThroughTheAppsImageLoader() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val url = backend.baseUrl.removeSuffix("api/") + "files/the-last-heir.png"
+        val result = runBlocking { SingletonImageLoader.get(app).execute(ImageRequest.Builder(app).data(url).build()) }
+        assertTrue(result.toString(), result is SuccessResult)
+        assertEquals(160, result.image!!.height)
+        assertTrue(backend.requests.toString(), "GET /files/the-last-heir.png" in backend.requests)
+        assertTrue(File(app.cacheDir, "coil3_disk_cache").isDirectory)
+    }
+
+    // J126: a 4xx answer through the app's REST client is reported to Crashlytics with its status,
+    // endpoint and method (Crashlytics keeps the report's keys on disk until it can send them).
+    @Test
+    fun anHttpErrorIsReportedToCrashlytics() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val client = (app.generatedComponent() as ShortenComponent).okHttpClient.get()
+        val response = client.newCall(Request.Builder().url(backend.baseUrl + "series/no-such-series").build()).execute()
+        assertEquals(404, response.code)
+        val reports = File(app.filesDir, ".crashlytics.v3")
+        var keys = ""
+        val end = System.currentTimeMillis() + 10_000
+        while ("no-such-series" !in keys && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            keys = reports.walkTopDown().filter { it.name == "keys" }.joinToString { it.readText() }
+        }
+        assertTrue(keys, "\"http_status\":\"404\"" in keys && "\"method\":\"GET\"" in keys)
+        assertTrue(keys, "\\/api\\/series\\/no-such-series" in keys)
+    }
+
     companion object {
         private lateinit var backend: BackendServer
 
@@ -39,6 +87,9 @@ class AppStartTest {
         fun serve() {
             backend = BackendServer().start()
             System.setProperty("shorten.api.baseUrl", backend.baseUrl)
+            // Android gives each process a handler for uncaught exceptions; Crashlytics, which the
+            // App starts, hands them on to it, and ends the process when there is none.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
 
         @AfterClass
