@@ -22,7 +22,7 @@ import org.json.JSONObject
 @Composable
 fun DownloadsScreen(
     navUp: () -> Unit,
-    navigateToPlayer: (String, String, Int, String, Boolean, String?, String?, Int, String, Int, String?) -> Unit,
+    navigateToPlayer: (String, String, Int, String, Boolean, String?, String?, Int, String, Int, String?) -> Any?,
     navigateToHome: () -> Unit
 ) {
     val viewModel: DownloadsViewModel = hiltViewModel()
