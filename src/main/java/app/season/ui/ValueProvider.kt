@@ -2,7 +2,6 @@ package app.season.ui
 
 import abbasi.android.filelogger.FileLogger
 import androidx.compose.runtime.MutableIntState
-import app.network.CallFactoryNetworkClient
 import pip.PipManager
 import app.player.VideoState
 import trending.TrendingState
@@ -32,11 +31,6 @@ class ValueProvider(
         1 -> {
             val s = source as TrendingState
             s.trendingList.size
-        }
-        5 -> {
-            // Here source must itself be a ValueProvider whose own source is the OkHttpClient.
-            val s = (source as ValueProvider).source as okhttp3.OkHttpClient
-            CallFactoryNetworkClient(s)
         }
         7 -> {
             val s = source as HomeViewModel

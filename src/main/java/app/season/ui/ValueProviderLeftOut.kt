@@ -1,8 +1,8 @@
 // Kinds of ValueProvider that nothing creates, moved aside unchanged so that the class builds for
 // the PiP exit (kind 25, MainActivity through PipManager.pendingOtpEvent): another version's
 // classes (IdGenerator, AppContextHolder, SeriesListState, Wrapper, HomeCallback, EpisodeActions,
-// series.SeriesViewModel; kind 24 reads the older, non-null VideoState.detail) and an ad SDK's
-// internals (com.inmobi.media). Stays out of the build
+// series.SeriesViewModel), the OkHttp network client nothing asks kind 5 for, kind 24's older
+// non-null VideoState.detail, and an ad SDK's internals (com.inmobi.media). Stays out of the build
 // (build-excluded.txt; README).
 package app.season.ui
 
@@ -54,6 +54,11 @@ private fun leftOut(source: Any?, kind: Int): Any? = when (kind) {
         4 -> {
             val s = source as SeriesListState
             s.seriesList.size
+        }
+        5 -> {
+            // Here source must itself be a ValueProvider whose own source is the OkHttpClient.
+            val s = (source as ValueProvider).source as okhttp3.OkHttpClient
+            CallFactoryNetworkClient(s)
         }
         6 -> {
             val s = source as WrapperInput
