@@ -4,7 +4,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.episodes.download.PaywallContentLambda
 
 /**
  * GoToSettingsDialog — dialog with 16dp rounded content offering to open
@@ -20,7 +19,7 @@ public fun GoToSettingsDialog(
     // Dialog dismissal by back press or an outside tap uses the same onDismiss that the content
     // receives, so every route closes it identically.
     Dialog(onDismissRequest = onDismiss) {
-        PaywallContentLambda(
+        StorageFullDialogContent(
             shape = shape,
             onDismiss = onDismiss,
             localization = localization,
