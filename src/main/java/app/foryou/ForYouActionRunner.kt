@@ -2,7 +2,7 @@ package app.foryou
 
 import app.analytics.events.Property
 import app.analytics.events.ScreenTracker
-import app.billing2.CrashReporter
+import app.util.hasNetwork
 import app.model2.AnalyticsEvents
 import app.model3.SeriesForYou
 
@@ -32,23 +32,23 @@ class ForYouActionRunner(private val forYouActions: ForYouActions, private val s
             2 -> {
                 // Offline, nothing is logged and no navigation happens; ItemContentTypeFunction is
                 // sent instead.
-                if (CrashReporter.isNetworkAvailable(context = forYouActions.context)) {
+                if (hasNetwork(forYouActions.context)) {
                     // Logged before navigating, with the series slug attached under the key
                     // serie_slug.
                     ScreenTracker.logEvent(
                         event = AnalyticsEvents.forYouWatchNowEvent.copy(
                             property = Property(
-                                key = "serie_slug",
+                                name = "serie_slug",
                                 value = seriesForYou.slug
                             )
                         )
                     )
                     forYouActions.navigateToPlayer.navigate(
-                        screen = null,
-                        slug = seriesForYou.slug,
-                        episodeNumber = null,
-                        tabType = "for_you",
-                        source = null
+                        null,
+                        seriesForYou.slug,
+                        null,
+                        "for_you",
+                        null
 
                     )
                 } else {

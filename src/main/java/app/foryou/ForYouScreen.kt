@@ -33,14 +33,14 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.player.PlayerEvent
-import app.cache.PlayerSurfaceView
-import app.components.LoadingAnimation
-import app.components.PlayPauseOverlay
+import app.player.VideoSurfaceView as PlayerSurfaceView
+import app.compose.ProgressOverlay as LoadingAnimation
+import app.compose.AnimatedPlayPause as PlayPauseOverlay
 import app.series.detail.EpisodeSelectionSheet
 import app.foryou.components.VideoOverlay
-import app.lifecycle.LifecycleEventHandler
-import app.message.rememberMessageHost
-import app.model.Series
+import app.ui.components.LifecycleEventEffect as LifecycleEventHandler
+import app.model3.SeriesForYou
+import app.model3.SeriesEpisode
 import app.navigation.NavDispatcher
 import app.theme.VideoBackground
 import coil3.compose.AsyncImage
@@ -79,7 +79,7 @@ fun ForYouRoute(
 @Composable
 fun ForYouContent(
     state: ForYouState,
-    effect: SharedFlow<Int>,
+    effect: SharedFlow<Any>,
     callbacks: ForYouActions,
     player: PlayerEvent
 ) {
@@ -98,16 +98,12 @@ fun ForYouContent(
     } else {
         rememberPagerState(pageCount = { 0 })
     }
-    val messageHost = rememberMessageHost()
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131951624))
     val progress by animateLottieCompositionAsState(composition)
-    LaunchedEffect(Unit) {
-        callbacks.bindMessageHost(messageHost)
-    }
     // Scroll requests coming from the view model
     LaunchedEffect(pagerState) {
         effect.collect { page ->
-            pagerState.animateScrollToPage(page)
+            if (page is ScrollToPage) pagerState.animateScrollToPage(page.page)
         }
     }
 
@@ -119,8 +115,8 @@ fun ForYouContent(
             seriesList = state.seriesList.orEmpty(),
             isCurrentPage = pagerState.currentPage == page,
             isScrolling = pagerState.isScrollInProgress,
-            fullscreen = callbacks.isFullscreen(),
-            episodeInfo = state.episodeInfo,
+            fullscreen = state.showingSheet == null,
+            episodeInfo = state.localization,
             pagerPosition = page,
             pagerState = pagerState,
             player = player,
@@ -138,34 +134,34 @@ fun ForYouContent(
             callbacks.onShare()
         }
 
-    if (state.contentTab == ContentTab.Episodes) {
+    if (state.showingSheet == ContentTab.Episodes) {
         run {
             // The lambda is rebuilt only when the series id or callbacks change, so the sheet gets
             // a stable callback in between.
-            val onSlugClick = remember(state.seriesId, callbacks) {
-                { slug: String ->
-                    callbacks.onSlugClick(state.seriesId, slug)
+            val onSlugClick = remember(state.selectedSeriesSlug, callbacks) {
+                { number: Int ->
+                    callbacks.onSlugClick(state.selectedSeriesSlug, number)
                 }
             }
             EpisodeSelectionSheet(
-                seriesDetail = state.seriesDetail,
-                seriesTitle = state.selectedSeriesTitle ?: "",
-                seriesSlug = state.episodeInfo.seriesSlug,
-                selectedEpisodeId = state.episodeInfo.episodeId,
-                episodes = state.seriesEpisodes,
-                onEpisodesClick = callbacks.onEpisodesClick,
-                onSlugClick = onSlugClick,
+                profile = state.profile,
+                title = state.selectedSeriesTitle ?: "",
+                txtAllEpisodes = state.localization.txtAllEpisodes,
+                txtBalance = state.localization.txtBalance,
+                episodes = state.seriesEpisodes as List<SeriesEpisode>?,
+                onClose = remember(callbacks) { PageActionCallback(callbacks, 3) },
+                onEpisodesSelected = onSlugClick,
             )
         }
     }
 
-    // The chooser opens each time contentTab changes to Share. The series title is the shared
-    // text, and the app label is the chooser title.
-    LaunchedEffect(state.contentTab) {
-        if (state.contentTab == ContentTab.Share) {
+    // The chooser opens each time the sheet changes to Share. The share text (series title and
+    // link) is the shared text, and the app label is the chooser title.
+    LaunchedEffect(state.showingSheet) {
+        if (state.showingSheet == ContentTab.Share) {
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, state.selectedSeriesTitle)
+                putExtra(Intent.EXTRA_TEXT, state.shareLink)
             }
             launcher.launch(
                 Intent.createChooser(intent, context.applicationInfo.loadLabel(context.packageManager))
@@ -176,11 +172,11 @@ fun ForYouContent(
 
 @Composable
 private fun ForYouPager(
-    seriesList: List<Series>,
+    seriesList: List<SeriesForYou>,
     isCurrentPage: Boolean,
     isScrolling: Boolean,
     fullscreen: Boolean,
-    episodeInfo: EpisodeInfo,
+    episodeInfo: ForYouLocalization,
     pagerPosition: Int,
     pagerState: PagerState,
     player: PlayerEvent,
@@ -215,7 +211,7 @@ private fun ForYouPager(
     // This turns engine events into page-local state: first frame rendered, playing or not, the
     // preparing index, and completion, which is passed on with the pager state.
     val engineCallback = remember(pagerState, callbacks) {
-        ForYouEngineCallback(
+        VideoEngineListener(
             { rendered: Boolean -> uiState.value = rendered },
             { playing: Boolean -> isPlaying.value = playing },
             { index: Int -> preparingIndex.intValue = index },
@@ -263,7 +259,7 @@ private fun ForYouPager(
             isvisible.value = !isvisible.value
         }
         val onClick = {
-            callbacks.onPlayClick(pagerPosition)
+            callbacks.onSelectionChanged(pagerPosition)
         }
         VideoPage(
             index = pagerPosition,
@@ -287,21 +283,21 @@ private fun ForYouPager(
             { callbacks.onLikeClick(series) },
             { callbacks.onShareClick(series) },
             { callbacks.onEpisodeListClick(series) },
-            { callbacks.onSeriesClick(series) },
+            { ForYouActionRunner(callbacks, series, 2)() },
         )
 
         PlayPauseOverlay(
             isvisible.value,
             isPlaying.value,
-            { position: Int ->
-                surface.value?.seekTo(position, null)
+            { play: Boolean ->
+                if (play) surface.value?.play() else surface.value?.pause()
             },
         )
 
         // Cover image until the first frame is rendered
         if (!uiState.value) {
             AsyncImage(
-                model = series.cover?.url,
+                model = series.episode?.coverImage,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
@@ -349,11 +345,11 @@ private fun BoxScope.VideoPage(
     // The surface view is created once per page. When its surface is ready, the engine for this
     // page index is prepared and handed up through onFinished into the caller's engine state.
     val surfaceView = remember {
-        PlayerSurfaceView(context) { surface ->
+        PlayerSurfaceView(context, { _, surface ->
             scope.launch {
                 onFinished(player.prepare(index, surface))
             }
-        }
+        })
     }
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.toFloat()

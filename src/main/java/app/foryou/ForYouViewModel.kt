@@ -198,6 +198,9 @@ class ForYouViewModel internal constructor(
                 if (mutableStateFlow4.compareAndSet(currentState111, state15.copy(showingSheet = null)))
                     break
             }
+        } else if (event is ItemContentTypeFunction) {
+            // Offline: the connection error shows as an in-app notification.
+            Analytics.track(Analytics.IN_APP_NOTIFICATION, InAppNotification(message = (mutableStateFlow4.value as ForYouState).localization.internetError))
         } else {
             throw NoWhenBranchMatchedException()
         }

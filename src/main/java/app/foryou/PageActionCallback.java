@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * kind chooses the action sent to the owner's processor: 0 sends ActivityViewScanner, 1
- * DeleteSeriesDialog, 2 BackAction, and any other value CloseAction.
+ * DeleteSeriesDialog, 2 BackAction (these three stand aside), and any other value closes the sheet.
  */
 public final class PageActionCallback implements Function0 {
     public final int kind;
@@ -19,17 +19,10 @@ public final class PageActionCallback implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                this.owner.processor.invoke(ActivityViewScanner.INSTANCE);
-                break;
-            case 1:
-                this.owner.processor.invoke(DeleteSeriesDialog.INSTANCE);
-                break;
-            case 2:
-                this.owner.processor.invoke(BackAction.INSTANCE);
-                break;
+            // Kinds 0 to 2 (the Downloads events R8 merged in here) stand in PageActionCallbackLeftOut.java.
             default:
-                this.owner.processor.invoke(CloseAction.INSTANCE);
+                // Closes the sheet over the feed, which the view model does on NextEpisode.
+                this.owner.getProcessor().invoke(new NextEpisode(0, 0, false, false));
         }
 
         return Unit.INSTANCE;

@@ -5,8 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,12 +14,8 @@ import androidx.navigation.NavHostController
 import app.ui.compose.BonusRoute
 import app.mainscreen.NavigationCallback
 import app.model3.Series
-import app.player.PlayerEvent
-import app.state.FloatState2
-import app.state.PlaybackStateHolder
-import app.compose.ProgressOverlay
 import search.SearchLocalization
-import search.SearchScreens
+import search.SearchResultItem
 
 /**
  * Composable content shared by several screens, selected by [switchIndex]:
@@ -29,57 +23,21 @@ import search.SearchScreens
  */
 class PagerLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?, val captured5: Any?, val captured6: Any?, val switchIndex: Int) : @Composable (Any?, Any?) -> Unit {
 
+    /** The search carousel's named form (CarouselContent): its slots in the order the search result item reads them. */
+    constructor(searchLoc: SearchLocalization, style: String, headerActions: List<*>, langCode: String, carouselState: String, onViewAll: (Any?) -> Any?, kind: Int) :
+        this(headerActions, style, searchLoc, langCode, carouselState, onViewAll, kind)
+
     @Composable
     override fun invoke(p1: Any?, p2: Any?) {
         // Each branch reads the six captured slots and both parameters as different types, so a
         // switchIndex paired with the wrong captures fails with a ClassCastException at the first
         // cast.
         when (switchIndex) {
-            0 -> {
-                val state = captured1 as ForYouState
-                val pagerState = captured2 as PagerState
-                val playerState = captured3 as FloatState2
-                val player = captured4 as PlayerEvent
-                val downloads = captured5 as DownloadsEventBase
-                val playbackState = captured6 as PlaybackStateHolder
-                val pagerScope = p1 as PagerScope
-                val page = p2 as Int
-
-                val seriesList = state.seriesList
-                val showingSheet = state.showingSheet
-                val series = seriesList?.elementAtOrNull(page)
-                // The progress overlay covers a list that is not loaded yet, a page index past the
-                // end of the list (elementAtOrNull gives null), and a series missing its slug,
-                // title or description.
-                if (seriesList == null || series?.slug == null || series.title == null || series.description == null) {
-                    ProgressOverlay(
-                        playbackState.value,
-                        remember(playerState) { FloatStateGetter(playerState, 1) }
-                    )
-                } else {
-                    // Compared against currentPage, so a page that is only partly visible during a
-                    // swipe is not current.
-                    val isCurrentPage = pagerState.currentPage == page
-                    Box {
-                        // Share, Episodes and Ad make this true; a null sheet or any other type
-                        // makes it false.
-                        val isEpisodesOrAd = showingSheet == ContentType.Share ||
-                                (showingSheet != null && showingSheet in listOf(ContentType.Episodes, ContentType.Ad))
-                        // Share is the only sheet excluded here, so Episodes and Ad set both flags
-                        // while Share sets only the first.
-                        val showingOtherSheet = showingSheet != null && showingSheet != ContentType.Share
-                        LoadingOverlayRecomposeLambda.SeriesPage(
-                            seriesList, isEpisodesOrAd, showingOtherSheet, isCurrentPage,
-                            state.localization, page, pagerState, player, downloads,
-                            playbackState.value, remember(playerState) { FloatStateGetter(playerState, 0) }
-                        )
-                    }
-                }
-            }
+            // Kind 0 (the For You pager page) stands in PagerLambdaLeftOut.kt.
             1 -> {
                 val contentPadding = captured1 as PaddingValues
-                val onConsent = captured2 as Function1<Boolean, Unit>
-                val onIntroAction = captured3 as Function1<Intro, Unit>
+                val onConsent = captured2 as Function1<String, Unit>
+                val onIntroAction = captured3 as Function1<String, Unit>
                 val navController = captured4 as NavHostController
                 val onExplore = captured5 as Function0<Unit>
                 val onSelectLanguage = captured6 as Function0<Unit>
@@ -95,7 +53,7 @@ class PagerLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?,
                     start = startPadding,
                     top = topPadding,
                     end = endPadding,
-                    bottom = contentPadding.a()
+                    bottom = contentPadding.calculateBottomPadding()
                 )) {
                     BonusRoute(
                         onConsent, onIntroAction,
@@ -110,13 +68,13 @@ class PagerLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?,
                 val localization = captured3 as SearchLocalization
                 val query = captured4 as String
                 val category = captured5 as String
-                val onSelectSeries = captured6 as Function1<String, Unit>
+                val onSelectSeries = captured6 as Function1<Series, Unit>
                 val items = p1 as LazyItemScope
                 val index = p2 as Int
 
                 // firstPeople[index] throws if the list has fewer entries than the item count the
                 // caller gave the lazy list.
-                SearchScreens.SearchResultItem(
+                SearchResultItem(
                     source, localization, query, firstPeople[index], category, onSelectSeries
                 )
             }

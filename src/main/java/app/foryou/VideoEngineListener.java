@@ -2,8 +2,9 @@ package app.foryou;
 
 import android.util.Log;
 
-import app.carousel.PlayerCallbacks;
-import app.profile.ActionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.ss.ttvideoengine.Resolution;
 import com.ss.ttvideoengine.TTVideoEngine;
@@ -14,13 +15,13 @@ import com.ss.ttvideoengine.VideoEngineCallback;
  * onFirstAVSyncFrame has no handler.
  */
 public final class VideoEngineListener implements VideoEngineCallback {
-    public final PlayerCallbacks preparedCallback;
-    public final PlayerCallbacks playbackCallback;
-    public final OptionCardUpdater timeCallback;
+    public final Function1<Boolean, Unit> preparedCallback;
+    public final Function1<Boolean, Unit> playbackCallback;
+    public final Function1<Integer, Unit> timeCallback;
 
-    public final ActionHandler completionCallback;
+    public final Function0<Unit> completionCallback;
 
-    public VideoEngineListener(PlayerCallbacks preparedCallback, PlayerCallbacks playbackCallback, OptionCardUpdater timeCallback, ActionHandler completionCallback) {
+    public VideoEngineListener(Function1<Boolean, Unit> preparedCallback, Function1<Boolean, Unit> playbackCallback, Function1<Integer, Unit> timeCallback, Function0<Unit> completionCallback) {
         this.preparedCallback = preparedCallback;
         this.playbackCallback = playbackCallback;
         this.timeCallback = timeCallback;

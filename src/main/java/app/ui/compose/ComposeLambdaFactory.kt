@@ -6,14 +6,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -24,10 +20,9 @@ import app.history.ui.HistoryScreen
 import app.model3.HelpItem
 import app.navigation.NavDispatcher
 import app.ui.dimens.adaptiveDp
-import app.ui.pager.PagerCardTransform
 import app.theme.AppColors
 import app.theme.AppTypography
-import favorites.ui.FavoritesScreen
+import favorites.ui.FavoritesRoute
 
 /**
  * Kind 2 sends a NextEpisode action; every other kind renders composable content.
@@ -84,16 +79,7 @@ class ComposeLambdaFactory(val source: Any?, val kind: Int) : (Any?, Any?, Any?,
                 }
             }
 
-            1 -> {
-                val state = source as PagerState
-                val page = second as Int
-                // A new transform is built only when the pager state or page changes.
-                val transform = remember(state, page) { PagerCardTransform(state, page, 0) }
-                Card(
-                    modifier = Modifier.graphicsLayer(transform).fillMaxWidth(),
-                    content = ReviewLambdas(1)
-                )
-            }
+            // Kind 1 (a pager card) stands in ComposeLambdaFactoryLeftOut.kt.
 
             3 -> {
                 val state = source as HelpItem
@@ -111,7 +97,7 @@ class ComposeLambdaFactory(val source: Any?, val kind: Int) : (Any?, Any?, Any?,
                 val nav = source as NavDispatcher
                 // Tab 0 shows favorites and tab 1 shows history; any other index shows nothing.
                 when (second as Int) {
-                    0 -> FavoritesScreen(nav)
+                    0 -> FavoritesRoute(nav)
                     1 -> HistoryScreen(nav)
                 }
             }
