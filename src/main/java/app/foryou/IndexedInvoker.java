@@ -21,7 +21,7 @@ public final class IndexedInvoker implements Function0 {
         Object result;
         switch (this.kind) {
             case 0:
-                ((ForYouActions)this.source).onSelectionChanged.invoke(this.index);
+                ((ForYouActions)this.source).getOnSelectionChanged().invoke(this.index);
                 result = Unit.INSTANCE;
                 break;
             default:

@@ -32,12 +32,12 @@ public final class PlayerEventHandler implements AdListener2 {
                 // onFavouriteToggle, and any other event is only logged.
                 if (!(event instanceof AdDismissedEvent) && !(event instanceof AdRewardedEvent)) {
                     if (event instanceof AdDisplayedEvent) {
-                        actions.onFavouriteToggle.invoke();
+                        actions.getOnFavouriteToggle().invoke();
                     } else {
                         Log.d("ForYouScreen", String.valueOf(event));
                     }
                 } else {
-                    actions.onShare.invoke();
+                    actions.getOnShare().invoke();
                 }
                 break;
             default:
