@@ -1,23 +1,10 @@
 package app.ui.compose
 
-import androidx.compose.foundation.ClickableKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.material3.IconKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import app.analytics.events.ScreenTracker
-import app.model2.AnalyticsEvents
 import app.model2.Suggestion
 import app.player.OnEpisodePurchaseError
 import app.player.SuggestionWatchNowClickedAction
 import search.SearchAction
-import app.ui2.PermissionRequest
 import com.revenuecat.purchases.PurchasesError
-import ui.presentation.mylist.ScreenStarted
 
 /**
  * Turns a two-argument call into one event passed to callback. selector picks which event or
@@ -40,7 +27,7 @@ class CallbackLambda : Function2<Any?, Any?, Unit> {
     /**
      * dummy is never read. It only keeps this signature apart from the one above.
      */
-    constructor(callback: Function1<Any?, Unit>, selector: Int, dummy: Byte) {
+    constructor(callback: Function1<Any?, Unit>, selector: Int, dummy: Byte = 0) {
         this.selector = selector
         this.callback = callback
     }
@@ -49,50 +36,8 @@ class CallbackLambda : Function2<Any?, Any?, Unit> {
         val target = selector
         val cb = callback
         when (target) {
-            0 -> {
-                val progress = p1 as Float
-                val taskName = p2 as String
-                cb.invoke(TaskProgress(progress, taskName))
-            }
             1 -> {
                 cb.invoke(OnPurchaseError(p1 as PurchasesError, p2 as Boolean))
-            }
-            2 -> {
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.z(changed and 1, (changed and 3) != 2)) {
-                    val iconPainter = PainterResources_androidKt.a(2131231112, 0, composer)
-                    val paddingModifier = PaddingKt.j(Modifier.Companion.b, 8f, 0.0f, 0.0f, 0.0f, 14)
-
-                    // The ClickHandler is rebuilt and handed to composer.A only when
-                    // composer.o(cb) is true or F() returned Composer.Companion.a. Otherwise the
-                    // earlier handler is reused.
-                    val changedValue = composer.o(cb)
-                    var clickHandler = composer.F()
-                    if (changedValue || clickHandler == Composer.Companion.a) {
-                        clickHandler = ClickHandler(9, cb)
-                        composer.A(clickHandler)
-                    }
-
-                    val clickableModifier = ClickableKt.b(paddingModifier, null, null, false, null, clickHandler as () -> Unit, 28)
-                    IconKt.a(iconPainter, null, clickableModifier, 0L, composer, 56, 8)
-                } else {
-                    composer.k()
-                }
-            }
-            3 -> {
-                val lifecycleOwner = p1 as LifecycleOwner
-                val lifecycleEvent = p2 as Lifecycle.Event
-                when (lifecycleEvent) {
-                    // Runs on every ON_START, so each time the owner reaches started again
-                    // MY_LIST_VIEWED is logged again. The log happens before cb sees
-                    // ScreenStarted, and other lifecycle events are dropped.
-                    Lifecycle.Event.ON_START -> {
-                        ScreenTracker.logEvent(AnalyticsEvents.MY_LIST_VIEWED)
-                        cb.invoke(ScreenStarted)
-                    }
-                    else -> {}
-                }
             }
             4 -> {
                 cb.invoke(SuggestionWatchNowClickedAction(p1 as Suggestion, p2 as Int))
@@ -103,12 +48,9 @@ class CallbackLambda : Function2<Any?, Any?, Unit> {
             6 -> {
                 cb.invoke(SearchAction.OnCategoryClicked(p1 as String, p2 as String))
             }
-            else -> {
-                // Every selector not listed above lands here, including 7 from the first
-                // constructor. p2 is not read.
-                val composer = p1 as Composer
-                PermissionRequest(cb, composer, RecomposeScopeImplKt.a(1))
-            }
+            // Selectors 0, 2, 3 and the rest (7 from the first constructor) stand aside in
+            // CallbackLambdaLeftOut.kt: nothing creates them, and they name classes no source declares.
+            else -> throw IllegalArgumentException("selector $selector")
         }
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.datastore.core.CorruptionException
 
 import app.carousel.GradientOverlayDraw
 import app.model2.DownloadedEpisode
@@ -16,20 +16,6 @@ import app.model2.DownloadedSeries
 import app.model2.VideoQuality
 import app.model3.SeriesEpisode
 import app.theme.AppColors
-
-import com.google.android.gms.appset.AppSetIdInfo
-import com.inmobi.media.B1_2
-import com.inmobi.media.I2_2
-import com.inmobi.media.Jh
-import com.inmobi.media.Lg
-import com.inmobi.media.Se
-import com.inmobi.media.Vg
-import com.inmobi.media.Wg
-import com.inmobi.media.Wj
-import com.inmobi.media.ci
-import com.inmobi.media.ki
-
-import org.json.JSONObject
 
 /**
  * Picks its body by routerKey. param must have the type that branch casts to, or a
@@ -71,11 +57,11 @@ class FunctionRouter(private val routerKey: Int) : Function1<Any?, Any?> {
             val cacheDrawScope = param as CacheDrawScope
             // The overlay spans only the top quarter of the height. Branch 0x02 covers from a
             // quarter of the height down to the bottom, with the colors reversed.
-            cacheDrawScope.f(GradientOverlayDraw(Brush.verticalGradient(listOf(AppColors.background, Color.Transparent), 0.0f, cacheDrawScope.size.height / 4), 0))
+            cacheDrawScope.onDrawWithContent(GradientOverlayDraw(Brush.verticalGradient(listOf(AppColors.background, Color.Transparent), 0.0f, cacheDrawScope.size.height / 4) as LinearGradient, 0))
         }
         0x02 -> {
             val cacheDrawScope2 = param as CacheDrawScope
-            cacheDrawScope2.f(GradientOverlayDraw(Brush.verticalGradient(listOf(Color.Transparent, AppColors.background), cacheDrawScope2.size.height / 4, cacheDrawScope2.size.height), 1))
+            cacheDrawScope2.onDrawWithContent(GradientOverlayDraw(Brush.verticalGradient(listOf(Color.Transparent, AppColors.background), cacheDrawScope2.size.height / 4, cacheDrawScope2.size.height) as LinearGradient, 1))
         }
         0x03 -> {
             val downloadedSeries = param as DownloadedSeries
@@ -88,12 +74,6 @@ class FunctionRouter(private val routerKey: Int) : Function1<Any?, Any?> {
         0x05 -> {
             val downloadedEpisode2 = param as DownloadedEpisode
             downloadedEpisode2.episodeHash
-        }
-        0x06 -> {
-            val corruptionException = param as CorruptionException
-            // Logs the corruption, then returns I4.j.b.
-            Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", corruptionException)
-            I4.j.b
         }
         0x07 -> {
             val videoQuality = param as VideoQuality
@@ -128,17 +108,8 @@ class FunctionRouter(private val routerKey: Int) : Function1<Any?, Any?> {
             val ch2 = param as Char
             '0' <= ch2 && ch2 < ':'
         }
-        // The remaining keys pass the cast argument to library functions. Any unlisted key reaches
-        // else and expects a JSONObject.
-        0x14 -> B1_2.a(param as AppSetIdInfo)
-        0x15 -> Jh.a(param as I2_2)
-        0x16 -> Lg.a(param as String)
-        0x17 -> Lg.b(param as String)
-        0x18 -> Se.a(param as Map.Entry<Any?, Any?>)
-        0x19 -> Vg.a(param as Wg)
-        0x1a -> Wj.a(param as I2_2)
-        0x1b -> ci.a(param as ki)
-        0x1c -> ci.c(param as ki)
-        else -> ci.a(param as JSONObject)
+        // Keys 0x06 and 0x14 onwards (Firebase Sessions and InMobi internals, which nothing creates a
+        // router for) stand aside in FunctionRouterLeftOut.kt.
+        else -> throw IllegalArgumentException("routerKey $routerKey")
     }
 }
