@@ -14,6 +14,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,7 +38,7 @@ class PagerPageContent(
     val onSelect: Function1<Any?, Unit>,
     val footer: String,
     val mode: Int
-) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     /**
      * This constructor takes onClick before subtitle, unlike the primary one, and always uses the
      * RecommendedPageContent layout.
@@ -52,10 +53,9 @@ class PagerPageContent(
         footer: String
     ) : this(pagerState, title, subtitle, onClick, items, onSelect, footer, RecommendedPageContent)
 
+    @Composable
     override fun invoke(
         scope: BoxWithConstraintsScope,
-        composer: Composer,
-        changed: Int
     ) {
         val maxWidth = scope.maxWidth
         // Modes 0 and 1 share the responsive layout and differ only in title weight. Any other
@@ -74,7 +74,7 @@ class PagerPageContent(
                 val pageWidth =
                     (maxWidth - (horizontalPadding * 2 + pageSpacing * (visiblePages - 1))) / visiblePages
                 val titleWeight =
-                    if (mode == SearchForYouVariant0PageContent) FontWeight.l else FontWeight.f
+                    if (mode == SearchForYouVariant0PageContent) FontWeight.Medium else FontWeight.W600
 
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -110,7 +110,7 @@ class PagerPageContent(
                             style = AppTypography.typography.bodyMedium.copy(
                                 color = AppColors.accent,
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.l,
+                                fontWeight = FontWeight.Medium,
                                 lineHeight = 18.sp
                             )
                         )
@@ -153,7 +153,7 @@ class PagerPageContent(
                             modifier = Modifier.padding(start = 16.dp),
                             style = AppTypography.typography.bodyMedium.copy(
                                 fontSize = 18.sp,
-                                fontWeight = FontWeight.l,
+                                fontWeight = FontWeight.Medium,
                                 lineHeight = 32.sp
                             )
                         )
@@ -171,7 +171,7 @@ class PagerPageContent(
                                 ),
                             color = AppColors.accent,
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.l,
+                            fontWeight = FontWeight.Medium,
                             lineHeight = 18.sp
                         )
                     }

@@ -1,6 +1,5 @@
 package app.pager
 
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -35,6 +34,12 @@ import app.cards.profileCardBackgroundResource
 import app.image.AsyncImage
 import app.model3.Series
 
+/** A page of the search pager (PagerPageContent), drawn by the class below. */
+@Composable
+@Suppress("UNCHECKED_CAST")
+internal fun PagerScope.SearchForYouPageContent(page: Int, items: List<Any?>, onSelect: (Any?) -> Unit, itemWidth: Dp, footer: String, mode: Int) =
+    SearchForYouPageContent(items as List<Series>?, onSelect, itemWidth, footer, mode)(this, page)
+
 internal class SearchForYouPageContent(
     val items: List<Series>?,
     val onItemClick: ((Series) -> Unit)?,
@@ -51,7 +56,7 @@ internal class SearchForYouPageContent(
         // renders, with an empty title and no view-count badge, and clicks do nothing.
         val item = items?.getOrNull(page)
         // Called even when item or its images are null, so the thumbnail argument may be null.
-        val imageUrl = a_2.n(cdnUrl, item?.images?.getThumbnail())
+        val imageUrl = cdnUrl + item?.images?.thumbnail
 
         // Variants 0 and 1 share the poster layout. Every other value, including negative ones,
         // gets the profile card layout.

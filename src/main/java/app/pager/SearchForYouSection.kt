@@ -5,6 +5,8 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import app.model3.Series
 
+/** The search screen's "For you" row, called as SearchForYouSection.render. */
+object SearchForYouSection {
 @Composable
 fun render(
     title: String,
@@ -22,6 +24,7 @@ fun render(
         })
     BoxWithConstraints {
         val availableWidth = maxWidth
-        Content(title, viewAllText, onViewAllClicked, list, onItemClick, pagerState, availableWidth, cdnUrl)
+        PagerPageContent(pagerState, title, viewAllText, onViewAllClicked, list.orEmpty(), { onItemClick?.invoke(it as Series) }, cdnUrl, 0)(this)
     }
+}
 }
