@@ -4,6 +4,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import app.ads4.AdManager
 import app.ads4.AppLovinInitCoroutine
+import app.main.PlaybackPosition
+import app.main.SessionReset
 import app.main.ShortenViewModel
 import app.paywall3.PaywallManager
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
@@ -13,7 +15,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Lambda bodies selected by kind. Kind 3: a bottom sheet's close (the episode sheet): hides the
- * sheet, then tells its host once it is gone. Kind 20: the paywall's navigate-up: the paywall
+ * sheet, then tells its host once it is gone. Kind 19: the watch-series sheet's watch button closes
+ * the sheet and opens the player of the sale series. Kind 20: the paywall's navigate-up: the paywall
  * session is closed and the paywall leaves the screen. Kind 22: once consent is known, starts the
  * AppLovin init in the ad manager's scope.
  */
@@ -24,6 +27,7 @@ class SwitchAction(
     val kind: Int,
 ) : () -> Unit {
     @OptIn(ExperimentalMaterial3Api::class)
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
             3 -> {
@@ -31,6 +35,11 @@ class SwitchAction(
                 (first as CoroutineScope).launch { sheetState.hide() }.invokeOnCompletion {
                     if (!sheetState.isVisible) (third as () -> Any?).invoke()
                 }
+            }
+            19 -> {
+                val viewModel = second as ShortenViewModel
+                viewModel.onEvent(SessionReset)
+                (third as (Int, PlaybackPosition) -> Unit)(0, PlaybackPosition(viewModel.uiState.value.seriesId ?: ""))
             }
             20 -> {
                 (second as CoroutineScope).launch { PaywallManager.close() }
