@@ -45,7 +45,15 @@ import app.model2.AnalyticsEvents
 import app.paywall.PayWallState
 import app.paywall.ProductUIModel
 import app.paywall.SharedPayWallViewModel
-import app.profile.PaywallComposableLambda
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TopAppBar
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import app.compose.AnalyticsClickHandler
+import app.config.onClickModifier
+import app.paywall.sheet.ContentLambda
+import app.paywall2.LinkClickHandler
 import app.text.IconResource
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -156,6 +164,7 @@ fun CoinItemContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddToCartScreen(
     source: Action?,
@@ -186,8 +195,36 @@ fun AddToCartScreen(
     }
 
     Scaffold(
-        topBar = PaywallComposableLambda(23, state, navUp),
-        bottomBar = PaywallComposableLambda(24, state, viewModel),
+        topBar = {
+            // The store's title, a back arrow that logs the close, and the coin balance.
+            TopAppBar(
+                title = { Text(state.storeLocalization.title) },
+                navigationIcon = {
+                    val onBack = remember(navUp) { AnalyticsClickHandler(12, navUp) }
+                    Icon(painterResource(2131231112), null, Modifier.clickable(onClick = onBack as () -> Unit))
+                },
+                actions = { ContentLambda(state, 13)(this) },
+            )
+        },
+        bottomBar = {
+            Column {
+                // Premium users get no spacer above the links.
+                if (!state.isUserPremium) {
+                    Spacer(Modifier.height(8.dp))
+                }
+                // Terms, restore and privacy, each a third of the row, in the order the paywall's
+                // links send them.
+                Row(Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, bottom = 30.dp), Arrangement.SpaceEvenly, Alignment.CenterVertically) {
+                    val links = listOf(state.storeLocalization.txtUserAgreement, state.storeLocalization.txtRestore, state.storeLocalization.txtPrivacyPolicy)
+                    links.forEachIndexed { index, text ->
+                        val onClick = remember(viewModel) { LinkClickHandler(viewModel, 3 + index) }
+                        Text(text, onClickModifier(14, Modifier.weight(1f), onClick as () -> Any?, false), Color(4286677377L),
+                            fontSize = 9.sp, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 14.sp)
+                    }
+                }
+                Spacer(Modifier.height(30.dp))
+            }
+        },
         content = { padding ->
             // A membership card starts its purchase, a coin card the coin purchase.
             val onClick = remember(viewModel) {
