@@ -77,7 +77,16 @@ import ads.BannerAd
 import dev.shorten.R
 import app.dimens.adaptiveDp
 import app.config.noRippleClickable
-import app.effect.EffectHandler
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Intent
+import android.net.Uri
+import android.provider.CalendarContract
+import app.paywall3.PurchaseCallbackAdapter
+import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Purchases
+import dev.shorten.ui.receiver.ChosenReceiver
+import java.util.Calendar
 import app.ads.NativeAdViewModel
 import android.Manifest
 import android.os.Build
@@ -346,6 +355,12 @@ fun BoxScope.BonusContent(
                 is BonusEffect.NavigateToBindEmail -> navigateToBindEmail(bonusEffect.taskId)
                 is BonusEffect.NavigateToBindPhone -> navigateToBindPhone(bonusEffect.taskId)
                 is BonusEffect.NavigateToLogin -> navigateToLogin()
+                // A task's bind or login page; any other type does nothing.
+                is BonusNavigation.NavigateToBind -> when (bonusEffect.type) {
+                    "email" -> navigateToBindEmail(bonusEffect.taskName)
+                    "phone" -> navigateToBindPhone(bonusEffect.taskName)
+                    "login" -> navigateToLogin()
+                }
                 is BonusEffect.ShowRewardedAd -> coroutineScope.launch {
                     // The reward event is sent only from the ad callback, carrying the task id of
                     // the effect that asked for the ad.
@@ -688,4 +703,59 @@ fun NotificationInfoDialog(
         title = { Text(title) },
         text = { Text(description) },
     )
+}
+
+/**
+ * Carries out the Bonus tasks that leave the app: a social page, the share sheet (ChosenReceiver
+ * hears the chosen target), the daily reminder in the calendar, and the store purchase the page
+ * starts for its [placement]. The purchase's outcome goes to the view model; [onResult] then gets
+ * the store's error message (empty after a purchase), for the next toast and a refresh.
+ */
+@Composable
+fun EffectHandler(effect: EffectFlow<BonusAction>, placement: String, onResult: (String) -> Unit) {
+    val activity = LocalContext.current as Activity
+    val viewModel: BonusViewModel = hiltViewModel()
+    LaunchedEffect(Unit) {
+        effect.collect { action ->
+            val texts = viewModel.uiState.value.localization
+            when (action) {
+                is BonusNavigation.OpenSocialMediaIntent -> {
+                    // Task names that are not listed open nothing.
+                    val url = when (action.taskName) {
+                        "follow_us_on_x" -> texts.shortenXUrl
+                        "subscribe_on_youtube" -> texts.shortenYoutubeUrl
+                        "follow_us_on_instagram" -> texts.shortenInstagramUrl
+                        "follow_us_on_facebook" -> texts.shortenFacebookUrl
+                        "follow_us_on_tiktok" -> texts.shortenTiktokUrl
+                        else -> return@collect
+                    }
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
+                is BonusNavigation.OpenShareIntent -> {
+                    val share = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, texts.shareContentUrl).setType("text/plain")
+                    val chosen = Intent(activity, ChosenReceiver::class.java).putExtra("mission_name", action.taskName)
+                    val pending = PendingIntent.getBroadcast(activity, 0, chosen, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+                    activity.startActivity(Intent.createChooser(share, null, pending.intentSender))
+                }
+                BonusNavigation.DeleteSheet -> {
+                    // A five-minute entry at 08:00 today, repeated daily.
+                    val begin = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0) }
+                    activity.startActivity(Intent(Intent.ACTION_EDIT).setType("vnd.android.cursor.item/event")
+                        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin.timeInMillis)
+                        .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, begin.timeInMillis + 5 * 60 * 1000)
+                        .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false).putExtra("rrule", "FREQ=DAILY")
+                        .putExtra(CalendarContract.Events.TITLE, texts.reminderNotifyTitle)
+                        .putExtra(CalendarContract.Events.DESCRIPTION, texts.reminderNotifyDesc))
+                }
+                is BonusNavigation.StartPaymentProcess -> Purchases.sharedInstance.purchase(
+                    PurchaseParams.Builder(activity, action.storeProduct).build(),
+                    PurchaseCallbackAdapter(
+                        { transaction, _ -> viewModel.onEvent(OnPurchaseCompleted(action.product, transaction)); onResult("") },
+                        { error, cancelled -> viewModel.onEvent(OnPurchaseError(error, cancelled)); onResult(if (cancelled) "" else error.message) },
+                    ),
+                )
+                else -> Unit
+            }
+        }
+    }
 }
