@@ -44,6 +44,7 @@ import app.model3.SeriesEpisode
 import app.navigation.NavDispatcher
 import app.theme.VideoBackground
 import coil3.compose.AsyncImage
+import dev.shorten.ui.presentation.activity.main.MainActivity
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -97,6 +98,12 @@ fun ForYouContent(
         rememberPagerState(pageCount = { state.seriesList?.size ?: 0 })
     } else {
         rememberPagerState(pageCount = { 0 })
+    }
+    // The feed's rewarded-ad events reach its callbacks through the activity's AdManager (the
+    // compiled app registers PlayerEventHandler kind 0 the same way, on every run).
+    val adManager = (context as? MainActivity)?.settings
+    LaunchedEffect(adManager, callbacks) {
+        adManager?.addListener(PlayerEventHandler(callbacks, 0))
     }
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131951624))
     val progress by animateLottieCompositionAsState(composition)
