@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,12 +42,14 @@ fun BoxScope.VideoOverlay(
     onPlayClick: () -> Unit,
 ) {
     var expanded by remember(series.slug) { mutableStateOf(false) }
+    // White text over the video, the labels of the description and the action column included.
+    CompositionLocalProvider(LocalContentColor provides Color.White) {
     Row(
         modifier = Modifier.align(Alignment.BottomStart).fillMaxWidth().padding(16.dp),
         verticalAlignment = Alignment.Bottom,
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            Text(series.title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(series.title, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(8.dp))
             ExpandableDescription(series.description, localization.txtSeeLess, localization.txtSeeMore, expanded) {
                 expanded = !expanded
@@ -56,5 +60,6 @@ fun BoxScope.VideoOverlay(
             }
         }
         ActionRow(series, localization, onLikeClick, onEpisodeListClick, onShareClick)
+    }
     }
 }
