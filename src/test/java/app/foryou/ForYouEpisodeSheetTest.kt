@@ -54,7 +54,7 @@ class ForYouEpisodeSheetTest {
 
     @Test
     fun episodesActionOpensTheSeriesSheet() {
-        val activity = Robolectric.buildActivity(GraphActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(GraphActivity::class.java).create().get()
         val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
