@@ -150,4 +150,32 @@ class PlayerViewModelTest {
         assertEquals(1, user.adRightsUsed)
         assertEquals(20 + 10 - 30, user.coins)
     }
+
+    // J66: the player's My List button adds the series on the server; a second press removes it.
+    @Test
+    fun myListButtonTogglesTheSeriesOnTheServer() {
+        val viewModel = player("the-last-heir")
+        await { viewModel.state.value.detail != null }
+        viewModel.dispatch(PlayerEvent.FavoriteClicked())
+        await { "s1" in user.favorites }
+        assertTrue("s1" in user.favorites)
+        assertTrue(viewModel.state.value.detail!!.isFavorite)
+
+        viewModel.dispatch(PlayerEvent.FavoriteClicked())
+        await { "s1" !in user.favorites }
+        assertFalse(viewModel.state.value.detail!!.isFavorite)
+    }
+
+    // J50: a dubbing chosen in the player is saved at the backend and becomes the player's dubbing.
+    @Test
+    fun chosenDubbingIsSavedAndApplied() {
+        val viewModel = player("the-last-heir")
+        await { viewModel.state.value.detail != null }
+        val spanish = viewModel.state.value.episodeAt(0)!!.dubbingList.first { it.code.equals("es", ignoreCase = true) }
+
+        viewModel.handle(CloseDubbingBottomSheet(spanish.code, 0))
+        await { viewModel.state.value.dubbingLanguage?.dubbing?.code == spanish.code }
+        assertEquals(spanish.code, viewModel.state.value.dubbingLanguage?.dubbing?.code)
+        assertEquals(spanish.code, user.dubbingLanguage)
+    }
 }
