@@ -1,8 +1,8 @@
 package app.profile
 
 import app.ui.compose.OnPurchaseCompleted
-import app.ui.compose.PurchaseProduct
-import app.ui.compose.PurchaseProductItem
+import app.ui.compose.BonusNavigation as PurchaseProduct
+import app.ui.compose.BonusNavigation.StartPaymentProcess as PurchaseProductItem
 import com.revenuecat.purchases.models.StoreTransaction
 
 /**
@@ -32,7 +32,7 @@ class PaywallComposableLambda(
                 val currentProduct = second as PurchaseProduct
                 val transaction = arg1 as StoreTransaction
                 onPurchaseCompleted(
-                    OnPurchaseCompleted((currentProduct as PurchaseProductItem).productId, transaction),
+                    OnPurchaseCompleted((currentProduct as PurchaseProductItem).product, transaction),
                 )
             }
         }

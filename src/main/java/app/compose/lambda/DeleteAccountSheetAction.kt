@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetState
 import app.analytics.events.Property
 import app.analytics.events.ScreenTracker
 import app.model2.AnalyticsEvents
+import app.main.ItemContentTypeFunction
 import app.main.SessionReset
 import app.player.PlayerError
 import app.player.PlayerIdle
@@ -16,7 +17,7 @@ import home.ComingSoon
 class DeleteAccountSheetAction(
     private val id:Int,
     private val state: SheetState,
-    private val process: (MainEvent) -> Unit
+    private val process: (Any?) -> Unit
 ): ButtonAction {
     override suspend fun invoke() {
         // Only id 8 logs the close-click event tagged with page name coming_soon, before hiding.
@@ -25,7 +26,7 @@ class DeleteAccountSheetAction(
                 AnalyticsEvents.closeClickedEvent
                     .copy(
                         property = Property(
-                            action = "page name",
+                            name = "page name",
                             value = "coming_soon"
                         )
                     )
@@ -36,7 +37,7 @@ class DeleteAccountSheetAction(
         state.hide()
         process.invoke(
             when(id){
-                0 -> ItemContentTypeFunction
+                0 -> ItemContentTypeFunction("")
                 1,2 -> SessionReset
                 3,6 -> PlayerError(-1)
                 4 -> PlayerNone()
