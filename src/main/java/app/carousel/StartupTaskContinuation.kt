@@ -22,13 +22,7 @@ import app.model3.SeriesEpisode
 import app.navigation.NavDispatcher
 import app.paywall.SharedPayWallViewModel
 import app.player.VideoState
-import app.size.Size2
 import app.subtitle.SrtFileLoader
-import app.target.TaskTarget
-import app.task.TaskListener
-import app.task.TaskOptions
-import app.task.TaskSource
-import app.work.PendingTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -56,6 +50,7 @@ class StartupTaskContinuation(
     }
     /**
      * Returns the awaited task result for the fallback variant and Unit for every other variant.
+     * The fallback variant, Coil's request internals, stands in StartupTaskContinuationLeftOut.kt.
      */
     suspend fun run(): Any? {
         when (variant) {
@@ -178,20 +173,6 @@ class StartupTaskContinuation(
                 }
             }
 
-            else -> {
-                val size = firstArg as Size2
-                // The same size is passed twice. The listener is only passed as a non-null flag
-                // and never invoked here.
-                return PendingTask(
-                    size,
-                    (secondArg as TaskSource).config.key,
-                    0,
-                    size,
-                    thirdArg as TaskTarget,
-                    fourthArg as TaskOptions,
-                    (fifthArg as TaskListener?) != null
-                ).await()
-            }
         }
         return Unit
     }
