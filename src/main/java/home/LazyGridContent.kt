@@ -32,7 +32,9 @@ class LazyGridContent(
 
   override fun invoke(scope: LazyStaggeredGridScope) {
     // The header is the hero carousel of slides; a slide click opens the series as a banner does.
-    scope.fullLineItem(13) { SlideScreen(state.isPremium == true, state.isRefreshing, actions.onBannerClick) }
+    // Like the other rows it refetches on the refresh flag, and it scrolls by itself only while
+    // the grid is at its top (scrollState is true once the first row is scrolled away).
+    scope.fullLineItem(13) { SlideScreen(state.isRefreshing, scrollState.value != true, actions.onBannerClick) }
     scope.fullLineItem(14, SectionBreaks.afterHeader)
     // The warning card appears only while the login warning is flagged, but the break after it is
     // always emitted.
