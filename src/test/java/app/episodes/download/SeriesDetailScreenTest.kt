@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.test.runTest
 import app.model2.VideoQuality
 import app.model3.SeriesEpisode
 import org.json.JSONObject
@@ -26,11 +27,14 @@ class SeriesDetailScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     val compose = createComposeRule()
 
-    // The rule's plain activity is not in the app's manifest: Robolectric is told of it first.
+    // The rule's plain activity is not in the app's manifest: Robolectric is told of it first. What
+    // earlier tests in this JVM left uncaught goes to the first test scope that starts: an empty
+    // one takes it, so that the rule's scope starts clean.
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+            runCatching { runTest { } }
         }
     }).around(compose)
 
