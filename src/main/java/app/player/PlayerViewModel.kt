@@ -20,8 +20,10 @@ import app.analytics.events.SeasonTabClicked
 import app.analytics.events.SubtitleClicked
 import app.analytics.events.UnsuccessfulPaid
 import app.analytics.events.WatchAdsClicked
+import app.compose.DetailUiAction
 import app.auth.AuthRepository
 import data.model.request.AddEpisodeToHistoryRequest
+import data.model.request.DubbingLanguageRequest
 import network.safeApiCall
 import app.billing.AdSettingStore
 import app.billing.PaywallTimeStore
@@ -295,6 +297,10 @@ class PlayerViewModel internal constructor(
                 val detail = state.map { it.detail }.filterNotNull().first()
                 // The player prepares its video sources for the loaded series in the chosen dubbing.
                 player.bindDetail(detail, selectDubbing(detail))
+                // A subtitle language chosen before is turned on again.
+                val savedSubtitle = localDataSource.getSubtitleLanguage()
+                detail.allPublishedEpisodes.flatMap { it.subtitles }.firstOrNull { it.code == savedSubtitle }
+                    ?.let { subtitle -> state.update { it.copy(subtitleLanguage = subtitle.subId) } }
             }
             viewModelScope.launch {
                 val episodeCounter = localDataSource.getSuggestionEpisodeCounter()
@@ -741,7 +747,10 @@ class PlayerViewModel internal constructor(
 
             is PlayerEvent.SubtitleSelected -> {
                 viewModelScope.launch {
-                    state.update { it.copy(showingSheet = null) }
+                    state.update { it.copy(showingSheet = null, subtitleLanguage = event.subId) }
+                    // The language is kept for the next episodes and series ("subtitle-lang"; blank is off).
+                    val code = state.value.detail?.allPublishedEpisodes?.flatMap { it.subtitles }?.firstOrNull { it.subId == event.subId }?.code
+                    dataStore.putData("subtitle-lang", code.orEmpty())
                 }
             }
 
@@ -954,7 +963,8 @@ class PlayerViewModel internal constructor(
                 // Loading stays on until playback reports more than 500 ms of progress.
                 state.update { it.copy(dubbingPreparing = true) }
                 viewModelScope.launch {
-                    state.value.detail?.let { selectDubbing(it) }
+                    // The player prepares the episodes' sources again in the chosen dubbing.
+                    state.value.detail?.let { player.bindDetail(it, selectDubbing(it)) }
                 }
             }
 
@@ -999,7 +1009,12 @@ class PlayerViewModel internal constructor(
             }
 
             is PlayerEvent.FavoriteClicked -> {
+                val previousState = state.value
+                val detail = previousState.detail ?: return
+                // My List shows the new value at once; favouriteToggleJob rolls back a failed call.
+                state.update { it.copy(detail = detail.copy(isFavorite = !detail.isFavorite)) }
                 viewModelScope.launch {
+                    favouriteToggleJob(!detail.isFavorite, detail, currentPage, this@PlayerViewModel, previousState)
                     refreshSuggestionState()
                 }
             }
@@ -1065,9 +1080,16 @@ class PlayerViewModel internal constructor(
             is WatchAdClickedAction -> dispatch(PlayerEvent.WatchAdClicked(event.page))
             is OnAdEvent -> event.adEvent?.let { viewModelScope.launch { adRewardedCoroutine(it, event.series, event.episode) } }
             is OnPagerFocusChanged -> currentPage = event.currentPage
+            // The picture-in-picture "previous" button: the page before the playing one.
+            is GoToEpisode -> process(VideoEvent.EpisodeSelected(event.episode))
             is OnSeasonSelected -> dispatch(PlayerEvent.SeasonTabSelected(event.season))
             is OnFavouriteChanged -> dispatch(PlayerEvent.FavoriteClicked())
-            is CloseDubbingBottomSheet -> dispatch(if (event.value == null) PlayerEvent.SheetDismissed() else PlayerEvent.DubbingChanged())
+            is CloseDubbingBottomSheet -> if (event.value == null) dispatch(PlayerEvent.SheetDismissed()) else viewModelScope.launch {
+                // The chosen language is kept on the device and at the backend, then applied.
+                dataStore.putData("dubbing-lang", event.value)
+                safeApiCall({ addToHistoryUseCase.service.setDubbingLanguage(DubbingLanguageRequest(event.value)) }, { })
+                dispatch(PlayerEvent.DubbingChanged())
+            }
             is ToggleFullScreenAction -> dispatch(PlayerEvent.FullScreenChanged(event.enabled))
             is OnEpisodePurchaseCompleted -> dispatch(PlayerEvent.PurchaseCompleted(event.transaction, event.episode))
             is OnEpisodePurchaseError -> dispatch(PlayerEvent.PurchaseFailed(event.error, event.userCancelled))
@@ -1082,9 +1104,17 @@ class PlayerViewModel internal constructor(
 
     /**
      * The player screen's VideoEvents, handed on to dispatch as the event the view model handles.
+     * Its controls and sheets also send PlayerEvents, PlayerEvent2s and the controls bar's clicks.
      */
-    fun process(event: VideoEvent) {
+    fun process(event: Any?) {
         when (event) {
+            is PlayerEvent -> dispatch(event)
+            is PlayerEvent2 -> handle(event)
+            is DetailUiAction.Clicked -> dispatch(when (event.action) {
+                DetailUiAction.ControlAction.SubtitleClicked -> PlayerEvent.SubtitleButtonClicked()
+                DetailUiAction.ControlAction.SpeedClicked -> PlayerEvent.SpeedClicked()
+                DetailUiAction.ControlAction.ResolutionClicked -> PlayerEvent.ResolutionClicked()
+            })
             is VideoEvent.BackPressed -> {
                 dispatch(if (event.isFullScreen) PlayerEvent.FullScreenChanged(false) else PlayerEvent.LeavingScreen(currentPage, watchedDurationMs))
                 // Back out of portrait leaves the screen once the history is saved.
@@ -1095,7 +1125,11 @@ class PlayerViewModel internal constructor(
             // the same as an upward swipe on the last page
             is VideoEvent.ReachedLastEpisode -> dispatch(PlayerEvent.DragEnded(1, Offset(0f, -10f)))
             is VideoEvent.Retry -> dispatch(PlayerEvent.RetryClicked())
-            is VideoEvent.EpisodeSelected -> state.value.episodeAt(event.index)?.let { dispatch(PlayerEvent.EpisodeSelected(it)) }
+            is VideoEvent.EpisodeSelected -> state.value.episodeAt(event.index)?.let {
+                dispatch(PlayerEvent.EpisodeSelected(it))
+                // The pager moves to the chosen episode.
+                viewModelScope.launch { effectFlow.emit(PlayerEffect.ScrollToPage(event.index)) }
+            }
             is VideoEvent.SpeedSelected -> dispatch(PlayerEvent.SpeedChanged(event.speed))
             is VideoEvent.DismissPanel -> dispatch(PlayerEvent.SheetDismissed())
             is VideoEvent.Share -> dispatch(PlayerEvent.ShareClicked(currentPage))
