@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import kotlinx.coroutines.launch
+import app.paywall.sheet.SwitchAction
 import app.model2.Profile
 import app.model3.SeriesEpisode
 import app.foryou.PageActionCallback
@@ -29,10 +29,10 @@ fun EpisodeSelectionSheet(
     val scope = rememberCoroutineScope()
 
     // The same onDismiss handles the sheet's dismiss request and is also handed to the content.
-    // Both close paths therefore hide the sheet and then call onClose. Keying on onClose alone is enough,
+    // Both close paths therefore run through SwitchAction. Keying on onClose alone is enough,
     // since scope and sheetState are remembered themselves.
     val onDismiss = remember(onClose) {
-        { scope.launch { sheetState.hide() }.invokeOnCompletion { onClose.invoke() }; Unit }
+        SwitchAction(scope, sheetState, onClose, 3)
     }
 
     ModalBottomSheet(
