@@ -83,6 +83,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.CalendarContract
 import app.paywall3.PurchaseCallbackAdapter
+import app.profile.PaywallComposableLambda
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import dev.shorten.ui.receiver.ChosenReceiver
@@ -750,7 +751,7 @@ fun EffectHandler(effect: EffectFlow<BonusAction>, placement: String, onResult: 
                 is BonusNavigation.StartPaymentProcess -> Purchases.sharedInstance.purchase(
                     PurchaseParams.Builder(activity, action.storeProduct).build(),
                     PurchaseCallbackAdapter(
-                        { transaction, _ -> viewModel.onEvent(OnPurchaseCompleted(action.product, transaction)); onResult("") },
+                        PaywallComposableLambda(5, { completed: OnPurchaseCompleted -> viewModel.onEvent(completed); onResult("") }, action),
                         { error, cancelled -> viewModel.onEvent(OnPurchaseError(error, cancelled)); onResult(if (cancelled) "" else error.message) },
                     ),
                 )
