@@ -1121,7 +1121,13 @@ class PlayerViewModel internal constructor(
                 if (!event.isFullScreen) viewModelScope.launch { effectFlow.emit(PlayerEffect.Exit) }
             }
             is VideoEvent.PageLeft -> dispatch(PlayerEvent.PageChanged(event.page))
-            is VideoEvent.EpisodeStarted -> currentPage = event.page
+            is VideoEvent.EpisodeStarted -> {
+                currentPage = event.page
+                // A locked episode pauses the player under the unlock sheet (coins or a rewarded ad).
+                state.value.episodeAt(event.page)?.takeIf { it.locked }?.let { episode ->
+                    state.update { it.copy(payWallInfo = PayWallInfo(episode, null, false, true)) }
+                }
+            }
             // the same as an upward swipe on the last page
             is VideoEvent.ReachedLastEpisode -> dispatch(PlayerEvent.DragEnded(1, Offset(0f, -10f)))
             is VideoEvent.Retry -> dispatch(PlayerEvent.RetryClicked())

@@ -178,4 +178,19 @@ class PlayerViewModelTest {
         assertEquals(spanish.code, viewModel.state.value.dubbingLanguage?.dubbing?.code)
         assertEquals(spanish.code, user.dubbingLanguage)
     }
+
+    // J43: reaching a locked episode pauses it under the unlock sheet; unlocking with coins closes it.
+    @Test
+    fun lockedEpisodeOffersTheUnlockSheet() {
+        val viewModel = player("billionaire-next-door")
+        await { viewModel.state.value.detail != null }
+        viewModel.process(VideoEvent.EpisodeStarted(3))
+        assertEquals(4, viewModel.state.value.payWallInfo?.episode?.number)
+        assertTrue(viewModel.state.value.payWallInfo!!.showPremiumAndAd)
+
+        viewModel.process(VideoEvent.Unlock(viewModel.state.value.payWallInfo!!.episode))
+        await { viewModel.state.value.payWallInfo == null }
+        assertEquals(null, viewModel.state.value.payWallInfo)
+        assertFalse(viewModel.state.value.episodeAt(3)!!.locked)
+    }
 }
