@@ -36,4 +36,7 @@ data class Player2(
     val timeStamp: String? = null,
     val isDeeplink: Boolean = false,
     @JvmField val contentId: String? = null,
-)
+) {
+    /** The page the player was opened from, under the name the analytics events read. */
+    val sourcePage: String? get() = previousPage
+}
