@@ -69,6 +69,8 @@ import app.ui.components.LifecycleEventEffect
 import app.navigation.NavRouteBuilder as EpisodeDownloadNavigator
 import app.paywall.PayWallState
 import app.paywall.SharedPayWallViewModel
+import app.paywall3.PaywallManager
+import dev.shorten.ui.paywal.Action
 import app.player.components.EpisodeTitleBar
 import app.compose.LoadingBox
 import app.compose.PlayerOverlay
@@ -344,6 +346,11 @@ fun BoxScope.PlayerPanels(
     }
     if (isLoading) {
         LoadingBox()
+    }
+    // A download without membership opens the paywall.
+    if (panel == PlayerPanel.DownloadPaywall) LaunchedEffect(Unit) {
+        PaywallManager.show(Action.PLAYER)
+        process(VideoEvent.DismissPanel)
     }
     val payWallInfo = state.payWallInfo
     if (payWallInfo != null && payWallInfo.showPremiumAndAd) {

@@ -1140,6 +1140,8 @@ class PlayerViewModel internal constructor(
             is VideoEvent.DismissPanel -> dispatch(PlayerEvent.SheetDismissed())
             is VideoEvent.Share -> dispatch(PlayerEvent.ShareClicked(currentPage))
             is VideoEvent.DownloadOpened -> dispatch(PlayerEvent.DownloadDismissed())
+            // The share chooser has closed.
+            is VideoEvent.ActivityResult -> dispatch(PlayerEvent.ShareOptionClicked())
             is VideoEvent.Unlock -> state.value.episodeAt(currentPage)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
             is VideoEvent.WatchAd -> dispatch(PlayerEvent.WatchAdClicked(currentPage))
             is VideoEvent.DismissUnlock -> dispatch(PlayerEvent.ResumeClicked())
