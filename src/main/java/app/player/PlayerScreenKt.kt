@@ -282,7 +282,7 @@ fun BoxScope.PlayerPanels(
             userInfo = state.localization,
             speed = state.playSpeed,
             page = page,
-            resumePosition = if (page == pagerState.initialPage) state.param.time ?: pageDrama.watchingDuration else 0,
+            resumePosition = if (pageDrama.allPublishedEpisodes.getOrNull(page)?.number == pageDrama.currentEpisode) state.param.time ?: pageDrama.watchingDuration else 0,
             isInPip = isInPip.value,
             player = player,
             controlsLocked = isControlsLocked.value,
