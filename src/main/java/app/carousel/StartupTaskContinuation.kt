@@ -1,6 +1,8 @@
 package app.carousel
 
-import T9.j
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
+import kotlin.coroutines.Continuation
 import abbasi.android.filelogger.FileLogger
 import android.app.Activity
 import android.content.Context
@@ -20,13 +22,7 @@ import app.model3.SeriesEpisode
 import app.navigation.NavDispatcher
 import app.paywall.SharedPayWallViewModel
 import app.player.VideoState
-import app.size.Size2
 import app.subtitle.SrtFileLoader
-import app.target.TaskTarget
-import app.task.TaskListener
-import app.task.TaskOptions
-import app.task.TaskSource
-import app.work.PendingTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -39,9 +35,22 @@ class StartupTaskContinuation(
     private var thirdArg: Any?,
     private var fourthArg: Any?,
     private var fifthArg: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The consent step (variant 4) as MainDialogHost launches it: the activity's context, the
+     * shared view model, the consent status and the consent manager. The continuation is unused.
+     */
+    constructor(context: Any?, viewModel: Any?, consentState: Any?, consentManager: Any?, continuation: Continuation<*>?) :
+        this(4, null, context, viewModel, consentState, consentManager)
+
+    /** Run as an effect's block: the variant's task, its result dropped. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
     /**
      * Returns the awaited task result for the fallback variant and Unit for every other variant.
+     * The fallback variant, Coil's request internals, stands in StartupTaskContinuationLeftOut.kt.
      */
     suspend fun run(): Any? {
         when (variant) {
@@ -58,20 +67,20 @@ class StartupTaskContinuation(
                         // Flags are cleared before the 2 s wait and set afterwards, so observers
                         // see a false-to-true change. Ads stay off and hidden.
                         adsEnabledState.value = false
-                        setForceReload(forceReloadState, false)
-                        setHasSetContent(hasSetContentState, false)
+                        setFlagState(forceReloadState, false)
+                        setFlagValue(hasSetContentState, false)
                         adVisibleState.value = false
                         delay(2_000L)
-                        setForceReload(forceReloadState, true)
-                        setHasSetContent(hasSetContentState, true)
+                        setFlagState(forceReloadState, true)
+                        setFlagValue(hasSetContentState, true)
                     }
                 }
             }
 
             1 -> {
                 // Suspends here until the collection ends, so run does not return before then.
-                val `$this$collect$iv` = secondArg as T9.i0_2
-                `$this$collect$iv`.b.collect(
+                val `$this$collect$iv` = secondArg as SharedFlow<Any?>
+                `$this$collect$iv`.collect(
                     GridEffectCollector(
                         thirdArg as NavDispatcher,
                         fourthArg as Function1<Any?, Unit>,
@@ -164,20 +173,6 @@ class StartupTaskContinuation(
                 }
             }
 
-            else -> {
-                val size = firstArg as Size2
-                // The same size is passed twice. The listener is only passed as a non-null flag
-                // and never invoked here.
-                return PendingTask(
-                    size,
-                    (secondArg as TaskSource).config.key,
-                    0,
-                    size,
-                    thirdArg as TaskTarget,
-                    fourthArg as TaskOptions,
-                    (fifthArg as TaskListener?) != null
-                ).await()
-            }
         }
         return Unit
     }

@@ -4,13 +4,14 @@ import abbasi.android.filelogger.FileLogger;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
 import app.vod.VodConfig;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import callbacks.DownloadListener;
 
 import com.bytedance.applog.IAppLogInstance;
 import com.pandora.common.applog.LiveAppLog;
@@ -20,9 +21,9 @@ import com.pandora.ttlicense2.LicenseManager;
 import com.pandora.vod.VodSDK;
 import com.ss.ttvideoengine.download.Downloader;
 
-import dev.shorten.App;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import android.util.Log;
+import dev.shorten.App;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -33,8 +34,6 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.Supplier;
 
 import kotlin.Unit;
-
-import vellarex.ShortenHelper;
 
 import sdkconfig.ConfigBuilder;
 import sdkconfig.LogSink;
@@ -130,7 +129,7 @@ public final class PlayerInitializer implements Supplier {
                 LicenseManager.getInstance().addLicense("assets:///license/vod.lic", null);
             }
         } catch (Exception e) {
-            Log.i("Env", "initLicense exception:" + e);
+            Log.d("Env", "initLicense exception:" + e);
         }
 
         // App logging starts only when SdkEnv enables it and it is available.
@@ -154,7 +153,7 @@ public final class PlayerInitializer implements Supplier {
             Method method = VodSDK.class.getMethod("initLog", Context.class, String.class);
             method.invoke(VodSDK.class, sdkContext.context, "");
         } catch (Exception e) {
-            Log.i("Env", "initVodLog " + e);
+            Log.d("Env", "initVodLog " + e);
             e.printStackTrace();
         }
 
@@ -184,7 +183,7 @@ public final class PlayerInitializer implements Supplier {
 
         // Starts only after config, license, logging and VodSDK setup.
         SdkEnv.start("TTSDK_APP_ID");
-        Log.i("Env", "start TTSDK Version " + "1.49.100.2" + " " + sdkContext);
+        Log.d("Env", "start TTSDK Version " + "1.49.100.2" + " " + sdkContext);
         try {
             // Keeps the checked catch clauses below reachable.
             if (false) {
@@ -204,7 +203,7 @@ public final class PlayerInitializer implements Supplier {
             FileLogger.INSTANCE.e("VellaRex", "Video player initialization execution failed", e.getCause() != null ? e.getCause() : e);
         } catch (NullPointerException e) {
             final String errorMessage = "Video player initialization failed license manager is not initialized " + e.getMessage();
-            // The message goes to the crash log.
+            // Crashlytics keeps the message in its log, stamped with the time since it started.
             FirebaseCrashlytics.getInstance().log(errorMessage);
             Toast.makeText(app.getApplicationContext(), "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             FileLogger.INSTANCE.e("VellaRex", "Video player initialization failed license manager is not initialized", e);
@@ -215,7 +214,7 @@ public final class PlayerInitializer implements Supplier {
             Downloader.getInstance().setMaxDownloadOperationCount(3L);
             // 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an int.
             Downloader.getInstance().setLimitFreeDiskSize(500 * 1024 * 1024);
-            Downloader.getInstance().setListener(new ShortenHelper(9));
+            Downloader.getInstance().setListener(new DownloadListener(9));
             Downloader.getInstance().loadAllTasks(app);
             FileLogger.INSTANCE.d("VellaRex", "Downloader configured successfully");
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.series.detail
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import app.model2.Profile
 import app.model3.SeriesEpisode
 import app.foryou.PageActionCallback
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EpisodeSelectionSheet(
     profile: Profile?,
@@ -42,7 +44,7 @@ fun EpisodeSelectionSheet(
         dragHandle = {},
         content = {
             ContentLambda(
-                episodes,
+                episodes.orEmpty(),
                 onEpisodesSelected,
                 txtAllEpisodes,
                 title,
