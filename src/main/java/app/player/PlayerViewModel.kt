@@ -747,10 +747,15 @@ class PlayerViewModel internal constructor(
 
             is PlayerEvent.SubtitleSelected -> {
                 viewModelScope.launch {
+                    val previous = state.value.subtitleLanguage
                     state.update { it.copy(showingSheet = null, subtitleLanguage = event.subId) }
                     // The language is kept for the next episodes and series ("subtitle-lang"; blank is off).
-                    val code = state.value.detail?.allPublishedEpisodes?.flatMap { it.subtitles }?.firstOrNull { it.subId == event.subId }?.code
-                    dataStore.putData("subtitle-lang", code.orEmpty())
+                    val subtitle = state.value.detail?.allPublishedEpisodes?.flatMap { it.subtitles }?.firstOrNull { it.subId == event.subId }
+                    dataStore.putData("subtitle-lang", subtitle?.code.orEmpty())
+                    // A change shows the CC on or off notice.
+                    if (previous != event.subId) Analytics.post(Analytics.SHOW_IN_APP_NOTIFICATION, InAppNotification(
+                        message = if (subtitle == null) "SHORTEN_CC_OFF_NOTIFY" else "SHORTEN_CC_ON_NOTIFY",
+                        templateArgs = mapOf("{language}" to subtitle?.language.orEmpty())))
                 }
             }
 
