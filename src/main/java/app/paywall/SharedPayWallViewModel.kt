@@ -1,5 +1,6 @@
 package app.paywall
 
+import abbasi.android.filelogger.FileLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import android.util.Log
@@ -136,6 +137,16 @@ class SharedPayWallViewModel @Inject constructor(
     /** A membership is being applied: the whole paywall shows progress. */
     fun refreshMembership() {
         viewModelScope.launch { PayWallStateUpdater(1, this@SharedPayWallViewModel).update() }
+    }
+
+    /** Signed in from the paywall's sign-in: the profile (premium, coins) is fetched for the new user. */
+    fun userLoggedIn() {
+        viewModelScope.launch { remoteProfileUseCase.fetchRemoteProfile() }
+    }
+
+    /** TV: the paywall's "already have an account" opened the sign-in screen. */
+    fun itmEAlreadyHaveAccountPressed() {
+        FileLogger.i("SharedPayWallViewModel", "already have an account pressed")
     }
 
     /** The backend's answer ends the progress; a confirmed purchase closes the paywall. */
