@@ -9,23 +9,12 @@ import android.content.Context
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.analytics.events.AnalyticsPageEvent
-import app.analytics.events.ScreenTracker
 import app.consent.ConsentManager
 import app.consent.ConsentStatus
 import app.grid.GridEffectCollector
-import app.launch.StartupTaskOpen
-import app.login.SocialLoginUiState
-import app.login.SocialLoginViewModel
 import app.main.ShortenViewModel
-import app.model3.SeriesEpisode
 import app.navigation.NavDispatcher
-import app.paywall.SharedPayWallViewModel
-import app.player.VideoState
-import app.subtitle.SrtFileLoader
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
 
 // Runs one of several startup tasks; the meaning of each argument depends on the variant.
 class StartupTaskContinuation(
@@ -50,7 +39,9 @@ class StartupTaskContinuation(
     }
     /**
      * Returns the awaited task result for the fallback variant and Unit for every other variant.
-     * The fallback variant, Coil's request internals, stands in StartupTaskContinuationLeftOut.kt.
+     * The fallback variant, Coil's request internals, and variants 2 and 3 (another version's
+     * subtitle loader and social-login paywall, which nothing creates) stand in
+     * StartupTaskContinuationLeftOut.kt.
      */
     suspend fun run(): Any? {
         when (variant) {
@@ -86,60 +77,6 @@ class StartupTaskContinuation(
                         fourthArg as Function1<Any?, Unit>,
                         fifthArg as LazyStaggeredGridState,
                         firstArg as MutableState<Any?>
-                    )
-                )
-            }
-
-            2 -> {
-                val srtContentState = secondArg as MutableState<List<Any?>>
-                val videoState = thirdArg as VideoState
-                val selectedSrtSubtitleId = fourthArg as Int?
-                val episode = fifthArg as SeriesEpisode?
-                when {
-                    // Any failed check leaves srtContentState holding its previous list.
-                    !videoState.srtEnabled || selectedSrtSubtitleId == null -> Unit
-                    episode == null -> Unit
-                    else -> {
-                        // With duplicate ids, the first matching subtitle wins. No subtitle list
-                        // or no match gives a null url.
-                        val srtSubtitle = episode.subtitles
-                            ?.firstOrNull { subtitle ->
-                                subtitle.id == selectedSrtSubtitleId
-                            }
-                        val srtUrl = srtSubtitle?.url
-                        when {
-                            srtUrl == null -> Unit
-                            !srtUrl.startsWith("file://") -> Unit
-                            else -> {
-                                // Only local subtitle files are loaded
-                                val srtItems = withContext(Dispatchers.IO, SrtFileLoader(srtUrl))
-
-                                // Assigned after withContext returns, outside the IO dispatcher.
-                                srtContentState.value = srtItems
-                            }
-
-                        }
-                    }
-                }
-            }
-
-            3 -> {
-                val payWallViewModel = firstArg as SharedPayWallViewModel
-                val openPayWall = secondArg as SocialLoginViewModel
-                val uiState = thirdArg as State<SocialLoginUiState>
-                // Tracks the page before subscribing. A null screenName is sent as an empty
-                // string.
-                ScreenTracker.track(
-                    AnalyticsPageEvent(
-                        uiState.value.route,
-                        payWallViewModel.screenName ?: "",
-                        ""
-                    )
-                )
-                T9.i0_2(openPayWall.payWallEvents).j(
-                    StartupTaskOpen(
-                        recomposeSlot = fourthArg as (() -> Unit),
-                        navigateSlot = fifthArg as NavDispatcher
                     )
                 )
             }
