@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import app.callbacks.CallbackDispatcher
 import app.carousel.StartupTaskContinuation
 import app.consent.ConsentManager
+import app.login.ActionThunk
 import app.login.LoginScreen
 import app.paywall.SharedPayWallViewModel
 import app.paywall.sheet.SwitchAction
@@ -21,7 +22,6 @@ import app.paywall3.PaywallNavigation
 import app.profile.ComposeLambda
 import app.sheet.WatchSeriesSheet
 import app.ui2.requestPermission
-import app.web.AgreementLink
 import webview.WebViewContent
 import kotlinx.coroutines.launch
 
@@ -87,7 +87,7 @@ fun MainDialogHost(
     viewModel: ShortenViewModel,
     ump: ConsentManager,
     navigateToBonus: () -> Unit,
-    onAgreementUrlClick: (AgreementLink) -> Unit,
+    onAgreementUrlClick: (String) -> Unit,
     navigateToLoginEmail: () -> Unit,
     navigateToPlayer: (Int, PlaybackPosition) -> Unit
 ) {
@@ -123,11 +123,11 @@ fun MainDialogHost(
             // With the flag off, nothing is shown and the queue is not advanced.
             if (ls.showLoginSheet) {
                 LoginScreen(
-                    navUp = remember { {} },
-                    cScope = coroutineScope,
+                    onBack = remember { {} },
+                    coroutineScope = coroutineScope,
                     onAgreementUrlClick = onAgreementUrlClick,
-                    navigateToLoginEmail = navigateToLoginEmail,
-                    mainProcess = { viewModel.onEvent(it as PageChangeAction) }
+                    onPhoneClick = navigateToLoginEmail,
+                    onEvent = viewModel::onEvent
                 )
             }
         }
@@ -150,7 +150,7 @@ fun MainDialogHost(
                     onDismissRequest = remember(
                         dialog,
                         viewModel
-                    ) { { viewModel.onEvent(SessionReset) } }
+                    ) { ActionThunk(21, dialog, viewModel) }::invoke
                 )
             }
 

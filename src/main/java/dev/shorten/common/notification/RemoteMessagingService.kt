@@ -106,7 +106,7 @@ class RemoteMessagingService : Hilt_RemoteMessagingService() {
 
                 val manager = NotificationManagerCompat.from(this@RemoteMessagingService)
                 // Without permission the notification is built but dropped.
-                if (with(AppUtils) { this@RemoteMessagingService.hasNotificationPermission() }) {
+                if (AppUtils.hasNotificationPermission(this@RemoteMessagingService)) {
                     // This fits the millisecond clock into a non-negative Int, so each message
                     // gets its own id. For example, 2,147,483,650 % 2,147,483,647 = 3.
                     val notId = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
