@@ -747,10 +747,15 @@ class PlayerViewModel internal constructor(
 
             is PlayerEvent.SubtitleSelected -> {
                 viewModelScope.launch {
+                    val previous = state.value.subtitleLanguage
                     state.update { it.copy(showingSheet = null, subtitleLanguage = event.subId) }
                     // The language is kept for the next episodes and series ("subtitle-lang"; blank is off).
-                    val code = state.value.detail?.allPublishedEpisodes?.flatMap { it.subtitles }?.firstOrNull { it.subId == event.subId }?.code
-                    dataStore.putData("subtitle-lang", code.orEmpty())
+                    val subtitle = state.value.detail?.allPublishedEpisodes?.flatMap { it.subtitles }?.firstOrNull { it.subId == event.subId }
+                    dataStore.putData("subtitle-lang", subtitle?.code.orEmpty())
+                    // A change shows the CC on or off notice.
+                    if (previous != event.subId) Analytics.post(Analytics.SHOW_IN_APP_NOTIFICATION, InAppNotification(
+                        message = if (subtitle == null) "SHORTEN_CC_OFF_NOTIFY" else "SHORTEN_CC_ON_NOTIFY",
+                        templateArgs = mapOf("{language}" to subtitle?.language.orEmpty())))
                 }
             }
 
@@ -1121,7 +1126,13 @@ class PlayerViewModel internal constructor(
                 if (!event.isFullScreen) viewModelScope.launch { effectFlow.emit(PlayerEffect.Exit) }
             }
             is VideoEvent.PageLeft -> dispatch(PlayerEvent.PageChanged(event.page))
-            is VideoEvent.EpisodeStarted -> currentPage = event.page
+            is VideoEvent.EpisodeStarted -> {
+                currentPage = event.page
+                // A locked episode pauses the player under the unlock sheet (coins or a rewarded ad).
+                state.value.episodeAt(event.page)?.takeIf { it.locked }?.let { episode ->
+                    state.update { it.copy(payWallInfo = PayWallInfo(episode, null, false, true)) }
+                }
+            }
             // the same as an upward swipe on the last page
             is VideoEvent.ReachedLastEpisode -> dispatch(PlayerEvent.DragEnded(1, Offset(0f, -10f)))
             is VideoEvent.Retry -> dispatch(PlayerEvent.RetryClicked())
@@ -1134,6 +1145,8 @@ class PlayerViewModel internal constructor(
             is VideoEvent.DismissPanel -> dispatch(PlayerEvent.SheetDismissed())
             is VideoEvent.Share -> dispatch(PlayerEvent.ShareClicked(currentPage))
             is VideoEvent.DownloadOpened -> dispatch(PlayerEvent.DownloadDismissed())
+            // The share chooser has closed.
+            is VideoEvent.ActivityResult -> dispatch(PlayerEvent.ShareOptionClicked())
             is VideoEvent.Unlock -> state.value.episodeAt(currentPage)?.let { dispatch(PlayerEvent.UnlockEpisodeClicked(it)) }
             is VideoEvent.WatchAd -> dispatch(PlayerEvent.WatchAdClicked(currentPage))
             is VideoEvent.DismissUnlock -> dispatch(PlayerEvent.ResumeClicked())
