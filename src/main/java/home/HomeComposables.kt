@@ -360,7 +360,9 @@ fun HomeContent(
             isRefreshing = state.isRefreshing,
             onRefresh = callbacks.onRefresh,
             state = pullRefreshState,
-            content = PullToRefreshGridContent(
+            // A class of a composable function type is called, not passed: the Compose compiler
+            // gives such a class no invoke for the composer's parameters.
+            content = { PullToRefreshGridContent(
                 minCellWidth.value,
                 gridState,
                 state,
@@ -372,7 +374,7 @@ fun HomeContent(
                 showScrollToTop,
                 needsResume,
                 contentReady
-            )
+            )(this) }
         )
 
         AnimatedVisibility(

@@ -2,7 +2,9 @@ package app.init;
 
 import androidx.annotation.NonNull;
 
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
@@ -13,7 +15,7 @@ import java.util.Map;
 /**
  * Holds the app-level component and an AppComponent that the injector interfaces work against.
  */
-public final class TrackerConfigFactory implements DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public final class TrackerConfigFactory implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
 
     public final @NonNull ShortenComponent appComponent;
     public final @NonNull AppComponent provider;
@@ -30,6 +32,17 @@ public final class TrackerConfigFactory implements DefaultViewModelFactories.Act
     @Override
     public final @NonNull DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createTrackerConfig(), new RepositoryFactoryBuilder(appComponent, provider));
+    }
+
+    /** The same keys and view-model components for hiltViewModel() in the activity's composables. */
+    @Override
+    public final @NonNull Map<Class<?>, Boolean> getViewModelKeys() {
+        return createTrackerConfig();
+    }
+
+    @Override
+    public final @NonNull ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new RepositoryFactoryBuilder(appComponent, provider);
     }
 
     /**

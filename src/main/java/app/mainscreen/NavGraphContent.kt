@@ -66,7 +66,8 @@ class NavGraphContent(
         // --- For You ---
         navGraphBuilder.composable(
             route = Screen.ForYouDestination.route,
-            content = ComposableBlock(1, contentPadding, homeState)
+            // Called, not passed: a class of a composable function type has no composer-taking invoke.
+            content = { entry -> ComposableBlock(1, contentPadding, homeState)(this, entry) }
         )
 
         // --- My List ---
@@ -88,7 +89,7 @@ class NavGraphContent(
         // --- Bonus ---
         navGraphBuilder.composable(
             route = Screen.BonusDestination.route,
-            content = PagerLambda(
+            content = { entry -> PagerLambda(
                 contentPadding,
                 onTabSelect,
                 onProfileSelect,
@@ -96,7 +97,7 @@ class NavGraphContent(
                 onLoad,
                 onRefresh,
                 1
-            )
+            )(this, entry) }
         )
 
         // --- Profile ---

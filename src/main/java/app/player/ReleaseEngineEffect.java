@@ -3,11 +3,11 @@ package app.player;
 import androidx.compose.runtime.DisposableEffectResult;
 
 import app.analytics.events.ScreenTracker;
-import app.deeplink.DeepLinkHolder;
 
 /**
- * Dispose handler. Kinds 0 to 6 all report back navigation, kind 7 clears the pending deep link,
- * and any other kind does nothing.
+ * Dispose handler. Kinds 0 to 6 all report back navigation, and any other kind does nothing.
+ * Kind 7 (clears the pending deep link of a DeepLinkHolder that exists nowhere; its only creator,
+ * app.billing.ModelMapper, stays out) stands in ReleaseEngineEffectLeftOut.java.
  */
 public final class ReleaseEngineEffect implements DisposableEffectResult {
     public final int kind;
@@ -54,14 +54,6 @@ public final class ReleaseEngineEffect implements DisposableEffectResult {
             case 6: {
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
                 ScreenTracker.onBackNavigation();
-                break;
-            }
-            case 7: {
-                // Cleared under DeepLinkHolder.LOCK, so code that reads or sets the link under the
-                // same lock sees the change atomically.
-                synchronized (DeepLinkHolder.LOCK) {
-                    DeepLinkHolder.pendingLink = null;
-                }
                 break;
             }
         }

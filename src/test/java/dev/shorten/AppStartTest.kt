@@ -6,6 +6,7 @@ import app.init.ShortenComponent
 import backend.BackendServer
 import okhttp3.Request
 import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import kotlinx.coroutines.runBlocking
@@ -52,6 +53,8 @@ class AppStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun artworkLoadsThroughTheAppsImageLoader() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        // Coil keeps its singleton for the process; this test's App is asked for it afresh.
+        @OptIn(DelicateCoilApi::class) SingletonImageLoader.reset()
         val url = backend.baseUrl.removeSuffix("api/") + "files/the-last-heir.png"
         val result = runBlocking { SingletonImageLoader.get(app).execute(ImageRequest.Builder(app).data(url).build()) }
         assertTrue(result.toString(), result is SuccessResult)

@@ -242,7 +242,7 @@ fun AddToCartScreen(
 // Adds the coin title, the coin products and a bottom padding item to the grid.
 fun LazyGridScope.addBonusSection(title: String, bonusTitle: String, data: ArrayList<ProductUIModel>, staticKeys: Map<String, Any?>, onClick: (ProductUIModel)-> Unit) {
     item(span = { GridItemSpan(maxLineSpan) }, contentType = "coin_title") {
-        TextItemContent(title, 3)
+        TextItemContent(title, 3)(this)
     }
     // One grid cell per coin product, in list order.
     items(count = data.size) { index ->

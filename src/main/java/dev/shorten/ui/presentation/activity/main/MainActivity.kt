@@ -33,6 +33,11 @@ import kotlinx.coroutines.launch
 import app.main.ShortenViewModel
 import app.paywall3.PaywallContent
 import app.paywall.SharedPayWallViewModel
+import app.ads4.AdDismissedEvent
+import app.ads4.AdEvent2
+import app.ads4.AdListener2
+import app.ads4.AdRewardedEvent
+import app.ads4.AdShowFailedEvent
 import app.ads4.SyncUserIdCoroutine
 import app.paywall3.PaywallController
 import com.applovin.sdk.AppLovinSdk
@@ -374,5 +379,18 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
         }
+    }
+
+    /** Shows the loaded rewarded ad; [onReward] runs once the user has earned its reward. */
+    fun showRewardedAd(onReward: () -> Unit) {
+        val ad = settings.rewardedAd?.takeIf { it.isReady } ?: return
+        // Added straight to the set, so the manager's last event is not replayed to it.
+        settings.listeners.add(object : AdListener2 {
+            override fun onEvent(event: AdEvent2?) {
+                if (event is AdRewardedEvent) onReward()
+                if (event is AdRewardedEvent || event is AdDismissedEvent || event is AdShowFailedEvent) settings.listeners.remove(this)
+            }
+        })
+        ad.showAd(this)
     }
 }

@@ -1,14 +1,13 @@
 package dev.shorten.ui.presentation.activity.webview
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import webview.WebViewUiModel
 import ui.webview.WebViewContent
 
 @AndroidEntryPoint
-class WebViewActivity : ComponentActivity() {
+class WebViewActivity : Hilt_WebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,14 @@ import app.model2.AnalyticsEvents
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.firebase.FirebaseApp
+import dev.shorten.App
+import backend.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 // J9: the web activity shows the page its extras name, reports the terms screen, and back closes it.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class WebViewActivityTest {
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view
@@ -47,5 +55,25 @@ class WebViewActivityTest {
 
         controller.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(controller.get().isFinishing)
+    }
+
+    // The activity is injected from the App's graph, which starts against the backend stand-in.
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            System.setProperty("shorten.api.baseUrl", backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
     }
 }
