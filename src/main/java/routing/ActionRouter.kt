@@ -3,6 +3,7 @@ package routing
 import app.paywall3.PaywallController
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import dev.shorten.ui.paywal.Action
+import dev.shorten.ui.presentation.activity.main.MainActivity
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,4 +29,7 @@ object ActionRouter {
 
     /** A purchase made at [action]'s paywall counts as its show: the placement's repeat config comes next. */
     suspend fun route(action: Action, paywallController: PaywallController) = paywallController.recordPaywallShown(action.value)
+
+    /** The paywall config [action]'s placement shows in [activity]: the first, or the next once it was shown. */
+    fun handle(action: Action, activity: MainActivity) = activity.paywallController.getPaywallConfig(action.value)
 }

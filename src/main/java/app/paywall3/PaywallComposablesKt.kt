@@ -18,13 +18,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.runtime.remember
+import app.episodes.download.PaywallContentLambda
 import app.paywall.SharedPayWallViewModel
-import app.paywall2.PayWallScreen
+import app.paywall.sheet.PaywallSheetContent
 import app.ui.modifier.noRippleClickable
-import com.facebook.appevents.AppEventsLogger
+import app.ui.node.MiscUtils
 import dev.shorten.ui.paywal.Action
 import dev.shorten.ui.presentation.activity.main.MainActivity
+import routing.ActionRouter
 
 @Composable
 fun BoxScope.LoadingOverlay() {
@@ -59,8 +60,12 @@ fun PaywallNavigation(
     val context = LocalContext.current
     // Precondition: this must be hosted in MainActivity, or the cast throws ClassCastException.
     val mainActivity = context as MainActivity
-    // One events logger of the activity serves the three paywall screens.
-    val appEventsLogger = remember(mainActivity) { AppEventsLogger.newLogger(mainActivity) }
+    // This runs during composition, so all three routes are handled again on every recomposition,
+    // whichever action is visible.
+    ActionRouter.handle(
+        action = Action.STORE_SCREEN,
+        activity = mainActivity
+    )
 
     // Display the content based on the action
     AnimatedVisibility(
@@ -68,17 +73,18 @@ fun PaywallNavigation(
         enter = fadeIn(animationSpec = tween(durationMillis = 200)),
         exit = fadeOut(animationSpec = tween(durationMillis = 200))
     ) {
-        PayWallScreen(action, viewModel, appEventsLogger, onNavigateUp, onInAppNotificationDismissed, navigateToPlayer, viewModel.uiState.collectAsState().value)
+        PaywallContentLambda(viewModel, action, onNavigateUp)
     }
     // The HOME_STORE and PLAYER sheets share this value, so both observe the same view-model
     // state.
-    val event = viewModel.stateFlow.collectAsState()
+    val event = MiscUtils.rememberProviderState(provider = viewModel.stateFlow)
+    ActionRouter.handle(action = Action.HOME_STORE, activity = mainActivity)
     AnimatedVisibility(
         visible = action == Action.HOME_STORE,
         enter = fadeIn(animationSpec = tween(durationMillis = 200)),
         exit = fadeOut(animationSpec = tween(durationMillis = 200))
     ) {
-        PayWallScreen(action, viewModel, appEventsLogger, onNavigateUp, onInAppNotificationDismissed, navigateToPlayer, event.value)
+        PaywallSheetContent(viewModel, action, onNavigateUp, onInAppNotificationDismissed, navigateToPlayer, event)(null)
     }
     // Tied to this composable: work launched here is cancelled when PaywallNavigation leaves
     // composition.
@@ -89,20 +95,20 @@ fun PaywallNavigation(
     val paywallSession = paywallEvents.collectAsState(
         initial = PaywallSession()
     )
+    ActionRouter.handle(action = Action.PLAYER, activity = mainActivity)
     AnimatedVisibility(
         visible = action == Action.PLAYER,
         enter = fadeIn(animationSpec = tween(durationMillis = 200)),
         exit = fadeOut(animationSpec = tween(durationMillis = 200))
     ) {
-        PayWallScreen(
+        PaywallSheetContent(
             viewModel = viewModel,
             action = action,
-            navUp = onNavigateUp,
-            appEventsLogger = appEventsLogger,
-            onInAppNotificationDismissed = onInAppNotificationDismissed,
-            navigateToPlayer = navigateToPlayer,
-            state = event.value
-        )
+            onNavigateUp = onNavigateUp,
+            coroutineScope = coroutineScope,
+            paywallSession = paywallSession,
+            event = event
+        )(null)
     }
 
     DisposableEffect(Unit) {
