@@ -422,7 +422,7 @@ fun HomeContent(
 fun SearchBar(
     searchHintList: ImmutableList<String>,
     hintIndex: Int,
-    onHintChanged: (Int) -> Unit,
+    onHintChanged: (String) -> Unit,
     onClickSearchBar: () -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -472,7 +472,7 @@ fun SearchBar(
 
             Render(
                 hint = searchHintList,
-                onHintChanged = onHintChanged,
+                onHintChanged = { onHintChanged(searchHintList[it]) },
                 onClick = onClickSearchBar,
             )
             Spacer(modifier = Modifier.width(12.dp))

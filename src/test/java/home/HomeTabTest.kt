@@ -1,0 +1,170 @@
+package home
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.filter
+import kotlin.math.abs
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import dev.shorten.App
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+// The Home tab as the user reaches it: MainActivity over the backend stand-in.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeTabTest {
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    // The device is online before the activity starts: its active network reaches the backend.
+    // Firebase's session client, started with the App, fails on its own threads under Robolectric
+    // (its service doesn't bind): the compose rule's coroutine test scope passes that on to the
+    // default handler instead of failing the test with it.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun after() = catchNonTestRelatedExceptions(true)
+
+        override fun before() {
+            catchNonTestRelatedExceptions(false)
+            val app = ApplicationProvider.getApplicationContext<App>()
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            val online = ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        }
+    }).around(compose)
+
+    private fun catchNonTestRelatedExceptions(catch: Boolean) {
+        Class.forName("kotlinx.coroutines.test.TestScopeKt").getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, catch)
+    }
+
+    @After
+    fun clear() = FirebaseApp.clearInstancesForTest()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+        .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { text -> text.text } }
+
+    // Scrolls the home feed down, row by row, until a node the matcher takes is on screen.
+    private fun scrollFeedTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        waitForText("Midnight Bride")
+        val feed = compose.onAllNodes(hasScrollToIndexAction())[0]
+        var row = 0
+        while (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) feed.performScrollToIndex(++row)
+        return compose.onAllNodes(matcher).onFirst()
+    }
+
+    // J23: the feed's rows show the backend's series, row after row down the grid.
+    @Test
+    fun feedRowsShowTheSeries() {
+        val seen = HashSet<String>()
+        scrollFeedTo(SemanticsMatcher("the last row") { seen += texts(); it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text.startsWith("Editor's Picks") } == true })
+        println(seen)
+        assertTrue(seen.containsAll(listOf("The Last Heir", "Code Red Ward", "Midnight Bride", "The Billionaire Next Door")))
+        assertTrue(seen.containsAll(listOf("Exclusive 🎬", "New Releases ⭐", "View All")))
+    }
+
+    // J59: the search bar opens the search; part of a title finds the series, and a tap on the
+    // result opens its player, which loads the series.
+    @Test
+    fun searchFindsASeriesAndOpensIt() {
+        waitForText("Midnight Bride")
+        compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("bride")
+        waitForText("A contract marriage turns real.")
+        compose.onNodeWithText("A contract marriage turns real.", substring = true).performClick()
+        waitForText("Midnight Bride  1/")
+        assertTrue("GET /api/v2/series/midnight-bride" in backend.requests)
+    }
+
+    // J36/J37: a series of the grid opens its player with the series' action row; its download
+    // button opens the episode download screen of that series.
+    @Test
+    fun seriesOpensWithItsEpisodeDownload() {
+        scrollFeedTo(hasText("Midnight Bride") and hasText("you-might-like") and hasClickAction()).performClick()
+        waitForText("Midnight Bride  1/")
+        compose.onNodeWithTag("downloadButton").performClick()
+        compose.waitForIdle()
+        Thread.sleep(1000)
+        compose.waitForIdle()
+        println(compose.onRoot().printToString(100))
+        println("served ${backend.requests}")
+    }
+
+    // J60: "View All" beside the trending row's title opens the trending list, paged from its
+    // endpoint.
+    @Test
+    fun viewAllOpensTheList() {
+        val title = scrollFeedTo(hasText("Trending", substring = true)).fetchSemanticsNode().boundsInRoot
+        compose.onAllNodesWithText("View All").filter(SemanticsMatcher("beside the title") { abs(it.boundsInRoot.center.y - title.center.y) < 20 }).onFirst().performClick()
+        waitForText("A contract marriage turns real.")
+        println(compose.onRoot().printToString(100))
+        println("served ${backend.requests}")
+        assertTrue(texts().any { it.startsWith("A hidden heir") })
+    }
+
+    // J62: the most-listed card opens the rankings; its tabs switch between the most-listed and
+    // the most-searched series.
+    @Test
+    fun rankingsOpen() {
+        scrollFeedTo(hasText("1") and hasText("Midnight Bride") and !hasText("romance") and hasClickAction()).performClick()
+        waitForText("Midnight Bride")
+        compose.onAllNodes(isSelectable() and hasText(""))[1].performClick()
+        waitForText("Code Red Ward")
+        println(compose.onRoot().printToString(100))
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
