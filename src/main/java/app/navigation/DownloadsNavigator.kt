@@ -35,7 +35,7 @@ class DownloadsNavigator(
             Player2(
                 slug = seriesSlug,
                 title = title,
-                time = time,
+                episodeNumber = time,
                 sourceNavigation = "downloads",
                 downloadSource = downloadSource,
                 isOffline = true,
@@ -44,7 +44,7 @@ class DownloadsNavigator(
                 quality = quality,
                 episodeHash = episodeNumber,
                 subtitleIndex = subtitleIndex,
-                timeStamp = p11 as String?
+                subtitlesJson = p11 as String?
             )
         )
     }

@@ -160,7 +160,7 @@ class PlayerViewModel internal constructor(
             playCount = 0,
             isOfflineMode = args.isOffline,
             offlineFilePath = args.offlinePath,
-            hlsVideoId = null,
+            hlsVideoId = args.downloadSource,
             playAuthToken = args.authToken,
             episodeTitle = args.episodeTitle,
             episodeImage = args.episodeImage,
@@ -258,7 +258,7 @@ class PlayerViewModel internal constructor(
                 }
                 val episodeHash = args.episodeHash
                 val episode = SeriesEpisode(
-                    null, args.episodeTitle, args.episodeNumber ?: 0, "episode", args.duration, emptyList(),
+                    null, args.downloadSource, args.episodeNumber ?: 0, "episode", args.duration, emptyList(),
                     false, false, false, subtitlesObject, subtitleList, args.thumbnail, episodeHash ?: "", 0
                 )
                 val slug = args.slug
