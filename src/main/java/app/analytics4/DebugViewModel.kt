@@ -33,7 +33,7 @@ class DebugViewModel(
     /**
      * Items stay null until the first section is added.
      */
-    private val state: MutableStateFlow<DebugState> = MutableStateFlow(DebugState(null))
+    val state: MutableStateFlow<DebugState> = MutableStateFlow(DebugState(null))
 
 
     init {

@@ -35,7 +35,7 @@ object Analytics {
     const val SeriesAction = 17
     /** A mission's share went out: the mission list is refreshed. */
     const val MissionAction = MISSIONS_UPDATED
-    const val CloseAction = CLOSE_POPUP
+    const val CloseAction = NAVIGATION_NOTIFICATION
 
     /** Listeners by event id. */
     @JvmField

@@ -7,10 +7,19 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +36,8 @@ import java.time.Duration
 // The start: the backend stand-in serves, the App starts as the manifest's application, the
 // launcher activity is launched as Android would, and each activity the app starts is followed
 // (printed with its extras, a PNG of its screen under target/start/) until the main screen.
+// J7: there the main shell shows its root content (the tab bar), has started the ad manager and
+// marks the user as returning.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,10 +54,11 @@ class StartTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val reached = ArrayList<String>()
+        var activity: Activity? = null
         while (intent != null && reached.size < 6) {
             val name = intent.component!!.className
             @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
             reached += name
             println("start: ${reached.size}. $name ${intent.extras?.keySet()?.associateWith { intent!!.extras!!.get(it) } ?: ""}")
             // The app's own work (AresX init, consent, the splash) runs on background threads and the
@@ -63,6 +75,23 @@ class StartTest {
         }
         println("start: the backend served ${backend.requests.distinct()}")
         assertEquals("dev.shorten.ui.presentation.activity.main.MainActivity", reached.last())
+        val main = activity as MainActivity
+        assertTrue(texts(main.window.decorView).toString(), "Home" in texts(main.window.decorView))
+        assertTrue(main.settings.isInitializing || main.settings.isInitialized)
+        assertTrue(runBlocking { main.configRepository.isReturningUser() })
+    }
+
+    // The texts on screen, from the semantics of each Compose root under the view.
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> buildList {
+            fun walk(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
+                node.children.forEach(::walk)
+            }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun shot(activity: Activity, fileName: String) {
