@@ -113,5 +113,5 @@ class BackendState(data: String) {
         episode.number > series.freeEpisodes && !user.premium && episode.hash !in user.unlocked
 
     fun episodeByVideoId(videoId: String): Pair<SeriesData, Episode>? =
-        series.firstNotNullOfOrNull { s -> s.episodes.firstOrNull { it.videoId == videoId }?.let { s to it } }
+        series.firstNotNullOfOrNull { s -> s.episodes.firstOrNull { it.videoId == videoId || s.dubbing.any { d -> "${it.videoId}-$d" == videoId } }?.let { s to it } }
 }

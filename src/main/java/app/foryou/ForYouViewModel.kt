@@ -123,6 +123,7 @@ class ForYouViewModel internal constructor(
                     EpisodeForYou(e.total, e.coin, e.number, e.hash, e.type, e.coverImage, e.videoId, e.hlsVideoId, e.isPremium, e.isLocked, e.duration)
                 })
             }) }
+            player.bindFeed(uiState.value.seriesList.orEmpty())
         }
     }
 

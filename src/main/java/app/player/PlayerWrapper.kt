@@ -18,6 +18,7 @@ import app.model2.VideoUrl
 import app.model3.SeriesEpisode
 import app.model3.PlayerModel
 import app.model3.SeriesDetail
+import app.model3.SeriesForYou
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.download.DownloadVidTask
@@ -475,6 +476,12 @@ class PlayerWrapper(
                 .mapNotNull { it.hlsVideoId }
             prefetchTokens(ArrayList(hlsVideoIds)).await()
         }
+    }
+
+    /** The For You feed: one page per series, played from the video ids of its episode. */
+    fun bindFeed(feed: List<SeriesForYou>) {
+        episodes = ArrayList(feed.map { PlayerModel(it.episode?.videoId, it.episode?.hlsVideoId, it.episode?.number ?: 0, it.episode?.duration ?: 0) })
+        sourceCache.clear()
     }
 
     suspend fun setSurface(
