@@ -2,7 +2,8 @@
 // native player and its servers are not served. It decodes nothing: it resolves the source to a
 // media address, keeps the playback state (play, pause, stop, position, speed, looping,
 // resolution, subtitle track, surface) on a clock that runs while playing, and calls back the
-// registered VideoEngineCallback on the main thread: prepared, ready for display and first frame,
+// registered VideoEngineCallback on the main thread: prepared (a moment after prepare, as the media
+// loads), ready for display and first frame,
 // playback state, position updates, completion (when the duration is known from a video model)
 // and errors (a source with no media address). No engine is pre-rendered.
 package com.ss.ttvideoengine;
@@ -53,6 +54,8 @@ public class TTVideoEngine {
     public static final int ERROR_NO_PLAYABLE_SOURCE = -9990;
 
     private static final long TIME_UPDATE_INTERVAL_MS = 500;
+    /** How long the media takes to load: prepared never comes in the caller's own turn. */
+    private static final long PREPARE_MS = 100;
 
     private static final Map<Integer, String> stringValues = Collections.synchronizedMap(new HashMap<>());
     private static final Map<Integer, Integer> intValues = Collections.synchronizedMap(new HashMap<>());
@@ -302,7 +305,7 @@ public class TTVideoEngine {
             VideoModel.Stream stream = videoModel.getStream(resolution);
             playUrl = stream == null ? null : stream.url;
         }
-        handler.post(this::finishPrepare);
+        handler.postDelayed(this::finishPrepare, PREPARE_MS);
     }
 
     private void finishPrepare() {

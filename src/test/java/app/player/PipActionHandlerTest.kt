@@ -34,7 +34,7 @@ class PipActionHandlerTest {
             prepare()
             play()
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         val sent = mutableListOf<Any?>()
         // Page 2 of 5 is focused, as the player registers it.
         PipManager.onPipChanged = PipActionHandler(2, engine, { _, _ -> }, { sent.add(it) }, 5)

@@ -81,7 +81,7 @@ class PlayerWrapperTest {
 
         val engine = onMain { wrapper.playEpisode(null, 0, null, null) }!!
         engine.play()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         assertEquals(TTVideoEngine.PLAYBACK_STATE_PLAYING, engine.playbackState)
         assertEquals(ProgressState.STARTED, (events.single { it is EpisodeProgress } as EpisodeProgress).progress)
 
