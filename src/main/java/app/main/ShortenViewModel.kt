@@ -138,7 +138,7 @@ class ShortenViewModel(
     }
 
     fun send(content: PagerSyncEffect) {
-        _contentList.update { it.plus(content) }
+        _contentList.update { it.minus(EffectAction.None).plus(content) }
     }
 
     /**
