@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.filterToOne
@@ -14,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.filter
 import kotlin.math.abs
 import org.junit.Assert.assertTrue
@@ -25,7 +25,6 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
@@ -97,7 +96,6 @@ class HomeTabTest {
     fun feedRowsShowTheSeries() {
         val seen = HashSet<String>()
         scrollFeedTo(SemanticsMatcher("the last row") { seen += texts(); it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text.startsWith("Editor's Picks") } == true })
-        println(seen)
         assertTrue(seen.containsAll(listOf("The Last Heir", "Code Red Ward", "Midnight Bride", "The Billionaire Next Door")))
         assertTrue(seen.containsAll(listOf("Exclusive 🎬", "New Releases ⭐", "View All")))
     }
@@ -115,18 +113,20 @@ class HomeTabTest {
         assertTrue("GET /api/v2/series/midnight-bride" in backend.requests)
     }
 
-    // J36/J37: a series of the grid opens its player with the series' action row; its download
-    // button opens the episode download screen of that series.
+    // J36/J37: a series of the grid opens its player, which loads the series and shows its action
+    // row; for a member (the server says so) the download button opens the episode download
+    // screen of that series.
     @Test
     fun seriesOpensWithItsEpisodeDownload() {
-        scrollFeedTo(hasText("Midnight Bride") and hasText("you-might-like") and hasClickAction()).performClick()
+        scrollFeedTo(hasText("Midnight Bride") and hasText("you-might-like") and hasClickAction())
+        synchronized(backend.state) { backend.state.users.values.forEach { it.premium = true } }
+        compose.onAllNodes(hasText("Midnight Bride") and hasText("you-might-like") and hasClickAction()).onFirst().performClick()
         waitForText("Midnight Bride  1/")
+        assertTrue("GET /api/v2/series/midnight-bride" in backend.requests)
+        compose.onNodeWithTag("episodesButton").assertTextEquals("Episodes")
         compose.onNodeWithTag("downloadButton").performClick()
-        compose.waitForIdle()
-        Thread.sleep(1000)
-        compose.waitForIdle()
-        println(compose.onRoot().printToString(100))
-        println("served ${backend.requests}")
+        waitForText("Select All")
+        assertTrue(texts().containsAll(listOf("Midnight Bride", "1", "5")))
     }
 
     // J60: "View All" beside the trending row's title opens the trending list, paged from its
@@ -136,8 +136,7 @@ class HomeTabTest {
         val title = scrollFeedTo(hasText("Trending", substring = true)).fetchSemanticsNode().boundsInRoot
         compose.onAllNodesWithText("View All").filter(SemanticsMatcher("beside the title") { abs(it.boundsInRoot.center.y - title.center.y) < 20 }).onFirst().performClick()
         waitForText("A contract marriage turns real.")
-        println(compose.onRoot().printToString(100))
-        println("served ${backend.requests}")
+        assertTrue("GET /api/v2/series/trending" in backend.requests)
         assertTrue(texts().any { it.startsWith("A hidden heir") })
     }
 
@@ -149,7 +148,6 @@ class HomeTabTest {
         waitForText("Midnight Bride")
         compose.onAllNodes(isSelectable() and hasText(""))[1].performClick()
         waitForText("Code Red Ward")
-        println(compose.onRoot().printToString(100))
     }
 
     companion object {
