@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.filter
 import kotlin.math.abs
@@ -148,6 +150,24 @@ class HomeTabTest {
         waitForText("Midnight Bride")
         compose.onAllNodes(isSelectable() and hasText(""))[1].performClick()
         waitForText("Code Red Ward")
+    }
+
+    // J24: pulling the feed down reloads its rows from the backend.
+    @Test
+    fun pullToRefreshReloadsTheFeed() {
+        waitForText("Midnight Bride")
+        compose.waitUntil(15_000) { "GET /api/v2/series/editors" in backend.requests }
+        val before = backend.requests.count { it == "GET /api/v2/series/editors" }
+        compose.onAllNodes(hasScrollToIndexAction())[0].performTouchInput { swipeDown() }
+        // The refresh runs on the backend's and OkHttp's threads while the main looper idles.
+        var reloaded = false
+        for (wait in 1..30) {
+            Thread.sleep(500)
+            compose.waitForIdle()
+            reloaded = backend.requests.count { it == "GET /api/v2/series/editors" } > before
+            if (reloaded) break
+        }
+        assertTrue(reloaded)
     }
 
     companion object {
