@@ -1,5 +1,6 @@
 package app.login
 
+import webview.WebView
 import app.main.PageChangeAction
 import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 fun LoginScreen(
     onBack: () -> Unit,
     coroutineScope: CoroutineScope,
-    onAgreementUrlClick: (String) -> Unit,
+    onAgreementUrlClick: (WebView) -> Unit,
     onPhoneClick : () -> Unit,
     onEvent: (PageChangeAction) -> Unit,
 ) {

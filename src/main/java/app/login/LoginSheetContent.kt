@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import dev.shorten.R
 import kotlinx.coroutines.CoroutineScope
+import webview.WebView
 
 /**
  * The login sheet's body: the welcome texts, Google and e-mail sign-in, and the agreement links
@@ -28,7 +29,7 @@ fun LoginSheetContent(
     process: (LoginEvent) -> Unit,
     cScope: CoroutineScope,
     navigateToLoginEmail: () -> Unit,
-    onAgreementUrlClick: (String) -> Unit,
+    onAgreementUrlClick: (WebView) -> Unit,
 ) {
     val context = LocalContext.current
     val localization = state.localization
@@ -45,7 +46,7 @@ fun LoginSheetContent(
             navigateToLoginEmail()
         }
         Spacer(Modifier.height(24.dp))
-        TermsText(localization.agreementText, state) { onAgreementUrlClick(it.url) }
+        TermsText(localization.agreementText, state, onAgreementUrlClick)
         Spacer(Modifier.height(24.dp))
     }
 }

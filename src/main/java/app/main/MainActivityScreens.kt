@@ -87,7 +87,7 @@ fun MainDialogHost(
     viewModel: ShortenViewModel,
     ump: ConsentManager,
     navigateToBonus: () -> Unit,
-    onAgreementUrlClick: (String) -> Unit,
+    onAgreementUrlClick: (webview.WebView) -> Unit,
     navigateToLoginEmail: () -> Unit,
     navigateToPlayer: (Int, PlaybackPosition) -> Unit
 ) {

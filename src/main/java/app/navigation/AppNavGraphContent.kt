@@ -78,4 +78,5 @@ internal fun NavGraphBuilder.AppNavGraphContent(
     composable<InviteRoute> { NavRouteBuilder(navController, 12).Content(this, it) }
     composable<LoginEmailRoute> { NavRouteBuilder(navController, 13).Content(this, it) }
     composable<Otp> { NavRouteBuilder(navController, 14).Content(this, it) }
+    composable<HelpRoute> { app.help.HelpScreen(navUp = { navController.navigateUp() }) }
 }

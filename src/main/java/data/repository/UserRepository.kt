@@ -274,7 +274,8 @@ class UserRepository(
         return SuccessResult(profile, result.pagination)
     }
 
-    fun getProfileFlow(): Flow<Profile?> = flow { emit(ProfileCacheReader(cacheRepository).read()) }
+    // Read again after each write into api_cache, so the screens follow a fetched profile.
+    fun getProfileFlow(): Flow<Profile?> = cacheRepository.fileWrites.map { ProfileCacheReader(cacheRepository).read() }
 
     // The name the episode-price check reads it by.
     fun profileFlow(): Flow<Profile?> = getProfileFlow()
