@@ -76,7 +76,10 @@ class HomeTabTest {
     }
 
     @After
-    fun clear() = FirebaseApp.clearInstancesForTest()
+    fun clear() {
+        synchronized(backend.state) { backend.state.users.values.forEach { it.premium = false } }
+        FirebaseApp.clearInstancesForTest()
+    }
 
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -147,8 +150,10 @@ class HomeTabTest {
     @Test
     fun rankingsOpen() {
         scrollFeedTo(hasText("1") and hasText("Midnight Bride") and !hasText("romance") and hasClickAction()).performClick()
-        waitForText("Midnight Bride")
-        compose.onAllNodes(isSelectable() and hasText(""))[1].performClick()
+        val tabs = isSelectable() and hasText("")
+        compose.waitUntil(15_000) { compose.onAllNodes(tabs).fetchSemanticsNodes().size == 3 && "Midnight Bride" in texts() }
+        assertTrue("Code Red Ward" !in texts())
+        compose.onAllNodes(tabs)[1].performClick()
         waitForText("Code Red Ward")
     }
 
