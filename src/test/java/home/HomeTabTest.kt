@@ -175,6 +175,16 @@ class HomeTabTest {
         assertTrue(reloaded)
     }
 
+    // J27/J28: the coming-soon row shows the series to come with its date; its remind button sets
+    // a reminder that the server keeps for the user.
+    @Test
+    fun comingSoonReminderIsKept() {
+        val date = scrollFeedTo(hasText("14 Feb")).fetchSemanticsNode().boundsInRoot
+        compose.onAllNodes(hasText("") and hasClickAction()).filter(SemanticsMatcher("under the date") { it.boundsInRoot.top > date.top }).onFirst().performClick()
+        compose.waitUntil(15_000) { "POST /api/series/reminder/s5" in backend.requests }
+        assertTrue(synchronized(backend.state) { backend.state.users.values.any { "s5" in it.reminders } })
+    }
+
     companion object {
         private lateinit var backend: BackendServer
 
