@@ -27,6 +27,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
@@ -86,6 +87,16 @@ class HomeTabTest {
 
     private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
         .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { text -> text.text } }
+
+    // The app's requests run on OkHttp's threads and the backend's while the main looper idles.
+    private fun served(condition: () -> Boolean): Boolean {
+        for (wait in 1..30) {
+            Thread.sleep(500)
+            compose.waitForIdle()
+            if (condition()) return true
+        }
+        return false
+    }
 
     // Scrolls the home feed down, row by row, until a node the matcher takes is on screen.
     private fun scrollFeedTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
@@ -164,15 +175,7 @@ class HomeTabTest {
         compose.waitUntil(15_000) { "GET /api/v2/series/editors" in backend.requests }
         val before = backend.requests.count { it == "GET /api/v2/series/editors" }
         compose.onAllNodes(hasScrollToIndexAction())[0].performTouchInput { swipeDown() }
-        // The refresh runs on the backend's and OkHttp's threads while the main looper idles.
-        var reloaded = false
-        for (wait in 1..30) {
-            Thread.sleep(500)
-            compose.waitForIdle()
-            reloaded = backend.requests.count { it == "GET /api/v2/series/editors" } > before
-            if (reloaded) break
-        }
-        assertTrue(reloaded)
+        assertTrue(served { backend.requests.count { it == "GET /api/v2/series/editors" } > before })
     }
 
     // J27/J28: the coming-soon row shows the series to come with its date; its remind button sets
@@ -180,8 +183,10 @@ class HomeTabTest {
     @Test
     fun comingSoonReminderIsKept() {
         val date = scrollFeedTo(hasText("14 Feb")).fetchSemanticsNode().boundsInRoot
-        compose.onAllNodes(hasText("") and hasClickAction()).filter(SemanticsMatcher("under the date") { it.boundsInRoot.top > date.top }).onFirst().performClick()
-        compose.waitUntil(15_000) { "POST /api/series/reminder/s5" in backend.requests }
+        val buttons = compose.onAllNodes(hasText("") and hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top > date.top }
+        val remind = buttons.minBy { it.boundsInRoot.top }
+        compose.runOnUiThread { remind.config[SemanticsActions.OnClick].action!!.invoke() }
+        assertTrue(served { "POST /api/series/reminder/s5" in backend.requests })
         assertTrue(synchronized(backend.state) { backend.state.users.values.any { "s5" in it.reminders } })
     }
 
