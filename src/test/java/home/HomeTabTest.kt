@@ -27,6 +27,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
@@ -76,13 +77,26 @@ class HomeTabTest {
     }
 
     @After
-    fun clear() = FirebaseApp.clearInstancesForTest()
+    fun clear() {
+        synchronized(backend.state) { backend.state.users.values.forEach { it.premium = false } }
+        FirebaseApp.clearInstancesForTest()
+    }
 
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
         .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { text -> text.text } }
+
+    // The app's requests run on OkHttp's threads and the backend's while the main looper idles.
+    private fun served(condition: () -> Boolean): Boolean {
+        for (wait in 1..30) {
+            Thread.sleep(500)
+            compose.waitForIdle()
+            if (condition()) return true
+        }
+        return false
+    }
 
     // Scrolls the home feed down, row by row, until a node the matcher takes is on screen.
     private fun scrollFeedTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
@@ -147,8 +161,10 @@ class HomeTabTest {
     @Test
     fun rankingsOpen() {
         scrollFeedTo(hasText("1") and hasText("Midnight Bride") and !hasText("romance") and hasClickAction()).performClick()
-        waitForText("Midnight Bride")
-        compose.onAllNodes(isSelectable() and hasText(""))[1].performClick()
+        val tabs = isSelectable() and hasText("")
+        compose.waitUntil(15_000) { compose.onAllNodes(tabs).fetchSemanticsNodes().size == 3 && "Midnight Bride" in texts() }
+        assertTrue("Code Red Ward" !in texts())
+        compose.onAllNodes(tabs)[1].performClick()
         waitForText("Code Red Ward")
     }
 
@@ -159,15 +175,19 @@ class HomeTabTest {
         compose.waitUntil(15_000) { "GET /api/v2/series/editors" in backend.requests }
         val before = backend.requests.count { it == "GET /api/v2/series/editors" }
         compose.onAllNodes(hasScrollToIndexAction())[0].performTouchInput { swipeDown() }
-        // The refresh runs on the backend's and OkHttp's threads while the main looper idles.
-        var reloaded = false
-        for (wait in 1..30) {
-            Thread.sleep(500)
-            compose.waitForIdle()
-            reloaded = backend.requests.count { it == "GET /api/v2/series/editors" } > before
-            if (reloaded) break
-        }
-        assertTrue(reloaded)
+        assertTrue(served { backend.requests.count { it == "GET /api/v2/series/editors" } > before })
+    }
+
+    // J27/J28: the coming-soon row shows the series to come with its date; its remind button sets
+    // a reminder that the server keeps for the user.
+    @Test
+    fun comingSoonReminderIsKept() {
+        val date = scrollFeedTo(hasText("14 Feb")).fetchSemanticsNode().boundsInRoot
+        val buttons = compose.onAllNodes(hasText("") and hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top > date.top }
+        val remind = buttons.minBy { it.boundsInRoot.top }
+        compose.runOnUiThread { remind.config[SemanticsActions.OnClick].action!!.invoke() }
+        assertTrue(served { "POST /api/series/reminder/s5" in backend.requests })
+        assertTrue(synchronized(backend.state) { backend.state.users.values.any { "s5" in it.reminders } })
     }
 
     companion object {
