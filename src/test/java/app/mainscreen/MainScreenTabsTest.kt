@@ -1,0 +1,111 @@
+package app.mainscreen
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import dev.shorten.App
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainScreenTabsTest {
+
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+
+    // J18/J19: a tap on a bottom-bar item opens its tab, whose screen loads its content from the
+    // backend: For You its explore feed, My List the favourites with its List and History tabs.
+    @Test
+    fun eachTabOpensFromTheBottomBar() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        for ((tag, request, text) in listOf(
+            Triple("mainScreenForYouTab", "GET /api/explore", "Play Now"),
+            Triple("mainScreenMyListTab", "GET /api/series/favorite", "History"),
+        )) {
+            tap(activity, tag)
+            val end = System.currentTimeMillis() + 20_000
+            while ((request !in backend.requests || text !in texts(activity)) && System.currentTimeMillis() < end) {
+                // Small steps of the main looper's clock, so that the tabs' timers barely advance.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                Thread.sleep(20)
+            }
+            shot(activity, tag)
+            assertTrue(backend.requests.toString(), request in backend.requests)
+            assertTrue(texts(activity).toString(), text in texts(activity))
+        }
+    }
+
+    private fun tap(activity: MainActivity, tag: String) {
+        val item = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(false)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun texts(activity: MainActivity): List<String> =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun shot(activity: MainActivity, fileName: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/tabs").mkdirs()
+        FileOutputStream(File("target/tabs/$fileName.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
