@@ -14,12 +14,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.events.Analytics
+import app.init.ShortenComponent
+import app.model2.NavigationNotification
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import dev.shorten.App
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -46,26 +51,48 @@ class MainScreenTabsTest {
     // backend: For You its explore feed, My List the favourites with its List and History tabs.
     @Test
     fun eachTabOpensFromTheBottomBar() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = launch()
         for ((tag, request, text) in listOf(
             Triple("mainScreenForYouTab", "GET /api/explore", "Play Now"),
             Triple("mainScreenMyListTab", "GET /api/series/favorite", "History"),
         )) {
             tap(activity, tag)
-            val end = System.currentTimeMillis() + 20_000
-            while ((request !in backend.requests || text !in texts(activity)) && System.currentTimeMillis() < end) {
-                // Small steps of the main looper's clock, so that the tabs' timers barely advance.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-                Thread.sleep(20)
-            }
+            idleUntil { request in backend.requests && text in texts(activity) }
             shot(activity, tag)
             assertTrue(backend.requests.toString(), request in backend.requests)
             assertTrue(texts(activity).toString(), text in texts(activity))
+        }
+    }
+
+    // J22: a push's navigation type, saved for the main screen, opens its tab when the bus tells
+    // the main view model of it.
+    @Test
+    fun aPushsNavigationTypeOpensItsTab() {
+        val activity = launch()
+        val prefs = (activity.application as App).generatedComponent().let { it as ShortenComponent }.createIsPremiumUseCase()
+        runBlocking { prefs.saveNavigationNotification(NavigationNotification(type = "open_mylist")) }
+        Analytics.post(Analytics.NAVIGATION_NOTIFICATION, null)
+        idleUntil { "History" in texts(activity) }
+        shot(activity, "push-open_mylist")
+        assertTrue(texts(activity).toString(), "History" in texts(activity))
+        assertNull(runBlocking { prefs.getNavigationNotification() })
+    }
+
+    private fun launch(): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            // Small steps of the main looper's clock, so that the tabs' timers barely advance.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(20)
         }
     }
 
