@@ -48,13 +48,15 @@ class MainScreenTabsTest {
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     // J18/J19: a tap on a bottom-bar item opens its tab, whose screen loads its content from the
-    // backend: For You its explore feed, My List the favourites with its List and History tabs.
+    // backend: For You its explore feed, My List the favourites with its List and History tabs,
+    // Profile the user's profile and wallet.
     @Test
     fun eachTabOpensFromTheBottomBar() {
         val activity = launch()
         for ((tag, request, text) in listOf(
             Triple("mainScreenForYouTab", "GET /api/explore", "Play Now"),
             Triple("mainScreenMyListTab", "GET /api/series/favorite", "History"),
+            Triple("mainScreenProfileTab", "GET /api/profile", "Wallet"),
         )) {
             tap(activity, tag)
             idleUntil { request in backend.requests && text in texts(activity) }
