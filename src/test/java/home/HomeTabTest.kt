@@ -1,6 +1,10 @@
 package home
 
 import android.net.ConnectivityManager
+import android.os.Looper
+import android.os.Messenger
+import android.os.Handler
+import android.content.ComponentName
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -55,26 +59,22 @@ class HomeTabTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     // The device is online before the activity starts: its active network reaches the backend.
-    // Firebase's session client, started with the App, fails on its own threads under Robolectric
-    // (its service doesn't bind): the compose rule's coroutine test scope passes that on to the
-    // default handler instead of failing the test with it.
+    // Firebase's session service is not run here (Robolectric connects the app to it with a null
+    // binder): the app's connection gets a binder that takes its messages and drops them.
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun after() = catchNonTestRelatedExceptions(true)
-
         override fun before() {
-            catchNonTestRelatedExceptions(false)
             val app = ApplicationProvider.getApplicationContext<App>()
             val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
             val online = ShadowNetworkCapabilities.newInstance()
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
+                it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+            }
         }
     }).around(compose)
-
-    private fun catchNonTestRelatedExceptions(catch: Boolean) {
-        Class.forName("kotlinx.coroutines.test.TestScopeKt").getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, catch)
-    }
 
     @After
     fun clear() {
