@@ -277,7 +277,7 @@ internal class ShortenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Null when no entry in dailyCheckIn has this group.
                     val extraBonusWatchAds = missions.dailyCheckIn.firstOrNull { it.group == "extra_bonus_watch_ads" }
                     val newUserTasks = missions.newUserTasks.filter { it.isActive }
-                    if (uiState.compareAndSet(value, value.copy(claimedBonusCount = earnedCoin, totalCheckInDay = totalCheckInDay, currentCheckInDay = currentCheckInDay, totals = totals, dailyCheckIn = dailyCheckIn, dailyCheckInAd = extraBonusWatchAds, dailyTasks = missions.dailyTasks, dramaRewards = missions.dramaRewards, premiumMembership = missions.premiumMembership, newUserTasks = newUserTasks))) {
+                    if (uiState.compareAndSet(value, value.copy(loading = false, claimedBonusCount = earnedCoin, totalCheckInDay = totalCheckInDay, currentCheckInDay = currentCheckInDay, totals = totals, dailyCheckIn = dailyCheckIn, dailyCheckInAd = extraBonusWatchAds, dailyTasks = missions.dailyTasks, dramaRewards = missions.dramaRewards, premiumMembership = missions.premiumMembership, newUserTasks = newUserTasks))) {
                         break
                     }
                 }
