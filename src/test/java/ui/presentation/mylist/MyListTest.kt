@@ -50,9 +50,9 @@ class MyListTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val screen = activity.window.decorView
-        idleUntil { "GET /api/profile" in backend.requests }
-        // The user the app signed in as (the device's token, or none before it came) keeps one
-        // series in My List and has watched another.
+        // Once the home screen has loaded, the accounts the app has used (before and after the
+        // device's sign-in at the start) keep one series in My List and have watched another.
+        idleUntil { "GET /api/v2/series/most-watched" in backend.requests }
         synchronized(backend.state) {
             for (user in backend.state.users.values) {
                 user.favorites += "s2"
@@ -87,7 +87,7 @@ class MyListTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; the backend served ${backend.requests.distinct()}" }
+            check(System.currentTimeMillis() < end) { "timed out; the backend served ${backend.requests.distinct()} users ${backend.state.users.map { it.key + "=" + it.value.favorites }}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
