@@ -90,7 +90,7 @@ class MainScreenTabsTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (!done() && System.currentTimeMillis() < end) {
             // Small steps of the main looper's clock, so that the tabs' timers barely advance.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

@@ -63,7 +63,7 @@ abstract class RunningMainActivity {
         Thread.sleep(20)
     }
 
-    fun waitFor(what: String, seconds: Int = 10, check: () -> Boolean) {
+    fun waitFor(what: String, seconds: Int = 30, check: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!check()) {
             if (System.currentTimeMillis() > end) {

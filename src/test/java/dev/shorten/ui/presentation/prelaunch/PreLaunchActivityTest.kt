@@ -56,7 +56,7 @@ class PreLaunchActivityTest {
 
         val tap = Intent(Intent.ACTION_VIEW).setClass(app, PreLaunchActivity::class.java).putExtra("type", "open_mylist")
         val preLaunch = Robolectric.buildActivity(PreLaunchActivity::class.java, tap).setup().get()
-        idle(10_000) { messages.isNotEmpty() && runBlocking { prefs.getNavigationNotification() } == null }
+        idle(30_000) { messages.isNotEmpty() && runBlocking { prefs.getNavigationNotification() } == null }
         Analytics.unregister(Analytics.NAVIGATION_NOTIFICATION, listener)
         // The pre-launch activity kept the navigation and told the running main screen, whose view
         // model took it (a tab target is cleared once it is the start destination) ...

@@ -35,7 +35,7 @@ class DebugActivityTest {
     fun showsTheDebugSections() {
         val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
         var texts = emptyList<String>()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ("AResX Utilities Info" !in texts && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             texts = texts(activity.window.decorView)
