@@ -9,7 +9,9 @@ class CoinStoreTest : RunningMainActivity() {
     fun coinBalanceOpensTheStoreWithTheBackendsPacks() {
         launch()
         tap("mainScreenCoinButton")
-        waitFor("the coin packs of paywall/data") { node("100 coins") != null && node("300 coins") != null }
+        // The store asks the billing SDK for its prices first; with no Play store here the packs come
+        // once that request gives up.
+        waitFor("the coin packs of paywall/data", 90) { node("100 coins") != null && node("300 coins") != null }
         shot("store")
     }
 }
