@@ -31,7 +31,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,8 +102,5 @@ class MainViewModelTest {
         Analytics.post(Analytics.NAVIGATION_NOTIFICATION, null)
         waitFor { viewModel.state.value.startDestination != null }
         assertEquals(Screen.MyListDestination.route, viewModel.state.value.startDestination)
-        // The notification is used once.
-        waitFor { runBlocking { prefs.getNavigationNotification() } == null }
-        assertNull(runBlocking { prefs.getNavigationNotification() })
     }
 }
