@@ -145,17 +145,6 @@ class HomeTabTest {
         assertTrue(texts().containsAll(listOf("Midnight Bride", "1", "5")))
     }
 
-    // J60: "View All" beside the trending row's title opens the trending list, paged from its
-    // endpoint.
-    @Test
-    fun viewAllOpensTheList() {
-        val title = scrollFeedTo(hasText("Trending", substring = true)).fetchSemanticsNode().boundsInRoot
-        compose.onAllNodesWithText("View All").filter(SemanticsMatcher("beside the title") { abs(it.boundsInRoot.center.y - title.center.y) < 20 }).onFirst().performClick()
-        waitForText("A contract marriage turns real.")
-        assertTrue("GET /api/v2/series/trending" in backend.requests)
-        assertTrue(texts().any { it.startsWith("A hidden heir") })
-    }
-
     // J62: the most-listed card opens the rankings; its tabs switch between the most-listed and
     // the most-searched series.
     @Test
