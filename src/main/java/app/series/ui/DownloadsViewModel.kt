@@ -75,7 +75,8 @@ class DownloadsViewModel(
                     }
                 }
                 .collectLatest { grouped ->
-                    _state.update { it.copy(downloadedSeries = grouped, isLoading = false) }
+                    // An open series shows its episodes as they are now (a deleted one leaves it).
+                    _state.update { it.copy(downloadedSeries = grouped, isLoading = false, selectedSeries = it.selectedSeries?.let { open -> grouped.firstOrNull { g -> g.seriesHash == open.seriesHash } }) }
                 }
         }
 

@@ -1,0 +1,164 @@
+package app.download
+
+import android.content.ComponentName
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.init.ShortenComponent
+import app.player.PipActionHandler
+import app.player.VideoSurfaceView
+import app.series.ui.formatFileSize
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import com.ss.ttvideoengine.TTVideoEngine
+import dev.shorten.App
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
+import pip.PipManager
+import java.io.File
+
+// J67-J70 from the start: a member downloads two episodes from the player, the downloader writes
+// their files from the backend's video addresses, Downloads lists them with their sizes, deleting
+// one removes its file and row, and the other plays offline.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DownloadsFromStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var activity: MainActivity
+    private val ready = HashSet<View>()
+
+    @After
+    fun clear() {
+        PipManager.onPipChanged = null
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 40_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            compose.mainClock.advanceTimeBy(100)
+            compose.waitForIdle()
+            surfacesReady()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun views(view: View = activity.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The device makes each new video surface ready, as the display would. */
+    private fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { ready.add(it) }.forEach { view ->
+        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun downloadedFiles(): List<File> = File(activity.filesDir, "ttdownload").walk().filter { it.isFile && !it.name.endsWith(".task") && !it.name.endsWith(".part") }.toList()
+
+    @Test
+    fun downloadsTwoEpisodesListsDeletesAndPlaysOffline() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
+            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+        }
+        // The device has room: the 500 MiB check passes (200000 blocks of 4 KiB).
+        ShadowStatFs.registerStats(app.filesDir, 400000, 200000, 200000)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the main screen") { compose.onAllNodesWithTag("mainScreenForYouTab").fetchSemanticsNodes().isNotEmpty() }
+        // The user is a member (downloads are for members only).
+        synchronized(backend.state) { backend.state.users.values.forEach { it.premium = true } }
+        runBlocking { (app.generatedComponent() as ShortenComponent).createIsPremiumUseCase().updateIsPremium(true) }
+
+        compose.onNodeWithTag("mainScreenForYouTab").performClick()
+        waitFor("the feed") { shown("Play Now") }
+        compose.onAllNodesWithText("Play Now")[0].performClick()
+        waitFor("the player's download button") { compose.onAllNodesWithTag("downloadButton").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithTag("downloadButton")[0].performClick()
+
+        // The episode picker: the first season's episodes 1 and 2, then Download (2).
+        waitFor("the episode picker") { shown("Select All") }
+        compose.onAllNodesWithText("1")[0].performClick()
+        compose.onAllNodesWithText("2")[0].performClick()
+        compose.onNodeWithText("Download (2)").performClick()
+        waitFor("two downloaded files") { downloadedFiles().size == 2 && !shown("Download (2)") }
+        val sizes = downloadedFiles().map { it.length() }
+        assertTrue(sizes.toString(), sizes.all { it > 0 })
+
+        // Downloads lists the series, then its two episodes with their sizes.
+        compose.onNodeWithText("Downloads").performClick()
+        waitFor("the downloaded series") { shown("THE LAST HEIR") }
+        compose.onNodeWithText("THE LAST HEIR").performClick()
+        waitFor("the two episodes") { compose.onAllNodes(hasContentDescription("Delete")).fetchSemanticsNodes().size == 2 }
+        for (size in sizes) assertTrue(shown(formatFileSize(size)))
+
+        // Deleting the first removes its file and its row.
+        compose.onAllNodes(hasContentDescription("Delete"))[0].performClick()
+        waitFor("the delete dialog") { compose.onAllNodes(hasText("Delete")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Delete")).performClick()
+        waitFor("one episode left") { compose.onAllNodes(hasContentDescription("Delete")).fetchSemanticsNodes().size == 1 }
+        assertEquals(1, downloadedFiles().size)
+
+        // The one left plays from its file in a new player, with the backend gone.
+        backend.close()
+        val streaming = (PipManager.onPipChanged as? PipActionHandler)?.`$engine`
+        compose.onNodeWithText("2 Episode").performClick()
+        waitFor("the offline player's engine to play the file") {
+            (PipManager.onPipChanged as? PipActionHandler)?.`$engine`?.let { it !== streaming && it.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING } == true
+        }
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
