@@ -1,0 +1,140 @@
+package ui.presentation.mylist
+
+import android.content.ComponentName
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.player.VideoSurfaceView
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import dev.shorten.App
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import pip.PipManager
+
+// J63-J66 from the start: the series the user adds to My List from the player shows in My List and
+// the backend keeps it; removing it there takes it out; History lists what was watched.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MyListFromStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: MainActivity
+    private val ready = HashSet<View>()
+
+    @After
+    fun clear() {
+        PipManager.onPipChanged = null
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 40_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what; the backend served ${backend.requests.distinct()}", System.currentTimeMillis() < end)
+            compose.mainClock.advanceTimeBy(100)
+            compose.waitForIdle()
+            surfacesReady()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun views(view: View = activity.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The device makes each new video surface ready, as the display would. */
+    private fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { ready.add(it) }.forEach { view ->
+        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+    }
+
+    private fun shown(tag: String) = compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+
+    private fun favourites() = synchronized(backend.state) { backend.state.users.values.flatMap { it.favorites } }
+
+    @Test
+    fun myListKeepsWhatTheUserAddsAndHistoryWhatWasWatched() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
+            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the main screen") { shown("mainScreenForYouTab") }
+
+        // The player opens on the feed's first series and records its episode as watched; its My List
+        // button adds the series at the backend.
+        compose.onNodeWithTag("mainScreenForYouTab").performClick()
+        waitFor("the feed") { compose.onAllNodesWithText("Play Now").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Play Now")[0].performClick()
+        waitFor("the player's actions") { shown("downloadButton") && compose.onAllNodesWithTag("favoritesButton").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithTag("favoritesButton").performClick()
+        waitFor("the backend to keep the series in My List") { favourites().isNotEmpty() }
+        val hash = favourites().single()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the watched episode at the backend") { "POST /api/v2/series/histories" in backend.requests && shown("mainScreenMyListTab") }
+
+        // My List's List tab shows it.
+        compose.onNodeWithTag("mainScreenMyListTab").performClick()
+        waitFor("the series in My List") { shown("item_favorite_$hash") }
+
+        // Its heart takes it out of My List and off the backend.
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasTestTag("item_favorite_$hash")), useUnmergedTree = true).performClick()
+        waitFor("the series to leave My List") { favourites().isEmpty() && !shown("item_favorite_$hash") }
+
+        // History lists the series whose episode the player played.
+        compose.onNodeWithText("History").performClick()
+        val title = backend.state.seriesBy(hash)!!.title
+        waitFor("the watched series in History") { shown("HistoryTab") && compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
