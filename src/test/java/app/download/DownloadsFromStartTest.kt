@@ -141,9 +141,12 @@ class DownloadsFromStartTest {
         backend.close()
         val streaming = (PipManager.onPipChanged as? PipActionHandler)?.`$engine`
         compose.onNodeWithText("2 Episode").performClick()
-        waitFor("the offline player's engine to play the file") {
+        waitFor("the offline player's engine to play") {
             (PipManager.onPipChanged as? PipActionHandler)?.`$engine`?.let { it !== streaming && it.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING } == true
         }
+        val engine = (PipManager.onPipChanged as PipActionHandler).`$engine`
+        val played = TTVideoEngine::class.java.getDeclaredField("playUrl").apply { isAccessible = true }.get(engine) as String
+        assertTrue(played, played.endsWith(downloadedFiles().single().path))
     }
 
     companion object {
