@@ -213,7 +213,8 @@ class BackendServer(
                 val deviceId = call.body.str("device_id") ?: throw Fail(422, "device_id is required")
                 val (token, device) = state.login("device:$deviceId") { it.language = call.body.str("device_language") ?: "en" }
                 Raw(mapOf("data" to mapOf("is_premium" to if (device.premium) 1 else 0), "meta" to mapOf("api_token" to token,
-                    "enable_login" to true, "force_update" to false, "soft_update" to false, "show_ads" to false)))
+                    "enable_login" to true, "force_update" to false, "soft_update" to false, "show_ads" to false,
+                    "languages" to state.root["languages"], "updated_static_keys" to staticKeys(device.language))))
             }
             key == "POST register" -> {
                 user.language = call.body.str("languageCode") ?: user.language
@@ -221,9 +222,7 @@ class BackendServer(
             }
             key == "POST referrals" -> Raw(mapOf("channel" to if (call.body.has("attributions")) "paid" else "organic",
                 "show_native_rate_us_on_landing" to false))
-            key == "GET statickeys" -> Raw(state.root.getAsJsonObject("static_keys").let { keys ->
-                keys.getAsJsonObject(call.query["lang"] ?: "en") ?: keys.getAsJsonObject("en")
-            })
+            key == "GET statickeys" -> Raw(staticKeys(call.query["lang"] ?: "en"))
             // Hermes: a device's push registration is kept by its uuid; an opened push task is counted.
             key == "PUT devices/token" -> {
                 val uuid = call.body.str("uuid") ?: throw Fail(422, "uuid is required")
@@ -251,6 +250,11 @@ class BackendServer(
             }
             else -> throw Fail(404, "no endpoint $key")
         }
+    }
+
+    /** The texts of a language, English where the data has none for it. */
+    private fun staticKeys(language: String) = state.root.getAsJsonObject("static_keys").let { keys ->
+        keys.getAsJsonObject(language) ?: keys.getAsJsonObject("en")
     }
 
     private fun momusKey(call: Call) = call.exchange.requestHeaders.getFirst("appkey")?.takeIf { it.isNotBlank() }
@@ -444,7 +448,7 @@ class BackendServer(
     /** Issues a one-time code for the e-mail; the user reads it from the server's log. */
     private fun issueOtp(call: Call): Any? {
         val email = call.body.str("email")?.takeIf { '@' in it } ?: throw Fail(422, "a valid email is required")
-        val code = 1000 + random.nextInt(9000)
+        val code = 100000 + random.nextInt(900000)
         state.otpCodes[email] = code
         println("backend: one-time code for $email is $code")
         return null

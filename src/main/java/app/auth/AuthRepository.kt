@@ -1,5 +1,6 @@
 package app.auth
 
+import app.localdata.CacheRepository
 import app.model.Profile
 import app.model.User
 import app.model2.AdSetting
@@ -9,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import data.model.request.SocialLoginRequest
 import data.model.request.UpdateProfileRequest
+import data.repository.cached
 import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -17,8 +19,8 @@ import network.safeApiCall
 
 /**
  * The signed-in session against the backend: social login, the remote profile and the flags the
- * server hands back. The profile is kept under "current_profile" and the user under "user" as
- * JSON, the API token under "api_token", where the cache and the request headers read them.
+ * server hands back. The profile is kept under "current_profile" (and in the api_cache profile
+ * file the screens read) and the user under "user" as JSON, the API token under "api_token", where the cache and the request headers read them.
  */
 class AuthRepository(
     val service: ShortenService,
@@ -36,6 +38,8 @@ class AuthRepository(
         val result = safeApiCall({ service.getProfile() }, { })
         val profile = (result as? SuccessResult)?.value as Profile? ?: return null
         dataStore.putData("current_profile", Gson().toJson(profile))
+        // The screens read it from the api_cache profile file, as UserRepository.fetchUser keeps it.
+        CacheRepository(dataStore.context, dataStore).updateLocalProfile(profile.cached())
         return profile
     }
 

@@ -1,6 +1,7 @@
 package app.profile
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -17,5 +18,7 @@ fun SettingsScreen(
 ) {
     val vm: ProfileViewModel = hiltViewModel()
     val state by vm.state.collectAsState()
+    // Each time the screen shows (back from the language screen too) it re-reads the language.
+    LaunchedEffect(Unit) { vm.onEvent(ConsentStatus) }
     SettingsScaffold(state, vm::onEvent, navUp, navigateToLanguage, navigateToDeleteAccount, onManagePayment)
 }

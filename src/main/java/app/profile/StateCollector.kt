@@ -1,6 +1,10 @@
 package app.profile
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.runtime.MutableState
+import app.compose.lambda.DeleteAccountEffects
+import dev.shorten.ui.presentation.activity.splash.SplashActivity
 import app.ui.compose.BonusLocalization
 import app.ui.compose.BonusViewModel
 import app.paywall3.PaywallSession
@@ -17,6 +21,20 @@ class StateCollector(val source: Any, val kind: Int) : FlowCollector<Any?> {
         // Each kind fixes both the source type and the value type. A source of the wrong type
         // throws ClassCastException at its cast.
         when (kind) {
+            3 -> {
+                val itNotNull = value as DeleteAccountEffects
+                val contextNotNull = source as Context
+                when (itNotNull) {
+                    is DeleteAccountEffects -> {
+                        val intent = Intent(contextNotNull, SplashActivity::class.java)
+                        // CLEAR_TASK only takes effect together with NEW_TASK. NEW_TASK also lets
+                        // a non-Activity context start the splash screen on a fresh task.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        contextNotNull.startActivity(intent)
+                    }
+                }
+            }
+
             2 -> {
                 val strings = value as Map<String, String?>
                 source as BonusViewModel

@@ -67,20 +67,6 @@ internal suspend fun StateCollector.leftOutKind(value: Any?) {
                     state.copy(localization = BindLocalization(strings))
                 }
             }
-            3 -> {
-                val itNotNull = value as DeleteAccountEvent
-                val contextNotNull = source as Context
-                when (itNotNull) {
-                    is DeleteAccountEvent -> {
-                        val intent = Intent(contextNotNull, SplashActivity::class.java)
-                        // CLEAR_TASK only takes effect together with NEW_TASK. NEW_TASK also lets
-                        // a non-Activity context start the splash screen on a fresh task.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        contextNotNull.startActivity(intent)
-                    }
-                }
-            }
-
             4 -> {
                 val strings = value as Map<String, String?>
                 source as DeleteAccountViewModel

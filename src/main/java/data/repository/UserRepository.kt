@@ -257,19 +257,7 @@ class UserRepository(
     suspend fun fetchUser(): PurchaseResult {
         val result = safeApiCall({ primary.getProfile() }, { })
         val remote = (result as? SuccessResult)?.value as app.model.Profile? ?: return result
-        // Absent numbers count as 0; notification_status 1 means on.
-        val profile = Profile(
-            remote.id.orEmpty(),
-            remote.coin ?: 0,
-            remote.notificationStatus == 1,
-            remote.rightToWatchAd ?: 0,
-            remote.isSubscribe,
-            remote.expiredSubs,
-            remote.social,
-            remote.showWebToAppPurchased,
-            remote.showPaymentManagementButton,
-            remote.paymentManagementUrl,
-        )
+        val profile = remote.cached()
         cacheRepository.updateLocalProfile(profile)
         return SuccessResult(profile, result.pagination)
     }
@@ -339,3 +327,17 @@ class UserRepository(
     suspend fun emitItems(): PurchaseResult = fetchUser()
 
 }
+
+/** The profile as the api_cache profile file keeps it: absent numbers count as 0; notification_status 1 means on. */
+fun app.model.Profile.cached(): Profile = Profile(
+    id.orEmpty(),
+    coin ?: 0,
+    notificationStatus == 1,
+    rightToWatchAd ?: 0,
+    isSubscribe,
+    expiredSubs,
+    social,
+    showWebToAppPurchased,
+    showPaymentManagementButton,
+    paymentManagementUrl,
+)

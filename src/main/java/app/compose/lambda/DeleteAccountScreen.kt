@@ -46,6 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.profile.StateCollector
 import app.theme.AppColors
 import dev.shorten.R
 import kotlinx.coroutines.flow.SharedFlow
@@ -75,13 +76,13 @@ fun DeleteAccountContent(
     val selectedOption: MutableState<Int> = remember { mutableStateOf(0) }
 
     // Keyed on Unit, so it collects once for as long as this composable stays composed and is not
-    // restarted on recomposition. Only ShowMessage effects produce a toast; any other effect is
-    // ignored here.
+    // restarted on recomposition. ShowMessage effects produce a toast; the others go to
+    // StateCollector kind 3, which restarts the app at the splash.
     LaunchedEffect(Unit) {
         effect.collect { deleteAccountEffect ->
             if (deleteAccountEffect is DeleteAccountEffects.ShowMessage) {
                 Toast.makeText(context, deleteAccountEffect.message, Toast.LENGTH_SHORT).show()
-            }
+            } else StateCollector(context, 3).emit(deleteAccountEffect)
         }
     }
 

@@ -108,12 +108,15 @@ class DeleteAccountViewModel @Inject constructor(
         stateFlow.update { it.copy(showDeleteDialog = false, showDeleteSheet = false) }
     }
 
-    // Closes the dialog and posts the localized confirmation message
+    // Closes the dialog, posts the localized confirmation message and restarts the app
     fun onAccountDeleted() {
         hideDialogs()
+        // The deleted account's token is not reused: the next request reads the stored one.
+        tokenManager.cachedId = null
         // Reads the message from current state, so it uses whatever localization has most recently
         // arrived.
         Analytics.showInAppNotification(InAppNotification(message = stateFlow.value.localization.deleteAccountNotify))
+        viewModelScope.launch { effectFlow.emit(DeleteAccountEffects.Restart) }
     }
 
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
  *
  * @property context The [Context] property used to access the application context.
  */
-class AresXDataStore(private val context: Context) : AresXDataStoreOperations {
+class AresXDataStore(val context: Context) : AresXDataStoreOperations {
 
     /**
      * The delegate caches one DataStore per delegate, and because it is a member here, each
