@@ -77,6 +77,7 @@ class MultiStepCoroutine(
                 val notification = viewModel.navigationNotificationUseCase.getNavigationNotification()
                 if (notification?.type == "open_series" && notification.slug != null) {
                     viewModel.setNavigationNotificationUseCase.dataStore.putDataObject("navigation_notification", null)
+                    viewModel.events.subscriptionCount.first { it > 0 }
                     viewModel.events.emit(HomeEffect.NavigateToPlayer(notification.slug, false))
                 }
             }

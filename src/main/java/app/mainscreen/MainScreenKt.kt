@@ -236,9 +236,11 @@ fun MainScreen(
         // MainEffect variants not listed below are ignored by this screen.
         effect.collect { mainEffect ->
             when (mainEffect) {
-                is MainEffect.Navigate -> controller.navigate(mainEffect.route)
+                is MainEffect.Navigate -> controller.navigate(mainEffect.route) { launchSingleTop = true }
                 is MainEffect.Recreate -> activity?.recreate()
                 is MainEffect.Process -> process(mainEffect.event)
+                // A push's coin store action opens the store paywall.
+                is MainEffect.OpenCoinStore -> NavEventCollector(activity, {}, controller).emit(OpenStoreEvent)
                 else -> Unit
             }
         }

@@ -168,6 +168,9 @@ class MainViewModel(
                             mainState.update { it.copy(startDestination = Screen.HomeDestination.route) }
                     }
                     setNavigationNotificationUseCase.dataStore.putDataObject("navigation_notification", null)
+                    // The running tab graph keeps its start destination when it names the same tab
+                    // again, so the tab is also opened.
+                    effects.emit(MainEffect.Navigate(mainState.value.startDestination!!))
                     return@launch
                 }
                 // Only the coin store action goes on to an effect; it waits 250 ms first and does
