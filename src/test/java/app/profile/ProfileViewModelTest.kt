@@ -58,17 +58,18 @@ class ProfileViewModelTest {
         val viewModel = ProfileViewModel(AresXLocalization(store), utils, ProfileUseCase(repository, 9),
             ProfileUseCase(repository, EventsLocalization()), AuthRepository(service, store), UserPrefsRepository(store, 2))
         // The stored profile's setting is sent back once it has been fetched; the toggles come after.
-        waitFor { "PUT /api/profile" in backend.requests }
+        waitFor { "PUT /api/profile" in backend.requests && viewModel.state.value.profile != null }
 
-        // The screen starts with notifications allowed: switching off, then on, each reaches the server.
-        viewModel.onEvent(UpdateNotification(false))
-        waitFor { !viewModel.state.value.notificationAllowed }
-        assertEquals(0, viewer.notificationStatus)
+        // The server's setting (off) is shown; switching on, then off, each reaches the server.
         assertEquals(false, viewModel.state.value.notificationAllowed)
-
         viewModel.onEvent(UpdateNotification(true))
-        waitFor { viewModel.state.value.notificationAllowed }
+        waitFor { viewModel.state.value.notificationAllowed && viewer.notificationStatus == 1 }
         assertEquals(1, viewer.notificationStatus)
         assertEquals(true, viewModel.state.value.notificationAllowed)
+
+        viewModel.onEvent(UpdateNotification(false))
+        waitFor { !viewModel.state.value.notificationAllowed && viewer.notificationStatus == 0 }
+        assertEquals(0, viewer.notificationStatus)
+        assertEquals(false, viewModel.state.value.notificationAllowed)
     }
 }
