@@ -208,12 +208,13 @@ class BackendServer(
                 })
             key == "GET paywall" -> state.root.str("paywall_type")
             key == "PUT devices/savepushtoken" -> { user.pushToken = call.body.str("push_token"); Raw(null) }
-            // The AresX endpoints: init hands the device its token, the others answer bare bodies.
+            // The AresX endpoints: init hands the device its token and its language's static keys, the others answer bare bodies.
             key == "POST init" -> {
                 val deviceId = call.body.str("device_id") ?: throw Fail(422, "device_id is required")
                 val (token, device) = state.login("device:$deviceId") { it.language = call.body.str("device_language") ?: "en" }
                 Raw(mapOf("data" to mapOf("is_premium" to if (device.premium) 1 else 0), "meta" to mapOf("api_token" to token,
-                    "enable_login" to true, "force_update" to false, "soft_update" to false, "show_ads" to false)))
+                    "enable_login" to true, "force_update" to false, "soft_update" to false, "show_ads" to false,
+                    "updated_static_keys" to state.root.getAsJsonObject("static_keys").let { it.getAsJsonObject(device.language) ?: it.getAsJsonObject("en") })))
             }
             key == "POST register" -> {
                 user.language = call.body.str("languageCode") ?: user.language

@@ -37,9 +37,11 @@ import kotlinx.coroutines.launch
             getCategoriesUseCase.invoke()
         }.onSuccess {
             // A failed result clears both lists rather than keeping the earlier ones. The endpoint
-            // serves one list, the first row's; no second list comes with it.
+            // serves one list, the first row's; no second list comes with it. A category's name is
+            // the text of its static key in the stored static keys.
+            val staticKeys = aresXDataStore.getStaticKeysSync()
             val categoriesFirsList = ((it as? SuccessResult)?.value as? List<Category>).orEmpty().map { category ->
-                CategoryDetails(category.slug.orEmpty(), category.staticKey.orEmpty(), "")
+                CategoryDetails(category.slug.orEmpty(), staticKeys[category.staticKey] ?: category.staticKey.orEmpty(), "")
             }
             val categoriesSecondList = emptyList<CategoryDetails>()
             _state.value = _state.value.copy(cdnUrl = cdnUrl, categoriesListFirst = categoriesFirsList, categoriesListSecond = categoriesSecondList)
