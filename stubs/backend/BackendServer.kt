@@ -208,7 +208,7 @@ class BackendServer(
                 })
             key == "GET paywall" -> state.root.str("paywall_type")
             key == "PUT devices/savepushtoken" -> { user.pushToken = call.body.str("push_token"); Raw(null) }
-            // The AresX endpoints: init hands the device its token, the others answer bare bodies.
+            // The AresX endpoints: init hands the device its token and its language's static keys, the others answer bare bodies.
             key == "POST init" -> {
                 val deviceId = call.body.str("device_id") ?: throw Fail(422, "device_id is required")
                 val (token, device) = state.login("device:$deviceId") { it.language = call.body.str("device_language") ?: "en" }
