@@ -210,10 +210,16 @@ class BackendServer(
             key == "PUT devices/savepushtoken" -> { user.pushToken = call.body.str("push_token"); Raw(null) }
             // The AresX endpoints: init hands the device its token, the others answer bare bodies.
             key == "POST init" -> {
+                state.initFailure?.let { throw Fail(it, "init failed") }
                 val deviceId = call.body.str("device_id") ?: throw Fail(422, "device_id is required")
                 val (token, device) = state.login("device:$deviceId") { it.language = call.body.str("device_language") ?: "en" }
+                // The texts go along while the app's copy is older than the server's.
+                val keysDate = state.root.str("static_keys_updated")
+                val keys = if (call.body.str("lang_file_updated_date") == keysDate) null
+                    else state.root.getAsJsonObject("static_keys").let { it.getAsJsonObject(device.language) ?: it.getAsJsonObject("en") }
                 Raw(mapOf("data" to mapOf("is_premium" to if (device.premium) 1 else 0), "meta" to mapOf("api_token" to token,
-                    "enable_login" to true, "force_update" to false, "soft_update" to false, "show_ads" to false)))
+                    "enable_login" to true, "force_update" to state.forceUpdate, "soft_update" to false, "show_ads" to false,
+                    "lang_file_updated_date" to keysDate, "updated_static_keys" to keys)))
             }
             key == "POST register" -> {
                 user.language = call.body.str("languageCode") ?: user.language

@@ -87,6 +87,9 @@ class BackendState(data: String) {
     val taskClicks = ArrayList<Pair<Int, String>>()
     /** Momus: "app key/uuid" to the rating sent (rate, action, country code, client). */
     val ratings = LinkedHashMap<String, JsonObject>()
+    /** AresX init: the error status it answers with while set (a server fault), and whether it asks for a forced update. */
+    var initFailure: Int? = null
+    var forceUpdate = false
     private var nextUser = 1
 
     @Synchronized

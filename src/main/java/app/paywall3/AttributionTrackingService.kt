@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -23,9 +24,9 @@ class AttributionTrackingService(
 
     override fun loadAttributionData(result: (UserTrackingData) -> Unit) {
         launch {
-            // first() takes the single emission and then cancels the open flow; a null id skips
-            // the callback, so result is not invoked.
-            googleAdInfo.fetchAdvertisingIdInfo().first()?.let { result(UserTrackingData(gpsAdId = it.id)) }
+            // first() takes the single emission and then cancels the open flow; the id is read off
+            // the main thread, and a null id (none to be had) still hands on the attribution.
+            googleAdInfo.fetchAdvertisingIdInfo().flowOn(Dispatchers.IO).first().let { result(UserTrackingData(gpsAdId = it?.id)) }
         }
     }
 

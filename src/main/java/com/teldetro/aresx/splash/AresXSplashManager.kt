@@ -238,8 +238,9 @@ class AresXSplashManager(
         //StoreString
         aresXUtils.storeInitResponseAsString(metaJson)
         // Init is flagged complete only after language, token and static keys are stored, so
-        // listeners on init see the updated values.
-        setStateForInit(true)
+        // listeners on init see the updated values; with a forced update, once Play has answered.
+        initUpdateControl()
+        if (initMeta.force_update != true) setStateForInit(true)
     }
 
     private suspend fun initSuccess(result: DataState.Success<InitResponse>) {
@@ -251,7 +252,6 @@ class AresXSplashManager(
             // A success resets the failure count, so a later init error gets one register retry
             // again.
             initFailCounter = 0
-            initUpdateControl()
             setReferrals()
         }
     }
@@ -302,6 +302,7 @@ class AresXSplashManager(
                 // Play's update availability is published whether or not an update flow starts.
                 _splashState.update {
                     it.copy(
+                        init = true,
                         googleInAppUpdate = GoogleInAppUpdate(
                             isUpdateAvailable,
                             isImmediateAllowed,
@@ -317,6 +318,7 @@ class AresXSplashManager(
                     startForceUpdate(appUpdateManager, appUpdateInfo)
                 }
             }.addOnFailureListener {
+                setStateForInit(true)
                 Log.e("In App Update", it.message, it)
             }
     }

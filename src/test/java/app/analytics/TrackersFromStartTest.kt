@@ -1,0 +1,142 @@
+package app.analytics
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.init.ShortenComponent
+import backend.BackendServer
+import com.amplitude.android.Amplitude
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.platform.DestinationPlugin
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.FirebaseApp
+import dev.shorten.App
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [FirebaseAnalyticsRecorder::class, AppsFlyerRecorder::class])
+class TrackersFromStartTest {
+
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+
+    // J112, J113, J114, J115: a tap on the My List tab changes the destination, and each tracker's
+    // SDK is handed the app's screen event with its parameters: Firebase a screen_view with the
+    // screen's name and class, AppsFlyer the screen's name, Amplitude its mapped name, the last two
+    // with the page the user came from.
+    @Test
+    fun aScreenChangeReachesEveryTracker() {
+        val activity = launch()
+        val component = activity.application.let { (it as App).generatedComponent() as ShortenComponent }
+        // Amplitude: a plugin takes the place of its servers.
+        val amplitude = Collections.synchronizedList(ArrayList<BaseEvent>())
+        (AmplitudeEventTracker::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
+            .get(component.amplitudeEventTracker.get()) as Amplitude).add(object : DestinationPlugin() {
+            override fun track(payload: BaseEvent): BaseEvent = payload.also { amplitude += it }
+        })
+
+        tap(activity, "mainScreenMyListTab")
+
+        idleUntil({ "each tracker's event: Firebase $firebase, AppsFlyer $appsFlyer, Amplitude ${amplitude.map { it.eventType }}" }) {
+            firebase.any { it.first == "screen_view" && it.second?.getString("screen_name") == "mylist_page" } && appsFlyer.any { it.first == "mylist_page" } &&
+                amplitude.any { it.eventType == "myListShowed" }
+        }
+        assertEquals("LIST", firebase.first { it.first == "screen_view" && it.second?.getString("screen_name") == "mylist_page" }.second!!.getString("screen_class"))
+        assertEquals(mapOf("screen_class" to "LIST", "previousPage" to "homepage"), appsFlyer.first { it.first == "mylist_page" }.second)
+        assertEquals("homepage", amplitude.first { it.eventType == "myListShowed" }.eventProperties!!["previousPage"])
+    }
+
+    private fun launch(): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    private fun idleUntil(what: () -> String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${what()}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tap(activity: MainActivity, tag: String) {
+        idleUntil({ "the tab $tag" }) { composeRoot(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(false)
+            ?.any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } == true }
+        val item = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(false)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+        val firebase: MutableList<Pair<String, Bundle?>> = Collections.synchronizedList(ArrayList())
+        val appsFlyer: MutableList<Pair<String, Map<String, Any?>?>> = Collections.synchronizedList(ArrayList())
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
+
+// Firebase's measurement service and AppsFlyer's sender don't run in this host (no Play services,
+// no servers): these take the SDKs' entry points and keep what the app handed them.
+@Implements(FirebaseAnalytics::class)
+class FirebaseAnalyticsRecorder {
+    @Implementation
+    fun logEvent(name: String, params: Bundle?) {
+        TrackersFromStartTest.firebase += name to params
+    }
+}
+
+@Implements(className = "com.appsflyer.internal.AFb1vSDK")
+class AppsFlyerRecorder {
+    @Implementation
+    fun logEvent(context: Context, name: String, values: Map<String, Any?>?) {
+        TrackersFromStartTest.appsFlyer += name to values
+    }
+}
