@@ -208,12 +208,18 @@ class BackendServer(
                 })
             key == "GET paywall" -> state.root.str("paywall_type")
             key == "PUT devices/savepushtoken" -> { user.pushToken = call.body.str("push_token"); Raw(null) }
-            // The AresX endpoints: init hands the device its token, the others answer bare bodies.
+            // The AresX endpoints: init hands the device its token and its language's static keys, the others answer bare bodies.
             key == "POST init" -> {
+                state.initFailure?.let { throw Fail(it, "init failed") }
                 val deviceId = call.body.str("device_id") ?: throw Fail(422, "device_id is required")
                 val (token, device) = state.login("device:$deviceId") { it.language = call.body.str("device_language") ?: "en" }
+                // The texts go along while the app's copy is older than the server's.
+                val keysDate = state.root.str("static_keys_updated")
+                val keys = if (call.body.str("lang_file_updated_date") == keysDate) null
+                    else staticKeys(device.language)
                 Raw(mapOf("data" to mapOf("is_premium" to if (device.premium) 1 else 0), "meta" to mapOf("api_token" to token,
-                    "enable_login" to true, "force_update" to false, "soft_update" to false, "show_ads" to false)))
+                    "enable_login" to true, "force_update" to state.forceUpdate, "soft_update" to false, "show_ads" to false,
+                    "languages" to state.root["languages"], "lang_file_updated_date" to keysDate, "updated_static_keys" to keys)))
             }
             key == "POST register" -> {
                 user.language = call.body.str("languageCode") ?: user.language
@@ -221,9 +227,7 @@ class BackendServer(
             }
             key == "POST referrals" -> Raw(mapOf("channel" to if (call.body.has("attributions")) "paid" else "organic",
                 "show_native_rate_us_on_landing" to false))
-            key == "GET statickeys" -> Raw(state.root.getAsJsonObject("static_keys").let { keys ->
-                keys.getAsJsonObject(call.query["lang"] ?: "en") ?: keys.getAsJsonObject("en")
-            })
+            key == "GET statickeys" -> Raw(staticKeys(call.query["lang"] ?: "en"))
             // Hermes: a device's push registration is kept by its uuid; an opened push task is counted.
             key == "PUT devices/token" -> {
                 val uuid = call.body.str("uuid") ?: throw Fail(422, "uuid is required")
@@ -251,6 +255,11 @@ class BackendServer(
             }
             else -> throw Fail(404, "no endpoint $key")
         }
+    }
+
+    /** The texts of a language, English where the data has none for it. */
+    private fun staticKeys(language: String) = state.root.getAsJsonObject("static_keys").let { keys ->
+        keys.getAsJsonObject(language) ?: keys.getAsJsonObject("en")
     }
 
     private fun momusKey(call: Call) = call.exchange.requestHeaders.getFirst("appkey")?.takeIf { it.isNotBlank() }
@@ -444,7 +453,7 @@ class BackendServer(
     /** Issues a one-time code for the e-mail; the user reads it from the server's log. */
     private fun issueOtp(call: Call): Any? {
         val email = call.body.str("email")?.takeIf { '@' in it } ?: throw Fail(422, "a valid email is required")
-        val code = 1000 + random.nextInt(9000)
+        val code = 100000 + random.nextInt(900000)
         state.otpCodes[email] = code
         println("backend: one-time code for $email is $code")
         return null
