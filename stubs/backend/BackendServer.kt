@@ -385,11 +385,12 @@ class BackendServer(
     private fun missions(user: UserState): Map<String, Any?> {
         val checkIns = state.missions.filter { it.str("group") == "daily_check_in" }
         val nextCheckIn = checkIns.firstOrNull { it.str("name") !in user.claimedMissions }
+        val wait = secondsToNextCheckIn(user)
         fun json(m: JsonObject) = mapOf("id" to m["id"].asLong, "order_id" to m["id"].asLong, "order_group" to m.str("group"),
             "name" to m.str("name"), "period" to m.str("period"), "group" to m.str("group"), "number" to m["number"].asLong,
             "coin" to m["coin"].asLong, "is_active" to true, "is_claimed" to (m.str("name") in user.claimedMissions),
-            "is_claimable" to (m.str("name") !in user.claimedMissions && (m.str("group") != "daily_check_in" || m === nextCheckIn)),
-            "countdown_seconds" to 0L)
+            "is_claimable" to (m.str("name") !in user.claimedMissions && (m.str("group") != "daily_check_in" || m === nextCheckIn && wait == 0L)),
+            "countdown_seconds" to if (m === nextCheckIn) wait else 0L)
         val groups = listOf("daily_check_in", "daily_tasks", "drama_rewards", "premium_membership", "new_user_tasks")
         return mapOf("totals" to groups.associateWith { g -> state.missions.count { it.str("group") == g } },
             "earned_coin" to state.missions.filter { it.str("name") in user.claimedMissions }.sumOf { it["coin"].asInt },
@@ -401,15 +402,21 @@ class BackendServer(
         val mission = state.missions.firstOrNull { it.str("name") == name || it.str("group") == name && it.str("name") !in user.claimedMissions }
             ?: throw Fail(404, "no mission $name to claim")
         val checkIns = state.missions.filter { it.str("group") == "daily_check_in" }
-        val claimed = mission.str("name") !in user.claimedMissions
+        val isCheckIn = mission.str("group") == "daily_check_in"
+        val claimed = mission.str("name") !in user.claimedMissions && (!isCheckIn || secondsToNextCheckIn(user) == 0L)
         if (claimed) {
+            if (isCheckIn) user.lastCheckIn = java.time.LocalDate.now()
             user.claimedMissions += mission.str("name")!!
             user.coins += mission["coin"].asInt
         }
         return mapOf("claimed" to if (claimed) mission["coin"].asInt else 0, "status" to claimed, "error" to if (claimed) "" else "already claimed",
-            "countdown_minutes" to 0, "countdown_seconds" to 0, "remaining_right" to 0, "claimed_right" to 1,
+            "countdown_minutes" to secondsToNextCheckIn(user) / 60, "countdown_seconds" to secondsToNextCheckIn(user), "remaining_right" to 0, "claimed_right" to 1,
             "check_in_current" to checkIns.count { it.str("name") in user.claimedMissions }, "check_in_total" to checkIns.size)
     }
+
+    /** After today's check-in, the seconds until the next one opens at midnight; else 0. */
+    private fun secondsToNextCheckIn(user: UserState): Long = if (user.lastCheckIn != java.time.LocalDate.now()) 0L
+        else java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusDays(1).atStartOfDay()).seconds
 
     private fun useInviteCode(code: String?, user: UserState): Any? {
         val inviter = state.users.values.firstOrNull { it.inviteCode == code } ?: throw Fail(404, "no such invitation code")

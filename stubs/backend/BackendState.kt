@@ -61,6 +61,8 @@ class UserState(val id: String, var coins: Int) {
     val history = LinkedHashMap<String, HistoryEntry>()
     val unlocked = HashSet<String>()
     val claimedMissions = LinkedHashSet<String>()
+    /** The day of the last daily check-in: one check-in a day. */
+    var lastCheckIn: java.time.LocalDate? = null
     val orders = LinkedHashMap<String, String>()
     val inviteCode: String get() = "INV$id"
     var usedInviteCode: String? = null

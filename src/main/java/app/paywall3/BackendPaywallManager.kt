@@ -151,8 +151,9 @@ class BackendPaywallManager(
      */
     suspend fun initialize(aresXUtils: AresXUtils, context: Context) {
         if (!Purchases.isConfigured) {
+            // The configurer logs a failure; the paywalls still load.
             @Suppress("UNCHECKED_CAST")
-            (RevenueCatConfigurer(context, aresXUtils.readDeviceUDID(), null) as suspend (Any?) -> Any?).invoke(scope)
+            runCatching { (RevenueCatConfigurer(context, aresXUtils.readDeviceUDID(), null) as suspend (Any?) -> Any?).invoke(scope) }
         }
         _isLoading.value = true
         repository.fetchPaywall().onSuccess {

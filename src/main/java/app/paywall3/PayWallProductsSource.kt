@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -101,7 +102,9 @@ class PayWallProductsSource(
 
                 delay(0)
                 // Each false value rebuilds and emits a fresh result; true values are only logged.
-                backendPaywallManager.isLoading.collect { loading ->
+                // A load that starts while products are still being fetched cancels that build, so
+                // its false is seen and the newer paywalls are built.
+                backendPaywallManager.isLoading.collectLatest { loading ->
                     FileLogger.i(TAG, "Backend loading state changed: $loading")
 
                     if (!loading) {

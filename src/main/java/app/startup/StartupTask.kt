@@ -29,10 +29,10 @@ internal class StartupTask(
           val collectorTask: () -> Unit = {
             bootstrap.payWallProductsSource.startLoading()
           }
-          // Loading starts only after refresh returns inside this coroutine, while the remaining
+          // Loading starts only after initialize returns inside this coroutine, while the remaining
           // startup steps go on without waiting.
           bootstrap.scope.launch {
-            bootstrap.backendPaywallManager.refresh()
+            bootstrap.backendPaywallManager.initialize(bootstrap.aresXUtils, bootstrap.context)
             collectorTask()
           }
           val deviceId = Settings.Secure.getString(bootstrap.context.contentResolver,
