@@ -5,6 +5,6 @@ import dev.shorten.App
 
 /**
  * The premium flag the home rows' gates read (see [HomeAction]): the one the responses'
- * Premium-State header stored, as the App's AresX utilities read it back.
+ * Premium-State header stored, as the App's AresX utilities read it back; null without the App.
  */
-val Context.isPremiumUser: Boolean? get() = (applicationContext as App).aresXUtilsProvider.get().readIsPremium() == 1
+val Context.isPremiumUser: Boolean? get() = (applicationContext as? App)?.let { it.aresXUtilsProvider.get().readIsPremium() == 1 }
