@@ -1,0 +1,215 @@
+package home
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import dev.shorten.App
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+// The Home tab as the user reaches it from the program's start (splash, AresX init with the
+// static keys of the device's language, main screen), over the backend stand-in.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeFromStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var main: MainActivity
+
+    @After
+    fun clear() {
+        synchronized(backend.state) { backend.state.users.values.forEach { it.premium = false } }
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what: ${runCatching { texts() }.getOrNull()}")
+            connectSessions()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+        .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { text -> text.text } }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    // Firebase's session service is not run here (Robolectric connects the app to it with a null
+    // binder): each connection the app makes gets a binder that takes its messages and drops them.
+    private val connected = HashSet<Any>()
+    private fun connectSessions() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") && connected.add(it) }.forEach {
+            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+        }
+    }
+
+    /** Starts the program from its launcher intent, as Android would, and follows it to the feed. */
+    private fun start() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        shadowOf(Looper.getMainLooper()).idle()
+        connectSessions()
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            intent = null
+            if (activity is MainActivity) main = activity
+            try { waitFor("the activity after ${activity.javaClass.simpleName} or the feed") {
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                intent != null || (activity is MainActivity && compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty())
+            } } catch (e: AssertionError) { throw AssertionError("${e.message}: ${runCatching { texts() }} ${backend.requests}") }
+        }
+    }
+
+    // The home feed: the tallest list on the screen (the carousel and the rows scroll too).
+    private fun feed() = compose.onAllNodes(hasScrollToIndexAction()).let { lists ->
+        lists[lists.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.height }.index]
+    }
+
+    // Scrolls the home feed down, row by row, until a node the matcher takes is on screen.
+    private fun scrollFeedTo(matcher: SemanticsMatcher) {
+        val feed = feed()
+        var row = 0
+        while (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) feed.performScrollToIndex(++row)
+    }
+
+    // J23/J26: the rows' titles and buttons are the texts of the static keys the start stored, and
+    // the categories row names each category by the text of its key.
+    @Test
+    fun rowsShowTheTextsOfTheirKeys() {
+        start()
+        val seen = HashSet<String>()
+        scrollFeedTo(SemanticsMatcher("the categories") { seen += texts(); shows("Romance") })
+        scrollFeedTo(SemanticsMatcher("the coming-soon row") { seen += texts(); shows("Remind Me") })
+        assertTrue(seen.toString(), seen.containsAll(listOf("Trending", "View All", "Romance", "Drama", "Coming Soon", "Remind Me")))
+    }
+
+    // J32: for a premium user (the server's Premium-State header says so) a tap on the exclusive
+    // row's series opens its player; the gate sends others to the banner.
+    @Test
+    fun premiumUserOpensAnExclusiveSeries() {
+        start()
+        synchronized(backend.state) { backend.state.users.values.forEach { it.premium = true } }
+        // The next answers the app gets (the search it opens) carry the new state; the user comes back.
+        compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        waitFor("the app to keep the header's premium state") { app.aresXUtilsProvider.get().readIsPremium() == 1 }
+        main.onBackPressedDispatcher.onBackPressed()
+        scrollFeedTo(hasText("Code Red Ward") and hasClickAction())
+        compose.onAllNodes(hasText("Code Red Ward") and hasClickAction()).onFirst().performClick()
+        waitFor("the series' player") { shows("Code Red Ward  1/") }
+        assertTrue("GET /api/v2/series/code-red-ward" in backend.requests)
+    }
+
+    // The trending row's "View All": the first after the row's title among the feed's nodes.
+    private fun openTrendingList(): Int {
+        start()
+        scrollFeedTo(hasText("Trending"))
+        val rows = feed().fetchSemanticsNode().children.map { it.id to it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() }
+        val viewAll = rows.drop(rows.indexOfFirst { it.second == "Trending" }).first { it.second == "View All" }.first
+        val before = backend.requests.count { it == "GET /api/v2/series/trending" }
+        compose.onNode(SemanticsMatcher("the trending row's View All") { it.id == viewAll }).performClick()
+        return before
+    }
+
+    // J60: "View All" beside the trending row's title opens the trending list, paged from its
+    // endpoint.
+    @Test
+    fun viewAllPagesTheTrendingList() {
+        val before = openTrendingList()
+        waitFor("the trending list") { shows("A hidden heir returns") && shows("A contract marriage turns real.") }
+        assertTrue(backend.requests.count { it == "GET /api/v2/series/trending" } > before)
+        assertTrue(!shows("Night shift at the city hospital."))
+    }
+
+    // J59: a search for a title that no series has shows the not-found text.
+    @Test
+    fun searchShowsNotFoundForAMiss() {
+        openTrendingList()
+        waitFor("the trending list") { shows("A hidden heir returns") }
+        compose.onNode(hasSetTextAction()).performTextInput("zzqx")
+        waitFor("the not-found text") { shows("No results found") }
+        assertTrue(!shows("A hidden heir returns"))
+    }
+
+    // J36/J38: a series the search finds opens with its seasons and episodes: the episode sheet has a
+    // tab per season, and each tab shows that season's episodes.
+    @Test
+    fun seriesShowsItsSeasonsAndEpisodes() {
+        start()
+        compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("heir")
+        waitFor("the search's result") { shows("A hidden heir returns") }
+        compose.onAllNodes(hasText("A hidden heir returns", substring = true)).onFirst().performClick()
+        waitFor("the series' player") { shows("The Last Heir  1/") }
+        compose.onNodeWithTag("episodesButton").performClick()
+        waitFor("the episode sheet") { shows("The Board") }
+        assertTrue(texts().toString(), texts().containsAll(listOf("The Return", "1", "6")))
+        compose.onAllNodes(hasText("The Board") and hasClickAction()).onFirst().performClick()
+        waitFor("the second season's episodes") { "4" in texts() && "6" !in texts() }
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
