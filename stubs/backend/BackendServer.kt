@@ -183,7 +183,7 @@ class BackendServer(
             }
             method == "DELETE" && p.size == 4 && p[0] == "v2" && p[2] == "reminder" -> { user.seasonReminders.remove(series(p[3]).hash); null }
             method == "POST" && p.size == 4 && p[0] == "series" && p[2] == "episode" -> payEpisode(series(p[1]), p[3], user)
-            key == "POST videos/tokens" || key == "POST videos/access-tokens" -> videoUrls(call, user)
+            key == "POST videos/tokens" || key == "POST videos/access-tokens" -> videoUrls(call)
             key == "POST coin/gain" -> gainCoin(call, user)
             key == "POST purchase/checkPurchase" -> Raw(confirmPurchase(call, user))
             key == "POST purchase/restore" -> Raw(mapOf("status" to if (user.orders.values.any { it in state.subscriptions }) {
@@ -308,7 +308,9 @@ class BackendServer(
                         mapOf("number" to e.number, "hash" to e.hash, "type" to "episode", "video_id" to e.videoId, "hls_video_id" to e.videoId,
                             "is_premium" to (e.number > s.freeEpisodes), "is_locked" to state.isLocked(user, s, e), "show_landing" to false,
                             "show_marketing_landing" to false, "duration" to e.duration, "cover_image" to image(s, "thumb"),
-                            "subtitles" to emptyList<Any>(), "dubbing" to s.dubbing.map { mapOf("code" to it, "name" to it, "hlsId" to "${e.videoId}-$it") })
+                            "subtitles" to s.json.getAsJsonArray("subtitles")?.mapIndexed { i, t -> mapOf("id" to i + 1, "subId" to i + 1, "code" to t.asString,
+                                "language" to t.asString, "url" to "$origin/files/${e.videoId}-$t.srt", "format" to "srt") }.orEmpty(),
+                            "dubbing" to s.dubbing.map { mapOf("code" to it, "name" to it, "language" to it, "hlsId" to "${e.videoId}-$it") })
                     })
             }, "view_count" to s.json.str("view_count"), "favorite_count" to s.json.str("favorite_count"), "imdb_rank" to s.json.str("imdb_rank"))
     }
@@ -347,11 +349,11 @@ class BackendServer(
         return mapOf("coin" to user.coins, "episode_hash" to episode.hash)
     }
 
-    /** Video URLs only for the episodes the user may watch. */
-    private fun videoUrls(call: Call, user: UserState): List<Map<String, String>> =
+    /** Video URLs of the series' episodes; the player holds a locked one paused under its unlock sheet. */
+    private fun videoUrls(call: Call): List<Map<String, String>> =
         call.body.getAsJsonArray("video_ids")?.map { it.asString }.orEmpty().mapNotNull { id ->
-            val (s, e) = state.episodeByVideoId(id) ?: return@mapNotNull null
-            if (state.isLocked(user, s, e)) null else mapOf("hash" to "$origin/files/$id.mp4", "video_id" to id)
+            state.episodeByVideoId(id) ?: return@mapNotNull null
+            mapOf("hash" to "$origin/files/$id.mp4", "video_id" to id)
         }
 
     private fun gainCoin(call: Call, user: UserState): Map<String, Int> {

@@ -271,9 +271,13 @@ public class TTVideoEngine {
         if (target != null && prepared) handler.post(() -> target.onVideoStreamBitrateChanged(resolution, bitrate));
     }
 
-    /** The resolutions of the video model, or null while none is known. */
+    /**
+     * The resolutions of the video model; a source without one (a single media address) plays at
+     * each resolution; null while there is neither.
+     */
     public Resolution[] supportedResolutionTypes() {
-        return videoModel == null ? null : videoModel.getSupportResolutions();
+        if (videoModel == null) return source == null ? null : Resolution.getAllResolutions();
+        return videoModel.getSupportResolutions();
     }
 
     /** The chosen resolution, else the highest the video model has, else the lowest there is. */

@@ -464,6 +464,8 @@ fun PlayerControls(
         )
     }
 
+    // A new dubbing plays in an engine of its own, made from the page's new source.
+    LaunchedEffect(settings) { engineState.value = null }
     LaunchedEffect(readEngineState(engineState), resolution) {
         val engine = readEngineState(engineState) ?: return@LaunchedEffect
         // Reports this page's supported resolutions before applying the selected one. A null list
@@ -481,8 +483,9 @@ fun PlayerControls(
         subtitleText.value = ""
     }
     // Auto-play needs the engine prepared, this page active, the pager settled, and no user pause.
-    // canResume is cleared by a user pause, so this effect cannot override it.
-    LaunchedEffect(isPrepared.value, isActivePage, showLoading, isPausedByUser) {
+    // canResume is cleared by a user pause, so this effect cannot override it; once it is set again
+    // (an unlock closed its sheet), this effect plays.
+    LaunchedEffect(isPrepared.value, isActivePage, showLoading, isPausedByUser, canResume.value) {
         val engine = readEngineState(engineState)
         if (isPrepared.value && isActivePage && showLoading && !isPausedByUser && canResume.value) {
             engine?.play()

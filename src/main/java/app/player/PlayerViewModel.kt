@@ -852,7 +852,7 @@ class PlayerViewModel internal constructor(
 
             is PlayerEvent.LeavingScreen -> onLeavingScreen(event.page, event.duration)
 
-            is PlayerEvent.PageChanged -> onLeavingScreen(event.page, 0)
+            is PlayerEvent.PageChanged -> onLeavingScreen(event.page, watchedDurationMs)
 
             is PlayerEvent.EpisodeFinished -> {
                 viewModelScope.launch {

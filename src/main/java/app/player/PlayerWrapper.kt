@@ -432,6 +432,8 @@ class PlayerWrapper(
         seriesTitle = detail.slug
         episodeNumber = detail.currentEpisode
         durationSeconds = FeatureChecker.check(detail)
+        // Sources of another dubbing are made again from the episodes' ids below.
+        sourceCache.clear()
 
         val detailEpisodes = detail.allPublishedEpisodes
         episodes = ArrayList(

@@ -32,7 +32,6 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,7 +72,7 @@ class PlayerWrapperTest {
     }
 
     @Test
-    fun freeEpisodePlaysAndLockedOneGetsNoSource() {
+    fun episodePlaysFromTheBackendsToken() {
         val response = onMain { SyncRepositoryTask(repository, 5).getSeriesDetail("the-last-heir") } as SuccessResult
         val detail = SeriesDetailMapper.toSeriesDetail(response.value as app.model.SeriesDetail, "", "en")
         val wrapper = PlayerWrapper(context, RequestDispatcher(repository, 26), RequestDispatcher(repository, 25), DownloadManager(context))
@@ -84,8 +83,5 @@ class PlayerWrapperTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         assertEquals(TTVideoEngine.PLAYBACK_STATE_PLAYING, engine.playbackState)
         assertEquals(ProgressState.STARTED, (events.single { it is EpisodeProgress } as EpisodeProgress).progress)
-
-        // Episode 4 is past the series' free episodes: the backend gives no token, so nothing plays.
-        assertNull(onMain { wrapper.playEpisode(null, 3, null, null) })
     }
 }
