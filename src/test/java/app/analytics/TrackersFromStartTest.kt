@@ -19,6 +19,9 @@ import backend.BackendServer
 import com.amplitude.android.Amplitude
 import com.amplitude.core.events.BaseEvent
 import com.amplitude.core.platform.DestinationPlugin
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.FirebaseApp
 import dev.shorten.App
@@ -40,7 +43,7 @@ import java.time.Duration
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [FirebaseAnalyticsRecorder::class, AppsFlyerRecorder::class])
+@Config(application = App::class, shadows = [FirebaseAnalyticsRecorder::class, AppsFlyerRecorder::class, FacebookAppEventsRecorder::class])
 class TrackersFromStartTest {
 
     @After
@@ -108,6 +111,8 @@ class TrackersFromStartTest {
         private lateinit var backend: BackendServer
         val firebase: MutableList<Pair<String, Bundle?>> = Collections.synchronizedList(ArrayList())
         val appsFlyer: MutableList<Pair<String, Map<String, Any?>?>> = Collections.synchronizedList(ArrayList())
+        val facebook: MutableList<Pair<String, Bundle?>> = Collections.synchronizedList(ArrayList())
+        var conversionListener: AppsFlyerConversionListener? = null
 
         @BeforeClass
         @JvmStatic
@@ -123,8 +128,8 @@ class TrackersFromStartTest {
     }
 }
 
-// Firebase's measurement service and AppsFlyer's sender don't run in this host (no Play services,
-// no servers): these take the SDKs' entry points and keep what the app handed them.
+// Firebase's measurement service and AppsFlyer's and Facebook's senders don't run in this host (no
+// Play services, no servers): these take the SDKs' entry points and keep what the app handed them.
 @Implements(FirebaseAnalytics::class)
 class FirebaseAnalyticsRecorder {
     @Implementation
@@ -138,5 +143,19 @@ class AppsFlyerRecorder {
     @Implementation
     fun logEvent(context: Context, name: String, values: Map<String, Any?>?) {
         TrackersFromStartTest.appsFlyer += name to values
+    }
+
+    @Implementation
+    fun init(key: String, listener: AppsFlyerConversionListener?, context: Context): AppsFlyerLib? {
+        TrackersFromStartTest.conversionListener = listener
+        return null
+    }
+}
+
+@Implements(AppEventsLogger::class)
+class FacebookAppEventsRecorder {
+    @Implementation
+    fun logEvent(name: String, params: Bundle?) {
+        TrackersFromStartTest.facebook += name to params
     }
 }
