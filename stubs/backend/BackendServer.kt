@@ -208,7 +208,7 @@ class BackendServer(
                 })
             key == "GET paywall" -> state.root.str("paywall_type")
             key == "PUT devices/savepushtoken" -> { user.pushToken = call.body.str("push_token"); Raw(null) }
-            // The AresX endpoints: init hands the device its token, the others answer bare bodies.
+            // The AresX endpoints: init hands the device its token and its language's static keys, the others answer bare bodies.
             key == "POST init" -> {
                 state.initFailure?.let { throw Fail(it, "init failed") }
                 val deviceId = call.body.str("device_id") ?: throw Fail(422, "device_id is required")
@@ -216,10 +216,10 @@ class BackendServer(
                 // The texts go along while the app's copy is older than the server's.
                 val keysDate = state.root.str("static_keys_updated")
                 val keys = if (call.body.str("lang_file_updated_date") == keysDate) null
-                    else state.root.getAsJsonObject("static_keys").let { it.getAsJsonObject(device.language) ?: it.getAsJsonObject("en") }
+                    else staticKeys(device.language)
                 Raw(mapOf("data" to mapOf("is_premium" to if (device.premium) 1 else 0), "meta" to mapOf("api_token" to token,
                     "enable_login" to true, "force_update" to state.forceUpdate, "soft_update" to false, "show_ads" to false,
-                    "lang_file_updated_date" to keysDate, "updated_static_keys" to keys)))
+                    "languages" to state.root["languages"], "lang_file_updated_date" to keysDate, "updated_static_keys" to keys)))
             }
             key == "POST register" -> {
                 user.language = call.body.str("languageCode") ?: user.language
@@ -227,9 +227,7 @@ class BackendServer(
             }
             key == "POST referrals" -> Raw(mapOf("channel" to if (call.body.has("attributions")) "paid" else "organic",
                 "show_native_rate_us_on_landing" to false))
-            key == "GET statickeys" -> Raw(state.root.getAsJsonObject("static_keys").let { keys ->
-                keys.getAsJsonObject(call.query["lang"] ?: "en") ?: keys.getAsJsonObject("en")
-            })
+            key == "GET statickeys" -> Raw(staticKeys(call.query["lang"] ?: "en"))
             // Hermes: a device's push registration is kept by its uuid; an opened push task is counted.
             key == "PUT devices/token" -> {
                 val uuid = call.body.str("uuid") ?: throw Fail(422, "uuid is required")
@@ -257,6 +255,11 @@ class BackendServer(
             }
             else -> throw Fail(404, "no endpoint $key")
         }
+    }
+
+    /** The texts of a language, English where the data has none for it. */
+    private fun staticKeys(language: String) = state.root.getAsJsonObject("static_keys").let { keys ->
+        keys.getAsJsonObject(language) ?: keys.getAsJsonObject("en")
     }
 
     private fun momusKey(call: Call) = call.exchange.requestHeaders.getFirst("appkey")?.takeIf { it.isNotBlank() }
@@ -391,11 +394,12 @@ class BackendServer(
     private fun missions(user: UserState): Map<String, Any?> {
         val checkIns = state.missions.filter { it.str("group") == "daily_check_in" }
         val nextCheckIn = checkIns.firstOrNull { it.str("name") !in user.claimedMissions }
+        val wait = secondsToNextCheckIn(user)
         fun json(m: JsonObject) = mapOf("id" to m["id"].asLong, "order_id" to m["id"].asLong, "order_group" to m.str("group"),
             "name" to m.str("name"), "period" to m.str("period"), "group" to m.str("group"), "number" to m["number"].asLong,
             "coin" to m["coin"].asLong, "is_active" to true, "is_claimed" to (m.str("name") in user.claimedMissions),
-            "is_claimable" to (m.str("name") !in user.claimedMissions && (m.str("group") != "daily_check_in" || m === nextCheckIn)),
-            "countdown_seconds" to 0L)
+            "is_claimable" to (m.str("name") !in user.claimedMissions && (m.str("group") != "daily_check_in" || m === nextCheckIn && wait == 0L)),
+            "countdown_seconds" to if (m === nextCheckIn) wait else 0L)
         val groups = listOf("daily_check_in", "daily_tasks", "drama_rewards", "premium_membership", "new_user_tasks")
         return mapOf("totals" to groups.associateWith { g -> state.missions.count { it.str("group") == g } },
             "earned_coin" to state.missions.filter { it.str("name") in user.claimedMissions }.sumOf { it["coin"].asInt },
@@ -407,15 +411,21 @@ class BackendServer(
         val mission = state.missions.firstOrNull { it.str("name") == name || it.str("group") == name && it.str("name") !in user.claimedMissions }
             ?: throw Fail(404, "no mission $name to claim")
         val checkIns = state.missions.filter { it.str("group") == "daily_check_in" }
-        val claimed = mission.str("name") !in user.claimedMissions
+        val isCheckIn = mission.str("group") == "daily_check_in"
+        val claimed = mission.str("name") !in user.claimedMissions && (!isCheckIn || secondsToNextCheckIn(user) == 0L)
         if (claimed) {
+            if (isCheckIn) user.lastCheckIn = java.time.LocalDate.now()
             user.claimedMissions += mission.str("name")!!
             user.coins += mission["coin"].asInt
         }
         return mapOf("claimed" to if (claimed) mission["coin"].asInt else 0, "status" to claimed, "error" to if (claimed) "" else "already claimed",
-            "countdown_minutes" to 0, "countdown_seconds" to 0, "remaining_right" to 0, "claimed_right" to 1,
+            "countdown_minutes" to secondsToNextCheckIn(user) / 60, "countdown_seconds" to secondsToNextCheckIn(user), "remaining_right" to 0, "claimed_right" to 1,
             "check_in_current" to checkIns.count { it.str("name") in user.claimedMissions }, "check_in_total" to checkIns.size)
     }
+
+    /** After today's check-in, the seconds until the next one opens at midnight; else 0. */
+    private fun secondsToNextCheckIn(user: UserState): Long = if (user.lastCheckIn != java.time.LocalDate.now()) 0L
+        else java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusDays(1).atStartOfDay()).seconds
 
     private fun useInviteCode(code: String?, user: UserState): Any? {
         val inviter = state.users.values.firstOrNull { it.inviteCode == code } ?: throw Fail(404, "no such invitation code")
@@ -450,7 +460,7 @@ class BackendServer(
     /** Issues a one-time code for the e-mail; the user reads it from the server's log. */
     private fun issueOtp(call: Call): Any? {
         val email = call.body.str("email")?.takeIf { '@' in it } ?: throw Fail(422, "a valid email is required")
-        val code = 1000 + random.nextInt(9000)
+        val code = 100000 + random.nextInt(900000)
         state.otpCodes[email] = code
         println("backend: one-time code for $email is $code")
         return null
