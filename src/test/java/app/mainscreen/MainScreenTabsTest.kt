@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.events.Analytics
 import app.init.ShortenComponent
 import app.model2.NavigationNotification
+import app.paywall3.PaywallManager
+import dev.shorten.ui.paywal.Action
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import dev.shorten.App
@@ -78,6 +80,53 @@ class MainScreenTabsTest {
         shot(activity, "push-open_mylist")
         assertTrue(texts(activity).toString(), "History" in texts(activity))
         assertNull(runBlocking { prefs.getNavigationNotification() })
+    }
+
+    // J22: a push's coin store action, announced on the bus, opens the store paywall.
+    @Test
+    fun aPushsCoinStoreActionOpensTheStore() {
+        val activity = launch()
+        idleUntil { "Home" in texts(activity) }
+        val prefs = (activity.application as App).generatedComponent().let { it as ShortenComponent }.createIsPremiumUseCase()
+        runBlocking { prefs.saveNavigationNotification(NavigationNotification(type = "open_coinstore")) }
+        Analytics.post(Analytics.NAVIGATION_NOTIFICATION, null)
+        idleUntil { PaywallManager.paywallEvents.replayCache.lastOrNull()?.action == Action.STORE_SCREEN }
+        shot(activity, "push-open_coinstore")
+        assertTrue(PaywallManager.paywallEvents.replayCache.last().isOpen)
+        assertTrue(PaywallManager.paywallEvents.replayCache.last().action == Action.STORE_SCREEN)
+    }
+
+    // J20: a full-screen destination opens from its button over the main screen, whose bottom bar
+    // leaves the screen, loads its content, and Back returns to the tab: Downloads, Help (the
+    // backend's FAQ), Invite (the user's invitation code, INV and a number).
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun eachDestinationOpensFromItsButton() {
+        val activity = launch()
+        tap(activity, "mainScreenProfileTab")
+        idleUntil { "Wallet" in texts(activity) }
+        for ((button, request, text) in listOf(
+            Triple("Downloads", null, "No content downloaded yet"),
+            Triple("Help", "GET /api/faqs", "How do I get coins?"),
+            Triple("Invite", "GET /api/invitation/code", "INV"),
+        )) {
+            tapText(activity, button)
+            idleUntil { !hasTag(activity, "mainScreenProfileTab") && texts(activity).any { it.startsWith(text) } }
+            shot(activity, "destination-$button")
+            assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith(text) } && !hasTag(activity, "mainScreenProfileTab"))
+            assertTrue(backend.requests.toString(), request == null || request in backend.requests)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { hasTag(activity, "mainScreenProfileTab") }
+        }
+    }
+
+    private fun hasTag(activity: MainActivity, tag: String) = composeRoot(activity.window.decorView)!!.semanticsOwner
+        .getAllSemanticsNodes(false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun tapText(activity: MainActivity, text: String) {
+        val item = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun launch(): MainActivity {
