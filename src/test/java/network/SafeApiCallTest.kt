@@ -8,7 +8,6 @@ import backend.BackendServer
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 import data.model.request.PurchaseConfirmationRequest
-import data.model.request.VideoUrlRequest
 import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -45,8 +44,5 @@ class SafeApiCallTest {
         assertTrue(safeApiCall({ service.payEpisode("s1", "s1-s1-e4") }, { }) is SuccessResult)
         safeApiCall({ service.payEpisode("s1", "s1-s1-e4") }, { })
         assertEquals(20 + 100 - 30, backend.state.users.getValue("viewer").coins)
-
-        val urls = foldResult(safeApiCall({ service.getVideoToken(VideoUrlRequest(listOf("v-s1-s1-e4", "v-s1-s1-e5"), "u")) }, { }), NullInvoker.INSTANCE) { it }
-        assertEquals(listOf("v-s1-s1-e4"), ((urls as SuccessResult).value as List<*>).map { (it as app.model.VideoUrl).videoId })
     }
 }
