@@ -59,6 +59,7 @@ class AppSettingsFromStartTest : RunningProfileApp() {
         compose.onAllNodesWithText("Español")[0].performClick()
         waitForText("Notifications")
         waitForText("Español")
+        assertFalse(texts().toString(), "English" in texts())
         val texts = ((ApplicationProvider.getApplicationContext<App>().generatedComponent() as ShortenComponent).aresXLocalization.get() as AresXLocalization)
         assertEquals("Venganza", texts.getStaticKeysSync()["category_revenge"])
     }

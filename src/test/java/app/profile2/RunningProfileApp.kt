@@ -26,7 +26,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
+import app.paywall3.BackendPaywallManager
 import backend.BackendServer
+import com.teldetro.aresx.core.helper.AresXUtils
+import kotlinx.coroutines.runBlocking
+import com.revenuecat.purchases.Purchases
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import backend.UserState
 import com.google.firebase.FirebaseApp
@@ -63,11 +67,20 @@ abstract class RunningProfileApp {
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
-                it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-            }
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+            connectFirebaseSessions()
         }
     }).around(compose)
+
+    /** Hands each new connection of Firebase's session client a binder that drops its messages. */
+    private val sessionConnections = HashSet<Any>()
+    fun connectFirebaseSessions() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") && sessionConnections.add(it) }.forEach {
+            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+        }
+    }
 
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()
@@ -83,6 +96,7 @@ abstract class RunningProfileApp {
             @Suppress("UNCHECKED_CAST")
             val controller = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup()
             val started = controller.get()
+            connectFirebaseSessions()
             if (started is MainActivity) { activity = started; main = controller as ActivityController<MainActivity> }
             else intent = nextActivity(started, "the activity after ${started.javaClass.simpleName}")
         }
@@ -107,6 +121,13 @@ abstract class RunningProfileApp {
         val app = ApplicationProvider.getApplicationContext<App>()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        // The store SDK, whose customer info the Profile tab reads, is configured at the start, which
+        // needs the INTERNET permission; Android grants it at install, the test only once the App
+        // has started: the app's own start-up step is run again now that it has it.
+        val component = app.generatedComponent() as ShortenComponent
+        if (!Purchases.isConfigured) runBlocking {
+            (component.backendPaywallManager.get() as BackendPaywallManager).initialize(component.aresXUtils.get() as AresXUtils, app)
+        }
         compose.onNodeWithTag("mainScreenProfileTab").performClick()
         waitForText("Wallet")
     }

@@ -28,6 +28,8 @@ class LoginEmailFromStartTest : RunningProfileApp() {
 
     private fun button(text: String) = compose.onNode(hasText(text) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
 
+    private val loginButton = hasText("Login") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
     private fun type(text: String) = compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
 
     /** Profile → Login → Continue with Email: the e-mail is sent, and the backend issues its code. */
@@ -39,6 +41,7 @@ class LoginEmailFromStartTest : RunningProfileApp() {
         type(email)
         button("Continue").performClick()
         waitUntil("the code for $email") { synchronized(backend.state) { backend.state.otpCodes[email] } != null }
+        waitUntil("the code screen") { compose.onAllNodes(loginButton).fetchSemanticsNodes().isNotEmpty() }
         return backend.state.otpCodes[email]!!
     }
 
