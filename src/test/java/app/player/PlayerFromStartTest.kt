@@ -1,0 +1,216 @@
+package app.player
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import com.ss.ttvideoengine.Resolution
+import com.ss.ttvideoengine.TTVideoEngine
+import com.ss.ttvideoengine.strategy.source.StrategySource
+import dev.shorten.App
+import dev.shorten.common.pip.PlayerPipReceiver
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import pip.PipManager
+
+// The player as the user reaches it: Home → a series card of the feed → the vertical player,
+// over the backend stand-in; each page's engine is the video engine stand-in.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerFromStartTest {
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    // Online before the activity starts; Firebase's session service gets a binder that drops its
+    // messages (Robolectric connects the app to it with a null binder).
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<App>()
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            val online = ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
+                it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+            }
+        }
+    }).around(compose)
+
+    @After
+    fun clear() {
+        PipManager.onPipChanged = null
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 40_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            compose.mainClock.advanceTimeBy(100)
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** The focused page registers its engine for the picture-in-picture buttons. */
+    private val focused get() = PipManager.onPipChanged as? PipActionHandler
+    private val engine get() = focused?.`$engine`
+    private fun playing(page: Int) = focused?.`$page` == page && engine?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING
+
+    private fun users() = synchronized(backend.state) { backend.state.users.values.toList() }
+
+    /** Scrolls the home feed to the series' card in the "you might like" row and opens it. */
+    private fun openFromFeed(title: String) {
+        waitFor("the home feed") { shows("Midnight Bride") }
+        val card = hasText(title) and hasText("you-might-like") and hasClickAction()
+        val feed = compose.onAllNodes(hasScrollToIndexAction())[0]
+        var row = 0
+        while (compose.onAllNodes(card).fetchSemanticsNodes().isEmpty()) feed.performScrollToIndex(++row)
+        compose.onAllNodes(card).onFirst().performClick()
+        playsFirstEpisode(title)
+    }
+
+    /** Finds the series with the home search bar and opens the result. */
+    private fun openFromSearch(title: String, query: String, description: String) {
+        waitFor("the home feed") { shows("Midnight Bride") }
+        compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(query)
+        waitFor("the search result") { shows(description) }
+        compose.onNodeWithText(description, substring = true).performClick()
+        playsFirstEpisode(title)
+    }
+
+    private fun playsFirstEpisode(title: String) {
+        waitFor("the series' first episode to play") { playing(0) }
+        assertTrue("GET /api/v2/series/" + title.lowercase().replace(' ', '-') in backend.requests)
+    }
+
+    /** Swipes the player's pager up to the next episode. */
+    private fun nextEpisode(page: Int) {
+        val pager = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).fetchSemanticsNodes()
+            .maxBy { it.boundsInRoot.height }
+        compose.onNode(SemanticsMatcher("the pager") { it.id == pager.id }).performTouchInput { swipeUp() }
+        waitFor("page ${page + 1}") { focused?.`$page` == page + 1 }
+    }
+
+    // J41, J43, J45: the first episode plays, paging moves on to the next; the first locked
+    // episode shows the unlock sheet, and unlocking it with coins spends them at the backend and
+    // plays it.
+    @Test
+    fun episodesPlayInTurnAndALockedOneUnlocksWithCoins() {
+        waitFor("the account") { users().isNotEmpty() }
+        synchronized(backend.state) { users().forEach { it.coins = 100 } }
+        openFromFeed("Midnight Bride")
+        nextEpisode(0)
+        waitFor("episode 2 to play") { playing(1) }
+
+        // Episode 3 is past the two free episodes.
+        nextEpisode(1)
+        waitFor("the unlock sheet") { shows("Episodes 3") }
+        compose.onNodeWithText("Episodes 3", substring = true).performClick()
+        waitFor("episode 3 to play") { playing(2) && !shows("Episodes 3") }
+        val user = users().single { "s2-s1-e3" in it.unlocked }
+        assertEquals(75, user.coins)
+    }
+
+    // J48, J49, J50, J52, J8: speed, quality, subtitles and dubbing change the playing engine;
+    // the picture-in-picture buttons reach it; leaving the player saves the episode and its
+    // position at the backend.
+    @Test
+    fun controlsDriveTheEngineAndLeavingSavesHistory() {
+        openFromSearch("The Last Heir", "heir", "A hidden heir returns")
+        compose.onNodeWithTag("speedButton").performClick()
+        compose.onNodeWithText("1.50x").performClick()
+        waitFor("the engine at 1.5x") { engine?.speed == 1.5f }
+        compose.onNodeWithTag("resolutionButton").performClick()
+        waitFor("the quality sheet") { shows("720p") }
+        compose.onNodeWithText("720p").performClick()
+        waitFor("the engine at 720p") { engine?.currentResolution == Resolution.High }
+        compose.onNodeWithTag("subtitleButton").performClick()
+        waitFor("the subtitle sheet") { compose.onAllNodes(hasText("en") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("en") and hasClickAction()).performClick()
+        waitFor("the engine on the English subtitles") { engine?.getIntOption(TTVideoEngine.PLAYER_OPTION_SWITCH_SUB_ID) == 1 }
+        // The Spanish dubbing plays in a new engine, from the dubbed video.
+        compose.onNodeWithTag("dubbingButton").performClick()
+        waitFor("the dubbing sheet") { compose.onAllNodes(hasText("es") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("es") and hasClickAction()).performClick()
+        waitFor("the dubbed episode to play") { playing(0) && vid(engine!!) == "v-s1-s1-e1-es" }
+
+        val app = ApplicationProvider.getApplicationContext<App>()
+        app.sendBroadcast(Intent(app, PlayerPipReceiver::class.java).setAction("dev.shorten.pip.PAUSE"))
+        waitFor("the picture-in-picture pause") { engine?.playbackState == TTVideoEngine.PLAYBACK_STATE_PAUSED }
+        app.sendBroadcast(Intent(app, PlayerPipReceiver::class.java).setAction("dev.shorten.pip.PLAY"))
+        waitFor("the picture-in-picture play") { playing(0) }
+
+        // The user switches away a moment and comes back, then leaves the player.
+        waitFor("a second of the episode") { engine!!.currentPlaybackTime > 1000 }
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
+        waitFor("the position in the history") { users().any { (it.history["s1"]?.duration ?: 0) > 0 } }
+        assertEquals("s1-s1-e1", users().first { "s1" in it.history }.history.getValue("s1").episodeHash)
+    }
+
+    /** The video the engine stand-in plays. */
+    private fun vid(engine: TTVideoEngine) =
+        (TTVideoEngine::class.java.getDeclaredField("source").apply { isAccessible = true }.get(engine) as StrategySource).vid()
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            backend = BackendServer().start()
+            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.close()
+    }
+}
