@@ -452,7 +452,7 @@ class BackendServer(
     private fun profile(user: UserState) = mapOf("id" to user.id, "coin" to user.coins, "notification_status" to user.notificationStatus,
         "right_to_watch_ad" to state.root.getAsJsonObject("ad_reward")["total_right"].asInt - user.adRightsUsed, "is_subscribe" to user.premium,
         "social" to user.socialProvider?.let { mapOf("provider" to it.substringBefore(':'), "email" to user.email) },
-        "expire_or_cancel_subscription" to null, "show_web_to_app_purchased" to false, "show_payment_management_button" to user.premium,
+        "expire_or_cancel_subscription" to null, "show_web_to_app_purchased" to false, "show_payment_management_button" to false,
         "payment_management_url" to null)
 
     private fun userJson(token: String, user: UserState) = mapOf("api_token" to token, "avatar" to null, "email" to user.email,

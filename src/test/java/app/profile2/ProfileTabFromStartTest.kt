@@ -7,7 +7,12 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import dev.shorten.App
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,4 +67,29 @@ class ProfileTabFromStartTest : RunningProfileApp() {
         assertEquals(inviter.inviteCode, user.usedInviteCode)
         assertEquals(1, inviter.invitees)
     }
+
+    // J105: Privacy Policy opens the page its static key names in the app's own web view.
+    @Test
+    fun privacyPolicyOpensInTheApp() {
+        openProfileTab()
+        tapProfileItem("Privacy Policy")
+        waitUntil("the privacy page in a web view") { webView()?.let { shadowOf(it).lastLoadedUrl } == "https://legal.example.com/privacy" }
+    }
+
+    // J97: a premium user's Manage Subscription opens the Play Store's subscriptions page.
+    @Test
+    fun manageSubscriptionOpensThePlayStore() {
+        openProfileTab()
+        synchronized(backend.state) { currentUser().premium = true }
+        main!!.pause().resume()
+        val app = activity!!.application
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        waitUntil("Manage Subscription for the premium user") { runCatching { tapProfileItem("Manage Subscription") }.isSuccess }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started?.action)
+        assertTrue("${started.data}", "${started.data}".startsWith("https://play.google.com/store/account/subscriptions"))
+    }
+
+    private fun webView(view: View = activity!!.window.decorView): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }
