@@ -74,4 +74,14 @@ class LoginEmailFromStartTest : RunningProfileApp() {
         assertTrue("POST /api/social-logout" in backend.requests)
         assertFalse(texts().toString(), texts().any { "bo@example.com" in it })
     }
+
+    // J106: the Profile tab's Login offers Google and e-mail with the terms and privacy links.
+    @Test
+    fun loginOffersItsOptionsAndLegalLinks() {
+        openProfileTab()
+        compose.onAllNodesWithText("Login")[0].performClick()
+        waitForText("Continue with Email")
+        assertTrue(texts().toString(), "Continue with Google" in texts())
+        assertTrue(texts().toString(), texts().any { "Terms of use" in it && "Policy" in it })
+    }
 }
