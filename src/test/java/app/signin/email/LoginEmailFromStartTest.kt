@@ -51,11 +51,13 @@ class LoginEmailFromStartTest : RunningProfileApp() {
     }
 
     // J109/J110: the e-mail gets a code; a wrong code shows its error, the right one logs in, and
-    // the Profile tab then shows the user.
+    // the Profile tab then shows the user. J108: on the first login the login screen pushes the
+    // stored profile (PUT profile) to the backend.
     @Test
     fun emailLoginSendsACodeAndTheRightOneLogsIn() {
         val code = sendCode("ada@example.com")
         assertTrue("POST /api/email" in backend.requests)
+        assertTrue(backend.requests.toString(), "PUT /api/profile" in backend.requests)
         enterCode(if (code == 999999) "100000" else "${code + 1}")
         waitForText("Invalid Token")
         enterCode("$code")
