@@ -1,5 +1,7 @@
 package home
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -51,6 +53,9 @@ import java.time.Duration
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var main: MainActivity

@@ -1,5 +1,7 @@
 package home
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Messenger
@@ -56,6 +58,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTabTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     val compose = createAndroidComposeRule<MainActivity>()
 
     // The device is online before the activity starts: its active network reaches the backend.

@@ -1,5 +1,7 @@
 package app.analytics
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -36,6 +38,9 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [FirebaseAnalyticsRecorder::class, AppsFlyerRecorder::class, FacebookAppEventsRecorder::class])
 class AppEventsFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()

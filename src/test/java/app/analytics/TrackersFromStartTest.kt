@@ -1,5 +1,7 @@
 package app.analytics
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -45,6 +47,9 @@ import java.util.Collections
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [FirebaseAnalyticsRecorder::class, AppsFlyerRecorder::class, FacebookAppEventsRecorder::class])
 class TrackersFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()

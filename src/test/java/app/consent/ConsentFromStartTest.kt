@@ -1,5 +1,7 @@
 package app.consent
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,6 +34,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ConsentFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()

@@ -1,5 +1,7 @@
 package app.download
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
@@ -54,6 +56,9 @@ import java.io.File
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadsFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var activity: MainActivity

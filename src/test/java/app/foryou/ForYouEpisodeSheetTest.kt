@@ -1,5 +1,7 @@
 package app.foryou
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -33,6 +35,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ForYouEpisodeSheetTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     class GraphActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         private val manager = ActivityComponentManager(this)

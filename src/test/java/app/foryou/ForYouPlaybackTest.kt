@@ -1,5 +1,7 @@
 package app.foryou
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
@@ -52,6 +54,9 @@ import pip.PipManager
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ForYouPlaybackTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var activity: MainActivity

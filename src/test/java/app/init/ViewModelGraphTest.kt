@@ -1,5 +1,7 @@
 package app.init
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -29,6 +31,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ViewModelGraphTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     // Wired to the graph as the app's Hilt_ activity bases are.
     class GraphActivity : ComponentActivity(), GeneratedComponentManager<Any> {

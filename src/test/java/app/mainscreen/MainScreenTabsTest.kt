@@ -1,5 +1,7 @@
 package app.mainscreen
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -45,6 +47,9 @@ import kotlinx.coroutines.runBlocking
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainScreenTabsTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()

@@ -1,5 +1,7 @@
 package app.paywall
 
+import dev.shorten.resolveNativeBuffersOnMainThread
+import org.junit.Before
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,6 +44,9 @@ import java.time.Duration
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class RunningMainActivity {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     lateinit var activity: MainActivity
 
     @After

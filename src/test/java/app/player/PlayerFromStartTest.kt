@@ -1,5 +1,7 @@
 package app.player
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -59,6 +61,9 @@ import pip.PipManager
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     val compose = createAndroidComposeRule<MainActivity>()
 
     // Online before the activity starts; Firebase's session service gets a binder that drops its

@@ -1,5 +1,7 @@
 package app.profile2
 
+import dev.shorten.resolveNativeBuffersOnMainThread
+import org.junit.Before
 import android.Manifest
 import android.content.ComponentName
 import android.graphics.Bitmap
@@ -53,6 +55,9 @@ import java.io.FileOutputStream
  * Firebase's session service gets a binder that drops its messages (as in HomeTabTest).
  */
 abstract class RunningProfileApp {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     val compose = createEmptyComposeRule()
     var activity: MainActivity? = null
     var main: ActivityController<MainActivity>? = null

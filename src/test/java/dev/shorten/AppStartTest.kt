@@ -1,5 +1,6 @@
 package dev.shorten
 
+import org.junit.Before
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
@@ -31,6 +32,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     // Firebase keeps its default app for the process; each test's App starts its own.
     @After

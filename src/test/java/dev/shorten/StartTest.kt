@@ -1,5 +1,6 @@
 package dev.shorten
 
+import org.junit.Before
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -42,6 +43,9 @@ import java.time.Duration
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @Test
     fun startsToTheMainScreen() {

@@ -1,5 +1,7 @@
 package ui.presentation.mylist
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
@@ -46,6 +48,9 @@ import pip.PipManager
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyListFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -1,5 +1,7 @@
 package com.teldetro.aresx.splash
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -37,6 +39,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AresXSplashFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @After
     fun clear() {

@@ -1,5 +1,7 @@
 package dev.shorten.ui.presentation.prelaunch
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -49,6 +51,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PreLaunchActivityFromStartTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()

@@ -1,5 +1,7 @@
 package dev.shorten.ui.presentation.activity.debug
 
+import org.junit.Before
+import dev.shorten.resolveNativeBuffersOnMainThread
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DebugActivityTest {
+    @Before
+    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
+
 
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()
