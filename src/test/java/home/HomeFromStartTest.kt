@@ -121,6 +121,7 @@ class HomeFromStartTest {
 
     // Scrolls the home feed down, row by row, until a node the matcher takes is on screen.
     private fun scrollFeedTo(matcher: SemanticsMatcher) {
+        waitFor("the home feed's rows") { runCatching { feed().fetchSemanticsNode().children.isNotEmpty() }.getOrDefault(false) }
         val feed = feed()
         var row = 0
         while (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) feed.performScrollToIndex(++row)
