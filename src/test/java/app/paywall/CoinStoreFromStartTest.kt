@@ -1,6 +1,7 @@
 package app.paywall
 
 import androidx.lifecycle.ViewModelProvider
+import dev.shorten.RunningApp
 import app.checkout.PurchaseCompletedAction
 import app.paywall3.PaywallSession
 import app.paywall3.PurchaseCallbackAdapter
@@ -23,17 +24,17 @@ import kotlin.jvm.internal.Ref
 // J87, J89: the coin balance on Home opens the coin store over the main screen, listing the
 // backend stand-in's coin packs (paywall/data); a pack bought in the store is confirmed with the
 // backend, which adds its coins to the balance.
-class CoinStoreFromStartTest : RunningMainActivity() {
+class CoinStoreFromStartTest : RunningApp() {
     @Test
     fun storeListsTheBackendsPacksAndABoughtPackAddsItsCoins() {
-        launch()
+        startApp()
         tap("mainScreenCoinButton")
-        waitFor("the coin packs of paywall/data", 10) { node("100 coins") != null && node("300 coins") != null }
+        waitUntil("the coin packs of paywall/data") { node("100 coins") != null && node("300 coins") != null }
         shot("store")
 
         // Google Play's part: the pack's product, the store's successful transaction and the
         // customer, handed to the store's purchase callback as the SDK hands them.
-        val viewModel = ViewModelProvider(activity)[SharedPayWallViewModel::class.java]
+        val viewModel = ViewModelProvider(activity!!)[SharedPayWallViewModel::class.java]
         val pack = viewModel.uiState.value.products.first { it.productCode == "shorten.coins.300" }
         val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
             .newInstance("""{"productId":"shorten.coins.300","type":"inapp","title":"300 coins","name":"300 coins","description":"",
@@ -46,13 +47,13 @@ class CoinStoreFromStartTest : RunningMainActivity() {
         val customer = CustomerInfo(EntitlementInfos(emptyMap(), VerificationResult.NOT_REQUESTED), emptyMap(), emptyMap(), Date(), 3, Date(), "user", null, null,
             JSONObject("""{"subscriber":{"original_app_user_id":"user","first_seen":"2026-12-16T00:00:00Z","subscriptions":{},"non_subscriptions":{},"entitlements":{},"other_purchases":{}}}"""))
         val effect = StartPaymentProcessEffect(pack.copy(storeProduct = storeProduct), storeProduct)
-        activity.runOnUiThread {
+        activity!!.runOnUiThread {
             PurchaseCallbackAdapter(PurchaseCompletedAction(viewModel, effect, Ref.ObjectRef<PaywallSession?>(), 15)) { _, _ -> }
                 .onCompleted(transaction, customer)
         }
-        waitFor("the confirmed purchase") { "POST /api/purchase/checkPurchase" in backend.requests }
+        waitUntil("the confirmed purchase") { "POST /api/purchase/checkPurchase" in backend.requests }
         // A new user's 20 coins, the pack's 300 and its 50 promotion coins.
-        waitFor("the pack's coins on the server") { synchronized(backend.state) { backend.state.users.values.any { it.coins == 370 } } }
+        waitUntil("the pack's coins on the server") { synchronized(backend.state) { backend.state.users.values.any { it.coins == 370 } } }
         assertEquals("shorten.coins.300", synchronized(backend.state) { backend.state.users.values.single { it.orders.isNotEmpty() }.orders["GPA.1234-5678"] })
     }
 }

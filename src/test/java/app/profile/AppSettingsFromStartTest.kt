@@ -16,7 +16,7 @@ import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dev.shorten.ui.presentation.activity.splash.SplashActivity
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import app.profile2.RunningProfileApp
+import dev.shorten.RunningApp
 import dev.shorten.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppSettingsFromStartTest : RunningProfileApp() {
+class AppSettingsFromStartTest : RunningApp() {
 
     private fun openSettings() {
         openProfileTab()
@@ -59,7 +59,7 @@ class AppSettingsFromStartTest : RunningProfileApp() {
         compose.onAllNodesWithText("Español")[0].performClick()
         waitForText("Notifications")
         waitForText("Español")
-        assertFalse(texts().toString(), "English" in texts())
+        assertTrue(texts().toString(), texts().none { "English" in it })
         val texts = ((ApplicationProvider.getApplicationContext<App>().generatedComponent() as ShortenComponent).aresXLocalization.get() as AresXLocalization)
         assertEquals("Venganza", texts.getStaticKeysSync()["category_revenge"])
     }

@@ -1,5 +1,6 @@
 package app.profile2
 
+import dev.shorten.RunningApp
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProfileTabFromStartTest : RunningProfileApp() {
+class ProfileTabFromStartTest : RunningApp() {
 
     // J96: the Profile tab shows the profile the backend keeps for this device (its id and
     // coins), and the coins the backend counts later once the app comes back to the front.
@@ -34,7 +35,7 @@ class ProfileTabFromStartTest : RunningProfileApp() {
         openProfileTab()
         val user = currentUser()
         assertTrue(texts().toString(), "UID: ${user.id}" in texts())
-        assertTrue(texts().toString(), "${user.coins}" in texts())
+        assertTrue(texts().toString(), "Wallet ${user.coins}" in texts())
         synchronized(backend.state) { user.coins = 137 }
         main!!.pause().resume()
         waitForText("137")

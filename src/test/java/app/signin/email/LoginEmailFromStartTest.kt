@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
-import app.profile2.RunningProfileApp
+import dev.shorten.RunningApp
 import dev.shorten.App
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LoginEmailFromStartTest : RunningProfileApp() {
+class LoginEmailFromStartTest : RunningApp() {
 
     private fun button(text: String) = compose.onNode(hasText(text) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
 

@@ -1,7 +1,17 @@
-package app.profile2
+package dev.shorten
 
-import dev.shorten.resolveNativeBuffersOnMainThread
 import org.junit.Before
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import org.junit.Assert.fail
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import android.Manifest
 import android.content.ComponentName
 import android.graphics.Bitmap
@@ -13,7 +23,6 @@ import android.os.Looper
 import android.os.Messenger
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -36,7 +45,6 @@ import com.revenuecat.purchases.Purchases
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import backend.UserState
 import com.google.firebase.FirebaseApp
-import dev.shorten.App
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -50,11 +58,15 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The app as the user starts it (MainActivity over the backend stand-in), opened at its Profile
- * tab: the device is online and the app has the INTERNET permission Android grants at install;
- * Firebase's session service gets a binder that drops its messages (as in HomeTabTest).
+ * The app as the user starts it (from the launcher activity over the backend stand-in): the device
+ * is online and the app has the INTERNET permission Android grants at install; Firebase's session
+ * service gets a binder that drops its messages. Its Compose windows (sheets and dialogs too) are
+ * read and tapped through their semantics, as a user reads and touches them.
  */
-abstract class RunningProfileApp {
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class RunningApp {
     @Before
     fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
 
@@ -160,8 +172,45 @@ abstract class RunningProfileApp {
         }
     }
 
-    fun texts(): List<String> = compose.onAllNodes(SemanticsMatcher("any") { true }).fetchSemanticsNodes()
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+    /** Idles the main looper for about [millis], letting the app's other threads run meanwhile. */
+    fun idle(millis: Long = 500) = repeat((millis / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    /** The semantics nodes of every Compose window (sheets and dialogs too). */
+    fun nodes(): List<SemanticsNode> {
+        val found = ArrayList<SemanticsNode>()
+        fun addNode(node: SemanticsNode) { found += node; node.children.forEach(::addNode) }
+        fun addView(view: View) {
+            // Laid out first, as a frame would: a window's new content is measured before it is read.
+            if (view is ViewRootForTest) { view.measureAndLayoutForTest(); addNode(view.semanticsOwner.rootSemanticsNode) }
+            else if (view is ViewGroup) (0 until view.childCount).forEach { addView(view.getChildAt(it)) }
+        }
+        ReflectionHelpers.getField<List<View>>(android.view.WindowManagerGlobal.getInstance(), "mViews").toList().forEach(::addView)
+        return found
+    }
+
+    private fun SemanticsNode.text(): String = listOfNotNull(
+        config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ")
+
+    fun texts(): List<String> = nodes().map { it.text() }.filter { it.isNotBlank() }
+
+    /** The node with this test tag, else the first whose text holds [tagOrText]. */
+    fun node(tagOrText: String): SemanticsNode? = nodes().let { all ->
+        all.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tagOrText } ?: all.firstOrNull { tagOrText in it.text() }
+    }
+
+    /** Taps the node with this test tag or text, in whichever window it shows. */
+    fun tap(tagOrText: String) {
+        waitUntil(tagOrText) { node(tagOrText) != null }
+        var target: SemanticsNode? = node(tagOrText)
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: fail("$tagOrText can't be tapped")
+        idle()
+    }
 
     /** The backend's user the app's stored token stands for. */
     fun currentUser(): UserState {
@@ -171,17 +220,20 @@ abstract class RunningProfileApp {
         return synchronized(backend.state) { backend.state.users[token]!! }
     }
 
+    /** A PNG of the activity's window under target/start/, to see what the user sees. */
     fun shot(name: String) {
-        val view = activity!!.window.decorView
+        val view = activity?.window?.decorView ?: return
+        if (view.width == 0 || view.height == 0) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        File("target/profile").mkdirs()
-        FileOutputStream(File("target/profile/${javaClass.simpleName}-$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/start").mkdirs()
+        FileOutputStream(File("target/start/${javaClass.simpleName}-$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     companion object {
         lateinit var backend: BackendServer
 
+        // The App reads the base URL settings while it starts, so the backend serves first.
         @BeforeClass
         @JvmStatic
         fun serve() {
