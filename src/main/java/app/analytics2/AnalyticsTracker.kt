@@ -8,6 +8,7 @@ import app.analytics.events.LoginSucceededEvent
 import app.analytics.events.ScreenShown
 import app.analytics.events.SuccessfulPaid
 import app.billing.ProfileUseCase
+import app.player.handleDeepLink
 import app.tracking.AttributionPayload
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
@@ -29,7 +30,8 @@ import kotlinx.coroutines.launch
  * The AppsFlyer tracker: starts the AppsFlyer SDK with the app's dev key (a setting,
  * res/values/events.xml) and hands it screen views, logins and purchases under the app's event
  * names. dataStore keeps what AppsFlyer deep links carry. The install's conversion data is kept
- * as the appsflyer_attribution row and handed on through [attributionState].
+ * as the appsflyer_attribution row and handed on through [attributionState]; a deep link goes to
+ * [handleDeepLink].
  */
 class AnalyticsTracker(
     private val context: Context,
@@ -66,6 +68,14 @@ class AnalyticsTracker(
 
     init {
         appsFlyer.init(context.getString(R.string.appsflyer_dev_key), conversionListener, context)
+        // A web buyer's link carries the series slug as its value, the paywall type and whether
+        // the web products are offered; it is kept before the SDK starts resolving links.
+        appsFlyer.subscribeForDeepLink { result ->
+            val deepLink = result.deepLink ?: return@subscribeForDeepLink
+            scope.launch {
+                handleDeepLink(this@AnalyticsTracker, deepLink.deepLinkValue, deepLink.getStringValue("use_web_products").toBoolean(), deepLink.getStringValue("paywall_type"))
+            }
+        }
         appsFlyer.start(context)
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import app.analytics2.AnalyticsTracker
 import app.config.SdkConfig
-import app.context.CoroutineLauncher
+import kotlinx.coroutines.delay
 import app.deeplink.DeepLinkInfo
 import app.deeplink.DeepLinkRelay
 
@@ -35,7 +35,7 @@ suspend fun hideDubbingAfterDelay(
     isDubbingVisible: MutableState<Boolean>
 ) {
     if (dubbingInfoState.value && !isAutoDismiss && autoHideEnabled.value) {
-        CoroutineLauncher.delay(3000L)
+        delay(3000L)
         dubbingInfoState.value = false
         isDubbingVisible.value = false
     } else if (isAutoDismiss) {
