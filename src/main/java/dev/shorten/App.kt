@@ -3,6 +3,7 @@ package dev.shorten
 import android.content.Context
 import android.provider.Settings
 import app.config.Desk360Helper
+import app.dispatch.TaskRunner
 import app.init.AppBase
 import app.paywall3.PayWallImpl
 import app.startup.AppBootstrap
@@ -48,6 +49,8 @@ class App : AppBase(), SingletonImageLoader.Factory {
         super.onCreate()
         val bootstrap = shortenConfigProvider.get()
         bootstrap.scope.launch { StartupTask(bootstrap, 1).run() }
+        // The video SDK starts on a thread of its own (licence, VOD env, downloader, video cache).
+        Thread(TaskRunner(this, 16)).apply { name = "VideoPlayerInit"; priority = 5 }.start()
     }
 
     // Coil's singleton loader is the component's image loader (disk cache, OkHttp, crossfade).
