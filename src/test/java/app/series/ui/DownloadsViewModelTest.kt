@@ -59,7 +59,8 @@ class DownloadsViewModelTest {
         viewModel.process(DeleteEpisodeClicked(series.episodes[0]))
         assertTrue(viewModel.state.value.showDeleteDialog)
         viewModel.process(DownloadsEvent.DeleteConfirmed)
-        waitFor { viewModel.state.value.downloadedSeries.single().episodes.size == 1 }
+        // The list follows the database, the dialog closes once the delete returns: either may come first.
+        waitFor { viewModel.state.value.downloadedSeries.single().episodes.size == 1 && !viewModel.state.value.showDeleteDialog }
         assertEquals(listOf("s1-s1-e2"), viewModel.state.value.downloadedSeries.single().episodes.map { it.episodeHash })
         assertFalse(viewModel.state.value.showDeleteDialog)
     }
