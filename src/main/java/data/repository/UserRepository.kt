@@ -45,6 +45,8 @@ import network.safeApiCall
  * api_cache, the profile file and the data store). The R8-merged class that stood in this file is
  * kept, lines unchanged, in merged/UserRepository.kt.
  */
+private val missionSheet = MutableStateFlow<BonusMissions?>(null)
+
 class UserRepository(
     val primary: ShortenService,
     val cacheRepository: CacheRepository,
@@ -59,8 +61,9 @@ class UserRepository(
     val secondary: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val scope: CoroutineScope get() = secondary
 
-    // The last bonus mission sheet the server sent; null until refreshMissions has run.
-    val loginSheetState = MutableStateFlow<BonusMissions?>(null)
+    // The last bonus mission sheet the server sent; null until refreshMissions has run. One for the
+    // app: the graph builds a repository for each use case, and the screens read what another's loaded.
+    val loginSheetState get() = missionSheet
 
     /**
      * Fetches one page of a series list; page 1 replaces the list's file in the cache, later pages

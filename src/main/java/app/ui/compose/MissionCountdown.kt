@@ -2,11 +2,11 @@ package app.ui.compose
 
 import app.model2.TimeSource
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 
 /**
- * The countdown of a timed mission: it waits until [millis] have passed since the mission was
- * fetched, then reloads the missions so the mission shows as claimable.
+ * The countdown of a timed mission: it shows the time left (CountdownTimerEffect) until [millis]
+ * have passed since the mission was fetched, then reloads the missions so the mission shows as
+ * claimable.
  */
 internal class MissionCountdown(
     private val mission: TimeSource,
@@ -15,7 +15,7 @@ internal class MissionCountdown(
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(mission.startMillis + millis - System.currentTimeMillis())
+        CountdownTimerEffect(mission, millis, viewModel)()
         viewModel.fetchMissionListUseCase.repository.refreshMissions()
     }
 }
