@@ -45,7 +45,7 @@ import network.safeApiCall
  * api_cache, the profile file and the data store). The R8-merged class that stood in this file is
  * kept, lines unchanged, in merged/UserRepository.kt.
  */
-private val missionSheet = MutableStateFlow<BonusMissions?>(null)
+private val missionSheets = java.util.WeakHashMap<CacheRepository, MutableStateFlow<BonusMissions?>>()
 
 class UserRepository(
     val primary: ShortenService,
@@ -62,8 +62,8 @@ class UserRepository(
     val scope: CoroutineScope get() = secondary
 
     // The last bonus mission sheet the server sent; null until refreshMissions has run. One for the
-    // app: the graph builds a repository for each use case, and the screens read what another's loaded.
-    val loginSheetState get() = missionSheet
+    // app's cache: the graph builds a repository for each use case, and the screens read what another's loaded.
+    val loginSheetState = synchronized(missionSheets) { missionSheets.getOrPut(cacheRepository) { MutableStateFlow(null) } }
 
     /**
      * Fetches one page of a series list; page 1 replaces the list's file in the cache, later pages

@@ -1,5 +1,8 @@
 package app.bonus
 
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import dev.shorten.RunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,5 +26,20 @@ class BonusFromStartTest : RunningApp() {
         waitUntil("the countdown to the next check-in") { texts().any { Regex("Next check-in: \\d\\d:\\d\\d:\\d\\d").matches(it) } }
         shot("checked-in")
         assertEquals(coins + 5, currentUser().coins)
+    }
+
+    // J71, J73: the Bonus tab lists the stand-in's new-user tasks with their rewards; a tap on a
+    // claimable one claims it (mission/claim): the user's coins rise by its reward.
+    @Test
+    fun aClaimableTaskAddsItsCoins() {
+        startApp()
+        tap("mainScreenBonusTab")
+        waitForText("Bind your e-mail, get 20 coins")
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText("Turn on notifications, get 10 coins"))
+        val coins = currentUser().coins
+        tap("Turn on notifications")
+        waitUntil("the claimed task") { synchronized(backend.state) { "turn_on_notification" in currentUser().claimedMissions } }
+        shot("claimed")
+        assertEquals(coins + 10, currentUser().coins)
     }
 }

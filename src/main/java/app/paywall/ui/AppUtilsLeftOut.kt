@@ -53,7 +53,7 @@ import org.json.JSONObject
 // Left out of the build: the members of AppUtils that nothing in the build calls, moved aside
 // unchanged: another version's player paywall overlay (showPayWallPages, whose sheet, screen and
 // action classes exist nowhere), kotlin-reflect, Firebase Messaging, crash-shield and emulator-check
-// copies, and the Bonus task texts (getTask*, on BonusLocalization fields this version lacks).
+// copies, and the Bonus task buttons (getTaskGroupValue, on BonusLocalization fields this version lacks).
 abstract class AppUtilsLeftOut {
 
   abstract fun onTitleChanged(title: String)
@@ -242,62 +242,6 @@ abstract class AppUtilsLeftOut {
       "give_us_five_star_review" -> reviewActionTxt
       "open_reminder" -> openReminderActionTxt
       "invite_friend" -> inviteActionTxt
-      else -> null
-    }
-
-    @JvmStatic
-    fun BonusLocalization.getTaskTitle(taskName: String): String? = when (taskName) {
-      "allow_tracking" -> allowTrackingTrackingDesc
-      "turn_on_notification" -> newUsersTurnOnNotificationDesc
-      "invite_friend" -> inviteDesc
-      "bind_phone_number" -> newUsersPhoneNumberDesc
-      "bind_email" -> newUsersBindEmailDesc
-      "open_reminder" -> newUsersOpenReminderDesc
-      "login_via_account" -> newUsersSocialLoginDesc
-      "share_social_media" -> newUsersShareSocialMediaDesc
-      "follow_us_on_facebook" -> newUsersFollowUsOnFacebookDesc
-      "follow_us_on_tiktok" -> newUsersFollowUsOnTiktokDesc
-      "follow_us_on_instagram" -> newUsersFollowUsOnInstagramDesc
-      "subscribe_on_youtube" -> newUsersFollowUsOnYoutubeDesc
-      "follow_us_on_x" -> newUsersFollowUsOnXDesc
-      "give_us_five_star_review" -> newUsersGiveUsFiveStarsDesc
-      "watch_ads" -> dailyTaskWatchAdsDesc
-      "purchase_coin" -> dailyTaskPurchaseDesc
-      "daily_check_in_7" -> checkIn7DaysDesc
-      "daily_check_in_15" -> checkIn15DaysDesc
-      "daily_check_in_30" -> checkIn30DaysDesc
-      "watch_episode_10" -> dramaWatchTenEpisodesDesc
-      "watch_episode_20" -> dramaWatchTwentiesEpisodesDesc
-      "unlock_episode_5" -> dramaUnlockFiveEpisodesDesc
-      "unlock_episode_10" -> dramaUnlockTenEpisodesDesc
-      else -> null
-    }
-
-    @JvmStatic
-    fun BonusLocalization.getTaskDescription(taskName: String): String? = when (taskName) {
-      "allow_tracking" -> allowTrackingTrackingTitle
-      "turn_on_notification" -> newUsersTurnOnNotificationTitle
-      "invite_friend" -> inviteTitle
-      "bind_phone_number" -> newUsersPhoneNumberTitle
-      "bind_email" -> newUsersBindEmailTitle
-      "open_reminder" -> newUsersOpenReminderTitle
-      "login_via_account" -> newUsersSocialLoginTitle
-      "share_social_media" -> newUsersShareSocialMediaTitle
-      "follow_us_on_facebook" -> newUsersFollowUsOnFacebookTitle
-      "follow_us_on_tiktok" -> newUsersFollowUsOnTiktokTitle
-      "follow_us_on_instagram" -> newUsersFollowUsOnInstagramTitle
-      "subscribe_on_youtube" -> newUsersFollowUsOnYoutubeTitle
-      "follow_us_on_x" -> newUsersFollowUsOnXTitle
-      "give_us_five_star_review" -> newUsersGiveUsFiveStarsTitle
-      "watch_ads" -> dailyTaskWatchAdsTitle
-      "purchase_coin" -> dailyTaskPurchaseCoinTitle
-      "daily_check_in_7" -> checkIn7DaysTitle
-      "daily_check_in_15" -> checkIn15DaysTitle
-      "daily_check_in_30" -> checkIn30DaysTitle
-      "watch_episode_10" -> dramaWatchTenEpisodesTitle
-      "watch_episode_20" -> dramaWatchTwentiesEpisodesTitle
-      "unlock_episode_5" -> dramaUnlockFiveEpisodesTitle
-      "unlock_episode_10" -> dramaUnlockTenEpisodesTitle
       else -> null
     }
 

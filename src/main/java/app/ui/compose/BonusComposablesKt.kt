@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import app.paywall.ui.AppUtils.Companion.getTaskDescription
+import app.paywall.ui.AppUtils.Companion.getTaskTitle
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -269,6 +271,7 @@ fun BoxScope.BonusContent(
     // The host must be MainActivity. The cast throws in any other context.
     val player = LocalContext.current as MainActivity
     val settingsViewModel = hiltViewModel<NativeAdViewModel>()
+    val tasks: BonusViewModel = hiltViewModel()
 
     // Keyed on Unit, so release runs exactly once, when this content leaves composition.
     DisposableEffect(Unit) {
@@ -335,6 +338,16 @@ fun BoxScope.BonusContent(
                     timerState = timerState,
                     onClick = { process(BonusEvent.ClickCheckIn) },
                 )
+            }
+
+            // ── Tasks: the daily and new-user tasks, a tap on one claims it or starts it ──
+            items(state.dailyTasks.size) { index ->
+                val task = state.dailyTasks[index]
+                BonusTaskRow(localization, task.name, task.coin, task.isClaimable, state.claimingMission) { tasks.onEvent(OnDailyTasksClicked(task)) }
+            }
+            items(state.newUserTasks.size) { index ->
+                val task = state.newUserTasks[index]
+                BonusTaskRow(localization, task.name, task.coin, task.isClaimable, state.claimingMission) { tasks.onEvent(OnNewUserTaskClicked(task)) }
             }
         }
 
@@ -676,6 +689,18 @@ fun LazyItemScope.TaskRow(
             }
         }
     }
+}
+
+/**
+ * A task's row: its title and its text with the reward from the static keys (a task without them
+ * shows no row), and the claim button while it can be claimed.
+ */
+@Composable
+fun LazyItemScope.BonusTaskRow(l10n: BonusLocalization, name: String, coin: Long, claimable: Boolean, claimingMission: String, onClick: () -> Unit) {
+    val title = l10n.getTaskDescription(name) ?: return
+    val description = l10n.getTaskTitle(name)?.replace("{count}", coin.toString()) ?: return
+    TaskRow(title, description, name, l10n.goButton, l10n.claimButton, null, claimingMission != name, claimable, false, onClick, null)
+    Spacer(Modifier.height(16.dp))
 }
 
 /**
