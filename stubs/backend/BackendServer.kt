@@ -226,7 +226,7 @@ class BackendServer(
                 Raw(emptyMap<String, Any>())
             }
             key == "POST referrals" -> Raw(mapOf("channel" to if (call.body.has("attributions")) "paid" else "organic",
-                "show_native_rate_us_on_landing" to false))
+                "show_native_rate_us_on_landing" to false)).also { user.gpsAdId = call.body.str("gps_adid") }
             key == "GET statickeys" -> Raw(staticKeys(call.query["lang"] ?: "en"))
             // Hermes: a device's push registration is kept by its uuid; an opened push task is counted.
             key == "PUT devices/token" -> {

@@ -68,6 +68,8 @@ class UserState(val id: String, var coins: Int) {
     var usedInviteCode: String? = null
     var invitees = 0
     var referrals = ArrayList<String>()
+    /** The advertising id the device's last AresX referrals call carried. */
+    var gpsAdId: String? = null
     var attribution: Map<String, Any?>? = null
 }
 
