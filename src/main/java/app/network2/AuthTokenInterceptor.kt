@@ -2,11 +2,23 @@ package app.network2
 
 import attribution.AttributionState
 import abbasi.android.filelogger.FileLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
 
 class AuthTokenInterceptor(private val tokenManager: AttributionState) : Interceptor {
     private val excludedPaths = emptySet<String>()
+
+    init {
+        // A token stored anew (a login, a logout) is not the cached one: the next request reads it.
+        CoroutineScope(Dispatchers.IO).launch {
+            tokenManager.utils.dataSource.getData("api_token", "").distinctUntilChanged().drop(1).collect { tokenManager.cachedId = null }
+        }
+    }
     override fun intercept(chain: Interceptor.Chain): Response {
         val now = System.currentTimeMillis()
         // A cached token younger than 30 seconds is reused without taking the lock.
