@@ -6,4 +6,4 @@ package search
 data class OnViewAllClicked constructor(
     val title: String,
     val viewAllSeriesList: List<Any?>
-) : SearchAction
+) : SearchAction, SearchEvent

@@ -51,6 +51,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.R
 import app.ads.NativeAdViewModel
 import app.model3.Series
+import app.pager.SearchForYouSection
 import app.ui.ads.SeriesNativeAd
 import app.ui.badges.DubbedBadge
 import app.ui.badges.NewBadge
@@ -632,13 +633,17 @@ private fun SeriesListContent(
                 .padding(top = 110.dp, bottom = bottomPadding),
             state = pagerState
         ) {
-            // The header appears only for premium state with langText of two or more characters,
-            // and it shows the language code rather than langText.
+            // The header appears only when a word of two or more characters found nothing, and it
+            // shows the not-found text.
             addHeaderItem(
-                showNativeAd = state.isPremium,
+                showNativeAd = state.notFound,
                 text = langText,
-                languageCode = state.currentLanguageCode
+                languageCode = localization.noResult
             )
+            item {
+                SearchForYouSection.render(localization.selectedForYouTitle, localization.viewAllText, state.selected, state.cdnUrl.orEmpty(),
+                    { process(OnViewAllClicked(localization.selectedForYouTitle, state.selected)) }, navigateToPlayer)
+            }
         }
 
 

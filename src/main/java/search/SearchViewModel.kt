@@ -190,6 +190,10 @@ class SearchViewModel(
             is SearchEvent.WordChanged -> search(event.word)
             is SearchEvent.Search -> search(event.word)
             is SearchEvent.Clear -> search("")
+            is OnViewAllClicked -> {
+                uiState.update { it.copy(viewAllScreenTitle = event.title, viewAllSeriesList = event.viewAllSeriesList.filterIsInstance<Series>()) }
+                pushScreen(ScreenState.VIEW_ALL)
+            }
         }
     }
 
