@@ -64,6 +64,9 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.model.Dubbing
 import app.model3.SeriesDetail
+import app.ads4.AdEvent2
+import app.foryou.PlayerEventHandler
+import dev.shorten.ui.presentation.activity.main.MainActivity
 import app.model3.SeriesSeason
 import app.ui.components.LifecycleEventEffect
 import app.navigation.NavRouteBuilder as EpisodeDownloadNavigator
@@ -199,6 +202,21 @@ fun BoxScope.PlayerPanels(
     val isInteractive = remember { mutableStateOf(false) }
     val playbackPosition = remember { mutableStateOf(0L) }
     val isSwitchingEpisode = remember { mutableStateOf(false) }
+
+    // A rewarded ad's events reach the view model with the series and the episode on screen (its
+    // reward credits coins through coin/gain). Added straight to the activity's AdManager, so the
+    // last event of an earlier ad is not replayed here.
+    val screenState = rememberUpdatedState(state)
+    val adManager = (context as? MainActivity)?.settings
+    DisposableEffect(adManager, pagerState) {
+        val listener = PlayerEventHandler({ event: AdEvent2? ->
+            val series = screenState.value.detail
+            val episode = screenState.value.episodeAt(pagerState.currentPage)
+            if (series != null && episode != null) process(OnAdEvent(event, episode, series))
+        }, 1)
+        adManager?.listeners?.add(listener)
+        onDispose { adManager?.listeners?.remove(listener) }
+    }
 
     // Runs when drama changes or the screen leaves composition, and reports the page that was
     // showing.
