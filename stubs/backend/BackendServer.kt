@@ -400,7 +400,11 @@ class BackendServer(
         fun json(m: JsonObject) = mapOf("id" to m["id"].asLong, "order_id" to m["id"].asLong, "order_group" to m.str("group"),
             "name" to m.str("name"), "period" to m.str("period"), "group" to m.str("group"), "number" to m["number"].asLong,
             "coin" to m["coin"].asLong, "is_active" to true, "is_claimed" to (m.str("name") in user.claimedMissions),
-            "is_claimable" to (m.str("name") !in user.claimedMissions && (m.str("group") != "daily_check_in" || m === nextCheckIn && wait == 0L)),
+            "is_claimable" to (m.str("name") !in user.claimedMissions && when (m.str("group")) {
+                // A new-user task the server can check (a bound e-mail); the app marks the others claimable itself.
+                "daily_check_in" -> m === nextCheckIn && wait == 0L
+                "new_user_tasks" -> m.str("name") == "bind_email" && user.email != null
+                else -> true }),
             "countdown_seconds" to if (m === nextCheckIn) wait else 0L)
         val groups = listOf("daily_check_in", "daily_tasks", "drama_rewards", "premium_membership", "new_user_tasks")
         return mapOf("totals" to groups.associateWith { g -> state.missions.count { it.str("group") == g } },

@@ -1,23 +1,34 @@
 package app.bonus
 
+import android.Manifest
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import dev.shorten.App
 import dev.shorten.RunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 // The Bonus tab in the running app over the backend stand-in's missions.
 class BonusFromStartTest : RunningApp() {
+
+    private fun openBonusTab() {
+        startApp()
+        tap("mainScreenBonusTab")
+        waitForText("Bind your e-mail, get 20 coins")
+    }
 
     // J71, J72: the Bonus tab shows the stand-in's check-in days (mission/list); the check-in
     // button claims today's (mission/claim), the user's coins rise by its reward and the button
     // then counts down to the next check-in.
     @Test
     fun checkInClaimsTodayAndCountsDown() {
-        startApp()
-        tap("mainScreenBonusTab")
+        openBonusTab()
         waitForText("Check in: Day 1")
         assertTrue(texts().toString(), listOf("+5", "+10", "+15").all { it in texts() })
         val coins = currentUser().coins
@@ -28,18 +39,40 @@ class BonusFromStartTest : RunningApp() {
         assertEquals(coins + 5, currentUser().coins)
     }
 
-    // J71, J73: the Bonus tab lists the stand-in's new-user tasks with their rewards; a tap on a
-    // claimable one claims it (mission/claim): the user's coins rise by its reward.
+    // J78, J73: the notification task first explains itself, then asks Android for the
+    // permission; once allowed the task can be claimed, and claiming it (mission/claim) adds its
+    // coins.
     @Test
-    fun aClaimableTaskAddsItsCoins() {
-        startApp()
-        tap("mainScreenBonusTab")
-        waitForText("Bind your e-mail, get 20 coins")
+    fun theNotificationTaskIsClaimedOnceAllowed() {
+        // Android's permission dialog: the user allows notifications.
+        shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openBonusTab()
         compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText("Turn on notifications, get 10 coins"))
+        assertTrue(texts().toString(), node("Claim") == null)
+        tap("Turn on notifications, get 10 coins")
+        waitForText("Hear first of new episodes and rewards")
+        tap("Allow")
         val coins = currentUser().coins
-        tap("Turn on notifications")
+        tap("Claim")
         waitUntil("the claimed task") { synchronized(backend.state) { "turn_on_notification" in currentUser().claimedMissions } }
         shot("claimed")
         assertEquals(coins + 10, currentUser().coins)
+    }
+
+    // J76, J73: the e-mail task opens the bind page; the e-mail saved there is bound at the
+    // backend (mission/bind), back on Bonus the task can be claimed, and claiming it adds its coins.
+    @Test
+    fun aBoundEmailMakesItsTaskClaimable() {
+        openBonusTab()
+        assertTrue(texts().toString(), node("Claim") == null)
+        tap("Bind your e-mail, get 20 coins")
+        waitForText("Save")
+        compose.onNode(hasSetTextAction()).performTextInput("viewer@example.com")
+        tap("Save")
+        waitUntil("the bound e-mail") { synchronized(backend.state) { currentUser().email } == "viewer@example.com" }
+        val coins = currentUser().coins
+        tap("Claim")
+        waitUntil("the claimed task") { synchronized(backend.state) { "bind_email" in currentUser().claimedMissions } }
+        assertEquals(coins + 20, currentUser().coins)
     }
 }
