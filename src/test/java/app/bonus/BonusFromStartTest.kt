@@ -1,6 +1,7 @@
 package app.bonus
 
 import android.Manifest
+import android.content.Intent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -16,6 +17,13 @@ import org.robolectric.Shadows.shadowOf
 
 // The Bonus tab in the running app over the backend stand-in's missions.
 class BonusFromStartTest : RunningApp() {
+
+    private fun scrollTo(text: String) = compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText(text))
+
+    /** Whether the app has started a view of [uri] since the last look (from the activity or the application). */
+    private fun opened(uri: String): Boolean = generateSequence {
+        shadowOf(activity!!).nextStartedActivity ?: shadowOf(activity!!.application).nextStartedActivity
+    }.any { it.action == Intent.ACTION_VIEW && it.dataString == uri }
 
     private fun openBonusTab() {
         startApp()
@@ -47,7 +55,7 @@ class BonusFromStartTest : RunningApp() {
         // Android's permission dialog: the user allows notifications.
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openBonusTab()
-        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText("Turn on notifications, get 10 coins"))
+        scrollTo("Turn on notifications, get 10 coins")
         assertTrue(texts().toString(), node("Claim") == null)
         tap("Turn on notifications, get 10 coins")
         waitForText("Hear first of new episodes and rewards")
@@ -74,5 +82,25 @@ class BonusFromStartTest : RunningApp() {
         tap("Claim")
         waitUntil("the claimed task") { synchronized(backend.state) { "bind_email" in currentUser().claimedMissions } }
         assertEquals(coins + 20, currentUser().coins)
+    }
+
+    // J75, J77: a follow task opens its social page, the rate task the store's page after its
+    // five-star dialog; each can then be claimed, and claiming them adds their coins.
+    @Test
+    fun followAndRateTasksOpenTheirPagesThenClaim() {
+        openBonusTab()
+        val coins = currentUser().coins
+        scrollTo("Follow us on X, get 15 coins")
+        tap("Follow us on X, get 15 coins")
+        waitUntil("the X page") { opened("https://x.example.com/shorten") }
+        tap("Claim")
+        waitUntil("the claimed follow task") { synchronized(backend.state) { "follow_us_on_x" in currentUser().claimedMissions } }
+        scrollTo("Rate the app, get 25 coins")
+        tap("Rate the app, get 25 coins")
+        tap("Rate 5 stars")
+        waitUntil("the store page") { opened("market://details?id=${activity!!.packageName}") }
+        tap("Claim")
+        waitUntil("the claimed rate task") { synchronized(backend.state) { "give_us_five_star_review" in currentUser().claimedMissions } }
+        assertEquals(coins + 40, currentUser().coins)
     }
 }

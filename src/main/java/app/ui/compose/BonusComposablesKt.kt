@@ -343,11 +343,11 @@ fun BoxScope.BonusContent(
             // ── Tasks: the daily and new-user tasks, a tap on one claims it or starts it ──
             items(state.dailyTasks.size) { index ->
                 val task = state.dailyTasks[index]
-                BonusTaskRow(localization, task.name, task.coin, task.isClaimable, state.claimingMission) { tasks.onEvent(OnDailyTasksClicked(task)) }
+                BonusTaskRow(localization, task.name, task.coin, task.isClaimable && !task.isClaimed, state.claimingMission) { tasks.onEvent(OnDailyTasksClicked(task)) }
             }
             items(state.newUserTasks.size) { index ->
                 val task = state.newUserTasks[index]
-                BonusTaskRow(localization, task.name, task.coin, task.isClaimable, state.claimingMission) { tasks.onEvent(OnNewUserTaskClicked(task)) }
+                BonusTaskRow(localization, task.name, task.coin, task.isClaimable && !task.isClaimed, state.claimingMission) { tasks.onEvent(OnNewUserTaskClicked(task)) }
             }
         }
 
@@ -693,7 +693,7 @@ fun LazyItemScope.TaskRow(
 
 /**
  * A task's row: its title and its text with the reward from the static keys (a task without them
- * shows no row), and the claim button while it can be claimed.
+ * shows no row), and the claim button while it can be claimed (not once it is claimed).
  */
 @Composable
 fun LazyItemScope.BonusTaskRow(l10n: BonusLocalization, name: String, coin: Long, claimable: Boolean, claimingMission: String, onClick: () -> Unit) {
