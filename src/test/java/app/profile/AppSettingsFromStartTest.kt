@@ -36,7 +36,7 @@ class AppSettingsFromStartTest : RunningApp() {
     private fun openSettings() {
         openProfileTab()
         tapProfileItem("App Settings")
-        waitForText("Notifications")
+        waitForText("Turn on notifications")
     }
 
     // J98: the notification switch is saved by the backend (PUT profile).
@@ -57,7 +57,7 @@ class AppSettingsFromStartTest : RunningApp() {
         openSettings()
         compose.onAllNodesWithText("Language")[0].performClick()
         compose.onAllNodesWithText("Español")[0].performClick()
-        waitForText("Notifications")
+        waitForText("Activar notificaciones")
         waitForText("Español")
         assertTrue(texts().toString(), texts().none { "English" in it })
         val texts = ((ApplicationProvider.getApplicationContext<App>().generatedComponent() as ShortenComponent).aresXLocalization.get() as AresXLocalization)
