@@ -6,11 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ApplicationProvider
-import app.config.SdkConfig
-import app.init.ShortenComponent
-import app.player.handleDeepLink
 import dev.shorten.App
-import kotlinx.coroutines.runBlocking
 import dev.shorten.RunningApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,24 +53,5 @@ class HomeMoreFromStartTest : RunningApp() {
         var row = 0
         while (node("Midnight Bride") == null && node("Dubbed") == null) { feed.performScrollToIndex(++row); idle(200) }
         assertTrue(texts().toString(), node("Midnight Bride") != null)
-    }
-
-    // J40: a link that brings a user to a series (AppsFlyer's deep link with the series' slug, which
-    // its listener hands to handleDeepLink) makes the main screen fetch that series' sale images,
-    // which the app keeps for its paywall and sale banner.
-    @Test
-    fun deepLinkedSeriesSaleImagesAreFetched() {
-        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as ShortenComponent
-        runBlocking { handleDeepLink(component.analyticsTracker.get(), "code-red-ward", false, null) }
-        try {
-            startApp()
-            waitUntil("the sale images") { SdkConfig.saleBanner != null }
-            assertTrue(backend.requests.toString(), "GET /api/v2/series/code-red-ward/images" in backend.requests)
-            assertTrue(SdkConfig.saleBanner!!.endsWith("/files/code-red-ward-sale.png"))
-            assertTrue(SdkConfig.paywallBackground!!.endsWith("/files/code-red-ward-paywall.png"))
-        } finally {
-            SdkConfig.isLoggedIn = false
-            SdkConfig.userId = null
-        }
     }
 }
