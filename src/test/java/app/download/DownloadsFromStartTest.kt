@@ -92,7 +92,7 @@ class DownloadsFromStartTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun downloadedFiles(): List<File> = File(activity.filesDir, "ttdownload").walk().filter { it.isFile && !it.name.endsWith(".task") && !it.name.endsWith(".part") }.toList()
+    private fun downloadedFiles(): List<File> = File(activity.filesDir, "episode_downloads").walk().filter { it.isFile && !it.name.endsWith(".task") && !it.name.endsWith(".part") }.toList()
 
     @Test
     fun downloadsTwoEpisodesListsDeletesAndPlaysOffline() {
