@@ -90,7 +90,7 @@ object DetailActions {
             // Share captures selectedEpisode but not detail, so only episode and process changes
             // rebuild it.
             val text5 = localization.txtShare
-            val click5 = remember(process, selectedEpisode) { ValueCallbackThunk(process, selectedEpisode, 2) }
+            val click5 = remember(process, selectedEpisode) { ValueCallbackThunk(process, selectedEpisode, 0) }
             val tag5 = Modifier.clickable(onClick = click5 as () -> Unit).testTag("shareButton")
             actionButton(2131234323, text5, tag5)
 

@@ -22,11 +22,11 @@ import pip.PipManager;
  */
 public final class PipDisposableEffect implements DisposableEffectResult {
     public final int kind;
-    public final PlayerEvent playerState;
+    public final Object playerState;
 
     public final Activity activity;
 
-    public PipDisposableEffect(PlayerEvent playerState, Activity activity, int kind) {
+    public PipDisposableEffect(Object playerState, Activity activity, int kind) {
         this.kind = kind;
         this.playerState = playerState;
         this.activity = activity;
@@ -80,8 +80,8 @@ public final class PipDisposableEffect implements DisposableEffectResult {
 
                 // Resets PipManager's shared flags and drops onPipChanged so that the static field
                 // no longer references this disposed screen.
-                PipManager.setPlayerActive(false);
-                PipManager.setPremium(false);
+                PipManager.INSTANCE.setPlayerActive(false);
+                PipManager.INSTANCE.setPremium(false);
                 FileLogger.INSTANCE.d("PipManager", "onAction " + "cleared");
                 PipManager.onPipChanged = null;
                 // Picture-in-picture needs API 26, and auto-enter is switched off only when the
@@ -90,7 +90,7 @@ public final class PipDisposableEffect implements DisposableEffectResult {
                     MainActivity mainActivity = null;
                     mainActivity = hostActivity instanceof MainActivity ? (MainActivity)hostActivity : null;
                     if (mainActivity != null) {
-                        MainActivity.setupAutoEnterPip(mainActivity, false);
+                        MainActivity.Companion.setupAutoEnterPip(mainActivity, false);
                     }
                 }
         }

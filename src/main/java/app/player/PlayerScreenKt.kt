@@ -85,6 +85,9 @@ import app.base.CoroutineRunner
 import app.suggestions.SuggestionsSheet
 import app.theme.ScrimColor
 import app.unlock.UnlockSheet
+import app.foryou.PipDisposableEffect
+import dev.shorten.ui.presentation.activity.main.MainActivity
+import pip.PipManager
 import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.LottieComposition
@@ -156,13 +159,17 @@ fun BoxScope.PlayerPanels(
     }
 
     val activity = context as? Activity
-    // The screen stays on only while this screen is composed. Leaving it also releases the player.
+    // The screen stays on only while this screen is composed. Leaving it also releases the player
+    // and resets picture-in-picture.
     DisposableEffect(Unit) {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        onDispose {
-            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            player.releaseEngines(true)
-        }
+        PipManager.setPlayerActive(true)
+        PipDisposableEffect(player, activity, 1)
+    }
+    // Picture-in-picture is for members only: the premium flag reaches PipManager and auto-enter.
+    LaunchedEffect(state.isPremium) {
+        PipManager.setPremium(state.isPremium)
+        if (activity is MainActivity) MainActivity.setupAutoEnterPip(activity, state.isPremium)
     }
 
     val unlockState = state.suggestionEventsState

@@ -1,0 +1,107 @@
+package app.player
+
+import android.content.Intent
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import com.ss.ttvideoengine.TTVideoEngine
+import dev.shorten.RunningApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import pip.PipManager
+
+// The player's controls as the user reaches them: For You → Play Now → the vertical player over
+// the backend stand-in; the playing page's engine is the video engine stand-in.
+class PlayerControlsFromStartTest : RunningApp() {
+    @After
+    fun clearPip() {
+        PipManager.onPipChanged = null
+    }
+
+    /** The focused page registers its engine for the picture-in-picture buttons. */
+    private val engine get() = (PipManager.onPipChanged as? PipActionHandler)?.`$engine`
+
+    private val ready = HashSet<View>()
+
+    private fun views(view: View = activity!!.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The device makes each new video surface ready, as the display would. */
+    private fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { ready.add(it) }.forEach { view ->
+        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+    }
+
+    /** Waits as [waitUntil] does, with the composition's clock running (the player's effects wait on it). */
+    private fun waitFor(what: String, condition: () -> Boolean) = waitUntil(what) {
+        surfacesReady()
+        condition().also { if (!it) compose.mainClock.advanceTimeBy(100) }
+    }
+
+    private fun openPlayer() {
+        startApp()
+        tap("mainScreenForYouTab")
+        tap("Play Now")
+        waitFor("the player's episode to play") { engine?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING && node("speedButton") != null }
+    }
+
+    /** The player's pager, the tallest vertically scrolling node. */
+    private fun pager() = compose.onNode(SemanticsMatcher("the pager") { node ->
+        node.id == nodes().filter { SemanticsProperties.VerticalScrollAxisRange in it.config }.maxBy { it.boundsInRoot.height }.id
+    })
+
+    // J47, J53, J58: a tap hides and shows the controls, a long press plays at twice the speed
+    // until released, the seek bar moves the engine; Share hands the series link to the chooser;
+    // leaving the player releases its engine, lets the screen sleep again and resets
+    // picture-in-picture.
+    @Test
+    fun controlsDriveTheEngineShareHandsOnTheLinkAndLeavingCleansUp() {
+        openPlayer()
+        val window = activity!!.window
+        assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertTrue(PipManager.isPlayerActive)
+
+        pager().performTouchInput { click(center) }
+        waitUntil("the controls to hide") { node("speedButton") == null }
+        pager().performTouchInput { click(center) }
+        waitUntil("the controls to show") { node("speedButton") != null }
+
+        pager().performTouchInput { down(center) }
+        compose.mainClock.advanceTimeBy(1000)
+        waitFor("the engine at 2x") { engine?.speed == 2f }
+        pager().performTouchInput { up() }
+        waitFor("the engine back at 1x") { engine?.speed == 1f }
+
+        // The seek bar at half of the 95-second episode.
+        val slider = nodes().first { SemanticsActions.SetProgress in it.config }
+        activity!!.runOnUiThread { slider.config[SemanticsActions.SetProgress].action!!(0.5f) }
+        waitFor("the engine at 47.5 s") { engine!!.currentPlaybackTime in 47_500..50_000 }
+
+        tap("shareButton")
+        var chooser: Intent? = null
+        waitFor("the share chooser") {
+            chooser = shadowOf(activity!!).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val text = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "?slug=the-last-heir" in text)
+
+        val played = engine!!
+        tap("Back")
+        waitFor("the engine released") { played.playbackState == TTVideoEngine.PLAYBACK_STATE_STOPPED }
+        assertEquals(0, window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        assertFalse(PipManager.isPlayerActive)
+        assertNull(PipManager.onPipChanged)
+    }
+}
