@@ -1,15 +1,7 @@
 package home
 
-import org.junit.Before
-import dev.shorten.resolveNativeBuffersOnMainThread
-import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
+import dev.shorten.RunningApp
 import android.os.Looper
-import android.os.Messenger
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -17,7 +9,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onSiblings
@@ -28,90 +19,42 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import com.google.firebase.FirebaseApp
 import dev.shorten.App
-import dev.shorten.ui.presentation.activity.main.MainActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+
 
 // The Home tab as the user reaches it from the program's start (splash, AresX init with the
 // static keys of the device's language, main screen), over the backend stand-in.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeFromStartTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private lateinit var main: MainActivity
-
+class HomeFromStartTest : RunningApp() {
     @After
     fun clear() {
         synchronized(backend.state) { backend.state.users.values.forEach { it.premium = false } }
-        FirebaseApp.clearInstancesForTest()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what: ${runCatching { texts() }.getOrNull()}")
-            connectSessions()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what: ${runCatching { shownTexts() }.getOrNull()}")
+            connectFirebaseSessions()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.waitForIdle()
             Thread.sleep(20)
         }
     }
 
-    private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+    private fun shownTexts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
         .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { text -> text.text } }
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    // Firebase's session service is not run here (Robolectric connects the app to it with a null
-    // binder): each connection the app makes gets a binder that takes its messages and drops them.
-    private val connected = HashSet<Any>()
-    private fun connectSessions() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") && connected.add(it) }.forEach {
-            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-        }
-    }
-
     /** Starts the program from its launcher intent, as Android would, and follows it to the feed. */
     private fun start() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        shadowOf(Looper.getMainLooper()).idle()
-        connectSessions()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        while (intent != null) {
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-            intent = null
-            if (activity is MainActivity) main = activity
-            try { waitFor("the activity after ${activity.javaClass.simpleName} or the feed") {
-                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-                intent != null || (activity is MainActivity && compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty())
-            } } catch (e: AssertionError) { throw AssertionError("${e.message}: ${runCatching { texts() }} ${backend.requests}") }
-        }
+        startApp()
+        waitFor("the feed") { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // The home feed: the tallest list on the screen (the carousel and the rows scroll too).
@@ -133,8 +76,8 @@ class HomeFromStartTest {
     fun rowsShowTheTextsOfTheirKeys() {
         start()
         val seen = HashSet<String>()
-        scrollFeedTo(SemanticsMatcher("the categories") { seen += texts(); shows("Romance") })
-        scrollFeedTo(SemanticsMatcher("the coming-soon row") { seen += texts(); shows("Remind Me") })
+        scrollFeedTo(SemanticsMatcher("the categories") { seen += shownTexts(); shows("Romance") })
+        scrollFeedTo(SemanticsMatcher("the coming-soon row") { seen += shownTexts(); shows("Remind Me") })
         assertTrue(seen.toString(), seen.containsAll(listOf("Trending", "View All", "Romance", "Drama", "Coming Soon", "Remind Me")))
     }
 
@@ -148,7 +91,7 @@ class HomeFromStartTest {
         compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
         val app = ApplicationProvider.getApplicationContext<App>()
         waitFor("the app to keep the header's premium state") { app.aresXUtilsProvider.get().readIsPremium() == 1 }
-        main.onBackPressedDispatcher.onBackPressed()
+        activity!!.onBackPressedDispatcher.onBackPressed()
         scrollFeedTo(hasText("Code Red Ward") and hasClickAction())
         compose.onAllNodes(hasText("Code Red Ward") and hasClickAction()).onFirst().performClick()
         waitFor("the series' player") { shows("Code Red Ward  1/") }
@@ -198,24 +141,8 @@ class HomeFromStartTest {
         waitFor("the series' player") { shows("The Last Heir  1/") }
         compose.onNodeWithTag("episodesButton").performClick()
         waitFor("the episode sheet") { shows("The Board") }
-        assertTrue(texts().toString(), texts().containsAll(listOf("The Return", "1", "6")))
+        assertTrue(shownTexts().toString(), shownTexts().containsAll(listOf("The Return", "1", "6")))
         compose.onAllNodes(hasText("The Board") and hasClickAction()).onFirst().performClick()
-        waitFor("the second season's episodes") { "4" in texts() && "6" !in texts() }
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
+        waitFor("the second season's episodes") { "4" in shownTexts() && "6" !in shownTexts() }
     }
 }

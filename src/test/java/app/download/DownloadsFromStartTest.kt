@@ -1,20 +1,11 @@
 package app.download
 
-import org.junit.Before
-import dev.shorten.resolveNativeBuffersOnMainThread
-import android.content.ComponentName
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
-import android.os.Looper
-import android.os.Messenger
+import dev.shorten.RunningApp
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -25,26 +16,14 @@ import app.init.ShortenComponent
 import app.player.PipActionHandler
 import app.player.VideoSurfaceView
 import app.series.ui.formatFileSize
-import backend.BackendServer
-import com.google.firebase.FirebaseApp
 import com.ss.ttvideoengine.TTVideoEngine
 import dev.shorten.App
-import dev.shorten.ui.presentation.activity.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import pip.PipManager
 import java.io.File
@@ -52,22 +31,12 @@ import java.io.File
 // J67-J70 from the start: a member downloads two episodes from the player, the downloader writes
 // their files from the backend's video addresses, Downloads lists them with their sizes, deleting
 // one removes its file and row, and the other plays offline.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DownloadsFromStartTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private lateinit var activity: MainActivity
+class DownloadsFromStartTest : RunningApp() {
     private val ready = HashSet<View>()
 
     @After
     fun clear() {
         PipManager.onPipChanged = null
-        FirebaseApp.clearInstancesForTest()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -81,7 +50,7 @@ class DownloadsFromStartTest {
         }
     }
 
-    private fun views(view: View = activity.window.decorView): List<View> =
+    private fun views(view: View = activity!!.window.decorView): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The device makes each new video surface ready, as the display would. */
@@ -92,22 +61,14 @@ class DownloadsFromStartTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun downloadedFiles(): List<File> = File(activity.filesDir, "ttdownload").walk().filter { it.isFile && !it.name.endsWith(".task") && !it.name.endsWith(".part") }.toList()
+    private fun downloadedFiles(): List<File> = File(activity!!.filesDir, "ttdownload").walk().filter { it.isFile && !it.name.endsWith(".task") && !it.name.endsWith(".part") }.toList()
 
     @Test
     fun downloadsTwoEpisodesListsDeletesAndPlaysOffline() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
-            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-        }
         // The device has room: the 500 MiB check passes (200000 blocks of 4 KiB).
         ShadowStatFs.registerStats(app.filesDir, 400000, 200000, 200000)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        startApp()
         waitFor("the main screen") { compose.onAllNodesWithTag("mainScreenForYouTab").fetchSemanticsNodes().isNotEmpty() }
         // The user is a member (downloads are for members only).
         synchronized(backend.state) { backend.state.users.values.forEach { it.premium = true } }
@@ -152,21 +113,5 @@ class DownloadsFromStartTest {
         val engine = (PipManager.onPipChanged as PipActionHandler).`$engine`
         val played = TTVideoEngine::class.java.getDeclaredField("playUrl").apply { isAccessible = true }.get(engine) as String
         assertTrue(played, played.endsWith(downloadedFiles().single().path))
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
     }
 }

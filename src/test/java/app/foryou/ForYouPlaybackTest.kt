@@ -1,18 +1,10 @@
 package app.foryou
 
-import org.junit.Before
-import dev.shorten.resolveNativeBuffersOnMainThread
-import android.content.ComponentName
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
+import dev.shorten.RunningApp
 import android.os.Looper
-import android.os.Messenger
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -28,45 +20,23 @@ import app.analytics.events.ProgressState
 import app.analytics.events.ScreenTracker
 import app.player.PipActionHandler
 import app.player.VideoSurfaceView
-import backend.BackendServer
-import com.google.firebase.FirebaseApp
 import com.ss.ttvideoengine.TTVideoEngine
 import dev.shorten.App
-import dev.shorten.ui.presentation.activity.main.MainActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import pip.PipManager
 
 // J55, J56, J41: from the main screen, the For You tab pages through the explore feed and plays
 // each series' episode; its Play Now opens the player screen, which plays the series' episode.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ForYouPlaybackTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private lateinit var activity: MainActivity
+class ForYouPlaybackTest : RunningApp() {
     private val ready = HashSet<View>()
     private val started = ArrayList<String>()
 
     @After
     fun clear() {
         PipManager.onPipChanged = null
-        FirebaseApp.clearInstancesForTest()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -80,7 +50,7 @@ class ForYouPlaybackTest {
         }
     }
 
-    private fun views(view: View = activity.window.decorView): List<View> =
+    private fun views(view: View = activity!!.window.decorView): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The device makes each new video surface ready, as the display would. */
@@ -90,19 +60,7 @@ class ForYouPlaybackTest {
     }
 
     private fun forYou() {
-        // The device is online: its network reaches the backend stand-in.
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        // Firebase's session service is not run here (Robolectric connects the app to it with a null
-        // binder): the app's connection gets a binder that takes its messages and drops them.
-        val app = ApplicationProvider.getApplicationContext<App>()
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
-            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-        }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        startApp()
         waitFor("the main screen") { compose.onAllNodesWithTag("mainScreenForYouTab").fetchSemanticsNodes().isNotEmpty() }
         // The app's analytics hear each episode the player starts.
         ScreenTracker.analyticsEventManager = AnalyticsEventManager(setOf(EventHandler { event, _ ->
@@ -130,21 +88,5 @@ class ForYouPlaybackTest {
             (PipManager.onPipChanged as? PipActionHandler)?.`$engine`?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING
         }
         assertTrue(backend.requests.contains("GET /api/v2/series/the-last-heir"))
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
     }
 }

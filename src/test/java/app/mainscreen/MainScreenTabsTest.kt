@@ -1,12 +1,8 @@
 package app.mainscreen
 
-import org.junit.Before
-import dev.shorten.resolveNativeBuffersOnMainThread
-import android.content.Intent
+import dev.shorten.RunningApp
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,51 +11,33 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import app.events.Analytics
 import app.init.ShortenComponent
 import app.model2.NavigationNotification
 import app.paywall3.PaywallManager
 import dev.shorten.ui.paywal.Action
-import backend.BackendServer
-import com.google.firebase.FirebaseApp
 import dev.shorten.App
 import dev.shorten.ui.presentation.activity.main.MainActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MainScreenTabsTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
-
+class MainScreenTabsTest : RunningApp() {
     // J18/J19: a tap on a bottom-bar item opens its tab, whose screen loads its content from the
     // backend: For You its explore feed, My List the favourites with its List and History tabs,
     // Profile the user's profile and wallet.
     @Test
     fun eachTabOpensFromTheBottomBar() {
-        val activity = launch()
+        val activity = startApp()
         for ((tag, request, text) in listOf(
             Triple("mainScreenForYouTab", "GET /api/explore", "Play Now"),
             Triple("mainScreenMyListTab", "GET /api/series/favorite", "History"),
@@ -77,23 +55,23 @@ class MainScreenTabsTest {
     // the main view model of it.
     @Test
     fun aPushsNavigationTypeOpensItsTab() {
-        val activity = launch()
+        val activity = startApp()
         val prefs = (activity.application as App).generatedComponent().let { it as ShortenComponent }.createIsPremiumUseCase()
-        runBlocking { prefs.saveNavigationNotification(NavigationNotification(type = "open_mylist")) }
+        onBackground { prefs.saveNavigationNotification(NavigationNotification(type = "open_mylist")) }
         Analytics.post(Analytics.NAVIGATION_NOTIFICATION, null)
         idleUntil { "History" in texts(activity) }
         shot(activity, "push-open_mylist")
         assertTrue(texts(activity).toString(), "History" in texts(activity))
-        assertNull(runBlocking { prefs.getNavigationNotification() })
+        assertNull(onBackground { prefs.getNavigationNotification() })
     }
 
     // J22: a push's coin store action, announced on the bus, opens the store paywall.
     @Test
     fun aPushsCoinStoreActionOpensTheStore() {
-        val activity = launch()
+        val activity = startApp()
         idleUntil { "Home" in texts(activity) }
         val prefs = (activity.application as App).generatedComponent().let { it as ShortenComponent }.createIsPremiumUseCase()
-        runBlocking { prefs.saveNavigationNotification(NavigationNotification(type = "open_coinstore")) }
+        onBackground { prefs.saveNavigationNotification(NavigationNotification(type = "open_coinstore")) }
         Analytics.post(Analytics.NAVIGATION_NOTIFICATION, null)
         idleUntil { PaywallManager.paywallEvents.replayCache.lastOrNull()?.action == Action.STORE_SCREEN }
         shot(activity, "push-open_coinstore")
@@ -107,9 +85,8 @@ class MainScreenTabsTest {
     @Test
     @Config(qualifiers = "h1600dp")
     fun eachDestinationOpensFromItsButton() {
-        val activity = launch()
-        tap(activity, "mainScreenProfileTab")
-        idleUntil { "Wallet" in texts(activity) }
+        openProfileTab()
+        val activity = activity!!
         for ((button, request, text) in listOf(
             Triple("Downloads", null, "No content downloaded yet"),
             Triple("Help", "GET /api/faqs", "How do I get coins?"),
@@ -134,13 +111,13 @@ class MainScreenTabsTest {
         item.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun launch(): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    // The app's data store answers while the main looper runs (a save from the main thread that
+    // blocked it would wait for ever).
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> onBackground(call: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { call() }
+        idleUntil { result.isCompleted }
+        return result.getCompleted()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -148,6 +125,7 @@ class MainScreenTabsTest {
         while (!done() && System.currentTimeMillis() < end) {
             // Small steps of the main looper's clock, so that the tabs' timers barely advance.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            compose.waitForIdle()
             Thread.sleep(20)
         }
     }
@@ -174,21 +152,5 @@ class MainScreenTabsTest {
         view.draw(Canvas(bitmap))
         File("target/tabs").mkdirs()
         FileOutputStream(File("target/tabs/$fileName.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
     }
 }

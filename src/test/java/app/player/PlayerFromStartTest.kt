@@ -1,14 +1,7 @@
 package app.player
 
-import org.junit.Before
-import dev.shorten.resolveNativeBuffersOnMainThread
-import android.content.ComponentName
+import dev.shorten.RunningApp
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
-import android.os.Looper
-import android.os.Messenger
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -18,7 +11,6 @@ import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -28,65 +20,25 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import com.google.firebase.FirebaseApp
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.strategy.source.StrategySource
 import dev.shorten.App
 import dev.shorten.common.pip.PlayerPipReceiver
-import dev.shorten.ui.presentation.activity.main.MainActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import pip.PipManager
 
 // The player as the user reaches it: Home → a series card of the feed → the vertical player,
 // over the backend stand-in; each page's engine is the video engine stand-in.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PlayerFromStartTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    // Online before the activity starts; Firebase's session service gets a binder that drops its
-    // messages (Robolectric connects the app to it with a null binder).
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<App>()
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            val online = ShadowNetworkCapabilities.newInstance()
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
-                it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-            }
-        }
-    }).around(compose)
-
+class PlayerFromStartTest : RunningApp() {
     @After
     fun clear() {
         PipManager.onPipChanged = null
-        FirebaseApp.clearInstancesForTest()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -147,6 +99,7 @@ class PlayerFromStartTest {
     // plays it.
     @Test
     fun episodesPlayInTurnAndALockedOneUnlocksWithCoins() {
+        startApp()
         waitFor("the account") { users().isNotEmpty() }
         synchronized(backend.state) { users().forEach { it.coins = 100 } }
         openFromFeed("Midnight Bride")
@@ -167,6 +120,7 @@ class PlayerFromStartTest {
     // position at the backend.
     @Test
     fun controlsDriveTheEngineAndLeavingSavesHistory() {
+        startApp()
         openFromSearch("The Last Heir", "heir", "A hidden heir returns")
         compose.onNodeWithTag("speedButton").performClick()
         compose.onNodeWithText("1.50x").performClick()
@@ -193,7 +147,7 @@ class PlayerFromStartTest {
 
         // The user switches away a moment and comes back, then leaves the player.
         waitFor("a second of the episode") { engine!!.currentPlaybackTime > 1000 }
-        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        main!!.pause().resume()
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
         waitFor("the position in the history") { users().any { (it.history["s1"]?.duration ?: 0) > 0 } }
         assertEquals("s1-s1-e1", users().first { "s1" in it.history }.history.getValue("s1").episodeHash)
@@ -202,20 +156,4 @@ class PlayerFromStartTest {
     /** The video the engine stand-in plays. */
     private fun vid(engine: TTVideoEngine) =
         (TTVideoEngine::class.java.getDeclaredField("source").apply { isAccessible = true }.get(engine) as StrategySource).vid()
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
-    }
 }

@@ -1,10 +1,8 @@
 package dev.shorten
 
-import org.junit.Before
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
-import backend.BackendServer
 import okhttp3.Request
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
@@ -12,34 +10,16 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import kotlinx.coroutines.runBlocking
 import java.io.File
-import com.google.firebase.FirebaseApp
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 // J1: the process start builds the graph, injects the App and runs the startup work, whose first
 // step reloads the paywall from the backend. The App is named here: the other tests run on a plain
 // Application (robolectric.properties), since its graph's data store would clash with theirs.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class AppStartTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-
-    // Firebase keeps its default app for the process; each test's App starts its own.
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
-
+class AppStartTest : RunningApp() {
     @Test
     fun startReloadsThePaywall() {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -54,7 +34,6 @@ class AppStartTest {
     // J132: Coil's singleton loader is the graph's: artwork comes from the backend through its
     // OkHttp client and is kept in the coil3_disk_cache folder.
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun artworkLoadsThroughTheAppsImageLoader() {
         val app = ApplicationProvider.getApplicationContext<App>()
         // Coil keeps its singleton for the process; this test's App is asked for it afresh.
@@ -84,23 +63,5 @@ class AppStartTest {
         }
         assertTrue(keys, "\"http_status\":\"404\"" in keys && "\"method\":\"GET\"" in keys)
         assertTrue(keys, "\\/api\\/series\\/no-such-series" in keys)
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            System.setProperty("shorten.api.baseUrl", backend.baseUrl)
-            // Android gives each process a handler for uncaught exceptions; Crashlytics, which the
-            // App starts, hands them on to it, and ends the process when there is none.
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
     }
 }

@@ -1,13 +1,9 @@
 package dev.shorten
 
-import org.junit.Before
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,47 +11,26 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 // The start: the backend stand-in serves, the App starts as the manifest's application, the
 // launcher activity is launched as Android would, and each activity the app starts is followed
 // (printed with its extras, a PNG of its screen under target/start/) until the main screen.
 // J7: there the main shell shows its root content (the tab bar), has started the ad manager and
 // marks the user as returning.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
+class StartTest : RunningApp() {
 
     @Test
     fun startsToTheMainScreen() {
         val app = ApplicationProvider.getApplicationContext<App>()
         println("start: application ${app.javaClass.name}, backend ${backend.baseUrl}")
-        // The device is online: its active network reaches the internet (the backend stand-in).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val reached = ArrayList<String>()
         var activity: Activity? = null
@@ -63,19 +38,13 @@ class StartTest {
             val name = intent.component!!.className
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            connectFirebaseSessions()
             reached += name
             println("start: ${reached.size}. $name ${intent.extras?.keySet()?.associateWith { intent!!.extras!!.get(it) } ?: ""}")
             // The app's own work (AresX init, consent, the splash) runs on background threads and the
-            // main looper; idle until the activity starts the next one or the time is up.
-            var next: Intent? = null
-            val end = System.currentTimeMillis() + 20_000
-            while (next == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-                if (next == null) Thread.sleep(50)
-            }
+            // main looper; idle until the activity starts the next one.
+            intent = if (activity is MainActivity) null.also { idle(2_000) } else nextActivity(activity, "the activity after ${name.substringAfterLast('.')}")
             shot(activity, "${reached.size}-${name.substringAfterLast('.')}")
-            intent = next
         }
         println("start: the backend served ${backend.requests.distinct()}")
         assertEquals("dev.shorten.ui.presentation.activity.main.MainActivity", reached.last())
@@ -106,24 +75,5 @@ class StartTest {
         File("target/start").mkdirs()
         FileOutputStream(File("target/start/$fileName.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: screen saved to target/start/$fileName.png")
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        // The App reads the base URL setting while it starts, so the backend serves first.
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            // Android gives each process a handler for uncaught exceptions; Crashlytics, which the
-            // App starts, hands them on to it, and ends the process when there is none.
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
     }
 }

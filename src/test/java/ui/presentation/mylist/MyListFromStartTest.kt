@@ -1,66 +1,32 @@
 package ui.presentation.mylist
 
-import org.junit.Before
-import dev.shorten.resolveNativeBuffersOnMainThread
-import android.content.ComponentName
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
-import android.os.Looper
-import android.os.Messenger
+import dev.shorten.RunningApp
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.player.VideoSurfaceView
-import backend.BackendServer
-import com.google.firebase.FirebaseApp
-import dev.shorten.App
-import dev.shorten.ui.presentation.activity.main.MainActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import pip.PipManager
 
 // J63-J66 from the start: the series the user adds to My List from the player shows in My List and
 // the backend keeps it; removing it there takes it out; History lists what was watched.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MyListFromStartTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var activity: MainActivity
+class MyListFromStartTest : RunningApp() {
     private val ready = HashSet<View>()
 
     @After
     fun clear() {
         PipManager.onPipChanged = null
-        FirebaseApp.clearInstancesForTest()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -74,7 +40,7 @@ class MyListFromStartTest {
         }
     }
 
-    private fun views(view: View = activity.window.decorView): List<View> =
+    private fun views(view: View = activity!!.window.decorView): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The device makes each new video surface ready, as the display would. */
@@ -89,16 +55,7 @@ class MyListFromStartTest {
 
     @Test
     fun myListKeepsWhatTheUserAddsAndHistoryWhatWasWatched() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
-            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-        }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        startApp()
         waitFor("the main screen") { shown("mainScreenForYouTab") }
 
         // The player opens on the feed's first series and records its episode as watched; its My List
@@ -110,7 +67,7 @@ class MyListFromStartTest {
         compose.onNodeWithTag("favoritesButton").performClick()
         waitFor("the backend to keep the series in My List") { favourites().isNotEmpty() }
         val hash = favourites().single()
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity!!.onBackPressedDispatcher.onBackPressed()
         waitFor("the watched episode at the backend") { "POST /api/v2/series/histories" in backend.requests && shown("mainScreenMyListTab") }
 
         // My List's List tab shows it.
@@ -125,21 +82,5 @@ class MyListFromStartTest {
         compose.onNodeWithText("History").performClick()
         val title = backend.state.seriesBy(hash)!!.title
         waitFor("the watched series in History") { shown("HistoryTab") && compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
     }
 }

@@ -1,17 +1,11 @@
 package dev.shorten.ui.presentation.prelaunch
 
-import org.junit.Before
-import dev.shorten.resolveNativeBuffersOnMainThread
+import dev.shorten.RunningApp
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,44 +14,24 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import com.google.firebase.FirebaseApp
 import dev.shorten.App
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import dev.shorten.ui.presentation.activity.splash.SplashActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 // J4: a push tap comes in as a VIEW intent through the pre-launch activity, which keeps the
 // navigation it names. The cold start runs first (no main screen yet in this process).
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class PreLaunchActivityFromStartTest {
-    @Before
-    fun resolveNativeBuffers() = resolveNativeBuffersOnMainThread()
-
-
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
-
+class PreLaunchActivityFromStartTest : RunningApp() {
     // On a cold start the tap goes through the splash to the main screen, whose home opens the
     // player of the series the push names (J21 from an outside slug).
     @Test
@@ -112,25 +86,14 @@ class PreLaunchActivityFromStartTest {
     private fun tap(app: App, vararg extras: Pair<String, String>) =
         Intent(Intent.ACTION_VIEW).setClass(app, PreLaunchActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } }
 
-    // The device is online, and Firebase's session service gets a binder that drops its messages.
-    private fun online(): App {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
-            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-        }
-        return app
-    }
+    private fun online(): App = ApplicationProvider.getApplicationContext<App>()
 
     private fun idle(millis: Long, what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done()) {
             check(System.currentTimeMillis() < end) { "waited ${millis / 1000} s for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.waitForIdle()
             Thread.sleep(20)
         }
     }
@@ -148,21 +111,5 @@ class PreLaunchActivityFromStartTest {
         view.draw(Canvas(bitmap))
         File("target/prelaunch").mkdirs()
         FileOutputStream(File("target/prelaunch/$fileName.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.close()
     }
 }
