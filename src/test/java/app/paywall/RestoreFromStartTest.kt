@@ -14,7 +14,11 @@ import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.models.GoogleStoreProduct
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.PurchasingData
+import app.analytics.AmplitudeEventTracker
 import app.events.Analytics
+import com.amplitude.android.Amplitude
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.platform.DestinationPlugin
 import app.model3.InAppNotification
 import app.init.ShortenComponent
 import app.paywall3.BackendPaywallManager
@@ -61,11 +65,18 @@ class RestoreFromStartTest : RunningApp() {
     }
 
     // J88: buying a coin pack logs Facebook's "Initiated Checkout" for the pack, hands the pack to
-    // Google Play, and a purchase that fails there ends the store's progress.
+    // Google Play, and a purchase that fails there is tracked as failed and ends the store's progress.
     @Test
     fun buyingAPackStartsThePlayPurchaseAndAFailureEndsIt() {
         startApp()
         configureStore()
+        // Amplitude: a plugin takes the place of its servers.
+        val amplitude = Collections.synchronizedList(ArrayList<BaseEvent>())
+        val component = activity!!.application.let { (it as App).generatedComponent() as ShortenComponent }
+        (AmplitudeEventTracker::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
+            .get(component.amplitudeEventTracker.get()) as Amplitude).add(object : DestinationPlugin() {
+            override fun track(payload: BaseEvent): BaseEvent = payload.also { amplitude += it }
+        })
         tap("mainScreenCoinButton")
         waitForText("300 coins")
         tap("300 coins")
@@ -75,23 +86,24 @@ class RestoreFromStartTest : RunningApp() {
         waitUntil("the Play purchase") { StoreWithoutSubscription.purchases.isNotEmpty() }
         assertEquals(listOf("shorten.coins.300"), StoreWithoutSubscription.purchases)
         assertTrue(FacebookCheckouts.events.toString(), FacebookCheckouts.events.contains("Initiated Checkout" to "300 coins"))
+        waitUntil("purchaseFailed in Amplitude") { amplitude.any { it.eventType == "purchaseFailed" } }
         waitUntil("the progress to end after the failure") { !viewModel.uiState.value.isLoading }
     }
-}
 
-/**
- * The store SDK is configured at the start, once the app has the INTERNET permission (see
- * RunningApp.openProfileTab): the app's own start-up step is run again now that it has it.
- */
-fun configureStore() {
-    val app = ApplicationProvider.getApplicationContext<App>()
-    val component = app.generatedComponent() as ShortenComponent
-    if (!Purchases.isConfigured) runBlocking {
-        (component.backendPaywallManager.get() as BackendPaywallManager).initialize(component.aresXUtils.get() as AresXUtils, app)
+    /**
+     * The store SDK is configured at the start, once the app has the INTERNET permission (see
+     * RunningApp.openProfileTab): the app's own start-up step is run again now that it has it.
+     */
+    private fun configureStore() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as ShortenComponent
+        if (!Purchases.isConfigured) runBlocking {
+            (component.backendPaywallManager.get() as BackendPaywallManager).initialize(component.aresXUtils.get() as AresXUtils, app)
+        }
     }
 }
 
-/** Google Play's part, through the store SDK: the user's purchases restored, with no subscription among them. */
+/** Google Play's part, through the store SDK: restored purchases without a subscription, the products, a failing purchase. */
 @Implements(Purchases::class)
 class StoreWithoutSubscription {
     @Implementation
