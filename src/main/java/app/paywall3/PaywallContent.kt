@@ -73,7 +73,7 @@ fun PaywallContent(
         remember(currentActivity, lifecycleOwner) { LifecycleEffect(3, lifecycleOwner, currentActivity) }
     )
     AppTheme {
-        MainNavHost(activity, paywallViewModel, navController, activity.mainScreenViewModel, screen, selectedTab, isLoading, onUpdateRequested = { info, type -> mainViewModel.appUpdateManager.startUpdateFlow(info, activity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(type)) })
+        MainNavHost(activity, paywallViewModel, navController, activity.mainScreenViewModel, screen, selectedTab, isLoading, onUpdateRequested = { info, type -> mainViewModel.appUpdateManager.startUpdateFlow(info, activity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(type)) }, onCompleteFlexible = { mainViewModel.appUpdateManager.completeUpdate() })
     }
     // This is the activity's scope, not a composition scope. Work launched in it outlives this
     // composable and stops only when the activity is destroyed.

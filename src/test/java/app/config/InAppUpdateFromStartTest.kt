@@ -12,7 +12,8 @@ import dev.shorten.RunningApp
 import org.junit.Test
 
 // J16: when Play has a newer version that may be installed in the background, Home offers it in
-// its "Update available" dialog, and its Update starts Play's flexible update flow.
+// its "Update available" dialog, its Update starts Play's flexible update flow, and once the
+// update is downloaded the main screen's "Update downloaded" snackbar restarts into it.
 class InAppUpdateFromStartTest : RunningApp() {
     @Test
     fun homeOffersAFlexibleUpdateAndUpdateStartsIt() {
@@ -30,5 +31,12 @@ class InAppUpdateFromStartTest : RunningApp() {
         while (button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent!!
         button.config[SemanticsActions.OnClick].action!!()
         waitUntil("Play's update confirmation") { play.isConfirmationDialogVisible }
+        // The user accepts and Play downloads it: the main screen offers the restart that installs it.
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        play.downloadCompletes()
+        waitForText("Update downloaded")
+        tap("Restart")
+        waitUntil("Play's install") { play.isInstallSplashScreenVisible }
     }
 }
