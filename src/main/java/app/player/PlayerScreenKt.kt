@@ -88,6 +88,7 @@ import app.unlock.UnlockSheet
 import app.foryou.PipDisposableEffect
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import pip.PipManager
+import mappers.toLockableItem
 import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.LottieComposition
@@ -106,11 +107,15 @@ import kotlinx.coroutines.launch
 @Composable
 fun PlayerScreen(
     navUp: () -> Unit,
-    navToPlayerViaSuggestion: (Int) -> Unit,
+    navToPlayerViaSuggestion: (Any?) -> Unit,
     navToPlayer: (Int) -> Unit,
     navigateToEpisodeDownload: EpisodeDownloadNavigator
 ) {
     val viewModel: PlayerViewModel = hiltViewModel()
+    // "Watch now" on a suggestion opens the player of that series.
+    LaunchedEffect(viewModel) {
+        viewModel.effects.collect { if (it is OpenSeriesEffect) navToPlayerViaSuggestion(it.series.toLockableItem()) }
+    }
     val state by viewModel.uiState.collectAsState()
     val payViewModel: SharedPayWallViewModel = hiltViewModel()
     val payWallState by payViewModel.stateFlow.collectAsState()
@@ -457,6 +462,7 @@ fun PlayerControls(
             { showTitle.value = false },
             { position: Int ->
                 progressMs.intValue = position
+                process(OnPlayingEvent(position))
                 // Duration is in seconds and position is in ms. With duration 60, position 59999
                 // does not finish the episode and 60000 does. The captured completed flag makes
                 // this fire once per callback instance. A new instance, and a reset flag, come

@@ -52,6 +52,7 @@ import app.model2.SeriesEpisodeInfo
 import app.model.SeriesDetail as SeriesResponse
 import app.model2.SuccessResult
 import app.model2.Suggestion
+import app.model.SuggestionResponse
 import app.paywall3.BackendPaywallManager
 import app.paywall3.ClosedPayWall
 import app.paywall3.OnPaywallDoNotShow
@@ -305,6 +306,13 @@ class PlayerViewModel internal constructor(
             viewModelScope.launch {
                 val episodeCounter = localDataSource.getSuggestionEpisodeCounter()
                 state.update { it.copy(playCount = episodeCounter) }
+            }
+            viewModelScope.launch {
+                // The "Up next" suggestions shown once an episode ends (GET suggestions).
+                val result = safeApiCall({ getSuggestionsUseCase.service.getSuggestions() }, { })
+                suggestions = ((result as? SuccessResult)?.value as? List<*>).orEmpty().filterIsInstance<SuggestionResponse>().map {
+                    Suggestion(it.slug, it.hash, it.title, it.description, it.thumbnail, it.isFavorite, it.image.orEmpty(), it.hlsVideoId, it.hlsVideoHash)
+                }
             }
             viewModelScope.launch {
                 hideAllPremiumDialogs()
@@ -1128,6 +1136,8 @@ class PlayerViewModel internal constructor(
             is VideoEvent.PageLeft -> dispatch(PlayerEvent.PageChanged(event.page))
             is VideoEvent.EpisodeStarted -> {
                 currentPage = event.page
+                // Each episode started (teasers aside) counts towards the "Up next" suggestions.
+                state.value.episodeAt(event.page)?.takeIf { it.type != "teaser" }?.let { viewModelScope.launch { localDataSource.incrementEpisodeCounter() } }
                 // A locked episode pauses the player under the unlock sheet (coins or a rewarded ad).
                 state.value.episodeAt(event.page)?.takeIf { it.locked }?.let { episode ->
                     state.update { it.copy(payWallInfo = PayWallInfo(episode, null, false, true)) }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import com.ss.ttvideoengine.TTVideoEngine
 import dev.shorten.RunningApp
 import org.junit.After
@@ -30,7 +31,8 @@ class PlayerControlsFromStartTest : RunningApp() {
     }
 
     /** The focused page registers its engine for the picture-in-picture buttons. */
-    private val engine get() = (PipManager.onPipChanged as? PipActionHandler)?.`$engine`
+    private val focused get() = PipManager.onPipChanged as? PipActionHandler
+    private val engine get() = focused?.`$engine`
 
     private val ready = HashSet<View>()
 
@@ -103,5 +105,29 @@ class PlayerControlsFromStartTest : RunningApp() {
         assertEquals(0, window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         assertFalse(PipManager.isPlayerActive)
         assertNull(PipManager.onPipChanged)
+    }
+
+    /** Swipes the player's pager up to the next episode and waits for it to play. */
+    private fun nextEpisode(page: Int) {
+        pager().performTouchInput { swipeUp() }
+        waitFor("episode ${page + 2} to play") { focused?.`$page` == page + 1 && engine?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING }
+    }
+
+    // J51: after three episodes, the end of one shows the "Up next" suggestions (GET suggestions);
+    // Watch Now opens the suggested series in the player.
+    @Test
+    fun theEndOfAnEpisodeSuggestsASeriesToWatchNext() {
+        openPlayer()
+        nextEpisode(0)
+        nextEpisode(1)
+        // The seek bar near the end of the third 95-second episode.
+        val slider = nodes().first { SemanticsActions.SetProgress in it.config }
+        activity!!.runOnUiThread { slider.config[SemanticsActions.SetProgress].action!!(0.99f) }
+        waitFor("the suggestions") { node("Watch Now") != null && node("MIDNIGHT BRIDE") != null }
+        assertTrue("GET /api/suggestions" in backend.requests)
+
+        tap("Watch Now")
+        waitFor("the suggested series in the player") { node("Midnight Bride  1/5") != null }
+        assertTrue("GET /api/v2/series/midnight-bride" in backend.requests)
     }
 }
