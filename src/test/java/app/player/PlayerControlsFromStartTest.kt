@@ -11,7 +11,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import app.analytics.FirebaseAnalyticsRecorder
+import app.analytics.TrackersFromStartTest
 import com.ss.ttvideoengine.TTVideoEngine
+import org.robolectric.annotation.Config
 import dev.shorten.RunningApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +27,8 @@ import pip.PipManager
 
 // The player's controls as the user reaches them: For You → Play Now → the vertical player over
 // the backend stand-in; the playing page's engine is the video engine stand-in.
+// Firebase's measurement service doesn't run here: its entry point keeps the events the app hands it.
+@Config(shadows = [FirebaseAnalyticsRecorder::class])
 class PlayerControlsFromStartTest : RunningApp() {
     @After
     fun clearPip() {
@@ -63,7 +68,7 @@ class PlayerControlsFromStartTest : RunningApp() {
         node.id == nodes().filter { SemanticsProperties.VerticalScrollAxisRange in it.config }.maxBy { it.boundsInRoot.height }.id
     })
 
-    // J47, J53, J58: a tap hides and shows the controls, a long press plays at twice the speed
+    // J47, J53, J58, J121: a tap hides and shows the controls, a long press plays at twice the speed
     // until released, the seek bar moves the engine; Share hands the series link to the chooser;
     // leaving the player releases its engine, lets the screen sleep again and resets
     // picture-in-picture.
@@ -98,6 +103,10 @@ class PlayerControlsFromStartTest : RunningApp() {
         }
         val text = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, "?slug=the-last-heir" in text)
+        // J121: the player's events reach the trackers (Firebase here): the episode's start and the share.
+        val events = synchronized(TrackersFromStartTest.firebase) { TrackersFromStartTest.firebase.toList() }
+        assertTrue(events.map { it.first }.toString(), events.any { it.first == "episode_started" && it.second?.getString("contentName") == "the-last-heir" })
+        assertTrue(events.any { it.first == "content_share" && it.second?.getString("contentId") == "the-last-heir" })
 
         val played = engine!!
         tap("Back")
