@@ -89,7 +89,6 @@ import app.suggestions.SuggestionsSheet
 import app.theme.ScrimColor
 import app.unlock.UnlockSheet
 import app.foryou.PipDisposableEffect
-import dev.shorten.ui.presentation.activity.main.MainActivity
 import pip.PipManager
 import mappers.toLockableItem
 import coil3.compose.AsyncImage
