@@ -81,7 +81,13 @@ class RestoreFromStartTest : RunningApp() {
         waitForText("300 coins")
         tap("300 coins")
         val viewModel = ViewModelProvider(activity!!)[SharedPayWallViewModel::class.java]
-        waitUntil("the pack's store product") { viewModel.uiState.value.products.any { it.productCode == "shorten.coins.300" && it.storeProduct != null } }
+        // The store's products are looked up each time the paywall loads: the store was configured
+        // only now, so the app's paywall load runs again (every 2 s until the pack has its product).
+        var lastLoad = 0L
+        waitUntil("the pack's store product") {
+            viewModel.uiState.value.products.any { it.productCode == "shorten.coins.300" && it.storeProduct != null } ||
+                (System.currentTimeMillis() - lastLoad > 2_000).also { if (it) { lastLoad = System.currentTimeMillis(); Thread { configureStore(always = true) }.start() } } && false
+        }
         tap("shorten.coins.300")
         waitUntil("the Play purchase") { StoreWithoutSubscription.purchases.isNotEmpty() }
         assertEquals(listOf("shorten.coins.300"), StoreWithoutSubscription.purchases)
@@ -94,10 +100,10 @@ class RestoreFromStartTest : RunningApp() {
      * The store SDK is configured at the start, once the app has the INTERNET permission (see
      * RunningApp.openProfileTab): the app's own start-up step is run again now that it has it.
      */
-    private fun configureStore() {
+    private fun configureStore(always: Boolean = false) {
         val app = ApplicationProvider.getApplicationContext<App>()
         val component = app.generatedComponent() as ShortenComponent
-        if (!Purchases.isConfigured) runBlocking {
+        if (always || !Purchases.isConfigured) runBlocking {
             (component.backendPaywallManager.get() as BackendPaywallManager).initialize(component.aresXUtils.get() as AresXUtils, app)
         }
     }
