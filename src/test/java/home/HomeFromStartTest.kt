@@ -23,6 +23,7 @@ import dev.shorten.App
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -111,7 +112,9 @@ class HomeFromStartTest : RunningApp() {
 
     // J60: "View All" beside the trending row's title opens the trending list, paged from its
     // endpoint.
+    // On a phone's screen: the feed loads the rows that show while it refreshes at the start.
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun viewAllPagesTheTrendingList() {
         val before = openTrendingList()
         waitFor("the trending list") { shows("A hidden heir returns") && shows("A contract marriage turns real.") }
