@@ -42,7 +42,7 @@ class ForYouPlaybackTest : RunningApp() {
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 40_000
         while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            assertTrue("timed out waiting for $what; PiP handler ${PipManager.onPipChanged}, player active ${PipManager.isPlayerActive}; the backend got ${backend.requests}", System.currentTimeMillis() < end)
             compose.mainClock.advanceTimeBy(100)
             compose.waitForIdle()
             surfacesReady()
