@@ -1,9 +1,6 @@
 package app.download
 
 import dev.shorten.RunningApp
-import android.view.SurfaceView
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -14,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
 import app.player.PipActionHandler
-import app.player.VideoSurfaceView
 import app.series.ui.formatFileSize
 import com.ss.ttvideoengine.TTVideoEngine
 import dev.shorten.App
@@ -32,7 +28,6 @@ import java.io.File
 // their files from the backend's video addresses, Downloads lists them with their sizes, deleting
 // one removes its file and row, and the other plays offline.
 class DownloadsFromStartTest : RunningApp() {
-    private val ready = HashSet<View>()
 
     @After
     fun clear() {
@@ -48,15 +43,6 @@ class DownloadsFromStartTest : RunningApp() {
             surfacesReady()
             Thread.sleep(20)
         }
-    }
-
-    private fun views(view: View = activity!!.window.decorView): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The device makes each new video surface ready, as the display would. */
-    private fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { ready.add(it) }.forEach { view ->
-        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

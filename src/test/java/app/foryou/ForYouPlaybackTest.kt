@@ -2,9 +2,6 @@ package app.foryou
 
 import dev.shorten.RunningApp
 import android.os.Looper
-import android.view.SurfaceView
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -19,7 +16,6 @@ import app.analytics.events.EventHandler
 import app.analytics.events.ProgressState
 import app.analytics.events.ScreenTracker
 import app.player.PipActionHandler
-import app.player.VideoSurfaceView
 import com.ss.ttvideoengine.TTVideoEngine
 import dev.shorten.App
 import org.junit.After
@@ -31,7 +27,6 @@ import pip.PipManager
 // J55, J56, J41: from the main screen, the For You tab pages through the explore feed and plays
 // each series' episode; its Play Now opens the player screen, which plays the series' episode.
 class ForYouPlaybackTest : RunningApp() {
-    private val ready = HashSet<View>()
     private val started = ArrayList<String>()
 
     @After
@@ -48,15 +43,6 @@ class ForYouPlaybackTest : RunningApp() {
             surfacesReady()
             Thread.sleep(20)
         }
-    }
-
-    private fun views(view: View = activity!!.window.decorView): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The device makes each new video surface ready, as the display would. */
-    private fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { ready.add(it) }.forEach { view ->
-        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
     }
 
     private fun forYou() {

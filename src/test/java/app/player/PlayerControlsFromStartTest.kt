@@ -1,9 +1,6 @@
 package app.player
 
 import android.content.Intent
-import android.view.SurfaceView
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,16 +36,6 @@ class PlayerControlsFromStartTest : RunningApp() {
     private val focused get() = PipManager.onPipChanged as? PipActionHandler
     private val engine get() = focused?.`$engine`
 
-    private val ready = HashSet<View>()
-
-    private fun views(view: View = activity!!.window.decorView): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The device makes each new video surface ready, as the display would. */
-    private fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { ready.add(it) }.forEach { view ->
-        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-    }
 
     /** Waits as [waitUntil] does, with the composition's clock running (the player's effects wait on it). */
     private fun waitFor(what: String, condition: () -> Boolean) = waitUntil(what) {

@@ -1,7 +1,9 @@
 package dev.shorten
 
 import org.junit.Before
+import android.view.SurfaceView
 import android.view.View
+import app.player.VideoSurfaceView
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -176,6 +178,17 @@ abstract class RunningApp {
     fun idle(millis: Long = 500) = repeat((millis / 100).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+    }
+
+    private val readySurfaces = HashSet<View>()
+
+    private fun views(view: View = activity!!.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The device makes each new video surface ready, as the display would. */
+    fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { readySurfaces.add(it) }.forEach { view ->
+        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
     }
 
     /** The semantics nodes of every Compose window (sheets and dialogs too). */

@@ -1,9 +1,6 @@
 package ui.presentation.mylist
 
 import dev.shorten.RunningApp
-import android.view.SurfaceView
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
@@ -12,7 +9,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.player.VideoSurfaceView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +18,6 @@ import pip.PipManager
 // J63-J66 from the start: the series the user adds to My List from the player shows in My List and
 // the backend keeps it; removing it there takes it out; History lists what was watched.
 class MyListFromStartTest : RunningApp() {
-    private val ready = HashSet<View>()
 
     @After
     fun clear() {
@@ -38,15 +33,6 @@ class MyListFromStartTest : RunningApp() {
             surfacesReady()
             Thread.sleep(20)
         }
-    }
-
-    private fun views(view: View = activity!!.window.decorView): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The device makes each new video surface ready, as the display would. */
-    private fun surfacesReady() = views().filterIsInstance<VideoSurfaceView>().filter { ready.add(it) }.forEach { view ->
-        val holder = shadowOf(view as SurfaceView).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
     }
 
     private fun shown(tag: String) = compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
