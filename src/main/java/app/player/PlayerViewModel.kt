@@ -292,12 +292,10 @@ class PlayerViewModel internal constructor(
                 }
             }
             viewModelScope.launch {
-                // This waits for the first non-null seriesDetail, so dubbing is chosen only after
-                // a fetch succeeds. If the first fetch fails, it stays suspended until
+                // This waits for the first non-null seriesDetail, so the subtitle is restored only
+                // after a fetch succeeds. If the first fetch fails, it stays suspended until
                 // RetryClicked succeeds or the scope is cleared.
                 val detail = state.map { it.detail }.filterNotNull().first()
-                // The player prepares its video sources for the loaded series in the chosen dubbing.
-                player.bindDetail(detail, selectDubbing(detail))
                 // A subtitle language chosen before is turned on again.
                 val savedSubtitle = localDataSource.getSubtitleLanguage()
                 detail.allPublishedEpisodes.flatMap { it.subtitles }.firstOrNull { it.code == savedSubtitle }
@@ -487,7 +485,10 @@ class PlayerViewModel internal constructor(
         suggestions = suggestions.map { if (it.slug == uuid) it.copy(isFavorite = isFavorite) else it }
     }
 
-    private fun applySeriesDetail(loadedDetail: SeriesDetail) {
+    private suspend fun applySeriesDetail(loadedDetail: SeriesDetail) {
+        // The dubbing is chosen before the detail reaches the screen, and the player prepares the
+        // series' sources in it at once, so no page asks for an engine before they are known.
+        val dubbing = selectDubbing(loadedDetail)
         state.update { current ->
             val episodeNumber = args.episodeNumber
             val source = args.sourceNavigation
@@ -518,6 +519,7 @@ class PlayerViewModel internal constructor(
             val unlockedCount = loadedDetail.allPublishedEpisodes.count { !it.locked }
             current.copy(defaultTitle = title, detail = seriesDetail, pageCount = unlockedCount)
         }
+        state.value.detail?.let { player.bindDetail(it, dubbing) }
     }
 
     override fun accept(event: PayWallEvent) {
