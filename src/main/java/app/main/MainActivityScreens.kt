@@ -154,11 +154,12 @@ fun MainDialogHost(
                 )
             }
 
-        DubbingLanguage.Default -> {
+        DubbingLanguage.Default -> LaunchedEffect(dialog) {
             // Launched in viewModelScope, so the work is not cancelled when this composable leaves
-            // composition.
+            // composition; the queue moves on once the check is done.
             viewModel.viewModelScope.launch {
                 viewModel.checkPaywallLaunch()
+                viewModel.showNextNotification()
             }
         }
 

@@ -57,7 +57,7 @@ private suspend fun ShortenViewModel.collectPremiumState() {
 internal suspend fun ShortenViewModel.fetchSeriesSaleImages() {
     // Without a logged-in user the onboarding dialogs are shown instead of the sale images
     if (!SdkConfig.isLoggedIn) {
-        showNextNotification()
+        showOnboardingDialogs()
         // checkPaywallLaunch shows its paywall only once this flag is true.
         dataStore.putData("is_onboarding_dialogs_showed", true)
         return
@@ -120,7 +120,7 @@ private suspend fun ShortenViewModel.incrementAppOpenCount() {
     dataStore.putData("app_open_count", count)
 }
 
-private suspend fun ShortenViewModel.showNextNotificationAfterDelay() {
+internal suspend fun ShortenViewModel.showNextNotificationAfterDelay() {
     delay(250)
     showNextNotification()
 }

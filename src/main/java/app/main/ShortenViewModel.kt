@@ -116,6 +116,14 @@ class ShortenViewModel(
         }
     }
 
+    /** Queues the dialogs of a user who is not logged in and shows the first. */
+    internal fun showOnboardingDialogs() {
+        enqueueNotification(CloseAction)
+        enqueueNotification(DubbingLanguage.Default)
+        enqueueNotification(DailyCheckInList)
+        showNextNotification()
+    }
+
     /** The daily check-in's consent is settled (or its form was shown): the next dialog comes up. */
     fun onConsentResolved() = showNextNotification()
 
@@ -179,6 +187,7 @@ class ShortenViewModel(
                         showLoginSheet = false
                     )
                 }
+                showNextNotification()
                 // An empty value also removes the head content item.
                 if (event.value == "") {
                     viewModelScope.launch {
@@ -193,6 +202,7 @@ class ShortenViewModel(
                         showWatchSeriesSheet = false
                     )
                 }
+                showNextNotification()
             }
 
             is ComposableBlock -> {
@@ -200,6 +210,7 @@ class ShortenViewModel(
                     viewModelScope.launch {
                     }
                 viewModelScope.launch {
+                    showNextNotificationAfterDelay()
                 }
             }
         }
@@ -226,11 +237,10 @@ class ShortenViewModel(
             }
         }
         viewModelScope.launch {
-            // A non-null value is consumed: the next queued notification becomes current, then the
-            // slot is reset to null.
+            // A non-null value is consumed: the slot is reset to null (the dialog stays current
+            // until it closes).
             currentNotificationState.collect { event ->
                 event?.let {
-                    showNextNotification()
                     _notificationState.update { null }
                 }
             }

@@ -11,11 +11,11 @@ fun requestPermission(onPermissionResult: (isGranted: Boolean) -> Unit) {
         val launcher = rememberLauncherForActivityResult(contract) { isGranted ->
                 onPermissionResult(isGranted)
         }
-        // Keyed on Unit, so the effect starts once per composition entry, and leaving composition
-        // unregisters the launcher.
+        // Keyed on Unit, so the effect starts once per composition entry; leaving composition
+        // unregisters the launcher (rememberLauncherForActivityResult does it).
         DisposableEffect(Unit) {
+                launcher.launch("android.permission.POST_NOTIFICATIONS")
                 onDispose {
-                        launcher.unregister()
                 }
         }
 }
