@@ -103,7 +103,7 @@ class HomeFromStartTest {
             intent = null
             if (activity is MainActivity) main = activity
             try { waitFor("the activity after ${activity.javaClass.simpleName} or the feed") {
-                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                intent = (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.takeIf { it.component != null }
                 intent != null || (activity is MainActivity && compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty())
             } } catch (e: AssertionError) { throw AssertionError("${e.message}: ${runCatching { texts() }} ${backend.requests}") }
         }
