@@ -23,6 +23,7 @@ import app.profile.ComposeLambda
 import app.sheet.WatchSeriesSheet
 import app.ui2.requestPermission
 import webview.WebViewContent
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -154,11 +155,12 @@ fun MainDialogHost(
                 )
             }
 
-        DubbingLanguage.Default -> {
+        DubbingLanguage.Default -> LaunchedEffect(dialog) {
             // Launched in viewModelScope, so the work is not cancelled when this composable leaves
-            // composition.
+            // composition; the queue moves on once the check is done.
             viewModel.viewModelScope.launch {
                 viewModel.checkPaywallLaunch()
+                viewModel.showNextNotification()
             }
         }
 
@@ -176,8 +178,12 @@ fun MainDialogHost(
                     ).run()
                 }
 
-        // The in-app notification card is drawn by showNotificationScreen.
-        is InAppNotificationPresent -> Unit
+        // The in-app notification card is drawn by showNotificationScreen; after a while it goes
+        // and the queue moves on.
+        is InAppNotificationPresent -> LaunchedEffect(dialog) {
+            delay(3_000)
+            viewModel.showNextNotification()
+        }
 
         // No notification is pending, so nothing is drawn.
         null -> Unit

@@ -35,6 +35,7 @@ import app.paywall3.PaywallManager
 import app.model.PurchaseResult
 import app.model.PurchaseSuccess
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import app.paywall3.ProductLists
 import com.facebook.appevents.AppEventsLogger
@@ -169,9 +170,12 @@ class SharedPayWallViewModel @Inject constructor(
         }
     }
 
-    /** The screen leaves when its paywall session is closed (after a confirmed purchase or a close). */
+    /**
+     * The screen leaves when its paywall session is closed (after a confirmed purchase or a close).
+     * Leaving closes the session again; that repeat is not a new close.
+     */
     suspend fun collectNavigation(navUp: () -> Unit, navigateToPlayer: (String, String) -> Unit) {
-        PaywallManager.paywallEvents.drop(1).collect { if (!it.isOpen) navUp() }
+        PaywallManager.paywallEvents.drop(1).distinctUntilChanged().collect { if (!it.isOpen) navUp() }
     }
 
     /** New static keys: the paywall's texts are rebuilt from them. */

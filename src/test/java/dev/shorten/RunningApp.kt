@@ -40,6 +40,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
 import app.paywall3.BackendPaywallManager
+import app.main.ActionEvent
+import app.main.DailyCheckInList
+import app.main.LoginSheetEvent
+import dev.shorten.ui.paywal.Action
 import backend.BackendServer
 import com.teldetro.aresx.core.helper.AresXUtils
 import kotlinx.coroutines.runBlocking
@@ -108,7 +112,7 @@ abstract class RunningApp {
      * Launches the launcher activity as Android does and follows the activities it starts (the
      * splash runs the AresX init, which loads the texts) to the main screen.
      */
-    fun startApp(): MainActivity {
+    fun startApp(answerDialogs: Boolean = true): MainActivity {
         val app = ApplicationProvider.getApplicationContext<App>()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (activity == null) {
@@ -119,7 +123,36 @@ abstract class RunningApp {
             if (started is MainActivity) { activity = started; main = controller as ActivityController<MainActivity> }
             else intent = nextActivity(started, "the activity after ${started.javaClass.simpleName}")
         }
+        if (answerDialogs) answerStartDialogs()
         return activity!!
+    }
+
+    /**
+     * Answers the main screen's start dialogs one after another as a user does: allows the
+     * notification permission, swipes the login sheet away and closes the app-open paywall; the
+     * daily check-in's consent form is left as it stands.
+     */
+    fun answerStartDialogs() {
+        val main = activity!!
+        val dialogs = main.mainScreenViewModel
+        var answered: Any? = null
+        waitUntil("the start's dialogs (now ${dialogs.currentNotification.value})", 30_000) {
+            // The queue moves on after short delays on the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            connectFirebaseSessions()
+            shadowOf(main).lastRequestedPermission?.takeIf { it !== answered }?.let { request ->
+                answered = request
+                shadowOf(main.application).grantPermissions(*request.requestedPermissions)
+                main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+            }
+            val paywall = (dialogs.contentFlow.value.first() as? ActionEvent)?.action == Action.HOME_STORE
+            if (paywall) {
+                compose.waitForIdle()
+                node("Close")?.let { tap("Close") } ?: main.onBackPressedDispatcher.onBackPressed()
+            }
+            if (dialogs.currentNotification.value == LoginSheetEvent) node("Close sheet")?.let { tap("Close sheet") }
+            !paywall && dialogs.currentNotification.value.let { it == null || it == DailyCheckInList }
+        }
     }
 
     /** The next activity the app starts, from the given one or from the application. */
@@ -128,7 +161,8 @@ abstract class RunningApp {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (activity != null) compose.waitForIdle()
-            (shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity)?.let { return it }
+            // Only activities of the app (the main screen's permission request names none).
+            (shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity)?.takeIf { it.component != null }?.let { return it }
             if (System.currentTimeMillis() > end) throw AssertionError("waited for $what; the backend got ${backend.requests}")
             Thread.sleep(20)
         }

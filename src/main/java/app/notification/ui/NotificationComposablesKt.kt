@@ -38,7 +38,7 @@ import app.theme.AppTypography
 @Composable
 fun showNotificationScreen(viewModel: ShortenViewModel) {
     val collectAsState = viewModel.uiState.collectAsState()
-    val notification = (viewModel.currentNotificationState.collectAsState().value as? InAppNotificationPresent)?.notification
+    val notification = (viewModel.currentNotification.collectAsState().value as? InAppNotificationPresent)?.notification
     if (notification != null) {
         showNotificationCard(notification, collectAsState.value)
     }
