@@ -146,7 +146,8 @@ class ShortenViewModel(
     }
 
     fun send(content: PagerSyncEffect) {
-        _contentList.update { it.minus(EffectAction.None).plus(content) }
+        // The placeholders (None, and a closed session's empty paywall) give way to what comes next.
+        _contentList.update { it.minus(EffectAction.None).minus(ActionEvent(null)).plus(content) }
     }
 
     /**
