@@ -50,7 +50,7 @@ class DownloadsViewModelTest {
             }
         }
         val viewModel = DownloadsViewModel(AresXLocalization(store), DownloadsUseCase(repository, 0), DownloadsUseCase(repository, 1), UserPrefsRepository(store))
-        waitFor { viewModel.state.value.downloadedSeries.isNotEmpty() && viewModel.state.value.totalSize > 0 }
+        waitFor { viewModel.state.value.downloadedSeries.singleOrNull()?.episodes?.size == 2 && viewModel.state.value.totalSize == 2000L }
         val series = viewModel.state.value.downloadedSeries.single()
         assertEquals("The Last Heir", series.seriesTitle)
         assertEquals(listOf(1000L, 1000L), series.episodes.map { it.fileSize })
