@@ -103,6 +103,8 @@ class HomeFromStartTest : RunningApp() {
     private fun openTrendingList(): Int {
         start()
         scrollFeedTo(hasText("Trending"))
+        // The feed settles first: a row recomposed after the scroll has new nodes.
+        compose.waitForIdle()
         val rows = feed().fetchSemanticsNode().children.map { it.id to it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() }
         val viewAll = rows.drop(rows.indexOfFirst { it.second == "Trending" }).first { it.second == "View All" }.first
         val before = backend.requests.count { it == "GET /api/v2/series/trending" }

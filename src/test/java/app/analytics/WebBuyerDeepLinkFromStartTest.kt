@@ -10,7 +10,6 @@ import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import dev.shorten.App
 import dev.shorten.RunningApp
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -27,9 +26,10 @@ class WebBuyerDeepLinkFromStartTest : RunningApp() {
         val link = DeepLink.AFInAppEventType(JSONObject(mapOf("deep_link_value" to "midnight-bride", "paywall_type" to "web", "use_web_products" to "true")))
         AppsFlyerDeepLinks.listener!!.onDeepLinking(DeepLinkResult(link, null))
         val store = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as ShortenComponent).aresXDataStore.get() as AresXDataStore
-        waitUntil("the link's slug kept") { store.getSyncData("appsflyer_slug", "") == "midnight-bride" }
-        assertEquals(true, store.getSyncData("appsflyer_use_web_products", false))
-        assertEquals(true, SdkConfig.isPremium)
+        // Each is stored on its own; either may come first.
+        waitUntil("the link's slug and web-products flag kept, and the buyer premium") {
+            store.getSyncData("appsflyer_slug", "") == "midnight-bride" && store.getSyncData("appsflyer_use_web_products", false) && SdkConfig.isPremium
+        }
 
         startApp()
         waitUntil("the buyer's series sale images") { "GET /api/v2/series/midnight-bride/images" in backend.requests }

@@ -88,6 +88,8 @@ class MainDialogsFromStartTest : RunningApp() {
         tap("1.50x")
         waitForText("Playing at 1.5x")
         assertTrue(viewModel.currentNotification.value is InAppNotificationPresent)
+        // The card's three seconds on screen pass.
+        compose.mainClock.advanceTimeBy(3_000)
         waitUntil("the card to go") { node("Playing at 1.5x") == null && viewModel.currentNotification.value == null }
     }
 

@@ -79,9 +79,9 @@ class MainScreenTabsTest : RunningApp() {
         assertTrue(PaywallManager.paywallEvents.replayCache.last().action == Action.STORE_SCREEN)
     }
 
-    // J20: a full-screen destination opens from its button over the main screen, whose bottom bar
-    // leaves the screen, loads its content, and Back returns to the tab: Downloads, Help (the
-    // backend's FAQ), Invite (the user's invitation code, INV and a number).
+    // J17/J20: a full-screen destination of the root graph opens from its button over the main
+    // screen, whose bottom bar leaves the screen, loads its content, and Back returns to the tab:
+    // Downloads, Help (the backend's FAQ), Invite (the user's invitation code, INV and a number).
     @Test
     @Config(qualifiers = "h1600dp")
     fun eachDestinationOpensFromItsButton() {
