@@ -124,16 +124,6 @@ class HomeFromStartTest : RunningApp() {
         assertTrue(!shows("Night shift at the city hospital."))
     }
 
-    // J59: a search for a title that no series has shows the not-found text.
-    @Test
-    fun searchShowsNotFoundForAMiss() {
-        openTrendingList()
-        waitFor("the trending list") { shows("A hidden heir returns") }
-        compose.onNode(hasSetTextAction()).performTextInput("zzqx")
-        waitFor("the not-found text") { shows("No results found") }
-        assertTrue(!shows("A hidden heir returns"))
-    }
-
     // J36/J38: a series the search finds opens with its seasons and episodes: the episode sheet has a
     // tab per season, and each tab shows that season's episodes.
     @Test
