@@ -154,6 +154,7 @@ class MainViewModel(
                 if (action != null &&
                     action in arrayOf("open_homepage", "open_mylist", "open_bonus_page", "open_profile")
                 ) {
+                    val before = mainState.value.startDestination ?: Screen.HomeDestination.route
                     when (notification.type) {
                         "open_bonus_page" ->
                             mainState.update { it.copy(startDestination = Screen.BonusDestination.route) }
@@ -168,9 +169,9 @@ class MainViewModel(
                             mainState.update { it.copy(startDestination = Screen.HomeDestination.route) }
                     }
                     setNavigationNotificationUseCase.dataStore.putDataObject("navigation_notification", null)
-                    // The running tab graph keeps its start destination when it names the same tab
-                    // again, so the tab is also opened.
-                    effects.emit(MainEffect.Navigate(mainState.value.startDestination!!))
+                    // A new start destination resets the running tab graph to that tab; one that
+                    // names the same tab again leaves the graph as it is, so the tab is opened.
+                    if (before == mainState.value.startDestination) effects.emit(MainEffect.Navigate(before))
                     return@launch
                 }
                 // Only the coin store action goes on to an effect; it waits 250 ms first and does

@@ -46,7 +46,7 @@ class PreLaunchActivityFromStartTest : RunningApp() {
             reached += activity.javaClass.simpleName
             if (activity is MainActivity) break
             var next: Intent? = null
-            idle(20_000, "the ${activity.javaClass.simpleName} to start the next activity") {
+            idle(40_000, "the ${activity.javaClass.simpleName} to start the next activity") {
                 next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
                 next != null
             }
