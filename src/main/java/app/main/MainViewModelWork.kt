@@ -83,6 +83,8 @@ internal suspend fun ShortenViewModel.fetchSeriesSaleImages() {
                     title = (result.value as SeriesSaleImages?)?.title ?: ""
                 )
                 enqueueNotification(data)
+                // As for a user who is not logged in, the queue's first dialog comes up.
+                showNextNotification()
             }
         }
     } catch (e: Exception) {

@@ -10,6 +10,7 @@ import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
+import app.deeplink.DeepLinkRelay
 import app.events.Analytics
 import app.events.EventBusListener
 import app.events.EventMessage2
@@ -220,7 +221,13 @@ class ShortenViewModel(
     }
 
     init {
-
+        // A web buyer's link names the series that the sale images and the watch-series sheet
+        // offer; one that came before the main screen was kept for it.
+        synchronized(DeepLinkRelay) {
+            DeepLinkRelay.callback = { link -> _uiState.update { it.copy(seriesId = link.slug) } }
+            DeepLinkRelay.pendingDeepLink?.let { DeepLinkRelay.callback!!(it) }
+            DeepLinkRelay.pendingDeepLink = null
+        }
         viewModelScope.launch {
             fetchSeriesSaleImages()
         }

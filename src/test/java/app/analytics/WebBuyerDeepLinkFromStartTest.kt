@@ -17,8 +17,8 @@ import org.robolectric.annotation.Implements
 
 // J117, J133: AppsFlyer hands the app a web buyer's link (the series, the web paywall, web
 // products). The app keeps the slug and the web-products flag, holds the buyer in its global state
-// (premium for the web paywall), and its main screen fetches that series' sale images for its
-// "watch series" sheet.
+// (premium for the web paywall), and its main screen offers that series in its "watch series"
+// sheet (J14), whose button opens the player.
 @Config(shadows = [AppsFlyerDeepLinks::class])
 class WebBuyerDeepLinkFromStartTest : RunningApp() {
     @Test
@@ -31,8 +31,13 @@ class WebBuyerDeepLinkFromStartTest : RunningApp() {
             store.getSyncData("appsflyer_slug", "") == "midnight-bride" && store.getSyncData("appsflyer_use_web_products", false) && SdkConfig.isPremium
         }
 
-        startApp()
+        startApp(answerDialogs = false)
         waitUntil("the buyer's series sale images") { "GET /api/v2/series/midnight-bride/images" in backend.requests }
+        // The login sheet of a buyer with no stored user comes first; once it is closed the sheet
+        // offers the series, and "Watch Now" opens its player.
+        waitUntil("the watch-series sheet") { node("Close sheet")?.let { tap("Close sheet") }; node("Keep watching your series") != null }
+        tap("Watch Now")
+        waitUntil("the player of Midnight Bride") { texts().any { it.startsWith("Midnight Bride  1/") } }
     }
 }
 
