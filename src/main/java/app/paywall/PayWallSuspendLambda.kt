@@ -59,9 +59,9 @@ internal suspend fun PayWallSuspendLambda(
                 withContext(Dispatchers.Main) { viewModel.eventFlow.emit(ProductRestored) }
             }
         else -> {
-            // A zero or negative closeButtonDelay returns at once, then the image URL is cleared.
+            // A zero or negative closeButtonDelay returns at once, then the close button shows.
             delay(viewModel.stateFlow.value.closeButtonDelay)
-            viewModel.stateFlow.update { it.copy(paywallImageUrl = null) }
+            viewModel.stateFlow.update { it.copy(isCloseButtonVisible = true) }
         }
     }
 }

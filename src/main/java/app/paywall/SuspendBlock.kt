@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.update
 
 /**
  * [SharedPayWallViewModel]'s handling of [Show]: the session is kept, and an open one gets its
- * placement's config and products, counts as shown, and an app-open paywall stores its time.
+ * placement's config and products (its close button again after the delay), counts as shown, and
+ * an app-open paywall stores its time.
  */
 class SuspendBlock(
     private val event: Show,
@@ -31,8 +32,7 @@ class SuspendBlock(
                 it.copy(
                     products = paywall.productUIModels,
                     selectedProductId = paywall.productUIModels.firstOrNull { product -> product.selected }?.productCode,
-                    closeButtonDelay = config.closeButtonDelay,
-                    customParameters = config.customParameters,
+                    isCloseButtonVisible = false,
                     paywallTitle1 = texts?.title1,
                     paywallTitle2 = texts?.title2,
                     paywallTitle3 = texts?.title3,
@@ -41,9 +41,11 @@ class SuspendBlock(
                     paywallFlow = config.flow,
                     paywallIsOpen = config.isOpen,
                     paywallShowOfferDelay = config.showOfferDelay,
-                    timerDuration = config.offerTime,
                 )
             }
+            // The page's premium rule and close-button delay, then its offer timer.
+            PayWallRefreshLambda(viewModel, config, 0)
+            PayWallRefreshLambda(viewModel, config, 1)
         }
         viewModel.paywallController.recordPaywallShown(action.value)
         if (action == Action.HOME_STORE || action == Action.APP_OPEN) {

@@ -9,7 +9,9 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.download2.DownloadRepository
 import app.init.ShortenComponent
+import app.model2.VideoQuality
 import app.player.PipActionHandler
 import app.series.ui.formatFileSize
 import com.ss.ttvideoengine.TTVideoEngine
@@ -24,9 +26,9 @@ import org.robolectric.shadows.ShadowStatFs
 import pip.PipManager
 import java.io.File
 
-// J67-J70 from the start: a member downloads two episodes from the player, the downloader writes
-// their files from the backend's video addresses, Downloads lists them with their sizes, deleting
-// one removes its file and row, and the other plays offline.
+// J67-J70 from the start: a member downloads two episodes at 480p from the player, the downloader
+// writes their files from the backend's video addresses, Downloads lists them with their sizes,
+// deleting one removes its file and row, and the other plays offline.
 class DownloadsFromStartTest : RunningApp() {
 
     @After
@@ -66,8 +68,11 @@ class DownloadsFromStartTest : RunningApp() {
         waitFor("the player's download button") { compose.onAllNodesWithTag("downloadButton").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithTag("downloadButton")[0].performClick()
 
-        // The episode picker: the first season's episodes 1 and 2, then Download (2).
+        // The episode picker: 480p, the first season's episodes 1 and 2, then Download (2).
         waitFor("the episode picker") { shown("Select All") }
+        tap("Current Quality")
+        tap("480p")
+        waitFor("the picked quality") { node("Current Quality: 480p") != null }
         compose.onAllNodesWithText("1")[0].performClick()
         compose.onAllNodesWithText("2")[0].performClick()
         compose.onNodeWithText("Download (2)").performClick()
@@ -81,6 +86,8 @@ class DownloadsFromStartTest : RunningApp() {
         compose.onNodeWithText("THE LAST HEIR").performClick()
         waitFor("the two episodes") { compose.onAllNodes(hasContentDescription("Delete")).fetchSemanticsNodes().size == 2 }
         for (size in sizes) assertTrue(shown(formatFileSize(size)))
+        val stored = ((app.generatedComponent() as ShortenComponent).downloadRepository.get() as DownloadRepository).episodes.value
+        assertEquals(listOf(VideoQuality.LOW, VideoQuality.LOW), stored.map { it.quality })
 
         // Deleting the first removes its file and its row.
         compose.onAllNodes(hasContentDescription("Delete"))[0].performClick()

@@ -16,6 +16,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -30,7 +33,8 @@ import java.time.Duration
 
 // J14/J93 and issue 7's consent gate: a user who is not logged in gets the main screen's dialogs one
 // after another, each as the one before closes: the notification permission, the login sheet, the
-// app-open paywall (at most hourly), then the daily check-in, which waits for the consent.
+// app-open paywall (at most hourly; J86: its close button after the page's delay), then the daily
+// check-in, which waits for the consent.
 class MainDialogsFromStartTest : RunningApp() {
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val appOpenPaywalls = mutableListOf<PaywallSession>()
@@ -52,6 +56,11 @@ class MainDialogsFromStartTest : RunningApp() {
         assertTrue(appOpenPaywalls.isEmpty())
         viewModel.onEvent(ItemContentTypeFunction(""))
         // The paywall comes up once the login sheet closes, then the check-in's consent step.
+        // J86: the paywall's close button comes after the page's delay and closes it.
+        fun close() = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
+        idleUntil({ "the paywall's close button" }) { close() != null }
+        close()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil({ "the paywall to close" }) { close() == null && (viewModel.contentFlow.value.first() as? ActionEvent)?.action != Action.HOME_STORE }
         waitForDialog(viewModel, DailyCheckInList)
         assertEquals(appOpenPaywalls.toString(), 1, appOpenPaywalls.size)
         // Consent is still required: UMP's form stands and the queue waits on it.
