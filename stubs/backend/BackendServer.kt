@@ -204,7 +204,7 @@ class BackendServer(
             key == "POST appsflyer/attribution" -> attribution(call, user)
             key == "GET paywall/data" -> mapOf("products_codes" to state.subscriptions.toList(),
                 "consumable_products_codes" to state.coinPacks.keys.toList(), "paywall_types" to state.root["paywall_types"].asJsonArray.map { t ->
-                    t.asJsonObject.deepCopy().also { it.add("consumable_products", state.root["coin_packs"]) }
+                    t.asJsonObject.deepCopy().also { if (!it.has("consumable_products")) it.add("consumable_products", state.root["coin_packs"]) }
                 })
             key == "GET paywall" -> state.root.str("paywall_type")
             key == "PUT devices/savepushtoken" -> { user.pushToken = call.body.str("push_token"); Raw(null) }
@@ -404,6 +404,8 @@ class BackendServer(
                 // A new-user task the server can check (a bound e-mail); the app marks the others claimable itself.
                 "daily_check_in" -> m === nextCheckIn && wait == 0L
                 "new_user_tasks" -> m.str("name") == "bind_email" && user.email != null
+                // The purchase task once the user has bought coins; the app starts a purchase until then.
+                "daily_tasks" -> m.str("name") != "purchase_coin" || user.orders.values.any { it in state.coinPacks }
                 else -> true }),
             "countdown_seconds" to if (m === nextCheckIn) wait else 0L)
         val groups = listOf("daily_check_in", "daily_tasks", "drama_rewards", "premium_membership", "new_user_tasks")

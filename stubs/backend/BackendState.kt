@@ -77,8 +77,9 @@ class BackendState(data: String) {
     val root: JsonObject = JsonParser.parseString(data).asJsonObject
     val series: List<SeriesData> = root.getAsJsonArray("series").map { SeriesData(it.asJsonObject) }
     val subscriptions: Set<String> = root.getAsJsonArray("subscriptions").map { it.asString }.toSet()
+    /** The coin packs, and those a paywall lists as its own (the Bonus page's). */
     val coinPacks: Map<String, JsonObject> =
-        root.getAsJsonArray("coin_packs").associate { it.asJsonObject["product_code"].asString to it.asJsonObject }
+        (root.getAsJsonArray("coin_packs") + root.getAsJsonArray("paywall_types").flatMap { it.asJsonObject.getAsJsonArray("consumable_products")?.toList().orEmpty() }).associate { it.asJsonObject["product_code"].asString to it.asJsonObject }
     val missions: List<JsonObject> = root.getAsJsonArray("missions").map { it.asJsonObject }
 
     /** Bearer token to user. */

@@ -56,8 +56,8 @@ class PayWallProductsSourceTest {
         val lists = withTimeout(30_000) {
             source.productsFlow.filterIsInstance<ProductLists>().first { it.packages.isNotEmpty() }
         }
-        assertEquals(listOf("shorten.coins.100", "shorten.coins.300"), lists.packages.map { it.templateProduct.productCode })
-        assertEquals(listOf(100, 300), lists.packages.map { it.templateProduct.coinCount })
+        assertEquals(listOf("shorten.coins.100", "bonus_mirror", "shorten.coins.300"), lists.packages.map { it.templateProduct.productCode })
+        assertEquals(listOf(100, 200, 300), lists.packages.map { it.templateProduct.coinCount })
         assertNull(lists.packages.first().storeProduct)
         assertTrue(lists.memberships.isEmpty())
     }

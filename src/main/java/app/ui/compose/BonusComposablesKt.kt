@@ -773,6 +773,8 @@ fun EffectHandler(effect: EffectFlow<BonusAction>, placement: String, onResult: 
                         .putExtra(CalendarContract.Events.TITLE, texts.reminderNotifyTitle)
                         .putExtra(CalendarContract.Events.DESCRIPTION, texts.reminderNotifyDesc))
                 }
+                // The purchase task's product is looked up by the view model, which then starts its payment.
+                PurchaseProduct -> viewModel.onEvent(action)
                 is BonusNavigation.StartPaymentProcess -> Purchases.sharedInstance.purchase(
                     PurchaseParams.Builder(activity, action.storeProduct).build(),
                     PurchaseCallbackAdapter(

@@ -9,8 +9,6 @@ import androidx.lifecycle.viewModelScope
 import app.billing.ClaimableTaskUseCase
 import app.billing.CoinProductType
 import app.billing.PurchaseParam
-import app.paywall.OnPurchaseCompleted
-import app.paywall.OnPurchaseError
 import app.paywall.ProductType
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
