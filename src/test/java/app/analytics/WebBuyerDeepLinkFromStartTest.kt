@@ -17,8 +17,8 @@ import org.robolectric.annotation.Implements
 
 // J117, J133: AppsFlyer hands the app a web buyer's link (the series, the web paywall, web
 // products). The app keeps the slug and the web-products flag, holds the buyer in its global state
-// (premium for the web paywall), and its main screen offers that series in its "watch series"
-// sheet (J14), whose button opens the player.
+// (premium for the web paywall), and its main screen fetches that series' sale images (J40) and
+// offers it in its "watch series" sheet (J14), whose button opens the player.
 @Config(shadows = [AppsFlyerDeepLinks::class])
 class WebBuyerDeepLinkFromStartTest : RunningApp() {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// J6: the consent the splash asks UMP for decides whether the ad SDK, which the main screen
+// J6, J81: the consent the splash asks UMP for decides whether the ad SDK, which the main screen
 // starts, may request ads (AdManager.loadAd asks for both).
 class ConsentFromStartTest : RunningApp() {
     @Test
@@ -37,6 +37,8 @@ class ConsentFromStartTest : RunningApp() {
             ads.sdkInitialized && ads.consentGranted
         }
         assertTrue(main.ump.consentState.value.canRequestAdsValue)
+        // J81: the SDK knows the user by the app's stored device id.
+        assertEquals(ads.dataStore.getSyncData("deviceUdID", ""), ads.sdk!!.settings.userIdentifier)
     }
 
     private fun idleUntil(what: () -> String, done: () -> Boolean) {

@@ -28,7 +28,7 @@ import java.io.File
 
 // J67-J70 from the start: a member downloads two episodes at 480p from the player, the downloader
 // writes their files from the backend's video addresses, Downloads lists them with their sizes,
-// deleting one removes its file and row, and the other plays offline.
+// deleting one removes its file and row, and the other plays offline (J42).
 class DownloadsFromStartTest : RunningApp() {
 
     @After

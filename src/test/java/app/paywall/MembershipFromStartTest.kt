@@ -53,6 +53,8 @@ class MembershipFromStartTest : RunningApp() {
         waitUntil("the premium user at the backend") { synchronized(backend.state) { currentUser().premium } }
         val app = ApplicationProvider.getApplicationContext<App>()
         waitUntil("the app's premium state") { app.aresXUtilsProvider.get().readIsPremium() == 1 }
+        // J94: the premium state reaches the screens' states (here the store's).
+        waitUntil("the store's premium state") { viewModel.uiState.value.isUserPremium }
         assertEquals("shorten.weekly", synchronized(backend.state) { currentUser().orders["GPA.4321-8765"] })
     }
 }
