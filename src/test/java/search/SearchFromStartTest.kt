@@ -28,6 +28,7 @@ class SearchFromStartTest : RunningApp() {
         waitUntil("the home search bar") { runCatching { compose.onNodeWithTag("mainScreenCoinButton").fetchSemanticsNode() }.isSuccess }
         compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
         waitUntil("the search's series") { "GET /api/v2/series/search" in backend.requests && node("SearchSelectedForYou0") != null }
+        shot("search")
     }
 
     // J59: on the search page part of a title finds the series, and a word no title has shows the

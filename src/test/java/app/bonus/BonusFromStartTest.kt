@@ -29,6 +29,7 @@ class BonusFromStartTest : RunningApp() {
         startApp()
         tap("mainScreenBonusTab")
         waitForText("Bind your e-mail, get 20 coins")
+        shot("bonus-tab")
     }
 
     // J71, J72: the Bonus tab shows the stand-in's check-in days (mission/list); the check-in
@@ -75,6 +76,7 @@ class BonusFromStartTest : RunningApp() {
         assertTrue(texts().toString(), node("Claim") == null)
         tap("Bind your e-mail, get 20 coins")
         waitForText("Save")
+        shot("bind")
         compose.onNode(hasSetTextAction()).performTextInput("viewer@example.com")
         tap("Save")
         waitUntil("the bound e-mail") { synchronized(backend.state) { currentUser().email } == "viewer@example.com" }

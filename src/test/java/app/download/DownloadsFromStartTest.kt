@@ -70,6 +70,7 @@ class DownloadsFromStartTest : RunningApp() {
 
         // The episode picker: 480p, the first season's episodes 1 and 2, then Download (2).
         waitFor("the episode picker") { shown("Select All") }
+        shot("episode-download")
         tap("Current Quality")
         tap("480p")
         waitFor("the picked quality") { node("Current Quality: 480p") != null }
@@ -83,6 +84,7 @@ class DownloadsFromStartTest : RunningApp() {
         // Downloads lists the series, then its two episodes with their sizes.
         compose.onNodeWithText("Downloads").performClick()
         waitFor("the downloaded series") { shown("THE LAST HEIR") }
+        shot("downloads")
         compose.onNodeWithText("THE LAST HEIR").performClick()
         waitFor("the two episodes") { compose.onAllNodes(hasContentDescription("Delete")).fetchSemanticsNodes().size == 2 }
         for (size in sizes) assertTrue(shown(formatFileSize(size)))

@@ -42,6 +42,7 @@ class MainScreenTabsTest : RunningApp() {
             Triple("mainScreenForYouTab", "GET /api/explore", "Play Now"),
             Triple("mainScreenMyListTab", "GET /api/series/favorite", "History"),
             Triple("mainScreenProfileTab", "GET /api/profile", "Wallet"),
+            Triple("mainScreenHomeTab", "GET /api/v2/series/editors", "The Last Heir"),
         )) {
             tap(activity, tag)
             idleUntil { request in backend.requests && text in texts(activity) }

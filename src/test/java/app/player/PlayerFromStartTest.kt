@@ -83,6 +83,7 @@ class PlayerFromStartTest : RunningApp() {
 
     private fun playsFirstEpisode(title: String) {
         waitFor("the series' first episode to play") { playing(0) }
+        shot("player")
         assertTrue("GET /api/v2/series/" + title.lowercase().replace(' ', '-') in backend.requests)
     }
 

@@ -37,6 +37,7 @@ class AppSettingsFromStartTest : RunningApp() {
         openProfileTab()
         tapProfileItem("App Settings")
         waitForText("Turn on notifications")
+        shot("app-settings")
     }
 
     // J98: the notification switch is saved by the backend (PUT profile).
@@ -56,6 +57,7 @@ class AppSettingsFromStartTest : RunningApp() {
     fun languageChangeReloadsTheTexts() {
         openSettings()
         compose.onAllNodesWithText("Language")[0].performClick()
+        waitForText("Español"); shot("language")
         compose.onAllNodesWithText("Español")[0].performClick()
         waitForText("Activar notificaciones")
         waitForText("Español")
@@ -71,6 +73,7 @@ class AppSettingsFromStartTest : RunningApp() {
         openSettings()
         val user = currentUser()
         compose.onAllNodesWithText("Delete Account")[0].performClick()
+        waitForText("Other reason"); shot("delete-account")
         compose.onAllNodesWithText("Other reason")[0].performClick()
         compose.onAllNodesWithText("Continue")[0].performClick()
         waitForText("Tell us why")

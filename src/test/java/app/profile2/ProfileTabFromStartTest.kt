@@ -75,6 +75,7 @@ class ProfileTabFromStartTest : RunningApp() {
         openProfileTab()
         tapProfileItem("Privacy Policy")
         waitUntil("the privacy page in a web view") { webView()?.let { shadowOf(it).lastLoadedUrl } == "https://legal.example.com/privacy" }
+        shot("web-view")
     }
 
     // J97: a premium user's Manage Subscription opens the Play Store's subscriptions page.

@@ -38,10 +38,12 @@ class LoginEmailFromStartTest : RunningApp() {
         compose.onAllNodesWithText("Login")[0].performClick()
         compose.onAllNodesWithText("Continue with Email")[0].performClick()
         waitForText("Enter your email address.")
+        shot("email-login")
         type(email)
         button("Continue").performClick()
         waitUntil("the code for $email") { synchronized(backend.state) { backend.state.otpCodes[email] } != null }
         waitUntil("the code screen") { compose.onAllNodes(loginButton).fetchSemanticsNodes().isNotEmpty() }
+        shot("otp")
         return backend.state.otpCodes[email]!!
     }
 
@@ -83,6 +85,7 @@ class LoginEmailFromStartTest : RunningApp() {
         openProfileTab()
         compose.onAllNodesWithText("Login")[0].performClick()
         waitForText("Continue with Email")
+        shot("sign-in")
         assertTrue(texts().toString(), "Continue with Google" in texts())
         assertTrue(texts().toString(), texts().any { "Terms of use" in it && "Policy" in it })
     }
