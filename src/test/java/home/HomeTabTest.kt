@@ -1,5 +1,6 @@
 package home
 
+import dev.shorten.shot
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.net.ConnectivityManager
@@ -158,12 +159,7 @@ class HomeTabTest {
         // The tabs show the static keys' texts once the App's start has stored the keys.
         val tabs = isSelectable() and (hasText("") or hasText("Most", substring = true))
         compose.waitUntil(15_000) { compose.onAllNodes(tabs).fetchSemanticsNodes().size == 3 && "Midnight Bride" in texts() }
-        // A PNG of the rankings page under target/start/.
-        val view = compose.activity.window.decorView
-        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/start").mkdirs()
-        java.io.File("target/start/HomeTabTest-rankings.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shot(compose.activity.window.decorView, "HomeTabTest-rankings")
         assertTrue("Code Red Ward" !in texts())
         compose.onAllNodes(tabs)[1].performClick()
         waitForText("Code Red Ward")

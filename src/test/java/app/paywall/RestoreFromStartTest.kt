@@ -14,6 +14,7 @@ import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.models.GoogleStoreProduct
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.PurchasingData
+import com.revenuecat.purchases.models.StoreProduct
 import app.analytics.AmplitudeEventTracker
 import app.events.Analytics
 import com.amplitude.android.Amplitude
@@ -95,18 +96,6 @@ class RestoreFromStartTest : RunningApp() {
         waitUntil("purchaseFailed in Amplitude") { amplitude.any { it.eventType == "purchaseFailed" } }
         waitUntil("the progress to end after the failure") { !viewModel.uiState.value.isLoading }
     }
-
-    /**
-     * The store SDK is configured at the start, once the app has the INTERNET permission (see
-     * RunningApp.openProfileTab): the app's own start-up step is run again now that it has it.
-     */
-    private fun configureStore(always: Boolean = false) {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val component = app.generatedComponent() as ShortenComponent
-        if (always || !Purchases.isConfigured) runBlocking {
-            (component.backendPaywallManager.get() as BackendPaywallManager).initialize(component.aresXUtils.get() as AresXUtils, app)
-        }
-    }
 }
 
 /** Google Play's part, through the store SDK: restored purchases without a subscription, the products, a failing purchase. */
@@ -115,27 +104,19 @@ class StoreWithoutSubscription {
     @Implementation
     fun restorePurchases(callback: ReceiveCustomerInfoCallback) {
         restores++
-        callback.onReceived(CustomerInfo(EntitlementInfos(emptyMap(), VerificationResult.NOT_REQUESTED), emptyMap(), emptyMap(), Date(), 3, Date(), "user", null, null,
-            JSONObject("""{"subscriber":{"original_app_user_id":"user","first_seen":"2026-12-16T00:00:00Z","subscriptions":{},"non_subscriptions":{},"entitlements":{},"other_purchases":{}}}""")))
+        callback.onReceived(customerWithoutSubscription())
     }
 
     /** The store's products for the ids asked, as Google Play lists them. */
     @Implementation
     fun getProducts(productIds: List<String>, callback: GetStoreProductsCallback) {
-        callback.onReceived(productIds.map { id ->
-            val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
-                .newInstance("""{"productId":"$id","type":"inapp","title":"$id","name":"$id","description":"",
-                    "oneTimePurchaseOfferDetails":{"priceAmountMicros":2990000,"priceCurrencyCode":"USD","formattedPrice":"$2.99"}}""")
-            GoogleStoreProduct(id, null, ProductType.INAPP, Price("$2.99", 2990000, "USD"), id.substringAfterLast('.') + " coins",
-                id.substringAfterLast('.') + " coins", "", null, null, null, details)
-        })
+        callback.onReceived(playProducts(productIds))
     }
 
     /** Google Play's purchase, which fails here (the store had a problem). */
     @Implementation
     fun purchase(params: PurchaseParams, callback: PurchaseCallback) {
-        // The SDK keeps what is bought internal to its module: read as its own code reads it.
-        purchases += (params.javaClass.getMethod("getPurchasingData\$purchases_defaultsRelease").invoke(params) as PurchasingData).productId
+        purchases += boughtProductId(params)
         callback.onError(PurchasesError(PurchasesErrorCode.StoreProblemError, "store problem"), false)
     }
 
@@ -144,6 +125,35 @@ class StoreWithoutSubscription {
         val purchases: MutableList<String> = Collections.synchronizedList(ArrayList())
     }
 }
+
+/**
+ * The store SDK is configured at the start, once the app has the INTERNET permission (see
+ * RunningApp.openProfileTab): the app's own start-up step is run again now that it has it.
+ */
+fun configureStore(always: Boolean = false) {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    val component = app.generatedComponent() as ShortenComponent
+    if (always || !Purchases.isConfigured) runBlocking {
+        (component.backendPaywallManager.get() as BackendPaywallManager).initialize(component.aresXUtils.get() as AresXUtils, app)
+    }
+}
+
+/** Google Play's products for the ids asked, as the store lists them (a pack's title is its coin count). */
+fun playProducts(productIds: List<String>): List<StoreProduct> = productIds.map { id ->
+    val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+        .newInstance("""{"productId":"$id","type":"inapp","title":"$id","name":"$id","description":"",
+            "oneTimePurchaseOfferDetails":{"priceAmountMicros":2990000,"priceCurrencyCode":"USD","formattedPrice":"$2.99"}}""")
+    GoogleStoreProduct(id, null, ProductType.INAPP, Price("$2.99", 2990000, "USD"), id.substringAfterLast('.') + " coins",
+        id.substringAfterLast('.') + " coins", "", null, null, null, details)
+}
+
+/** The store's customer with no subscription. */
+fun customerWithoutSubscription() = CustomerInfo(EntitlementInfos(emptyMap(), VerificationResult.NOT_REQUESTED), emptyMap(), emptyMap(), Date(), 3, Date(), "user", null, null,
+    JSONObject("""{"subscriber":{"original_app_user_id":"user","first_seen":"2026-12-16T00:00:00Z","subscriptions":{},"non_subscriptions":{},"entitlements":{},"other_purchases":{}}}"""))
+
+/** The product a purchase asks for: the SDK keeps it internal to its module, so it is read as its own code reads it. */
+fun boughtProductId(params: PurchaseParams): String =
+    (params.javaClass.getMethod("getPurchasingData\$purchases_defaultsRelease").invoke(params) as PurchasingData).productId
 
 @Implements(AppEventsLogger::class)
 class FacebookCheckouts {

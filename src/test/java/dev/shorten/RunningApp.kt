@@ -268,14 +268,7 @@ abstract class RunningApp {
     }
 
     /** A PNG of the activity's window under target/start/, to see what the user sees. */
-    fun shot(name: String) {
-        val view = activity?.window?.decorView ?: return
-        if (view.width == 0 || view.height == 0) return
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/start").mkdirs()
-        FileOutputStream(File("target/start/${javaClass.simpleName}-$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    fun shot(name: String) = activity?.window?.decorView?.let { shot(it, "${javaClass.simpleName}-$name") }
 
     companion object {
         lateinit var backend: BackendServer
@@ -293,4 +286,13 @@ abstract class RunningApp {
         @JvmStatic
         fun stop() = backend.close()
     }
+}
+
+/** A PNG of the window of [view] under target/start/, to see what the user sees. */
+fun shot(view: View, fileName: String) {
+    if (view.width == 0 || view.height == 0) return
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/start").mkdirs()
+    FileOutputStream(File("target/start/$fileName.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
