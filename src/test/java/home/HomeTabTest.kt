@@ -1,5 +1,6 @@
 package home
 
+import dev.shorten.serveBackend
 import dev.shorten.shot
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
@@ -194,9 +195,7 @@ class HomeTabTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass

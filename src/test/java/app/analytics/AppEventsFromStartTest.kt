@@ -1,20 +1,13 @@
 package app.analytics
 
+import dev.shorten.serveBackend
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
@@ -26,12 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
 // The SDKs' recorders are those of TrackersFromStartTest.
@@ -49,7 +38,7 @@ class AppEventsFromStartTest {
     // attribution row, marks the attribution as passed on and refreshes the paywall from the backend.
     @Test
     fun conversionDataIsKeptAndPassedOn() {
-        val activity = launch()
+        val activity = launchMainActivity()
         val component = activity.application.let { (it as App).generatedComponent() as ShortenComponent }
         idleUntil({ "the first paywall load" }) { "GET /api/paywall/data" in backend.requests }
         backend.requests.clear()
@@ -68,7 +57,7 @@ class AppEventsFromStartTest {
     // event with the words searched.
     @Test
     fun aSearchReachesFacebook() {
-        val activity = launch()
+        val activity = launchMainActivity()
         idleUntil({ "the home feed" }) { nodes(activity).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Midnight Bride" in it.text } } }
         val coins = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "mainScreenCoinButton" }
         coins.parent!!.children.first { it.id != coins.id && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -81,39 +70,13 @@ class AppEventsFromStartTest {
 
     private fun nodes(activity: MainActivity) = composeRoot(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(false).orEmpty()
 
-    private fun launch(): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-    }
-
-    private fun idleUntil(what: () -> String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${what()}")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
     companion object {
         private lateinit var backend: BackendServer
 
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass

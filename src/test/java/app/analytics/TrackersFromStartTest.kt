@@ -1,5 +1,6 @@
 package app.analytics
 
+import dev.shorten.serveBackend
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.Context
@@ -60,7 +61,7 @@ class TrackersFromStartTest {
     // with the page the user came from.
     @Test
     fun aScreenChangeReachesEveryTracker() {
-        val activity = launch()
+        val activity = launchMainActivity()
         val component = activity.application.let { (it as App).generatedComponent() as ShortenComponent }
         // Amplitude: a plugin takes the place of its servers.
         val amplitude = Collections.synchronizedList(ArrayList<BaseEvent>())
@@ -80,36 +81,12 @@ class TrackersFromStartTest {
         assertEquals("homepage", amplitude.first { it.eventType == "myListShowed" }.eventProperties!!["previousPage"])
     }
 
-    private fun launch(): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-    }
-
-    private fun idleUntil(what: () -> String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${what()}")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(20)
-        }
-    }
-
     private fun tap(activity: MainActivity, tag: String) {
         idleUntil({ "the tab $tag" }) { composeRoot(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(false)
             ?.any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } == true }
         val item = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(false)
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         item.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 
     companion object {
@@ -122,15 +99,38 @@ class TrackersFromStartTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.close()
     }
+}
+
+/** MainActivity started directly on an online device (the App's start runs with it). */
+internal fun launchMainActivity(): MainActivity {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    val online = ShadowNetworkCapabilities.newInstance()
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+}
+
+internal fun idleUntil(what: () -> String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${what()}")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(20)
+    }
+}
+
+internal fun composeRoot(view: View): ViewRootForTest? {
+    if (view is ViewRootForTest) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+    return null
 }
 
 // Firebase's measurement service and AppsFlyer's and Facebook's senders don't run in this host (no

@@ -277,9 +277,7 @@ abstract class RunningApp {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass
@@ -295,4 +293,10 @@ fun shot(view: View, fileName: String) {
     view.draw(Canvas(bitmap))
     File("target/start").mkdirs()
     FileOutputStream(File("target/start/$fileName.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Starts the backend stand-in and points the app's base URL settings at it, before the App starts. */
+fun serveBackend(): BackendServer = BackendServer().start().also { backend ->
+    for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
 }

@@ -1,5 +1,6 @@
 package com.teldetro.aresx.splash
 
+import dev.shorten.serveBackend
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.app.Activity
@@ -144,9 +145,7 @@ class AresXSplashFromStartTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass
