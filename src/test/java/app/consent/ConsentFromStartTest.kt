@@ -2,15 +2,12 @@ package app.consent
 
 import dev.shorten.RunningApp
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.ump.ConsentInformation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 // J6, J81: the consent the splash asks UMP for decides whether the ad SDK, which the main screen
 // starts, may request ads (AdManager.loadAd asks for both).
@@ -39,15 +36,5 @@ class ConsentFromStartTest : RunningApp() {
         assertTrue(main.ump.consentState.value.canRequestAdsValue)
         // J81: the SDK knows the user by the app's stored device id.
         assertEquals(ads.dataStore.getSyncData("deviceUdID", ""), ads.sdk!!.settings.userIdentifier)
-    }
-
-    private fun idleUntil(what: () -> String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${what()}")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            compose.waitForIdle()
-            Thread.sleep(50)
-        }
     }
 }

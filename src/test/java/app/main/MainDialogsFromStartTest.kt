@@ -3,7 +3,6 @@ package app.main
 import dev.shorten.RunningApp
 import android.app.AlertDialog
 import android.content.pm.PackageManager
-import android.os.Looper
 import app.paywall3.PaywallManager
 import app.paywall3.PaywallSession
 import dev.shorten.ui.paywal.Action
@@ -29,7 +28,6 @@ import androidx.compose.ui.test.performTextInput
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 // J14/J93 and issue 7's consent gate: a user who is not logged in gets the main screen's dialogs one
 // after another, each as the one before closes: the notification permission, the login sheet, the
@@ -58,14 +56,14 @@ class MainDialogsFromStartTest : RunningApp() {
         // The paywall comes up once the login sheet closes, then the check-in's consent step.
         // J86: the paywall's close button comes after the page's delay and closes it.
         fun close() = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
-        idleUntil({ "the paywall's close button" }) { close() != null }
+        idleUntil({ "the paywall's close button" }, smallStep) { close() != null }
         close()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil({ "the paywall to close" }) { close() == null && (viewModel.contentFlow.value.first() as? ActionEvent)?.action != Action.HOME_STORE }
+        idleUntil({ "the paywall to close" }, smallStep) { close() == null && (viewModel.contentFlow.value.first() as? ActionEvent)?.action != Action.HOME_STORE }
         waitForDialog(viewModel, DailyCheckInList)
         assertEquals(appOpenPaywalls.toString(), 1, appOpenPaywalls.size)
         // Consent is still required: UMP's form stands and the queue waits on it.
         var form: AlertDialog? = null
-        idleUntil({ "the consent form" }) { form = ShadowAlertDialog.getLatestAlertDialog(); form?.isShowing == true }
+        idleUntil({ "the consent form" }, smallStep) { form = ShadowAlertDialog.getLatestAlertDialog(); form?.isShowing == true }
         assertEquals(DailyCheckInList, viewModel.currentNotification.value)
         form!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitForDialog(viewModel, null)
@@ -86,7 +84,7 @@ class MainDialogsFromStartTest : RunningApp() {
     fun anInAppNotificationShowsItsCardThenGoes() {
         val viewModel = startApp().mainScreenViewModel
         var form: AlertDialog? = null
-        idleUntil({ "the consent form" }) { form = ShadowAlertDialog.getLatestAlertDialog(); form?.isShowing == true }
+        idleUntil({ "the consent form" }, smallStep) { form = ShadowAlertDialog.getLatestAlertDialog(); form?.isShowing == true }
         form!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitForDialog(viewModel, null)
         compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
@@ -105,30 +103,22 @@ class MainDialogsFromStartTest : RunningApp() {
     // Answers the notification permission the dialog asked for, as the user's tap on "Allow" does.
     private fun answerPermission(main: MainActivity) {
         var request: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
-        idleUntil({ "the notification permission request" }) { request = shadowOf(main).lastRequestedPermission; request != null }
+        idleUntil({ "the notification permission request" }, smallStep) { request = shadowOf(main).lastRequestedPermission; request != null }
         assertEquals("android.permission.POST_NOTIFICATIONS", request!!.requestedPermissions.single())
         shadowOf(main.application).grantPermissions(*request!!.requestedPermissions)
         main.onRequestPermissionsResult(request!!.requestCode, request!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
     }
 
+    // Small steps: the paywall check reads its last time with a 100 ms time-out on the looper's
+    // clock while the data store answers on another thread.
+    private val smallStep = 20L
+
     private fun waitForDialog(viewModel: ShortenViewModel, dialog: SessionEvent?) {
         val seen = mutableListOf<SessionEvent?>()
-        idleUntil({ "the dialog $dialog (seen $seen, app-open paywalls ${appOpenPaywalls.size})" }) {
+        idleUntil({ "the dialog $dialog (seen $seen, app-open paywalls ${appOpenPaywalls.size})" }, smallStep) {
             val now = viewModel.currentNotification.value
             if (seen.lastOrNull() != now || seen.isEmpty()) seen += now
             now == dialog
-        }
-    }
-
-    private fun idleUntil(what: () -> String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${what()}")
-            // Small steps: the paywall check reads its last time with a 100 ms time-out on the
-            // looper's clock while the data store answers on another thread.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            compose.waitForIdle()
-            Thread.sleep(20)
         }
     }
 }

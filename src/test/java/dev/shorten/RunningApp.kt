@@ -208,6 +208,17 @@ abstract class RunningApp {
         }
     }
 
+    /** Steps the main looper's clock by [step] ms until the condition holds; the app's other threads run meanwhile. */
+    fun idleUntil(what: () -> String, step: Long = 100, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${what()}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
     /** Idles the main looper for about [millis], letting the app's other threads run meanwhile. */
     fun idle(millis: Long = 500) = repeat((millis / 100).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
