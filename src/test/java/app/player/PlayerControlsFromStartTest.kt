@@ -1,5 +1,6 @@
 package app.player
 
+import android.content.pm.ActivityInfo
 import android.content.Intent
 import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
@@ -56,9 +57,9 @@ class PlayerControlsFromStartTest : RunningApp() {
     })
 
     // J47, J53, J58, J121: a tap hides and shows the controls, a long press plays at twice the speed
-    // until released, the seek bar moves the engine; Share hands the series link to the chooser;
-    // leaving the player releases its engine, lets the screen sleep again and resets
-    // picture-in-picture.
+    // until released, the seek bar moves the engine, fullscreen turns the screen; Share hands the
+    // series link to the chooser; leaving the player releases its engine, lets the screen sleep
+    // again and resets picture-in-picture.
     @Test
     fun controlsDriveTheEngineShareHandsOnTheLinkAndLeavingCleansUp() {
         openPlayer()
@@ -81,6 +82,12 @@ class PlayerControlsFromStartTest : RunningApp() {
         val slider = nodes().first { SemanticsActions.SetProgress in it.config }
         activity!!.runOnUiThread { slider.config[SemanticsActions.SetProgress].action!!(0.5f) }
         waitFor("the engine at 47.5 s") { engine!!.currentPlaybackTime in 47_500..50_000 }
+
+        // Fullscreen turns the screen to landscape; its button again turns it back.
+        tap("fullScreenButton")
+        waitUntil("landscape") { activity!!.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE }
+        tap("fullScreenButton")
+        waitUntil("portrait") { activity!!.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
 
         tap("shareButton")
         var chooser: Intent? = null
