@@ -15,15 +15,19 @@ import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.repository.UserRepository
 import dev.shorten.data.source.remote.ShortenService
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The content tests' ground: the backend stand-in and the app's repository over it, as the graph joins them. */
-class BackendRepository : AutoCloseable {
+/**
+ * The content tests' ground: the backend stand-in and the app's repository over it, as the graph
+ * joins them, for the user [token] stands for (none: no stored user). Tests hold one or extend it.
+ */
+open class BackendRepository(private val token: String? = "viewer-1") : AutoCloseable {
     val context = ApplicationProvider.getApplicationContext<Context>()
     val store = AresXDataStore(context)
-    val utils = AresXUtils(context, store).apply { storeUserToken("viewer-1") }
+    val utils = AresXUtils(context, store).apply { token?.let(::storeUserToken) }
     val localization = AresXLocalization(store)
     val backend = BackendServer().start()
     val service = Retrofit.Builder().baseUrl(backend.baseUrl)
@@ -32,12 +36,13 @@ class BackendRepository : AutoCloseable {
         .create(ShortenService::class.java)
     val cache = CacheRepository(context, store)
     val repository = UserRepository(service, cache, utils)
-    val user get() = backend.state.user("viewer-1")
+    val user get() = backend.state.user(token!!)
 
     /** Runs the main looper (the view models' scope) until [done] holds or about four seconds pass. */
     fun idleUntil(done: () -> Boolean) {
         repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
     }
 
+    @After
     override fun close() = backend.close()
 }

@@ -1,48 +1,21 @@
 package app.invite
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
-import app.localdata.CacheRepository
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J104: the invite screen shows the viewer's own code, and redeeming a friend's code is kept by the server.
 @RunWith(RobolectricTestRunner::class)
-class InviteViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-7") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-    private val cache = CacheRepository(context, store)
-
-    @After
-    fun stop() = backend.close()
-
+class InviteViewModelTest : BackendRepository("viewer-7") {
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()

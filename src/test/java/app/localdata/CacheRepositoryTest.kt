@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+// J128, J129: a list cached by one CacheRepository is read back by another, as are the user's
+// flags; the API file cache's folder exists.
 @RunWith(RobolectricTestRunner::class)
 class CacheRepositoryTest {
     @Test

@@ -1,12 +1,11 @@
 package app.mainscreen
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthRepository
 import app.billing.ClaimableTaskUseCase
 import app.billing.ProfileUseCase
@@ -16,19 +15,10 @@ import app.billing.UserPrefsRepository
 import app.events.Analytics
 import app.localdata.CacheRepository
 import app.model2.NavigationNotification
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
 import dev.shorten.ui.navigation.Screen
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,29 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J18 and J22: the main shell prefetches what its tabs show, and a push's navigation type opens its tab.
 @RunWith(RobolectricTestRunner::class)
-class MainViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-7") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-
+class MainViewModelTest : BackendRepository("viewer-7") {
     // Each test's view model is cleared after it, so it leaves the event bus as the app's would.
     private val viewModels = ViewModelStore()
 
     @After
-    fun stop() {
-        viewModels.clear()
-        backend.close()
-    }
+    fun stop() = viewModels.clear()
 
     private fun waitFor(check: () -> Boolean) {
         repeat(200) {

@@ -1,9 +1,8 @@
 package app.player
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.ads4.AdRewardedEvent
 import app.ads4.AdUnit
 import app.analytics.events.AnalyticsEventManager
@@ -18,26 +17,14 @@ import app.billing.UserPrefsRepository
 import app.download.DownloadManager
 import app.download2.BackendPaywallRepository
 import app.events.EventsLocalization
-import app.localdata.CacheRepository
-import app.network2.AuthTokenInterceptor
 import app.paywall3.BackendPaywallManager
 import app.paywall3.PayWallProductsSource
 import app.purchase.PurchaseConfirmation
 import app.ui.bridge.TypedWrapper
-import attribution.AttributionState
-import backend.BackendServer
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
-import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,24 +33,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J41, J43, J52: the player loads a series from the backend stand-in, unlocks with coins, saves history.
 @RunWith(RobolectricTestRunner::class)
-class PlayerViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-1") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-    private val cache = CacheRepository(context, store)
-    private val repository = UserRepository(service, cache, utils)
-    private val user get() = backend.state.users.getValue("viewer-1")
-
+class PlayerViewModelTest : BackendRepository() {
     @Before
     fun start() {
         // What the app's start sets up: the analytics trackers and the Facebook SDK.
@@ -72,9 +45,6 @@ class PlayerViewModelTest {
         FacebookSdk.setClientToken("0")
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
     }
-
-    @After
-    fun stop() = backend.close()
 
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -1,8 +1,7 @@
 package app.player
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.analytics.events.AnalyticsEventManager
 import app.analytics.events.EpisodeProgress
 import app.analytics.events.Event
@@ -12,54 +11,28 @@ import app.analytics.events.ScreenTracker
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.download.DownloadManager
-import app.localdata.CacheRepository
 import app.mapper.SeriesDetailMapper
 import app.model2.SuccessResult
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
 import com.ss.ttvideoengine.TTVideoEngine
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
-import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J41: the player wrapper plays a series' episodes from the play tokens the backend hands out.
 @RunWith(RobolectricTestRunner::class)
-class PlayerWrapperTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-1") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-    private val repository = UserRepository(service, CacheRepository(context, store), utils)
+class PlayerWrapperTest : BackendRepository() {
     private val events = mutableListOf<Event>()
 
     @Before
     fun track() {
         ScreenTracker.analyticsEventManager = AnalyticsEventManager(setOf(EventHandler { event, _ -> events.add(event) }))
     }
-
-    @After
-    fun stop() = backend.close()
 
     /** Runs [block] off the main thread while the test thread runs the main looper the wrapper posts to. */
     private fun <T> onMain(block: suspend () -> T): T {

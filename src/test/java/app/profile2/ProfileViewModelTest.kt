@@ -1,27 +1,16 @@
 package app.profile2
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.config.Desk360Helper
 import app.events.EventsLocalization
 import app.localdata.CacheRepository
 import app.model.User
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -30,24 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J96 and J111: the Profile tab shows the logged user, and its logout reaches the server and forgets the user.
 @RunWith(RobolectricTestRunner::class)
-class ProfileViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-9") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-
-    @After
-    fun stop() = backend.close()
-
+class ProfileViewModelTest : BackendRepository("viewer-9") {
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()

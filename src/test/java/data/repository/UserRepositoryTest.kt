@@ -1,51 +1,23 @@
 package data.repository
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import home.BackendRepository
 import app.billing.ProfileUseCase
-import app.localdata.CacheRepository
 import app.localdata.FavoritesLoader
 import app.localdata.ProfileCacheReader
 import app.localdata.TrendingCacheReader
 import app.model.Series
 import app.model2.SuccessResult
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import data.model.request.PaginationRequest
-import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J123, J129, J130: the app's repository and use cases over the backend stand-in.
 @RunWith(RobolectricTestRunner::class)
-class UserRepositoryTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-1") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-    private val repository = UserRepository(service, CacheRepository(context, store), utils)
-    private val user get() = backend.state.users.getValue("viewer-1")
-
-    @After
-    fun stop() = backend.close()
-
+class UserRepositoryTest : BackendRepository() {
     // J130: page 1 of a list replaces its file under api_cache; a later page leaves it.
     @Test
     fun seriesListsGoToTheFileCache() = runBlocking {

@@ -1,52 +1,21 @@
 package favorites.ui
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
-import app.localdata.CacheRepository
 import app.model3.Series
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
-import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J64, J66: My List's list tab over the backend stand-in; a toggle adds the series, the next removes it.
 @RunWith(RobolectricTestRunner::class)
-class FavoritesViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-7") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-
-    @After
-    fun stop() = backend.close()
-
-    private val cache = CacheRepository(context, store)
-
-    private fun repository() = UserRepository(service, cache, utils)
-
+class FavoritesViewModelTest : BackendRepository("viewer-7") {
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -59,8 +28,8 @@ class FavoritesViewModelTest {
     fun toggleAddsAndRemovesTheSeries() {
         val localization = AresXLocalization(store)
         val viewModel = FavoritesViewModel(
-            localization, RequestDispatcher(repository(), 28), RequestDispatcher(repository(), 2),
-            SyncRepositoryTask(repository(), 12), store, UserPrefsRepository(store),
+            localization, RequestDispatcher(repository, 28), RequestDispatcher(repository, 2),
+            SyncRepositoryTask(repository, 12), store, UserPrefsRepository(store),
         )
         val series = Series(slug = "midnight-bride", hash = "s2", title = "Midnight Bride", description = "", isFavorite = false,
             isInHistory = null, categories = arrayListOf(), episodeNumber = 1, viewCount = null, favoriteCount = null, imdbRank = null,

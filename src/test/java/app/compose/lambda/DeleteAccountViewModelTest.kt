@@ -1,47 +1,23 @@
 package app.compose.lambda
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
 import app.localdata.CacheRepository
-import app.network2.AuthTokenInterceptor
 import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J101: confirming the deletion deletes the account at the server and closes the dialog.
 @RunWith(RobolectricTestRunner::class)
-class DeleteAccountViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("leaver-3") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-
-    @After
-    fun stop() = backend.close()
-
+class DeleteAccountViewModelTest : BackendRepository("leaver-3") {
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,10 +1,9 @@
 package app.episodes.download
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.analytics.events.AnalyticsEventManager
 import app.analytics.events.ScreenTracker
 import app.billing.PaywallTimeStore
@@ -13,21 +12,9 @@ import app.billing.SyncRepositoryTask
 import app.download.DownloadManager
 import app.download2.DownloadRepository
 import app.events.EventsLocalization
-import app.localdata.CacheRepository
 import app.model2.VideoQuality
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
-import data.repository.UserRepository
 import dev.shorten.data.db.ShortenDatabase
-import dev.shorten.data.source.remote.ShortenService
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,29 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
 // J63: downloading two episodes from the series' episode picker fetches their tokens from the
 // backend stand-in, has the downloader write their files and lists them as stored downloads.
 @RunWith(RobolectricTestRunner::class)
-class EpisodeDownloadViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-9") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-    private val cache = CacheRepository(context, store)
-
-    @After
-    fun stop() = backend.close()
-
-    private fun repository() = UserRepository(service, cache, utils)
-
+class EpisodeDownloadViewModelTest : BackendRepository("viewer-9") {
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -75,7 +45,7 @@ class EpisodeDownloadViewModelTest {
         val downloads = DownloadRepository(context, DownloadManager(context), dao, EventsLocalization())
         val viewModel = EpisodeDownloadViewModel(
             SavedStateHandle(mapOf("seriesSlug" to "midnight-bride", "seriesTitle" to "Midnight Bride", "seriesHash" to "s2")),
-            AresXLocalization(store), SyncRepositoryTask(repository(), 5), RequestDispatcher(repository(), 25),
+            AresXLocalization(store), SyncRepositoryTask(repository, 5), RequestDispatcher(repository, 25),
             PaywallTimeStore(cache, 0), PaywallTimeStore(cache, 1), downloads, store, utils, context,
         )
         waitFor { viewModel.uiStateFlow.value.allEpisodes.size >= 2 }

@@ -1,54 +1,24 @@
 package app.history.ui
 
-import android.content.Context
+import home.BackendRepository
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
 import app.analytics.events.AnalyticsEventManager
 import app.analytics.events.ScreenTracker
-import app.localdata.CacheRepository
-import app.network2.AuthTokenInterceptor
-import attribution.AttributionState
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import com.teldetro.aresx.core.helper.AresXUtils
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import data.model.request.AddEpisodeToHistoryRequest
-import data.repository.UserRepository
-import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J65: the history tab lists what was watched; its My List button adds the series on the server.
 @RunWith(RobolectricTestRunner::class)
-class SeriesViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = AresXDataStore(context)
-    private val utils = AresXUtils(context, store).apply { storeUserToken("viewer-9") }
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AttributionState(utils))).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-    private val cache = CacheRepository(context, store)
-
-    @After
-    fun stop() = backend.close()
-
-    private fun repository() = UserRepository(service, cache, utils)
-
+class SeriesViewModelTest : BackendRepository("viewer-9") {
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -64,9 +34,9 @@ class SeriesViewModelTest {
         ScreenTracker.analyticsEventManager = AnalyticsEventManager(emptySet())
         val localization = AresXLocalization(store)
         val viewModel = SeriesViewModel(
-            localization, SyncRepositoryTask(repository(), 6), RequestDispatcher(repository(), 28),
-            RequestDispatcher(repository(), 2), SyncRepositoryTask(repository(), 12),
-            SyncRepositoryTask(repository(), 11), store, UserPrefsRepository(store),
+            localization, SyncRepositoryTask(repository, 6), RequestDispatcher(repository, 28),
+            RequestDispatcher(repository, 2), SyncRepositoryTask(repository, 12),
+            SyncRepositoryTask(repository, 11), store, UserPrefsRepository(store),
         )
         waitFor { viewModel.uiState.value.history.isNotEmpty() }
         val watched = viewModel.uiState.value.history.single()
