@@ -38,9 +38,9 @@ open class BackendRepository(private val token: String? = "viewer-1") : AutoClos
     val repository = UserRepository(service, cache, utils)
     val user get() = backend.state.user(token!!)
 
-    /** Runs the main looper (the view models' scope) until [done] holds or about four seconds pass. */
-    fun idleUntil(done: () -> Boolean) {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+    /** Runs the main looper (the view models' scope) until [done] holds or about [seconds] pass. */
+    fun idleUntil(seconds: Int = 5, done: () -> Boolean) {
+        repeat(seconds * 50) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
     }
 
     @After

@@ -1,7 +1,6 @@
 package app.invite
 
 import home.BackendRepository
-import android.os.Looper
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
@@ -11,19 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // J104: the invite screen shows the viewer's own code, and redeeming a friend's code is kept by the server.
 @RunWith(RobolectricTestRunner::class)
 class InviteViewModelTest : BackendRepository("viewer-7") {
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun showsTheOwnCodeAndRedeemsAFriendsCode() {
         val friend = backend.state.user("friend-token")
@@ -33,12 +23,12 @@ class InviteViewModelTest : BackendRepository("viewer-7") {
             ProfileUseCase(repository, store), ProfileUseCase(repository, 7), UserPrefsRepository(store))
 
         viewModel.process(InviteOpened)
-        waitFor { viewModel.state.value.inviteCode != null && !viewModel.state.value.loading }
+        idleUntil { viewModel.state.value.inviteCode != null && !viewModel.state.value.loading }
         assertEquals(viewer.inviteCode, viewModel.state.value.inviteCode)
 
         viewModel.process(RedeemCodeEntered(friend.inviteCode))
         viewModel.process(RedeemClicked)
-        waitFor { viewModel.state.value.isRedeemCodeEnabled == false }
+        idleUntil { viewModel.state.value.isRedeemCodeEnabled == false }
         assertEquals(false, viewModel.state.value.isRedeemCodeEnabled)
         assertEquals(friend.inviteCode, viewer.usedInviteCode)
         assertEquals(1, friend.invitees)

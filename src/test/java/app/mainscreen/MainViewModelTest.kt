@@ -1,7 +1,6 @@
 package app.mainscreen
 
 import home.BackendRepository
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // J18 and J22: the main shell prefetches what its tabs show, and a push's navigation type opens its tab.
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +33,6 @@ class MainViewModelTest : BackendRepository("viewer-7") {
 
     @After
     fun stop() = viewModels.clear()
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     // The arguments as the app graph builds them (SwitchingProvider2, id 22).
     private fun viewModel(): MainViewModel {
@@ -61,7 +51,7 @@ class MainViewModelTest : BackendRepository("viewer-7") {
     @Test
     fun theShellAsksForTheProfileSearchComingSoonAndCategories() {
         viewModel()
-        waitFor { "GET /api/v2/series/categories" in backend.requests }
+        idleUntil(10) { "GET /api/v2/series/categories" in backend.requests }
         val asked = backend.requests.toList()
         assertTrue(asked.toString(), "GET /api/profile" in asked)
         // In this order: search, coming soon, categories.
@@ -76,7 +66,7 @@ class MainViewModelTest : BackendRepository("viewer-7") {
         val prefs = UserPrefsRepository(store, 1)
         runBlocking { prefs.saveNavigationNotification(NavigationNotification(type = "open_mylist")) }
         Analytics.post(Analytics.NAVIGATION_NOTIFICATION, null)
-        waitFor { viewModel.state.value.startDestination != null }
+        idleUntil(10) { viewModel.state.value.startDestination != null }
         assertEquals(Screen.MyListDestination.route, viewModel.state.value.startDestination)
     }
 }

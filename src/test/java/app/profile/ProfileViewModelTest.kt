@@ -1,7 +1,6 @@
 package app.profile
 
 import home.BackendRepository
-import android.os.Looper
 import app.auth.AuthRepository
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
@@ -13,19 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // J98: the app settings' notification toggle is sent to the server and shown.
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest : BackendRepository("viewer-7") {
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun theNotificationToggleIsKeptByTheServer() {
         val viewer = backend.state.user("viewer-7")
@@ -33,17 +23,17 @@ class ProfileViewModelTest : BackendRepository("viewer-7") {
         val viewModel = ProfileViewModel(AresXLocalization(store), utils, ProfileUseCase(repository, 9),
             ProfileUseCase(repository, EventsLocalization()), AuthRepository(service, store), UserPrefsRepository(store, 2))
         // The stored profile's setting is sent back once it has been fetched; the toggles come after.
-        waitFor { "PUT /api/profile" in backend.requests && viewModel.state.value.profile != null }
+        idleUntil { "PUT /api/profile" in backend.requests && viewModel.state.value.profile != null }
 
         // The server's setting (off) is shown; switching on, then off, each reaches the server.
         assertEquals(false, viewModel.state.value.notificationAllowed)
         viewModel.onEvent(UpdateNotification(true))
-        waitFor { viewModel.state.value.notificationAllowed && viewer.notificationStatus == 1 }
+        idleUntil { viewModel.state.value.notificationAllowed && viewer.notificationStatus == 1 }
         assertEquals(1, viewer.notificationStatus)
         assertEquals(true, viewModel.state.value.notificationAllowed)
 
         viewModel.onEvent(UpdateNotification(false))
-        waitFor { !viewModel.state.value.notificationAllowed && viewer.notificationStatus == 0 }
+        idleUntil { !viewModel.state.value.notificationAllowed && viewer.notificationStatus == 0 }
         assertEquals(0, viewer.notificationStatus)
         assertEquals(false, viewModel.state.value.notificationAllowed)
     }

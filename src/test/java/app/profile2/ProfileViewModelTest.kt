@@ -1,7 +1,6 @@
 package app.profile2
 
 import home.BackendRepository
-import android.os.Looper
 import app.billing.PaywallTimeStore
 import app.billing.ProfileUseCase
 import app.config.Desk360Helper
@@ -18,19 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // J96 and J111: the Profile tab shows the logged user, and its logout reaches the server and forgets the user.
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest : BackendRepository("viewer-9") {
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun logoutForgetsTheLoggedUser() {
         val cache = CacheRepository(context, store)
@@ -42,12 +32,12 @@ class ProfileViewModelTest : BackendRepository("viewer-9") {
             utils, cache, Desk360Helper(context, utils), ProfileUseCase(repository, 10),
             UserRepository(repository, ProfileUseCase(repository, 16), PaywallTimeStore(cache, 10)), ProfileUseCase(repository, 2)
         )
-        waitFor { viewModel.state.value.loggedUser != null }
+        idleUntil { viewModel.state.value.loggedUser != null }
         assertEquals("Ada", viewModel.state.value.loggedUser?.name)
         assertEquals("ada@example.com", viewModel.state.value.loggedUser?.description)
 
         viewModel.process(ProfileEvent.Logout)
-        waitFor { viewModel.state.value.loggedUser == null }
+        idleUntil { viewModel.state.value.loggedUser == null }
         assertTrue("POST /api/social-logout" in backend.requests)
         assertNull(viewModel.state.value.loggedUser)
         // The guest token the server handed back replaces the user's.

@@ -1,7 +1,6 @@
 package favorites.ui
 
 import home.BackendRepository
-import android.os.Looper
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
@@ -11,19 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // J64, J66: My List's list tab over the backend stand-in; a toggle adds the series, the next removes it.
 @RunWith(RobolectricTestRunner::class)
 class FavoritesViewModelTest : BackendRepository("viewer-7") {
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun toggleAddsAndRemovesTheSeries() {
         val localization = AresXLocalization(store)
@@ -37,12 +27,12 @@ class FavoritesViewModelTest : BackendRepository("viewer-7") {
         val serverList = { backend.state.users["viewer-7"]?.favorites.orEmpty() }
 
         viewModel.process(ListEvent.ToggleFavorite(series))
-        waitFor { viewModel.state.value.favorites.any { it.title == "Midnight Bride" } && "s2" in serverList() }
+        idleUntil { viewModel.state.value.favorites.any { it.title == "Midnight Bride" } && "s2" in serverList() }
         assertEquals(listOf("Midnight Bride"), viewModel.state.value.favorites.map { it.title })
         assertEquals(setOf("s2"), serverList())
 
         viewModel.process(ListEvent.ToggleFavorite(viewModel.state.value.favorites.single()))
-        waitFor { viewModel.state.value.favorites.isEmpty() && serverList().isEmpty() }
+        idleUntil { viewModel.state.value.favorites.isEmpty() && serverList().isEmpty() }
         assertEquals(emptyList<Series>(), viewModel.state.value.favorites)
         assertEquals(emptySet<String>(), serverList())
     }

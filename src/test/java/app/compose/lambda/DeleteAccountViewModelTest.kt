@@ -1,7 +1,6 @@
 package app.compose.lambda
 
 import home.BackendRepository
-import android.os.Looper
 import app.billing.ProfileUseCase
 import app.billing.UserPrefsRepository
 import app.localdata.CacheRepository
@@ -13,19 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // J101: confirming the deletion deletes the account at the server and closes the dialog.
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountViewModelTest : BackendRepository("leaver-3") {
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun confirmingDeletesTheAccountAtTheServer() {
         backend.state.user("leaver-3")
@@ -37,7 +27,7 @@ class DeleteAccountViewModelTest : BackendRepository("leaver-3") {
         viewModel.process(DeleteAccountEvent.ShowDeleteDialog)
         assertTrue(viewModel.state.value.showDeleteDialog)
         viewModel.process(DeleteAccountEvent.ConfirmDelete(context, 2, "I no longer watch shows here"))
-        waitFor { !viewModel.state.value.showDeleteDialog }
+        idleUntil { !viewModel.state.value.showDeleteDialog }
 
         assertTrue("DELETE /api/profile" in backend.requests)
         assertFalse("leaver-3" in backend.state.users)
@@ -56,7 +46,7 @@ class DeleteAccountViewModelTest : BackendRepository("leaver-3") {
         assertTrue(viewModel.state.value.showDeleteSheet)
         assertFalse(viewModel.state.value.showDeleteDialog)
         viewModel.process(DeleteAccountOption(4, "The episodes are too short for me"))
-        waitFor { !viewModel.state.value.showDeleteSheet }
+        idleUntil { !viewModel.state.value.showDeleteSheet }
 
         assertTrue("DELETE /api/profile" in backend.requests)
         assertFalse("leaver-3" in backend.state.users)

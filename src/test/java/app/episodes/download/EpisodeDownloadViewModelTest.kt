@@ -1,7 +1,6 @@
 package app.episodes.download
 
 import home.BackendRepository
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.analytics.events.AnalyticsEventManager
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -28,14 +26,6 @@ import java.io.File
 // backend stand-in, has the downloader write their files and lists them as stored downloads.
 @RunWith(RobolectricTestRunner::class)
 class EpisodeDownloadViewModelTest : BackendRepository("viewer-9") {
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun downloadsTwoEpisodesAndListsThem() {
         // The device has room: the 500 MiB check passes (200000 blocks of 4 KiB).
@@ -48,16 +38,16 @@ class EpisodeDownloadViewModelTest : BackendRepository("viewer-9") {
             AresXLocalization(store), SyncRepositoryTask(repository, 5), RequestDispatcher(repository, 25),
             PaywallTimeStore(cache, 0), PaywallTimeStore(cache, 1), downloads, store, utils, context,
         )
-        waitFor { viewModel.uiStateFlow.value.allEpisodes.size >= 2 }
+        idleUntil(15) { viewModel.uiStateFlow.value.allEpisodes.size >= 2 }
         val picked = viewModel.uiStateFlow.value.allEpisodes.take(2).map { it.hash }
 
         viewModel.onEvent(DownloadClicked(picked, VideoQuality.MEDIUM))
-        waitFor { downloads.episodes.value.size == 2 }
+        idleUntil(15) { downloads.episodes.value.size == 2 }
 
         val stored = downloads.episodes.value.sortedBy { it.episodeHash }
         assertEquals(picked.sorted(), stored.map { it.episodeHash })
         assertTrue(stored.all { File(it.filePath).length() > 0 && it.fileSize == File(it.filePath).length() })
-        waitFor { viewModel.uiStateFlow.value.downloadedEpisodes.size == 2 }
+        idleUntil(15) { viewModel.uiStateFlow.value.downloadedEpisodes.size == 2 }
         assertEquals(picked.toSet(), viewModel.uiStateFlow.value.downloadedEpisodes.keys)
     }
 }

@@ -1,7 +1,6 @@
 package app.history.ui
 
 import home.BackendRepository
-import android.os.Looper
 import app.billing.RequestDispatcher
 import app.billing.SyncRepositoryTask
 import app.billing.UserPrefsRepository
@@ -14,19 +13,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // J65: the history tab lists what was watched; its My List button adds the series on the server.
 @RunWith(RobolectricTestRunner::class)
 class SeriesViewModelTest : BackendRepository("viewer-9") {
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun listsTheWatchedSeriesAndAddsItToMyList() {
         runBlocking { service.addEpisodeToHistory(AddEpisodeToHistoryRequest("s3", "s3-s1-e1", "en", 30)) }
@@ -38,13 +28,13 @@ class SeriesViewModelTest : BackendRepository("viewer-9") {
             RequestDispatcher(repository, 2), SyncRepositoryTask(repository, 12),
             SyncRepositoryTask(repository, 11), store, UserPrefsRepository(store),
         )
-        waitFor { viewModel.uiState.value.history.isNotEmpty() }
+        idleUntil { viewModel.uiState.value.history.isNotEmpty() }
         val watched = viewModel.uiState.value.history.single()
         assertEquals("s3", watched.hash)
         assertEquals(false, watched.isFavorite)
 
         viewModel.process(HistoryEvent.ToggleFavorite(watched))
-        waitFor { viewModel.uiState.value.history.single().isFavorite }
+        idleUntil { viewModel.uiState.value.history.single().isFavorite }
         assertEquals(true, viewModel.uiState.value.history.single().isFavorite)
         assertEquals(setOf("s3"), backend.state.users.getValue("viewer-9").favorites)
     }
