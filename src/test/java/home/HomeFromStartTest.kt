@@ -36,7 +36,7 @@ class HomeFromStartTest : RunningApp() {
         synchronized(backend.state) { backend.state.users.values.forEach { it.premium = false } }
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
+    private fun waitOnLooper(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what: ${runCatching { shownTexts() }.getOrNull()}")
@@ -55,7 +55,7 @@ class HomeFromStartTest : RunningApp() {
     /** Starts the program from its launcher intent, as Android would, and follows it to the feed. */
     private fun start() {
         startApp()
-        waitFor("the feed") { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        waitOnLooper("the feed") { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // The home feed: the tallest list on the screen (the carousel and the rows scroll too).
@@ -65,7 +65,7 @@ class HomeFromStartTest : RunningApp() {
 
     // Scrolls the home feed down, row by row, until a node the matcher takes is on screen.
     private fun scrollFeedTo(matcher: SemanticsMatcher) {
-        waitFor("the home feed's rows") { runCatching { feed().fetchSemanticsNode().children.isNotEmpty() }.getOrDefault(false) }
+        waitOnLooper("the home feed's rows") { runCatching { feed().fetchSemanticsNode().children.isNotEmpty() }.getOrDefault(false) }
         val feed = feed()
         var row = 0
         while (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) feed.performScrollToIndex(++row)
@@ -91,11 +91,11 @@ class HomeFromStartTest : RunningApp() {
         // The next answers the app gets (the search it opens) carry the new state; the user comes back.
         compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
         val app = ApplicationProvider.getApplicationContext<App>()
-        waitFor("the app to keep the header's premium state") { app.aresXUtilsProvider.get().readIsPremium() == 1 }
+        waitOnLooper("the app to keep the header's premium state") { app.aresXUtilsProvider.get().readIsPremium() == 1 }
         activity!!.onBackPressedDispatcher.onBackPressed()
         scrollFeedTo(hasText("Code Red Ward") and hasClickAction())
         compose.onAllNodes(hasText("Code Red Ward") and hasClickAction()).onFirst().performClick()
-        waitFor("the series' player") { shows("Code Red Ward  1/") }
+        waitOnLooper("the series' player") { shows("Code Red Ward  1/") }
         assertTrue("GET /api/v2/series/code-red-ward" in backend.requests)
     }
 
@@ -119,7 +119,7 @@ class HomeFromStartTest : RunningApp() {
     @Config(qualifiers = "w411dp-h891dp")
     fun viewAllPagesTheTrendingList() {
         val before = openTrendingList()
-        waitFor("the trending list") { shows("A hidden heir returns") && shows("A contract marriage turns real.") }
+        waitOnLooper("the trending list") { shows("A hidden heir returns") && shows("A contract marriage turns real.") }
         assertTrue(backend.requests.count { it == "GET /api/v2/series/trending" } > before)
         assertTrue(!shows("Night shift at the city hospital."))
     }
@@ -131,13 +131,13 @@ class HomeFromStartTest : RunningApp() {
         start()
         compose.onNodeWithTag("mainScreenCoinButton").onSiblings().filterToOne(hasClickAction()).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("heir")
-        waitFor("the search's result") { shows("A hidden heir returns") }
+        waitOnLooper("the search's result") { shows("A hidden heir returns") }
         compose.onAllNodes(hasText("A hidden heir returns", substring = true)).onFirst().performClick()
-        waitFor("the series' player") { shows("The Last Heir  1/") }
+        waitOnLooper("the series' player") { shows("The Last Heir  1/") }
         compose.onNodeWithTag("episodesButton").performClick()
-        waitFor("the episode sheet") { shows("The Board") }
+        waitOnLooper("the episode sheet") { shows("The Board") }
         assertTrue(shownTexts().toString(), shownTexts().containsAll(listOf("The Return", "1", "6")))
         compose.onAllNodes(hasText("The Board") and hasClickAction()).onFirst().performClick()
-        waitFor("the second season's episodes") { "4" in shownTexts() && "6" !in shownTexts() }
+        waitOnLooper("the second season's episodes") { "4" in shownTexts() && "6" !in shownTexts() }
     }
 }

@@ -17,11 +17,9 @@ import app.series.ui.formatFileSize
 import com.ss.ttvideoengine.TTVideoEngine
 import dev.shorten.App
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import pip.PipManager
 import java.io.File
@@ -30,23 +28,6 @@ import java.io.File
 // writes their files from the backend's video addresses, Downloads lists them with their sizes,
 // deleting one removes its file and row, and the other plays offline (J42).
 class DownloadsFromStartTest : RunningApp() {
-
-    @After
-    fun clear() {
-        PipManager.onPipChanged = null
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            compose.mainClock.advanceTimeBy(100)
-            compose.waitForIdle()
-            surfacesReady()
-            Thread.sleep(20)
-        }
-    }
-
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun downloadedFiles(): List<File> = File(TTVideoEngine.getStringValue(TTVideoEngine.KEY_DOWNLOAD_DIRECTORY)).walk().filter { it.isFile && !it.name.endsWith(".task") && !it.name.endsWith(".part") }.toList()

@@ -1,7 +1,6 @@
 package app.foryou
 
 import dev.shorten.RunningApp
-import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -9,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
-import androidx.test.core.app.ApplicationProvider
 import app.analytics.events.AnalyticsEventManager
 import app.analytics.events.EpisodeProgress
 import app.analytics.events.EventHandler
@@ -17,33 +15,14 @@ import app.analytics.events.ProgressState
 import app.analytics.events.ScreenTracker
 import app.player.PipActionHandler
 import com.ss.ttvideoengine.TTVideoEngine
-import dev.shorten.App
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import pip.PipManager
 
 // J55, J56, J41: from the main screen, the For You tab pages through the explore feed and plays
 // each series' episode; its Play Now opens the player screen, which plays the series' episode.
 class ForYouPlaybackTest : RunningApp() {
     private val started = ArrayList<String>()
-
-    @After
-    fun clear() {
-        PipManager.onPipChanged = null
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what; PiP handler ${PipManager.onPipChanged}, player active ${PipManager.isPlayerActive}; the backend got ${backend.requests}", System.currentTimeMillis() < end)
-            compose.mainClock.advanceTimeBy(100)
-            compose.waitForIdle()
-            surfacesReady()
-            Thread.sleep(20)
-        }
-    }
 
     private fun forYou() {
         startApp()

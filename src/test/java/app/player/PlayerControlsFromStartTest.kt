@@ -14,7 +14,6 @@ import app.analytics.TrackersFromStartTest
 import com.ss.ttvideoengine.TTVideoEngine
 import org.robolectric.annotation.Config
 import dev.shorten.RunningApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,22 +27,6 @@ import pip.PipManager
 // Firebase's measurement service doesn't run here: its entry point keeps the events the app hands it.
 @Config(shadows = [FirebaseAnalyticsRecorder::class])
 class PlayerControlsFromStartTest : RunningApp() {
-    @After
-    fun clearPip() {
-        PipManager.onPipChanged = null
-    }
-
-    /** The focused page registers its engine for the picture-in-picture buttons. */
-    private val focused get() = PipManager.onPipChanged as? PipActionHandler
-    private val engine get() = focused?.`$engine`
-
-
-    /** Waits as [waitUntil] does, with the composition's clock running (the player's effects wait on it). */
-    private fun waitFor(what: String, condition: () -> Boolean) = waitUntil(what) {
-        surfacesReady()
-        condition().also { if (!it) compose.mainClock.advanceTimeBy(100) }
-    }
-
     private fun openPlayer() {
         startApp()
         tap("mainScreenForYouTab")

@@ -26,36 +26,15 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.strategy.source.StrategySource
 import dev.shorten.App
 import dev.shorten.common.pip.PlayerPipReceiver
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import pip.PipManager
 
 // The player as the user reaches it: Home → a series card of the feed → the vertical player,
 // over the backend stand-in; each page's engine is the video engine stand-in.
 class PlayerFromStartTest : RunningApp() {
-    @After
-    fun clear() {
-        PipManager.onPipChanged = null
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            compose.mainClock.advanceTimeBy(100)
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    /** The focused page registers its engine for the picture-in-picture buttons. */
-    private val focused get() = PipManager.onPipChanged as? PipActionHandler
-    private val engine get() = focused?.`$engine`
     private fun playing(page: Int) = focused?.`$page` == page && engine?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING
 
     private fun users() = synchronized(backend.state) { backend.state.users.values.toList() }

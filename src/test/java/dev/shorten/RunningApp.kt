@@ -4,6 +4,8 @@ import org.junit.Before
 import android.view.SurfaceView
 import android.view.View
 import app.player.VideoSurfaceView
+import app.player.PipActionHandler
+import pip.PipManager
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -108,6 +110,15 @@ abstract class RunningApp {
     @After
     fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
+    /** The player's page last focused, which registers its engine for the picture-in-picture buttons; cleared after each test. */
+    val focused get() = PipManager.onPipChanged as? PipActionHandler
+    val engine get() = focused?.`$engine`
+
+    @After
+    fun clearPipHandler() {
+        PipManager.onPipChanged = null
+    }
+
     /**
      * Launches the launcher activity as Android does and follows the activities it starts (the
      * splash runs the AresX init, which loads the texts) to the main screen.
@@ -205,6 +216,21 @@ abstract class RunningApp {
             }
             compose.waitForIdle()
             Thread.sleep(50)
+        }
+    }
+
+    /** Waits with the composition's clock running (the player's effects wait on it) and each new video surface ready. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 40_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) {
+                shot("timeout")
+                throw AssertionError("timed out waiting for $what; PiP handler ${PipManager.onPipChanged}, player active ${PipManager.isPlayerActive}; the backend got ${backend.requests}")
+            }
+            compose.mainClock.advanceTimeBy(100)
+            compose.waitForIdle()
+            surfacesReady()
+            Thread.sleep(20)
         }
     }
 

@@ -9,32 +9,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import pip.PipManager
 
 // J63-J66 from the start: the series the user adds to My List from the player shows in My List and
 // the backend keeps it; removing it there takes it out; History lists what was watched.
 class MyListFromStartTest : RunningApp() {
-
-    @After
-    fun clear() {
-        PipManager.onPipChanged = null
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what; the backend served ${backend.requests.distinct()}", System.currentTimeMillis() < end)
-            compose.mainClock.advanceTimeBy(100)
-            compose.waitForIdle()
-            surfacesReady()
-            Thread.sleep(20)
-        }
-    }
-
     private fun shown(tag: String) = compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
 
     private fun favourites() = synchronized(backend.state) { backend.state.users.values.flatMap { it.favorites } }
