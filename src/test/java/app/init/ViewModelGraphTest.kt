@@ -1,5 +1,6 @@
 package app.init
 
+import dev.shorten.serveBackend
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.os.Looper
@@ -66,11 +67,7 @@ class ViewModelGraphTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            System.setProperty("shorten.api.baseUrl", backend.baseUrl)
-            // Android gives each process a handler for uncaught exceptions; Crashlytics, which the
-            // App starts, hands them on to it, and ends the process when there is none.
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass

@@ -1,45 +1,27 @@
 package app.paywall3
 
+import home.BackendRepository
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.download2.BackendPaywallRepository
 import app.model2.SuccessResult
-import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
-import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import dev.shorten.ui.paywal.Action
-import backend.BackendServer
-import com.google.gson.GsonBuilder
-import com.google.gson.Strictness
-import dev.shorten.data.source.remote.ShortenService
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // J85: once the backend's paywalls are in, the store products are built from its codes; the store
 // answers nothing here, so the coin packs are listed without a store price and memberships, which
 // need the store's product, are left out.
 @RunWith(RobolectricTestRunner::class)
-class PayWallProductsSourceTest {
-    private val backend = BackendServer().start()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer viewer").build()) }.build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())).build()
-        .create(ShortenService::class.java)
-
-    @After
-    fun stop() = backend.close()
-
+class PayWallProductsSourceTest : BackendRepository("viewer") {
     // The source is built once the backend's paywalls are in: it rebuilds its lists each time the
     // loading flag drops, and a flag that rises and drops while it is still busy is seen only once.
     private fun loaded(manager: BackendPaywallManager): BackendPaywallManager {
@@ -66,11 +48,9 @@ class PayWallProductsSourceTest {
     // back with its coin packs as the store's product rows.
     @Test
     fun theCoinStoresPaywallListsItsCoinPacks() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         val manager = loaded(BackendPaywallManager(BackendPaywallRepository(service)))
-        val store = AresXDataStore(context)
         val source = PayWallProductsSource(manager, context)
-        val storage = PaywallProductStorage(AresXLocalization(store), source, PaywallController(manager, store))
+        val storage = PaywallProductStorage(localization, source, PaywallController(manager, store))
         withTimeout(30_000) { source.productsFlow.filterIsInstance<ProductLists>().first { it.packages.isNotEmpty() } }
 
         val result = withTimeout(30_000) { storage(Action.STORE_SCREEN) }

@@ -335,5 +335,7 @@ fun shot(view: View, fileName: String) {
 /** Starts the backend stand-in and points the app's base URL settings at it, before the App starts. */
 fun serveBackend(): BackendServer = BackendServer().start().also { backend ->
     for (setting in listOf("shorten.api.baseUrl", "hermes.api.baseUrl", "momus.api.baseUrl")) System.setProperty(setting, backend.baseUrl)
+    // Android gives each process a handler for uncaught exceptions; Crashlytics, which the App
+    // starts, hands them on to it, and ends the process when there is none.
     if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
 }

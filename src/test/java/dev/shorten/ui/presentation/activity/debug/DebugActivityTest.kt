@@ -1,5 +1,6 @@
 package dev.shorten.ui.presentation.activity.debug
 
+import dev.shorten.serveBackend
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.os.Looper
@@ -68,9 +69,7 @@ class DebugActivityTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            System.setProperty("shorten.api.baseUrl", backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass

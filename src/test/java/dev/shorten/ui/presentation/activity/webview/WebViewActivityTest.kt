@@ -1,5 +1,6 @@
 package dev.shorten.ui.presentation.activity.webview
 
+import dev.shorten.serveBackend
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.Intent
@@ -72,9 +73,7 @@ class WebViewActivityTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            backend = BackendServer().start()
-            System.setProperty("shorten.api.baseUrl", backend.baseUrl)
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            backend = serveBackend()
         }
 
         @AfterClass
