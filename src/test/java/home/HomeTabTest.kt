@@ -105,22 +105,29 @@ class HomeTabTest {
         return false
     }
 
-    // Scrolls the home feed down, row by row, until a node the matcher takes is on screen.
+    // Scrolls the home feed down, row by row, until a node the matcher takes is on screen (laid out:
+    // the grid also composes rows ahead of the screen, with no place yet).
     private fun scrollFeedTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
         waitForText("Midnight Bride")
         val feed = compose.onAllNodes(hasScrollToIndexAction())[0]
+        val shown = matcher and SemanticsMatcher("laid out") { it.boundsInRoot.height > 0f }
         var row = 0
-        while (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) feed.performScrollToIndex(++row)
-        return compose.onAllNodes(matcher).onFirst()
+        while (compose.onAllNodes(shown).fetchSemanticsNodes().isEmpty()) feed.performScrollToIndex(++row)
+        return compose.onAllNodes(shown).onFirst()
     }
 
     // J23: the feed's rows show the backend's series, row after row down the grid.
     @Test
     fun feedRowsShowTheSeries() {
         val seen = HashSet<String>()
-        scrollFeedTo(SemanticsMatcher("the last row") { seen += texts(); it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text.startsWith("Editor's Picks") } == true })
-        assertTrue(seen.containsAll(listOf("The Last Heir", "Code Red Ward", "Midnight Bride", "The Billionaire Next Door")))
-        assertTrue("View All" in seen)
+        val titles = listOf("The Last Heir", "Code Red Ward", "Midnight Bride", "The Billionaire Next Door", "View All")
+        // Each row fills as its list comes in; the feed is scrolled down again from the top until all have.
+        served {
+            scrollFeedTo(SemanticsMatcher("the last row") { seen += texts(); it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text.startsWith("Editor's Picks") } == true })
+            compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0)
+            seen.containsAll(titles)
+        }
+        assertTrue("seen: $seen", seen.containsAll(titles))
     }
 
     // J59: the search bar opens the search; part of a title finds the series, and a tap on the
@@ -180,10 +187,10 @@ class HomeTabTest {
     // a reminder that the server keeps for the user.
     @Test
     fun comingSoonReminderIsKept() {
-        val date = scrollFeedTo(hasText("14 Feb")).fetchSemanticsNode().boundsInRoot
-        // The button shows the static key's text once the App's start has stored the keys.
-        val buttons = compose.onAllNodes((hasText("") or hasText("Remind Me")) and hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top > date.top }
-        val remind = buttons.minBy { it.boundsInRoot.top }
+        // The first coming-soon card's button (the series out on 14 Feb); it shows the static key's
+        // text once the App's start has stored the keys.
+        val remind = scrollFeedTo((hasText("") or hasText("Remind Me")) and hasClickAction()).fetchSemanticsNode()
+        assertTrue(compose.onAllNodes(hasText("14 Feb")).fetchSemanticsNodes().isNotEmpty())
         compose.runOnUiThread { remind.config[SemanticsActions.OnClick].action!!.invoke() }
         assertTrue(served { "POST /api/series/reminder/s5" in backend.requests })
         assertTrue(synchronized(backend.state) { backend.state.users.values.any { "s5" in it.reminders } })
