@@ -1,15 +1,14 @@
 package home
 
 import dev.shorten.serveBackend
+import dev.shorten.deviceOnline
 import dev.shorten.shot
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Messenger
 import android.os.Handler
 import android.content.ComponentName
-import android.net.NetworkCapabilities
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -19,13 +18,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.filter
-import kotlin.math.abs
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -36,7 +33,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import dev.shorten.App
@@ -53,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 // The Home tab as the user reaches it: MainActivity over the backend stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -71,11 +66,7 @@ class HomeTabTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
-            val app = ApplicationProvider.getApplicationContext<App>()
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            val online = ShadowNetworkCapabilities.newInstance()
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+            val app = deviceOnline()
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }.forEach {
                 it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)

@@ -1,12 +1,11 @@
 package app.analytics
 
 import dev.shorten.serveBackend
+import dev.shorten.deviceOnline
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -16,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
 import backend.BackendServer
 import com.amplitude.android.Amplitude
@@ -41,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.Collections
 
@@ -110,11 +107,7 @@ class TrackersFromStartTest {
 
 /** MainActivity started directly on an online device (the App's start runs with it). */
 internal fun launchMainActivity(): MainActivity {
-    val app = ApplicationProvider.getApplicationContext<App>()
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    val app = deviceOnline()
     return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 }
 

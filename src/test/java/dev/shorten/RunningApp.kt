@@ -85,12 +85,8 @@ abstract class RunningApp {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
-            val app = ApplicationProvider.getApplicationContext<App>()
+            val app = deviceOnline()
             shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            val online = ShadowNetworkCapabilities.newInstance()
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).setComponentNameAndServiceForBindService(
                 ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
@@ -338,4 +334,14 @@ fun serveBackend(): BackendServer = BackendServer().start().also { backend ->
     // Android gives each process a handler for uncaught exceptions; Crashlytics, which the App
     // starts, hands them on to it, and ends the process when there is none.
     if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+}
+
+/** Gives the device an active network with the internet, as the app's connectivity checks expect. */
+fun deviceOnline(): App {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    val online = ShadowNetworkCapabilities.newInstance()
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    return app
 }

@@ -1,14 +1,12 @@
 package com.teldetro.aresx.splash
 
 import dev.shorten.serveBackend
+import dev.shorten.deviceOnline
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.init.ShortenComponent
 import backend.BackendServer
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 // The splash as the app starts it: the launcher activity runs the AresX handshake against the
@@ -57,7 +54,7 @@ class AresXSplashFromStartTest {
     // Hermes and the tapped push task is reported.
     @Test
     fun handshakeReachesTheMainScreenWithTheUsersState() {
-        val app = online()
+        val app = deviceOnline()
         val component = app.generatedComponent() as ShortenComponent
         // The id the app registers the device under (this host has no ANDROID_ID).
         val deviceId = component.aresXUtils.get().readDeviceUDID()
@@ -87,7 +84,7 @@ class AresXSplashFromStartTest {
     // and the main screen is not started.
     @Test
     fun forcedUpdateKeepsTheUserOnTheSplash() {
-        val app = online()
+        val app = deviceOnline()
         backend.state.forceUpdate = true
         // Play's part: it has a newer version, which may be installed at once.
         val play = FakeAppUpdateManager(app).apply { setUpdateAvailable(2) }
@@ -105,7 +102,7 @@ class AresXSplashFromStartTest {
     // server's message.
     @Test
     fun initFailureShowsTheErrorDialog() {
-        val app = online()
+        val app = deviceOnline()
         backend.state.initFailure = 500
         val splash = launch(Intent(app, SplashActivity::class.java))
 
@@ -115,15 +112,6 @@ class AresXSplashFromStartTest {
         Robolectric.buildActivity(AresXDialogActivity::class.java, next).setup()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(AresXDialogActivity.errorMessage!!, "init failed" in AresXDialogActivity.errorMessage!!)
-    }
-
-    private fun online(): App {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        return app
     }
 
     private fun launch(intent: Intent): Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
