@@ -49,7 +49,7 @@ class h(
             4 -> {
                 val pair = p1 as Pair<*, *>
                 // Only the second element is used, and it must be a String or null.
-                return pair.second as String
+                return pair.second as String?
             }
             5 -> {
                 val statement = p1 as SQLiteStatement
