@@ -55,6 +55,7 @@ class NativeAdLoader(val context: Context) {
 
     /** Asks InMobi for an ad; once it loads, its primary view fills the screen's width. */
     fun load() {
+        nativeAd?.destroy()
         val placementId = context.getString(R.string.inmobi_native_placement_id).toLong()
         val ad = InMobiNative(context, placementId, object : NativeAdEventListener() {
             override fun onAdLoadSucceeded(ad: InMobiNative) {
