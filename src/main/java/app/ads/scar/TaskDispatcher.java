@@ -122,8 +122,8 @@ public final class TaskDispatcher implements Runnable {
                 com.google.firebase.messaging.r r = (com.google.firebase.messaging.r)target;
                 r.getClass();
 
-                // This loop has no normal exit. remove() blocks until a reference is enqueued, so
-                // the calling thread is given over to draining the queue.
+                // This loop exits only when the thread is interrupted. remove() blocks until a
+                // reference is enqueued, so the calling thread is given over to draining the queue.
                 while (true) {
 
                     try {
@@ -137,6 +137,7 @@ public final class TaskDispatcher implements Runnable {
                     
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 
                 }
