@@ -72,7 +72,7 @@ object ScreenTracker {
     fun onBackNavigation() {
         // Stack.pop throws on an empty stack, so going back with no screens yields null.
         val from = try { screenStack.pop() } catch (e: Exception) { null }
-        val to = try { screenStack.peek() } catch (e: Exception) { null }
+        val to = try { screenStack.pop() } catch (e: Exception) { null }
         trackScreenChange(from, to)
     }
 
