@@ -279,13 +279,13 @@ class AnalyticsTracker(
                 firebaseAnalytics.setUserProperty(
                     "firstTransactionDate",
                     millis.sortedBy { it }.firstOrNull()?.let { ms ->
-                        Date(ms).formatTo("YYYY-mm-dd")
+                        Date(ms).formatTo("yyyy-MM-dd")
                     } ?: "")
 
                 firebaseAnalytics.setUserProperty(
                     "lastTransactionDate",
-                    millis.sortedByDescending { it }.lastOrNull()?.let { ms ->
-                        Date(ms).formatTo("YYYY-mm-dd")
+                    millis.sortedByDescending { it }.firstOrNull()?.let { ms ->
+                        Date(ms).formatTo("yyyy-MM-dd")
                     } ?: "")
 
                 firebaseAnalytics.setUserProperty(
