@@ -44,7 +44,7 @@ class DebugViewModel(
             items.add(debugItem)
 
             state.update {
-                it.copy(items = items)
+                it.copy(items = items.toList())
             }
 
         }
@@ -59,7 +59,7 @@ class DebugViewModel(
                 val debugItem = DebugItem("aresx_dataStore_user", it)
                 items.add(debugItem)
                 state.update {
-                    it2 -> it2.copy(items = items)
+                    it2 -> it2.copy(items = items.toList())
                 }
             }
         }
@@ -73,7 +73,7 @@ class DebugViewModel(
                 items.add(debugItem)
                 state.update {
                     it2 ->
-                    it2.copy(items = items)
+                    it2.copy(items = items.toList())
                 }
             }
         }
@@ -85,7 +85,7 @@ class DebugViewModel(
             items.add(debugItem)
             state.update {
                 it2 ->
-                it2.copy(items = items)
+                it2.copy(items = items.toList())
             }
         }
 
@@ -96,7 +96,7 @@ class DebugViewModel(
             items.add(debugItem)
             state.update {
                 it2 ->
-                it2.copy(items = items)
+                it2.copy(items = items.toList())
             }
         }
 
@@ -113,10 +113,11 @@ class DebugViewModel(
             val htmlMap = toHtml(advertisingInfoMap)
 
             val debugItem = DebugItem("Advertising ID", htmlMap)
-            // Appends to the current state's list instead of the shared items list.
+            // Appends to the shared items list like the other sections.
+            items.add(debugItem)
             state.update {
                 it2 ->
-                DebugState(it2.items.orEmpty() + debugItem)
+                it2.copy(items = items.toList())
             }
         }
     }
