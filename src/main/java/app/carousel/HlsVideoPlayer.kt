@@ -5,6 +5,7 @@ import android.view.SurfaceView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -54,10 +55,11 @@ fun HlsVideoPlayer(
         onDispose {
             engineState.value?.release()
             engineState.value = null
+            isReadyState.value = false
         }
     }
 
-    AndroidView(
+    key(hlsVideoId, hlsVideoHash) { AndroidView(
         factory = { context ->
             SurfaceView(context).apply {
                 holder.addCallback(object : SurfaceHolder.Callback {
@@ -82,5 +84,5 @@ fun HlsVideoPlayer(
             }
         },
         modifier = modifier,
-    )
+    ) }
 }
