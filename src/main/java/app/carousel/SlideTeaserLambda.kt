@@ -22,8 +22,10 @@ class SlideTeaserLambda(
     private val engineState: MutableState<TTVideoEngine?>,
 ) : (View, SurfaceHolder) -> Unit {
     override fun invoke(view: View, holder: SurfaceHolder) {
+        var engine: TTVideoEngine? = null
         try {
             TTVideoEngine(context, 0).apply {
+                engine = this
                 setFloatOption(415, 1f)
                 // Looping is off, so playback stops at the end instead of restarting.
                 setLooping(false)
@@ -37,11 +39,12 @@ class SlideTeaserLambda(
                 setVideoEngineCallback(PlayerCallback(onReady, playingState, onError))
                 setSurfaceHolder(holder)
                 prepare()
-            }.also { engineState.value = it }
+            }.also { engineState.value?.release(); engineState.value = it }
         } catch (e: Exception) {
             // Any setup exception leaves engineState unchanged and is reported through onError
             // rather than propagated.
             Log.e("SlideTeaserPlayer", "Error initializing slide teaser video", e)
+            engine?.release()
             onError()
         }
     }
