@@ -105,5 +105,6 @@ class StartupTaskContinuationLeftOut(
                 ).await()
             }
         }
+        return Unit
     }
 }
