@@ -20,9 +20,9 @@ object ReadMoreText {
     @JvmStatic
     @Composable
     fun draw(text: String, txtSeeLess: String, txtSeeMore: String, expanded: Boolean, onSeeMoreClick: () -> Unit, modifier: Modifier = Modifier, maxLen: Int = 120, fontSize: TextUnit = 12.sp, fontWeight: FontWeight? = FontWeight.W300, lineHeight: TextUnit = 16.sp) {
-            // When collapsed, "..." is appended even to text of 120 characters or fewer.
+            // When collapsed, "..." is appended even to text of maxLen characters or fewer.
             // ExpandableDescription only calls this for longer text.
-            val seeLessTexts = if (expanded) text else text.take(120) + "..."
+            val seeLessTexts = if (expanded) text else text.take(maxLen) + "..."
             // The leading space separates the action word from the body text.
             val actionText = if (expanded) " " + txtSeeLess else " " + txtSeeMore
             val color = AppColors.linkColor
