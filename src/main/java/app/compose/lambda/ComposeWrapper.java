@@ -27,7 +27,7 @@ public final class ComposeWrapper implements Function2 {
     public final Object arrangement;
     public final Object verticalArrangement;
     public final Object overflowOrShape;
-    public final f8.g_2 content;
+    public final Object content;
     public final int flags;
 
     /**
