@@ -70,7 +70,7 @@ override fun invoke(): Any? {
         7 -> {
             val node = target as TextFieldDecoratorModifierNode
             node.r = androidx.compose.ui.node.a(node, androidx.compose.ui.platform.t) as WindowInfo
-            throw NullPointerException()
+            return Unit
         }
         8 -> {
             val impl = target as TextFieldMagnifierNodeImpl28
