@@ -17,6 +17,7 @@ class ConsentFormDismissListener(
     override fun onConsentFormDismissed(formError: FormError?) {
         if (formError != null) {
             FileLogger.e("UMP", "showConsentFormIfRequired ${formError.errorCode} ${formError.message}")
+            continuation.resume(Unit)
             return
         }
 
