@@ -71,6 +71,7 @@ public final class ShortenCompleteNotification extends SuspendLambda implements 
                 shouldNotify = updatedMap.isEmpty();
             } else {
                 updatedMap = previousMap;
+                shouldNotify = false;
             }
             if (state.compareAndSet(previous, updatedMap)) {
                 break;
