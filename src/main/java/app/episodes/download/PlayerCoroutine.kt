@@ -247,11 +247,11 @@ class PlayerCoroutine private constructor(
                 uiState.update { current ->
                     if (episodes != null) {
                         // update may re-run this lambda if uiState changes concurrently. Repeating
-                        // it is harmless because it looks up the same episode id and sets the same
-                        // liked flag.
+                        // it is harmless because it looks up the same episode id in the same
+                        // list.
                         viewModel.selectedEpisode.update { selected ->
                             selected.copy(
-                                episode = episodes.firstOrNull { it.id == selected.episode?.id }?.copy(isLiked = liked)
+                                episode = episodes.firstOrNull { it.id == selected.episode?.id }
                             )
                         }
                         current.copy(seriesContent = current.seriesContent?.copy(episodes = episodes))
@@ -286,6 +286,13 @@ class PlayerCoroutine private constructor(
                     }
                 } else {
                     uiState.value = previous
+                    viewModel.selectedEpisode.update { selected ->
+                        selected.copy(
+                            episode = selected.episode?.let {
+                                if (it.id == episode?.id) it.copy(isLiked = wasLiked) else it
+                            }
+                        )
+                    }
                 }
             }
         }
