@@ -124,7 +124,7 @@ class StaggeredGridItemContent(
                 Box(
                     modifier = Modifier
                         .onGloballyPositioned { coordinates ->
-                            isHalfWidth.value = coordinates.positionInRoot().x < currentScreenWidth / 2
+                            isHalfWidth.value = with(localDensity) { coordinates.positionInRoot().x.toDp().value } < currentScreenWidth / 2
                         }
                         .padding(
                             start = if (isHalfWidth.value) 16.dp else 8.dp,
@@ -164,7 +164,7 @@ class StaggeredGridItemContent(
                 Box(
                     modifier = Modifier
                         .onGloballyPositioned { coordinates ->
-                            isHalfWidth.value = coordinates.positionInRoot().x < currentScreenWidth / 2
+                            isHalfWidth.value = with(localDensity) { coordinates.positionInRoot().x.toDp().value } < currentScreenWidth / 2
                         }
                         .padding(
                             start = if (isHalfWidth.value) 16.dp else 8.dp,
@@ -250,7 +250,7 @@ class StaggeredGridItemContent(
                 Box(
                     modifier = Modifier
                         .onGloballyPositioned { coordinates ->
-                            isHalfWidth.value = coordinates.positionInRoot().x < currentScreenWidth / 2
+                            isHalfWidth.value = with(localDensity) { coordinates.positionInRoot().x.toDp().value } < currentScreenWidth / 2
                         }
                         .padding(
                             start = if (isHalfWidth.value) 16.dp else 8.dp,
@@ -329,7 +329,7 @@ class StaggeredGridItemContent(
                 Box(
                     modifier = Modifier
                         .onGloballyPositioned { coordinates ->
-                            isHalfWidth.value = coordinates.positionInRoot().x < currentScreenWidth / 2
+                            isHalfWidth.value = with(localDensity) { coordinates.positionInRoot().x.toDp().value } < currentScreenWidth / 2
                         }
                         .padding(
                             start = if (isHalfWidth.value) 16.dp else 8.dp,
