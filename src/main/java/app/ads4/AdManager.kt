@@ -67,6 +67,10 @@ class AdManager(
         listeners.add(listener)
     }
 
+    fun removeListener(listener: AdListener2) {
+        listeners.remove(listener)
+    }
+
     fun loadAd(ad: AdUnit) {
         // Both consent and SDK init are required; otherwise nothing is emitted.
         if (!consentGranted || !sdkInitialized) {

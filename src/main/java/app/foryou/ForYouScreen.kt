@@ -102,8 +102,12 @@ fun ForYouContent(
     // The feed's rewarded-ad events reach its callbacks through the activity's AdManager (the
     // compiled app registers PlayerEventHandler kind 0 the same way, on every run).
     val adManager = (context as? MainActivity)?.settings
-    LaunchedEffect(adManager, callbacks) {
-        adManager?.addListener(PlayerEventHandler(callbacks, 0))
+    DisposableEffect(adManager, callbacks) {
+        val listener = PlayerEventHandler(callbacks, 0)
+        adManager?.addListener(listener)
+        onDispose {
+            adManager?.removeListener(listener)
+        }
     }
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131951624))
     val progress by animateLottieCompositionAsState(composition)
