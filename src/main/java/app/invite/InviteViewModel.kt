@@ -118,7 +118,9 @@ class InviteViewModel(
                     }
                 }
 
-                is ErrorResult -> showError("null")
+                is ErrorResult -> showError(
+                    localization.getStaticKeyValue("SHORTEN_CONNECTION_ERROR_MESSAGE").orEmpty()
+                )
             }
 
             _uiState.value = _uiState.value.copy(loading = false)
@@ -131,7 +133,7 @@ class InviteViewModel(
             val appUrl = localization.getStaticKeyValue("SHORTEN_INVITE_FRIEND_SHARE_URL_IOS").orEmpty()
             // The "{code}" placeholder is filled with the current code, and the share URL follows
             // on its own line. If the URL key is missing, the line is empty.
-            val message = uiState.localization.inviteIntentMessage.replace("{code}", uiState.inviteCode.toString())
+            val message = uiState.localization.inviteIntentMessage.replace("{code}", uiState.inviteCode?.toString().orEmpty())
 
             _eventFlow.emit(
                 ShareInvite(message + "\n" + appUrl)
@@ -169,7 +171,7 @@ class InviteViewModel(
                     }
 
                     is ErrorResult -> showError(
-                        localization.getStaticKeyValue("SHORTEN_CONNECTION_ERROR_MESSAGE").toString()
+                        localization.getStaticKeyValue("SHORTEN_CONNECTION_ERROR_MESSAGE").orEmpty()
                     )
                 }
             }
