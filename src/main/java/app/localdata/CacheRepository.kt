@@ -99,7 +99,7 @@ class CacheRepository(
     fun fileFlow(name: String): Flow<Any?> = fileWrites.map {
         val file = File(prefetchFlow(), name)
         if (!file.exists()) return@map null
-        val value = runCatching { java.io.ObjectInputStream(java.io.FileInputStream(file)).use { it.readObject() } }.getOrNull()
+        val value = runCatching { java.io.FileInputStream(file).use { input -> java.io.ObjectInputStream(input).use { it.readObject() } } }.getOrNull()
         if (value is ListWrapper<*>) value.data else value
     }.flowOn(Dispatchers.IO)
 
@@ -329,7 +329,7 @@ class CacheRepository(
 
     suspend fun observeSessionInfo(): Flow<SessionInfo?> {
         val cached = withContext(Dispatchers.IO) { loadJson("cache_collections", CachedList::class.java) }
-        if (cached != null) collectionsFlow.emit(cached.items)
+        if (cached != null && collectionsFlow.replayCache.isEmpty()) collectionsFlow.emit(cached.items)
         // Only non-null sessions reach collectors, so they wait until one is restored or saved.
         return sessionState.filter { it != null }.flowOn(Dispatchers.IO)
     }
