@@ -2,6 +2,7 @@ package app.localdata
 
 import abbasi.android.filelogger.FileLogger
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import java.io.ObjectOutputStream
 import java.io.Serializable
@@ -32,6 +33,7 @@ class CacheWriter(
             ObjectOutputStream(file.outputStream()).use { it.writeObject(value) }
             source.fileWrites.update { it + 1 }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             FileLogger.e("LocalDataSource", t.message ?: "", t)
         }
     }
