@@ -301,8 +301,8 @@ class ActivityViewScanner : Function1<Any?, Any?> {
                 val entry = third as NavBackStackEntry
                 val owner = o as LifecycleOwner?
                 val pending = navigator.g
-                // A fragment whose tag matches the second value of a pending pair is skipped.
-                val isPending = pending.any { (it as Pair<*, *>).second == fragment.tag }
+                // A fragment whose tag matches the first value of a pending pair is skipped.
+                val isPending = pending.any { (it as Pair<*, *>).first == fragment.tag }
                 // The observer is added only when an owner is given, the fragment is not pending,
                 // and the check against CREATED passes.
                 if (owner != null && !isPending) {
