@@ -153,9 +153,9 @@ fun SignInContent(
 
     val context = LocalContext.current
     val cScope = rememberCoroutineScope()
-    // The error banner starts visible. Dismissal is held with remember, so it lasts across
+    // The error banner starts hidden. Dismissal is held with remember, so it lasts across
     // recomposition but is reset when the activity is recreated.
-    var showError by remember { mutableStateOf(true) }
+    var showError by remember { mutableStateOf(false) }
 
     Scaffold(
         topBar = {
