@@ -115,7 +115,9 @@ fun MainDialogHost(
                     CallbackDispatcher(viewModel, 14)
                 }::invoke)
             } else {
-                viewModel.showNextNotification()
+                LaunchedEffect(dialog) {
+                    viewModel.showNextNotification()
+                }
             }
         }
 
