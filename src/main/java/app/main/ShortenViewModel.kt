@@ -236,11 +236,14 @@ class ShortenViewModel(
         // Routes IN_APP_NOTIFICATION messages to onMessage.
         Analytics.register(Analytics.IN_APP_NOTIFICATION, this)
         viewModelScope.launch {
-            // When the slot is cleared while a notification is current, that notification goes
-            // back into the queue and the next one by priority is shown.
+            // When the slot is cleared while a notification is current and one of higher priority
+            // waits, that notification goes back into the queue and the higher one is shown.
             currentNotificationState.collect {
                 val current = _currentNotification.value
-                if (current != null && currentNotificationState.value == null) {
+                val next = notificationQueue.firstOrNull()
+                if (current != null && currentNotificationState.value == null &&
+                    next != null && next.key.priority.compareTo(current.key.priority) > 0
+                ) {
                     enqueueNotification(current)
                     showNextNotification()
                 }
