@@ -84,7 +84,7 @@ class PlayerSuspendLambdaPlayerKinds(val caseId: Int, var arg1: Any?, val arg2: 
         // A next page must exist. With currentPage 4 and pageCount 5 the check 4 + 1 < 5 fails and
         // nothing is emitted.
         if (from != to && from + 1 < to) {
-            viewModel.events.emit(ScrollToPageEvent(from))
+            viewModel.events.emit(ScrollToPageEvent(from + 1))
             viewModel.onAction(SetPageDirectlyAction)
         }
         return Unit
