@@ -55,8 +55,8 @@ fun ObtaBexScreen(initialPage: Int, navigateToPlayer: (String) -> Unit, onNavUp:
 
 @Composable
 fun ObtaBexContent(state: ObtaBexState, initialPage: Int, navigateToPlayer: (String) -> Unit, onNavUp: () -> Unit) {
-    val cdnUrl = remember { mutableStateOf(state.cdnUrl) }
-    val localization = remember { mutableStateOf(state.localization) }
+    val cdnUrl = remember(state.cdnUrl) { mutableStateOf(state.cdnUrl) }
+    val localization = remember(state.localization) { mutableStateOf(state.localization) }
 
     val tabList = listOf(
         state.localization.listedText,
