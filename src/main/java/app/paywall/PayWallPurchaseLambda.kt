@@ -24,7 +24,10 @@ internal suspend fun PayWallPurchaseLambda(
                 // here.
                 val product = (event as OnCoinCardClicked).product
                 // Without a store product this returns and no payment effect is emitted.
-                val storeProduct = product.storeProduct ?: return
+                val storeProduct = product.storeProduct ?: run {
+                    viewModel.stateFlow.update { it.copy(isLoading = false) }
+                    return
+                }
                 viewModel.eventFlow.emit(
                     StartPaymentProcessEffect(product, storeProduct)
                 )
@@ -67,7 +70,10 @@ internal suspend fun PayWallPurchaseLambda(
         2 -> {
                 viewModel.stateFlow.update { it.copy(isLoading = true) }
                 val product = (event as OnMemberShipCardClicked).product
-                val storeProduct = product.storeProduct ?: return
+                val storeProduct = product.storeProduct ?: run {
+                    viewModel.stateFlow.update { it.copy(isLoading = false) }
+                    return
+                }
                 viewModel.eventFlow.emit(
                     StartPaymentProcessEffect(product, storeProduct)
                 )
