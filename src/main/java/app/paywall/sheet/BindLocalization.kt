@@ -26,13 +26,13 @@ data class BindLocalization(
     ) : this(
         emailTitle = staticKeys["SHORTEN_BONUS_BIND_EMAIL_TITLE"] ?: "Email",
         phoneTitle = staticKeys["SHORTEN_BONUS_BIND_PHONE_NUMBER_TITLE"] ?: "Phone Number",
-        emailDescription = staticKeys["SHORTEN_BONUS_BIND_EMAIL_EXPLANATION"] ?: "Phone Number",
+        emailDescription = staticKeys["SHORTEN_BONUS_BIND_EMAIL_EXPLANATION"] ?: "Email",
         emailError = staticKeys["SHORTEN_BONUS_BIND_EMAIL_ERROR_TEXT"] ?: "Please enter a valid email address.",
         phoneError = staticKeys["SHORTEN_BONUS_BIND_PHONE_NUMBER_ERROR_TEXT"] ?: "Please enter a valid phone number.",
         phoneDescription = staticKeys["SHORTEN_BONUS_BIND_PHONE_NUMBER_EXPLANATION"] ?: "Phone Number",
         emailHint = staticKeys["SHORTEN_BONUS_BIND_EMAIL_EMAIL_LABEL"] ?: "Email",
         phoneHint = staticKeys["SHORTEN_BONUS_BIND_PHONE_NUMBER_LABEL"] ?: "Phone Number",
-        save = staticKeys["SHORTEN_BONUS_BIND_PHONE_NUMBER_SAVE_BUTTON"] ?: "Phone Number",
+        save = staticKeys["SHORTEN_BONUS_BIND_PHONE_NUMBER_SAVE_BUTTON"] ?: "Save",
         internalError = "SHORTEN_DETAIL_CONNECTION_ERROR_TEXT",
         successfulNotificationText ="SHORTEN_BONUS_BIND_PHONE_NUMBER_SUCCESS_TEXT",
 
