@@ -404,7 +404,7 @@ class PairLambdaLeftOut : Function1<Any?, Any?> {
                     } else if (command is BackspaceCommand) {
                         description = "BackspaceCommand()"
                     } else if (command is MoveCursorCommand) {
-                        description = "MoveCursorCommand(amount=0)"
+                        description = command.toString()
                     } else if (command is DeleteAllCommand) {
                         description = "DeleteAllCommand()"
                     } else {
