@@ -1,6 +1,5 @@
 package app.paywall2;
 
-import app.core.FunctionBase;
 
 import app.model3.SeriesDetail;
 
@@ -33,9 +32,9 @@ public final class NavHostComposable implements Function2 {
     public final Object modifier;
     public final Object alignment;
     public final Object params;
-    public final FunctionBase onBack;
-    public final FunctionBase onTerms;
-    public final FunctionBase onPrivacy;
+    public final Object onBack;
+    public final Object onTerms;
+    public final Object onPrivacy;
     public final Object onRestore;
     public final Function1 onDismiss;
     public final int variant;
