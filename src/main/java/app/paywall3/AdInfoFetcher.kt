@@ -14,13 +14,8 @@ fun AppContextHolder.fetchAdvertisingIdInfo(): Flow<AdvertisingIdClient.Info?> =
     try {
 
 
-        val adInfo = AdvertisingIdClient(context)
-
-
-        adInfo.start()
-
-
-        val info = adInfo.getInfo()
+        // The library's own call starts the client, reads the info and releases the connection.
+        val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
 
 
         trySend(info).onFailure { error ->

@@ -1,5 +1,6 @@
 package app.analytics
 
+import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import dev.shorten.RunningApp
 import org.junit.Assert.assertEquals
@@ -23,13 +24,10 @@ class AdvertisingIdFromStartTest : RunningApp() {
 // Play services, which hold the advertising id, don't run in this host: this answers for them.
 @Implements(AdvertisingIdClient::class)
 class PlayAdvertisingId {
-    @Implementation
-    fun start() = Unit
-
-    @Implementation
-    fun getInfo() = AdvertisingIdClient.Info(ID, false)
-
     companion object {
         const val ID = "38400000-8cf0-11bd-b23e-10b96e40000d"
+
+        @Implementation @JvmStatic
+        fun getAdvertisingIdInfo(context: Context) = AdvertisingIdClient.Info(ID, false)
     }
 }
