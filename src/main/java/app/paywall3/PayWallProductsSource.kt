@@ -4,6 +4,7 @@ import abbasi.android.filelogger.FileLogger
 import android.annotation.SuppressLint
 import android.content.Context
 import com.revenuecat.purchases.models.StoreProduct
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,6 +53,8 @@ class PayWallProductsSource(
                     return emptyList()
                 }
                 return SubscriptionProductsLoader.fetchSubscriptionProducts(skus)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FileLogger.e(TAG, "Failed to fetch products from RevenueCat for SKUs: $skus", e)
                 return emptyList()
@@ -88,7 +91,7 @@ class PayWallProductsSource(
        }
         return productUIModels.toMutableList().apply {
             if (isNotEmpty()) {
-                this[0] = this[0].copy(templateProduct = this[0].templateProduct.copy())
+                this[0] = this[0].copy(templateProduct = this[0].templateProduct.copy(isSelected = true))
             }
         }
     }
