@@ -102,7 +102,7 @@ class AdBannerItem {
                 // With count 5, index 0 has no previous video and index 4 has no next. With count
                 // 0, neither flag is set.
                 activity?.updatePipParams(
-                    isPlaying = isMuted.value,
+                    isPlaying = playerEngine.value?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING,
                     hasPrev = currentIndex > 0,
                     hasNext = currentIndex < count - 1,
                     videoWidth = videoWidth,
