@@ -34,9 +34,9 @@ internal suspend fun PlayerViewModel.adRewardedCoroutine(event: AdEvent2, series
             series?.hash?.let { hash ->
                 when (val result = gainCoinUseCase.fetchAdsByKey(hash)) {
                     is SuccessResult -> {
-                        val data = result.value as GainCoinSetting? ?: return@let
+                        val data = result.value as GainCoinSetting? ?: return@let uiState.update { it.copy(showProgressLoading = false) }
                         val rewardCoins = data.reward
-                        val currentBalance = uiState.value.profile?.coin ?: return@let
+                        val currentBalance = uiState.value.profile?.coin ?: return@let uiState.update { it.copy(showProgressLoading = false) }
                         uiState.update {
                             it.copy(
                                 adInfo = it.adInfo.copy(
