@@ -351,7 +351,7 @@ private fun EpisodeHeader(
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
-            text = state.profile?.coin.toString(),
+            text = state.profile?.coin?.toString().orEmpty(),
             fontSize = 14.sp, fontWeight = FontWeight.SemiBold
         )
     }
