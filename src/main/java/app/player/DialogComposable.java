@@ -1,6 +1,5 @@
 package app.player;
 
-import app.core.LambdaType;
 
 import androidx.compose.material3.AlertDialogKt;
 import androidx.compose.runtime.Composer;
@@ -20,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DialogComposable implements Function2 {
     public final int kind;
-    public final LambdaType onDismiss;
+    public final Object onDismiss;
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
