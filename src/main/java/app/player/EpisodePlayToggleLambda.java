@@ -63,7 +63,7 @@ public final class EpisodePlayToggleLambda implements Function1 {
             // stop case
             CommonEvent stopEvent = AnalyticsEvents.stopEpisodeEvent;
             String hash = this.item.hash;
-            String path = AnalyticsEvents.playEpisodeEvent.path;
+            String path = stopEvent.path;
             ScreenTracker.INSTANCE.logEvent(CommonEvent.copy2(stopEvent, null, null,
                     path != null ? kotlin.text.z_2.q(path, "id", hash, false) : null, hash, 79));
             ScreenTracker.INSTANCE.logEvent(new StopClicked(this.item.slug, String.valueOf(this.index),
