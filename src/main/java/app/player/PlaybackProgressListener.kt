@@ -31,9 +31,9 @@ internal class PlaybackProgressListener(
             PipManager.pipState = 0
         }
         onTimeChanged(OnPlayingEvent(time))
-        // Milliseconds are compared in whole seconds against the episode duration. With no episode
+        // Milliseconds are compared in whole seconds against half the episode duration. With no episode
         // the bar is 0, so any time of 1000 ms or more qualifies.
-        if (!halvedNotified.element && playerTime.intValue / 1000 > (episode?.duration ?: 0)) {
+        if (!halvedNotified.element && playerTime.intValue / 1000 > (episode?.duration ?: 0) / 2) {
             ScreenTracker.logEvent(
                 EpisodeProgress(
                     progress = ProgressState.HALVED,
