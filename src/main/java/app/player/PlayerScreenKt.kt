@@ -271,7 +271,7 @@ fun BoxScope.PlayerPanels(
         }
     }
 
-    val nestedScrollConnection = remember {
+    val nestedScrollConnection = remember(pagerState) {
         object : NestedScrollConnection {
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
                 // Negative y is an upward drag. It is reported for every pre-scroll delta on the
@@ -474,7 +474,7 @@ fun PlayerControls(
     val engineCallback: VideoEngineCallback = remember(settings) {
         var completed = false
         EngineCallbackAdapter(
-            { isRendered.value = true },
+            { isRendered.value = true; onFirstFrame(page) },
             { isPrepared.value = true },
             { showTitle.value = false },
             { position: Int ->
@@ -486,11 +486,11 @@ fun PlayerControls(
                 // only when settings change.
                 if (!completed && episode != null && position / 1000 >= episode.duration) {
                     completed = true
-                    onFirstFrame(page)
+                    isCompleted.value = true
                     process(VideoEvent.EpisodeFinished(drama.title, page))
                 }
             },
-            { onEpisodeProgress(page, drama.episodeCount) }
+            { onEpisodeProgress(page, progressMs.intValue) }
         )
     }
 
@@ -526,13 +526,13 @@ fun PlayerControls(
         }
     }
     val activity = LocalContext.current as? Activity
-    // On becoming active, playback starts from resumePosition and the start is reported. Without a
-    // user-pause check, this can play even when the effect above would not.
+    // On becoming active, playback starts from resumePosition and the start is reported. It plays
+    // only when there is no user pause.
     LaunchedEffect(isActivePage, readEngineState(engineState)) {
         val engine = readEngineState(engineState) ?: return@LaunchedEffect
         if (isActivePage) {
             engine.setStartTime(resumePosition)
-            engine.play()
+            if (!isPausedByUser) engine.play()
             onEpisodeProgress(page, resumePosition)
             process(VideoEvent.EpisodeStarted(page))
         } else {
