@@ -666,7 +666,11 @@ class PlayerViewModel internal constructor(
             )
         )
         viewModelScope.launch {
-            checkVideoCanOpen(episode)
+            try {
+                checkVideoCanOpen(episode)
+            } finally {
+                state.update { it.copy(showProgressLoading = false) }
+            }
         }
     }
 
