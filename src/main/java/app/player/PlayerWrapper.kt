@@ -97,14 +97,16 @@ class PlayerWrapper(
 
     private fun getTokenAsync(hlsVideoId: String): Deferred<String?> {
         // Memoizes one Deferred per id, so concurrent callers share a single request. A failed or
-        // empty response stays cached as null and is never re-requested here.
+        // empty response is dropped from the map, so a later call requests it again.
         return tokenRequests[hlsVideoId] ?: scope.async {
-            try {
+            val token = try {
                 ((episodeTokenUseCase.syncItems(listOf(hlsVideoId), sessionId) as? SuccessResult)?.value as? List<*>)
                     ?.filterIsInstance<app.model.VideoUrl>()?.firstOrNull()?.url
             } catch (e: Exception) {
                 null
             }
+            if (token.isNullOrBlank()) tokenRequests.remove(hlsVideoId)
+            token
         }.also { tokenRequests[hlsVideoId] = it }
     }
 
@@ -170,6 +172,7 @@ class PlayerWrapper(
 
     private suspend fun loadEpisode(page: Int) {
         Log.e("PlayerWrapper", "load: $page")
+        val boundEpisodes = episodes
         val item: PlayerModel? = episodes?.getOrNull(page)
         Log.e("PlayerWrapper", "load: videoId to load: ${item?.videoId} ${item?.hlsVideoId}")
 
@@ -177,7 +180,7 @@ class PlayerWrapper(
             Log.e("PlayerWrapper", "hlsVideoId: $hlsVideoId")
             val episodeToken = getTokenAsync(hlsVideoId).await()
             // A blank token leaves sourceCache empty for this page, so callers see no source.
-            if (episodeToken.isNullOrBlank()) return
+            if (episodeToken.isNullOrBlank() || episodes !== boundEpisodes) return
             Log.e("PlayerWrapper", "episodeToken: $episodeToken")
             sourceCache[page] = createPlayAuthSource(item?.videoId.orEmpty(), hlsVideoId, episodeToken)
         } ?: run {
@@ -191,6 +194,7 @@ class PlayerWrapper(
                 } ?: return
             }
 
+            if (episodes !== boundEpisodes) return
             sourceCache[page] = createUrlSource(videoId, videoUrl)
         }
     }
@@ -238,7 +242,7 @@ class PlayerWrapper(
                 episodeNo = page.toString(),
                 contentId = seriesTitle?: "",
                 freeEpisodeCount = durationSeconds?.toString() ?: "",
-                episodeDuration = episodes?.getOrNull(episodeNumber ?: page)?.duration.toString(),
+                episodeDuration = episodes?.getOrNull(page)?.duration.toString(),
             )
         )
         return engine
@@ -462,10 +466,11 @@ class PlayerWrapper(
         // The dubbing's own hlsId takes precedence for the first episode, without the per-episode
         // language match used above.
         val hlsId = dubbing?.hlsId ?: videoToLoad.hlsVideoId
+        val boundEpisodes = episodes
         scope.launch {
             val hlsVideoId = hlsId ?: return@launch
             val episodeToken = getTokenAsync(hlsVideoId).await()
-            if (!episodeToken.isNullOrBlank()) {
+            if (!episodeToken.isNullOrBlank() && episodes === boundEpisodes) {
                 sourceCache[page] = createPlayAuthSource(videoToLoad.videoId.orEmpty(), hlsVideoId, episodeToken)
             }
         }
@@ -545,6 +550,8 @@ class PlayerWrapper(
                 it?.releaseAsync()
             }
         }
+
+        if (releaseAsync) engineHistory.clear()
 
         // currentEngine may also be in engineHistory, in which case it is stopped twice.
         currentEngine?.apply {
