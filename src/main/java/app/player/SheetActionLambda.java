@@ -39,7 +39,7 @@ public final class SheetActionLambda implements Function0 {
                 // Launches the worker in scope and returns at once. 14 and 22 are the worker kinds
                 // paired with each payload type.
                 Q9.D_2.B(scope2, null, null, new SuspendWorker(sheet2, onDismiss2, value, null, 14), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Resolution it = (Resolution) this.payload;
@@ -47,7 +47,7 @@ public final class SheetActionLambda implements Function0 {
                 SheetState sheet3 = this.sheetState;
                 Function1 onDismiss3 = this.onDismiss;
                 Q9.D_2.B(scope3, null, null, new SuspendWorker(sheet3, onDismiss3, it, null, 22), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
