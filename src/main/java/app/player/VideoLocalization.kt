@@ -56,7 +56,7 @@ data class VideoLocalization(
      * SHORTEN_SUGGESTION_UPPER_TEXT sets suggestionTitle and suggestionV2Title. Those pairs show
      * the same text whenever the key is present and differ only through their fallbacks. For
      * example, with SHORTEN_MENU_MY_LIST_TAB absent, myList is "Mylist" and myListSet is "Mylist
-     * set". loadingError is never looked up and always holds the literal assigned here.
+     * set". loadingError is read from SHORTEN_EPISODE_ERROR_CONTENT like the other fields.
      */
     constructor(staticKeys: Map<String, Any?>) : this(
         txtMyList = staticKeys["SHORTEN_PLAYER_MY_LIST_BUTTON"] as String? ?: "My List",
@@ -75,7 +75,8 @@ data class VideoLocalization(
         txtSpeed = staticKeys["SHORTEN_PLAYER_VIDEO_SPEED_TITLE"] as String? ?: "Oynatma Hızı",
         txtSubtitleLanguage =
             staticKeys["SHORTEN_PLAYER_LANGUAGE_TITLE"] as String? ?: "Language",
-        loadingError = "SHORTEN_EPISODE_ERROR_CONTENT",
+        loadingError =
+            staticKeys["SHORTEN_EPISODE_ERROR_CONTENT"] as String? ?: "SHORTEN_EPISODE_ERROR_CONTENT",
 
         txtCC = staticKeys["cc"] as String? ?: "CC",
         txtSubtitleOff =
