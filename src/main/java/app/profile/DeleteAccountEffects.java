@@ -544,8 +544,8 @@ public final class DeleteAccountEffects extends k8.i_2 implements Function2 {
                 // Variant 20 and any unlisted number land here. The cast in create requires a
                 // NewReleasesViewModel target.
                 i8.e_2.x(result);
-                // the event is sent whatever the flag
-                if (true) {
+                // the event is sent only when the flag is true
+                if (flag) {
                     ((NewReleasesViewModel) target).onEvent(TrackingEvent.INSTANCE);
                 }
                 return Unit.INSTANCE;
