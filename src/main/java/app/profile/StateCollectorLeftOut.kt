@@ -48,6 +48,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.StoreProduct
 import dev.shorten.ui.presentation.activity.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
