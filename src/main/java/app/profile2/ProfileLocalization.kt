@@ -40,8 +40,8 @@ data class ProfileLocalization(
         txtUserAgreementUrl = staticKeys["SHORTEN_PROFILE_AND_TERMS_OF_USE_MENU_URL"] ?: "",
         txtInvite = staticKeys["SHORTEN_PROFILE_INVITE_FRIEND_MENU"] ?: "Invite",
         txtLogin = staticKeys["SHORTEN_PROFILE_LOGIN_BUTTON_TEXT"] ?: "Login",
-        txtLogout = staticKeys["SHORTEN_PROFILE_LOGOUT_BUTTON_TEXT"] ?: "Login",
-        txtAppSettings = staticKeys["SHORTEN_PROFILE_APP_SETTINGS_MENU"] ?: "Login",
+        txtLogout = staticKeys["SHORTEN_PROFILE_LOGOUT_BUTTON_TEXT"] ?: "Logout",
+        txtAppSettings = staticKeys["SHORTEN_PROFILE_APP_SETTINGS_MENU"] ?: "App Settings",
         txtDownloads = staticKeys["SHORTEN_PROFILE_DOWNLOADS_MENU"] ?: "Downloads",
     )
 }
