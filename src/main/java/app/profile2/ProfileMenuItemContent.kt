@@ -29,7 +29,7 @@ fun LazyItemScope.ProfileMenuItemContent(kind: Int, state: ProfileState, onClick
             MenuItem(
                 icon = R.drawable.ic_policy_icon,
                 title = state.localization.txtAppSettings,
-                testTag = "profilePrivacyPolicyButton",
+                testTag = "profileAppSettingsButton",
                 onClick = { onClick() },
             )
         }
