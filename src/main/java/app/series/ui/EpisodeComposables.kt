@@ -73,7 +73,7 @@ fun SeriesEpisodeList(
             // is matched by episodeHash.
             items(
                 items = episodes,
-                key = { episode -> "episode_${series.seriesHash}_${episode.episodeNumber}_${episode.fileSize}" }
+                key = { episode -> "episode_${series.seriesHash}_${seasonIndex}_${episode.episodeNumber}_${episode.fileSize}" }
             ) { episode ->
                 app.series.ui.EpisodeCard(
                     episode = episode,
