@@ -12,9 +12,17 @@ fun SeriesScreen(state: DownloadsState,
                      series: DownloadedSeries,
                      process: (DownloadsEvent) -> Unit) {
     val lazyListState = rememberLazyListState()
-    // Progress is the raw firstVisibleItemScrollOffset in pixels, not a 0–1 fraction. An offset of
-    // 30 gives 30 here and -29 as the inverse.
-    val topBarScrollProgress = remember { derivedStateOf { lazyListState.firstVisibleItemScrollOffset.toFloat() } }
+    // Progress is a 0–1 fraction of the first item scrolled away; it stays at 1 once the first item
+    // has left the screen, and the inverse runs from 1 down to 0.
+    val topBarScrollProgress = remember {
+        derivedStateOf {
+            if (lazyListState.firstVisibleItemIndex > 0) 1f
+            else {
+                val firstSize = lazyListState.layoutInfo.visibleItemsInfo.firstOrNull()?.size ?: 0
+                if (firstSize > 0) (lazyListState.firstVisibleItemScrollOffset.toFloat() / firstSize).coerceIn(0f, 1f) else 0f
+            }
+        }
+    }
     // Reading .value here makes SeriesScreen recompose on every change of the offset.
     val inverseProgress = 1f - topBarScrollProgress.value
     val progress = topBarScrollProgress.value
