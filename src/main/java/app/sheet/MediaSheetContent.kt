@@ -42,6 +42,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -157,8 +158,10 @@ class MediaSheetContent {
                 val state = stateOrText as SheetState
                 val detail = infoOrText as LabelItem
                 val extra = actionOrText as Function0<Unit>
-                // This sits in the body, so the event is logged each time this branch runs.
-                ScreenTracker.logEvent(BottomSheetEvent(title, "l.shorten"))
+                // The event is logged once when this branch enters the composition.
+                LaunchedEffect(title) {
+                    ScreenTracker.logEvent(BottomSheetEvent(title, "l.shorten"))
+                }
                 val background = AppColors.background
                 // Outer column
                 Column(
