@@ -23,7 +23,7 @@ import java.util.Locale
 fun String.formatShortDate(language: String): String {
     val localDate = Locale.getDefault()
     val parser = SimpleDateFormat("yyyy-MM-dd", localDate)
-    val date = parser.parse(this)
+    val date = runCatching { parser.parse(this) }.getOrNull()
     val formatter = SimpleDateFormat("dd MMM", Locale.forLanguageTag(language))
 
     // An unparsable-to-null date falls back to the original text
