@@ -38,7 +38,9 @@ class TrendingPagerItem(
         // The remember is keyed on the combined string, so the URL is rebuilt only when the CDN
         // base or thumbnail changes. It runs before the null check below.
         val imageUrl =
-            remember(cdnUrl.plus(fullImageUrl)) { cdnUrl.plus(item?.images?.thumbnail) }
+            remember(cdnUrl.plus(fullImageUrl)) {
+                if (cdnUrl == null || fullImageUrl == null) "" else cdnUrl + fullImageUrl
+            }
         if (item == null) return
         // Keyed on item, so the same click action is reused across recompositions for one series.
         val eventItem = remember(item) { { handler(item.slug) } }
