@@ -46,11 +46,11 @@ fun ColumnScope.renderSectionHeader(title: String, viewAllText: String,   onView
         Text(
             text = title,
             modifier = Modifier
-                .weight(1f)
-                .onGloballyPositioned { coordinates ->
-                    // This provides the EXACT space the text occupies specifically
-                    textWidthPx = coordinates.size.width
-                },
+                .weight(1f),
+            onTextLayout = { layoutResult ->
+                // This provides the EXACT space the text occupies specifically
+                textWidthPx = (layoutResult.getLineRight(0) - layoutResult.getLineLeft(0)).toInt()
+            },
             fontWeight = FontWeight.SemiBold,
             fontSize = textSizeSp,
             lineHeight = lineHeightSp,
