@@ -202,7 +202,7 @@ fun renderSeriesCard(
             // three is shown.
             Row(
                 modifier = Modifier
-                    .verticalScroll(rememberScrollState()),
+                    .horizontalScroll(rememberScrollState()),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(4.dp)
             ) {
