@@ -143,6 +143,7 @@ class TypedWrapper private constructor(val kind: Int, var value: Any?) :
         if (task == null) return
         val videoId = task.videoId ?: return
         val thisRef = value as BytePlusDownloadManager
+        if (videoId in thisRef.cancelledVideoIds) return
 
         val engineVideoId = thisRef.videoIdMap[videoId] ?: videoId
 
@@ -167,6 +168,8 @@ class TypedWrapper private constructor(val kind: Int, var value: Any?) :
         if (task == null) return
         val videoId = task.videoId ?: return
         val thisRef = value as BytePlusDownloadManager
+
+        if (videoId in thisRef.cancelledVideoIds) return
 
         // Use the mapped video id when one is known
         val engineVideoId = thisRef.videoIdMap[videoId] ?: videoId
