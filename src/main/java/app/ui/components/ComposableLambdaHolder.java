@@ -9,6 +9,6 @@ public abstract class ComposableLambdaHolder {
 
     static {
         // Built once when the class loads, so every caller shares this instance.
-        lambda = new ComposableLambdaImpl(-208536965, new SlideContentLambda(2), false);
+        lambda = new ComposableLambdaImpl(-208536965, false, new SlideContentLambda(2));
     }
 }
