@@ -50,6 +50,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -191,7 +192,7 @@ fun DailyCheckInCard(
                 }
             }
 
-            if (!showAds) {
+            if (showAds) {
                 Spacer(modifier = Modifier.height(16.dp))
 
                 BannerAd(Modifier)
@@ -416,11 +417,12 @@ fun FadingTopBar(state: LazyListState, l10n: BonusLocalization) {
     val scrollOffset = remember { derivedStateOf { state.firstVisibleItemScrollOffset } }
     val firstIndex = remember { derivedStateOf { state.firstVisibleItemIndex } }
     val screenHeightDp = (LocalConfiguration.current as Configuration).screenHeightDp
+    val screenHeightPx = with(LocalDensity.current) { screenHeightDp.dp.toPx() }
     // The target is 1 when any item other than the first is at the top, or when the first item's
     // offset passes half of screenHeightDp. With 800, the threshold is 400. The change is animated
     // over 200 ms instead of switching at once.
     val topBarAlpha by animateFloatAsState(
-        targetValue    = if (firstIndex.value == 0 && scrollOffset.value > screenHeightDp * 0.5f ||
+        targetValue    = if (firstIndex.value == 0 && scrollOffset.value > screenHeightPx * 0.5f ||
             firstIndex.value != 0) 1f else 0f,
         // how fast it fades
         animationSpec  = tween(durationMillis = 200),
