@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -46,6 +47,7 @@ fun CheckInContent(dayText: String, currentDay: Int, dailyCheckIn: List<DailyChe
     // empty until the badge has been laid out.
     val progress = remember { mutableFloatStateOf(0f) }
     val horizontalPadding = Modifier.padding(horizontal = 24.scaledDp)
+    val horizontalPaddingPx = with(LocalDensity.current) { 24.scaledDp.toPx() }
     Row(modifier = Modifier
         .fillMaxWidth()
         .then(horizontalPadding),
@@ -63,7 +65,7 @@ fun CheckInContent(dayText: String, currentDay: Int, dailyCheckIn: List<DailyChe
             }
             if (currentDay - 1 == index) {
                 // Remember where the current day sits so the progress bar can fill up to it
-                CoinBadge(modifier = Modifier.onGloballyPositioned { coordinates -> progress.floatValue = coordinates.positionInParent().x + coordinates.size.width / 2f }, text = "${dailyCheckIn.coin}")
+                CoinBadge(modifier = Modifier.onGloballyPositioned { coordinates -> progress.floatValue = horizontalPaddingPx + coordinates.positionInParent().x + coordinates.size.width / 2f }, text = "${dailyCheckIn.coin}")
             } else {
                 CheckInDayItem(modifier = backgroundModifier, dailyCheckIn = dailyCheckIn)
             }
