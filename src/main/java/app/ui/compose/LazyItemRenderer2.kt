@@ -95,10 +95,10 @@ class LazyItemRenderer2 private constructor(
                         )
                     }/${mission.number})"
                 )
-                // Only the last index of dailyTasks gets 32dp below it; every other row gets 16dp.
+                // Only the last index of dramaRewards gets 32dp below it; every other row gets 16dp.
                 Spacer(
                     modifier = Modifier.height(
-                        if (index == state.dailyTasks.size - 1) 32.dp
+                        if (index == state.dramaRewards.size - 1) 32.dp
                         else 16.dp
                     )
                 )
