@@ -20,10 +20,10 @@ internal class LoadPageCountEffect(private val viewModel: BonusViewModel, privat
         }
         val execution =
             viewModel.updateMissionClaimUseCase.fetchDetails(ClaimRequest(lookupKey))
-        // On a non-success result or a null value this returns early, so the reset at the end does
-        // not run.
-        if (execution !is SuccessResult) return
-        val response = execution.value ?: return
+        // On a non-success result or a null value this refreshes the list, resets claimingMission and
+        // returns early.
+        if (execution !is SuccessResult) return finishClaim()
+        val response = execution.value ?: return finishClaim()
         val claimedAmount = (response as ClaimResponse).claimed
         val currentBalance = uiState.value.balance
         // Balance and notification change only when something was claimed. For example, balance
@@ -43,6 +43,16 @@ internal class LoadPageCountEffect(private val viewModel: BonusViewModel, privat
         }
         viewModel.fetchMissionListUseCase.repository.refreshMissions()
         success = false
+        while (!success) {
+            val current = uiState.value
+            success = uiState.compareAndSet(current, current.copy(claimingMission = ""))
+        }
+    }
+
+    private suspend fun finishClaim() {
+        viewModel.fetchMissionListUseCase.repository.refreshMissions()
+        val uiState = viewModel.uiState
+        var success = false
         while (!success) {
             val current = uiState.value
             success = uiState.compareAndSet(current, current.copy(claimingMission = ""))
