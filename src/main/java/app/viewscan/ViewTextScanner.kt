@@ -205,7 +205,8 @@ object ViewTextScanner {
             }
         } else null
 
-        val tracker = trackers!![id] ?: FocusTracker(activity).also {
+        if (trackers == null) return
+        val tracker = trackers[id] ?: FocusTracker(activity).also {
             trackers.put(id, it)
         }
 
