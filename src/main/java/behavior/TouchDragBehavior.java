@@ -11,7 +11,7 @@ public abstract class TouchDragBehavior extends ViewOffsetBehavior {
   public int activePointerId;
   public boolean dragging;
   public int lastTouchY;
-  public int touchSlop;
+  public int touchSlop = -1;
   public VelocityTracker velocityTracker;
 
   @Override
