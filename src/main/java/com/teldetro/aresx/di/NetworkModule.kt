@@ -45,13 +45,15 @@ class NetworkModule {
     }
 
     /**
-     * At BODY level, full headers and bodies of every call go to logcat under the tag shown.
+     * At BODY level, full headers and bodies of every call go to logcat under the tag shown,
+     * only when DEBUG logging is enabled for the AresX_NETWORK tag.
      */
     @JvmName("provideHttpLoggingInterceptor\$aresx_release")
     internal fun provideHttpLoggingInterceptor(): Interceptor {
         return HttpLoggingInterceptor { message ->
-            Log.d("ARESX NETWORK", message)
-            Log.isLoggable("AresX_NETWORK", Log.DEBUG)
+            if (Log.isLoggable("AresX_NETWORK", Log.DEBUG)) {
+                Log.d("ARESX NETWORK", message)
+            }
         }.setLevel(HttpLoggingInterceptor.Level.BODY)
     }
 
