@@ -49,7 +49,7 @@ internal class AresXApiResponseCallAdapter(private val responseType: Type) : Cal
 
         override fun isExecuted() = call.isExecuted
 
-        override fun clone(): Call<AresXApiResponse<Type>> = this
+        override fun clone(): Call<AresXApiResponse<Type>> = ApiResponseCall(call.clone())
 
         override fun isCanceled() = call.isCanceled
 
