@@ -47,7 +47,10 @@ class SetAdLanguageUseCase(
 
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     override fun unRegisterAdListener() = super.unRegisterAdListener()
-                }.apply { registerAdListener() }
+                }.apply {
+                    registerAdListener()
+                    cont.invokeOnCancellation { unRegisterAdListener() }
+                }
 
                 // The listener is registered before this update so a ready event it triggers is
                 // not missed.
