@@ -137,9 +137,9 @@ class AresXSplashManager(
                 activity,
                 AppUpdateOptions.defaultOptions(GoogleAppUpdateType.IMMEDIATE)
             ).addOnCompleteListener { task ->
-                val result: Int? = task.result
+                val result: Int? = if (task.isSuccessful) task.result else null
                 // Anything other than RESULT_OK means the forced update did not go through
-                if (result == null || result != -1) {
+                if (AresXResponse.simpleInitResponseMeta?.force_update == true && (result == null || result != -1)) {
                     appUpdateManager.completeUpdate()
                     // This closes every activity in the task, so the app cannot be used without
                     // the update.
@@ -395,7 +395,12 @@ class AresXSplashManager(
                         aresXUtils.storeIsFirst(false)
                         initApp()
                     }
-                    is DataState.Error -> setStateForException(state.message)
+                    is DataState.Error -> {
+                        setStateForException(state.message)
+                        setStateForInit(false)
+                        AresXDialogActivity.errorMessage = state.message
+                        startAresXDialogActivity()
+                    }
                     else -> Unit
                 }
             }
@@ -445,13 +450,16 @@ class AresXSplashManager(
     /**
      * Referrals run only once both init has succeeded and attribution data has loaded. This is
      * called from both paths, so whichever of the two finishes second starts the request. The
-     * isReferrals flag stops a repeat request after a success.
+     * isReferrals flag, set when the request starts, stops a repeat request.
      */
     private fun setReferrals() {
         Log.d("AresXSplashManager", "setReferrals get -- $isReferrals - $attributionReady - $initResult")
         coroutineScope.launch {
-            if (isReferrals || !attributionReady || !initResult) {
-                return@launch
+            synchronized(this@AresXSplashManager) {
+                if (isReferrals || !attributionReady || !initResult) {
+                    return@launch
+                }
+                isReferrals = true
             }
             Log.d("AresXSplashManager", "setReferrals running ..")
             referralsUseCase.invoke(
