@@ -10,7 +10,7 @@ class JobRunner {
     var activity = WeakReference<Activity>(null)
         set(value) {
             field = value
-            // Each assignment runs at most one queued job.
+            // Each assignment runs every queued job.
             runQueue()
         }
 
@@ -21,7 +21,9 @@ class JobRunner {
             try {
                 // push adds to the front and pop takes from the front, so the newest job runs
                 // first.
-                queue.pop().invoke(it)
+                do {
+                    queue.pop().invoke(it)
+                } while (queue.isNotEmpty())
             } catch (e: NoSuchElementException) {
                 // An empty queue throws here; it is only logged.
                 Log.d("JobRunner - runQueue", e.message.toString())
