@@ -181,7 +181,7 @@ class ResultDispatcherLibraryBranches(@JvmField val wrapped: Any, @JvmField val 
                 var finalKey = key
                 // Keys absent from the mapping keep their name; a key mapped to null aborts the
                 // whole remap.
-                if (mapping!!.containsKey(key)) {
+                if (mapping != null && mapping.containsKey(key)) {
                     finalKey = mapping[key] ?: return@remap null
                 }
                 finalWeights[finalKey] = value
