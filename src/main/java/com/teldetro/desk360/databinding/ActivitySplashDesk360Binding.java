@@ -31,7 +31,7 @@ public final class ActivitySplashDesk360Binding implements ViewBinding {
 
     @NonNull
     public static ActivitySplashDesk360Binding bind(@NonNull View rootView) {
-        Desk360Loading loadingProgress = (Desk360Loading) ViewBindings.a(R.id.loading_progress, rootView);
+        Desk360Loading loadingProgress = (Desk360Loading) ViewBindings.findChildViewById(rootView, R.id.loading_progress);
         // The message names the missing view by its resource name rather than the raw integer ID.
         if (loadingProgress == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.loading_progress);
