@@ -30,12 +30,14 @@ class Desk360MessageDetailImageReceiver : ImageView {
             }
         }
 
-        // The tint is applied even when hidden, so chat_sender_background_color must be a
-        // parseable color string whenever this view is built.
-        this.setColorFilter(
-            Color.parseColor(Desk360SDK.config?.data?.ticket_detail_screen?.chat_sender_background_color),
-            PorterDuff.Mode.SRC_ATOP
-        )
+        // The tint is applied even when hidden, so chat_sender_background_color, when present,
+        // must be a parseable color string.
+        Desk360SDK.config?.data?.ticket_detail_screen?.chat_sender_background_color?.let {
+            this.setColorFilter(
+                Color.parseColor(it),
+                PorterDuff.Mode.SRC_ATOP
+            )
+        }
 
 
 
@@ -53,10 +55,12 @@ class Desk360MessageDetailImageReceiver : ImageView {
             }
         }
 
-        this.setColorFilter(
-            Color.parseColor(Desk360SDK.config?.data?.ticket_detail_screen?.chat_sender_background_color),
-            PorterDuff.Mode.SRC_ATOP
-        )
+        Desk360SDK.config?.data?.ticket_detail_screen?.chat_sender_background_color?.let {
+            this.setColorFilter(
+                Color.parseColor(it),
+                PorterDuff.Mode.SRC_ATOP
+            )
+        }
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
@@ -75,10 +79,12 @@ class Desk360MessageDetailImageReceiver : ImageView {
             }
         }
 
-        this.setColorFilter(
-            Color.parseColor(Desk360SDK.config?.data?.ticket_detail_screen?.chat_sender_background_color),
-            PorterDuff.Mode.SRC_ATOP
-        )
+        Desk360SDK.config?.data?.ticket_detail_screen?.chat_sender_background_color?.let {
+            this.setColorFilter(
+                Color.parseColor(it),
+                PorterDuff.Mode.SRC_ATOP
+            )
+        }
 
     }
 }
