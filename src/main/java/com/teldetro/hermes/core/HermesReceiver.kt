@@ -81,7 +81,7 @@ abstract class HermesReceiver : BroadcastReceiver() {
             context,
             pendingIntentRequestCode,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         // A sound name is resolved to a raw resource of the app. Without one, the system default
         // notification tone is used.
