@@ -70,8 +70,9 @@ object Momus: MomusListener {
 
     private val loggingInterceptor: Interceptor =
         HttpLoggingInterceptor { message ->
-            Log.d("MOMUS NETWORK", message)
-            Log.isLoggable("MOMUS NETWOR", Log.DEBUG)
+            if (Log.isLoggable("MOMUS NETWORK", Log.DEBUG)) {
+                Log.d("MOMUS NETWORK", message)
+            }
         }.setLevel(HttpLoggingInterceptor.Level.BODY)
 
     /**
