@@ -57,7 +57,7 @@ class MomusApiResponseCallAdapter(private val responseType: Type) :
         }
 
         override fun clone(): Call<MomusApiResponse<out Type>> {
-            return this
+            return ApiResponseCall(call.clone())
         }
 
         /**
