@@ -145,7 +145,7 @@ fun RowScope.iconTextRow(
         modifier = Modifier
             .weight(1f)
             .height(48.dp)
-            .clickable(onClick = remember { { onClick() } }),
+            .clickable(onClick = remember(onClick) { { onClick() } }),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
