@@ -88,7 +88,7 @@ fun ContinueWatchingScreen(
 
             // derivedStateOf recomputes only when the pager position changes. The scale is applied
             // inside graphicsLayer, so swiping redraws the card without recomposing it.
-            val scale by remember {
+            val scale by remember(page) {
                 derivedStateOf {
                     val currentPageOffset =
                         (pagerState.currentPage - page) + pagerState.currentPageOffsetFraction
