@@ -54,8 +54,8 @@ class PreLaunchActivity : Hilt_PreLaunchActivity() {
                         })
                     }
 
-                    // A value that matches none of these strings falls through and does nothing.
-                    navigation != null -> when (navigation) {
+                    // A value that matches none of these strings logs no event.
+                    navigation != null -> { when (navigation) {
                         "open_homepage" -> {
                             Analytics.track(
                                 Analytics.CloseAction,
@@ -94,6 +94,10 @@ class PreLaunchActivity : Hilt_PreLaunchActivity() {
                                 null
                             )
                         }
+                    }
+                        startActivityLogged(activity, Intent(activity, MainActivity::class.java).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NEW_TASK)
+                        })
                     }
                 }
             } else {
