@@ -224,8 +224,8 @@ fun LazyItemScope.FavoriteItem(
             if (current != null || total != null) {
                 Text(
                     text = localization.txtEpisode
-                        .replace("{episode}", series.episode?.number.toString())
-                        .replace("{total_episode}", series.episode?.total.toString()),
+                        .replace("{episode}", current?.toString().orEmpty())
+                        .replace("{total_episode}", total?.toString().orEmpty()),
                     style = AppTypography.bodySmall.copy(
                         color      = AppColors.textSecondary,
                         fontSize   = 10.sp,
