@@ -66,7 +66,16 @@ class FavoritesViewModel internal constructor(
                 } else {
                     addToFavoritesUseCase.addToFavorites(series)
                 }
-                if (!success) _state.update { it.copy(favorites = before) }
+                if (!success) _state.update {
+                    it.copy(
+                        favorites = if (removing) {
+                            if (it.favorites.any { s -> s.hash == series.hash }) it.favorites
+                            else it.favorites.toMutableList().apply { add(before.indexOfFirst { s -> s.hash == series.hash }.coerceAtMost(size), series) }
+                        } else {
+                            it.favorites.filter { s -> s.hash != series.hash }
+                        }
+                    )
+                }
             }
         }
     }
