@@ -297,11 +297,12 @@ class HomeViewModel(
     }
 
     /**
-     * Unbinds this listener from APPOPEN and HOME.
+     * Unbinds this listener from APPOPEN, MATCHTERM and HOME.
      */
     override fun onCleared() {
         super.onCleared()
         Analytics.unbindFromEventBus(Analytics.EVENT_APPOPEN, this)
+        Analytics.unbindFromEventBus(Analytics.EVENT_MATCHTERM, this)
         Analytics.unbindFromEventBus(Analytics.EVENT_HOME, this)
     }
 
