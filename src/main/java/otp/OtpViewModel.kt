@@ -49,7 +49,7 @@ internal class OtpViewModel(
             // Typing only stores the code; it is checked on OnLoginClicked.
             is OnEnteredOtp -> state.update { it.copy(otp = event.otp) }
             is OnLoginClicked -> {
-                val valid = event.code.trim().length in 1..6
+                val valid = event.code.trim().length in 1..6 && event.code.trim().toIntOrNull() != null
                 state.update { it.copy(inputError = !valid) }
                 if (valid) {
                     state.update { it.copy(inputError = false, errorMessage = "") }
