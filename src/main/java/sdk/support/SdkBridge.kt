@@ -327,13 +327,13 @@ open class SdkBridge(@JvmField val type: Int) : PoolFactory, MediaSourceInitiali
         */
         @JvmStatic
         fun handleMeResponse(me: JSONObject?) {
-            val id = me?.optString("id")
+            val id = me?.optString("id", null)
             if (me == null || id == null) {
                 Log.w("C", "No user ID returned on Me request")
                 return
             }
 
-            val link = me.optString("link")
+            val link = me.optString("link", null)
             // The null fallback makes a missing "profile_picture" yield a null Uri rather than
             // parsing text.
             val pictureUrl = me.optString("profile_picture", null)
