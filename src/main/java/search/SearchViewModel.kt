@@ -230,7 +230,7 @@ class SearchViewModel(
             val filteredList = content.filter {
                 // Length is checked on the raw word but matching uses the trimmed one, so "a "
                 // passes the check and matches on "A".
-                it.title.uppercase(Locale.ROOT).contains(word.trim().uppercase(Locale.forLanguageTag(aresXUtils.getLanguage())))
+                it.title.uppercase(Locale.forLanguageTag(aresXUtils.getLanguage())).contains(word.trim().uppercase(Locale.forLanguageTag(aresXUtils.getLanguage())))
             }
 
             if (filteredList.isNotEmpty()) {
