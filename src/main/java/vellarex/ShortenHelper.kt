@@ -165,8 +165,8 @@ class ShortenHelper(@JvmField val type: Int) : EventSink, FileSource, DigestList
     override fun createDigest(provider: Provider?): Any {
         // Every type but 23 gets a SHA-512 Mac. A null provider uses the default provider lookup.
         if (type != 23) {
-            return if (provider == null) Mac.getInstance("SHA-512") else Mac.getInstance(
-                "SHA-512",
+            return if (provider == null) Mac.getInstance("HmacSHA512") else Mac.getInstance(
+                "HmacSHA512",
                 provider
             )
         }
