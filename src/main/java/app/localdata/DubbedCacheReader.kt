@@ -1,6 +1,7 @@
 package app.localdata
 
 import abbasi.android.filelogger.FileLogger
+import kotlinx.coroutines.CancellationException
 import java.io.File
 import java.io.ObjectInputStream
 
@@ -15,8 +16,9 @@ class DubbedCacheReader(
 
             if (file.exists().not()) return null
 
-            ObjectInputStream(file.inputStream()).use { it.readObject() as ListWrapper<*> }
+            file.inputStream().use { input -> ObjectInputStream(input).use { it.readObject() as ListWrapper<*> } }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             FileLogger.e("LocalDataSource", t.message ?: "", t)
             null
         }

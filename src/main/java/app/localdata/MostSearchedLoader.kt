@@ -1,6 +1,7 @@
 package app.localdata
 
 import abbasi.android.filelogger.FileLogger
+import kotlinx.coroutines.CancellationException
 import app.model.Series
 import java.io.File
 import java.io.FileInputStream
@@ -11,9 +12,11 @@ class MostSearchedLoader(private val source: CacheRepository){
 			suspend fun load():ListWrapper<Series>? = try {
 					
 					val file = File(source.prefetchFlow(),"most_searched")
-					if (file.exists()) ObjectInputStream(FileInputStream(file)).use { it.readObject() as ListWrapper<Series> } else null
+					if (file.exists()) FileInputStream(file).use { input -> ObjectInputStream(input).use { it.readObject() as ListWrapper<Series> } } else null
 					
 				} catch (e: Throwable) {
+
+					if (e is CancellationException) throw e
 
 					FileLogger.e("LocalDataSource", e.message ?: "", e)
 					null

@@ -1,6 +1,7 @@
 package app.localdata
 
 import abbasi.android.filelogger.FileLogger
+import kotlinx.coroutines.CancellationException
 import app.model2.Profile
 import java.io.File
 import java.io.ObjectInputStream
@@ -16,8 +17,9 @@ class ProfileCacheReader(
 
             if (file.exists().not()) return null
 
-            ObjectInputStream(file.inputStream()).use { it.readObject() as Profile }
+            file.inputStream().use { input -> ObjectInputStream(input).use { it.readObject() as Profile } }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             FileLogger.e("LocalDataSource", t.message ?: "", t)
             null
         }

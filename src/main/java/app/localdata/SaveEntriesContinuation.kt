@@ -1,6 +1,7 @@
 package app.localdata
 
 import abbasi.android.filelogger.FileLogger
+import kotlinx.coroutines.CancellationException
 import java.io.File
 import kotlinx.coroutines.flow.update
 import java.io.FileOutputStream
@@ -24,8 +25,10 @@ internal class SaveEntriesContinuation(
             source.fileWrites.update { it + 1 }
         } catch (exception: Throwable) {
 
-            // Every failure, directory lookup included, is only logged here, so save never throws
-            // to its caller.
+            if (exception is CancellationException) throw exception
+
+            // Every failure, directory lookup included, is only logged here, so save throws only
+            // cancellation to its caller.
             FileLogger.e("LocalDataSource", exception.message ?: "", exception)
         }
     }

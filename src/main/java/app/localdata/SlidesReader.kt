@@ -1,6 +1,7 @@
 package app.localdata
 
 import abbasi.android.filelogger.FileLogger
+import kotlinx.coroutines.CancellationException
 import app.model.Series
 import java.io.File
 import java.io.FileInputStream
@@ -17,13 +18,14 @@ class SlidesReader(
             // This return leaves read() from inside runCatching, so a missing "slides" file gives
             // null without logging anything.
             return if (cacheFile.exists()) {
-                ObjectInputStream(FileInputStream(cacheFile)).use {
+                FileInputStream(cacheFile).use { input -> ObjectInputStream(input).use {
                     it.readObject() as ListWrapper<Series>
-                }
+                } }
             } else {
                 null
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             // Any failure, such as an unreadable stream or a failed cast, is logged and read()
             // returns null.
             FileLogger.e(TAG, it.message.orEmpty(), it)

@@ -1,6 +1,7 @@
 package app.localdata
 
 import abbasi.android.filelogger.FileLogger
+import kotlinx.coroutines.CancellationException
 import app.model.YMLResponse
 import java.io.File
 import java.io.ObjectInputStream
@@ -16,8 +17,9 @@ class YmlCacheReader(
 
             if (file.exists().not()) return null
 
-            ObjectInputStream(file.inputStream()).use { it.readObject() as YMLResponse }
+            file.inputStream().use { input -> ObjectInputStream(input).use { it.readObject() as YMLResponse } }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             FileLogger.e("LocalDataSource", t.message ?: "", t)
             null
         }
