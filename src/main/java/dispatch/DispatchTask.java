@@ -228,7 +228,7 @@ public final class DispatchTask implements Runnable {
                 LevelPlayNativeAd.e((LevelPlayNativeAd) r, (IronSourceError) s);
                 return;
             case 28:
-                ((CancellableContinuationImpl) r).resumeUndispatched((CoroutineDispatcher) s, Unit.a);
+                ((CancellableContinuationImpl) r).resumeUndispatched((CoroutineDispatcher) s, Unit.INSTANCE);
                 return;
             default:
                 // Requests one upload at the highest priority. Any Exception is swallowed, so the

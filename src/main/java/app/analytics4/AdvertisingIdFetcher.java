@@ -33,7 +33,7 @@ public final class AdvertisingIdFetcher extends k8.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdvertisingIdFetcher) create((B_2) obj, (i8.c) obj2)).invokeSuspend(Unit.a);
+        return ((AdvertisingIdFetcher) create((B_2) obj, (i8.c) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

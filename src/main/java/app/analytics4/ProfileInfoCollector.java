@@ -63,7 +63,7 @@ public final class ProfileInfoCollector implements T9.j {
                     expected = value;
                     ((DebugState) value).getClass();
                 } while (!mutableStateFlow.j(expected, new DebugState(arrayList)));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Profile profile = (Profile) obj;
                 ArrayList arrayList2 = this.owner.items;
@@ -91,7 +91,7 @@ public final class ProfileInfoCollector implements T9.j {
                     expected2 = value2;
                     ((DebugState) value2).getClass();
                 } while (!mutableStateFlow2.j(expected2, new DebugState(arrayList2)));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -47,11 +47,11 @@ public final class SdkInfoCollector extends k8.i_2 implements Function2 {
             case 0:
                 // Every invocation runs on a fresh instance from create, with the same owner and
                 // kind.
-                return ((SdkInfoCollector) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+                return ((SdkInfoCollector) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SdkInfoCollector) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+                return ((SdkInfoCollector) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SdkInfoCollector) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+                return ((SdkInfoCollector) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -67,7 +67,7 @@ public final class SdkInfoCollector extends k8.i_2 implements Function2 {
                     // An empty string is passed as the fallback for deviceUdID. This block only
                     // appends and does not publish a new state.
                     owner.items.add(new DebugItem("DeviceId", owner.storage.getSyncData("deviceUdID", "")));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -86,7 +86,7 @@ public final class SdkInfoCollector extends k8.i_2 implements Function2 {
                         expected = value = mutableStateFlow.getValue();
                         ((DebugState) value).getClass();
                     } while (!mutableStateFlow.j(expected, new DebugState(arrayList)));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -99,7 +99,7 @@ public final class SdkInfoCollector extends k8.i_2 implements Function2 {
                     // etc)".
                     String str = " " + F_2.c() + " (install, purchase, etc)";
                     arrayList.add(new DebugItem("Facebook", HtmlMapFormatter.toHtml(X_2.h(initialized, new Pair("Auto app events enabled: ", str)))));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -64,7 +64,7 @@ public final class BoxContent implements Function2 {
                 // ordinary arguments.
                 int a = RecomposeScopeImplKt.a(7);
                 TitleBar.drawTitleBar(modifier, title, flags, changedBits, enabled, action, composer, a);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Alignment align = (Alignment) this.body;
@@ -75,7 +75,7 @@ public final class BoxContent implements Function2 {
                 // after the composer unchanged.
                 int a = RecomposeScopeImplKt.a(flags | 1);
                 BoxWithConstraintsKt.a(modifier, align, enabled, content, composer, a, changedBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -27,20 +27,20 @@ public final class BranchCallback implements Function0 {
         switch (branch) {
             case 0:
                 callback.invoke(PlaybackState.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ScreenTracker tracker = ScreenTracker.INSTANCE;
                 // The feedback event is logged before the callback runs, so it is recorded even if
                 // the callback throws.
                 ScreenTracker.logEvent(AnalyticsEvents.feedbackEvent);
                 callback.invoke(ProfileEvents.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 callback.invoke(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 callback.invoke(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -55,6 +55,6 @@ public final class ButtonContent implements Function2 {
         // the same; defaultFlags is passed as given.
         int a = RecomposeScopeImplKt.a(changedFlags | 1);
         ReadMoreText.render(title, subtitle, label, enabled, onClick, modifier, maxLines, color, fontWeight, fontSize, composer, a, defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -61,6 +61,6 @@ public final class PlayerOverlayContent implements Function2 {
         // Argument order must match ControlsBar exactly: playing, muted and fullscreen are all
         // booleans and two Function1 callbacks sit side by side, so a swap still compiles.
         PlayerControlsKt.ControlsBar(playing, muted, controls, index, resolution, bitrate, progress, overlay, onBack, onSeek, onSelect, fullscreen, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class RecomposeWrapper implements Function2 {
         // Only changedFlags, with its lowest bit forced on, reaches LoadingBox, so 0 becomes 1;
         // the flags come before the composer.
         LoadingBoxKt.LoadingBox(RecomposeScopeImplKt.a(changedFlags | 1), composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,6 @@ public final class SheetContentLambda implements Function2 {
         // A fixed 1 is passed, whatever the caller's state.
         int a2 = RecomposeScopeImplKt.a(1);
         DetailActions.render(viewState, uiModel, itemCount, onAction, theme, animated, composer, a2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

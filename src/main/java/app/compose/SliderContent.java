@@ -47,7 +47,7 @@ public final class SliderContent implements Function2 {
                 // Lowest bit forced on, so 8 becomes 9.
                 int a1 = RecomposeScopeImplKt.a(changedFlags | 1);
                 PlaybackSliderKt.PlaybackSlider(value, onChange, composer, a1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p0;
@@ -56,7 +56,7 @@ public final class SliderContent implements Function2 {
                 // flags position.
                 int a = RecomposeScopeImplKt.a(385);
                 SliderKt2.render(changedFlags, value, onChange, composer, a);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -46,7 +46,7 @@ public final class SwitchableComposableLambda implements Function2 {
                 // OR-ing 1 forces the lowest bit on: 6 becomes 7 and 7 stays 7.
                 int a = RecomposeScopeImplKt.a(changedBits | 1);
                 ShadowedText.render(content, enabled, composer, a);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 takes this branch.
             default: {
@@ -55,7 +55,7 @@ public final class SwitchableComposableLambda implements Function2 {
                 ((Integer) p1).getClass();
                 int a = RecomposeScopeImplKt.a(changedBits | 1);
                 PredictiveBackHandlerKt.a(enabled, content, composer, a);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

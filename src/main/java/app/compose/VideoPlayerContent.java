@@ -83,6 +83,6 @@ public final class VideoPlayerContent implements Function2 {
         // defaultFlags goes to the same helper without the OR, so 4 stays 4 before the call.
         int a1 = RecomposeScopeImplKt.a(defaultFlags);
         PlayerOverlay.drawOverlay(playerState, showControls, theme, uiState, title, bitrate, index, overlay, progress, controls, resolution, muted, fullscreen, locked, onBack, onSeek, onSelect, composer, a, a1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

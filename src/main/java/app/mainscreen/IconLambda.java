@@ -69,13 +69,13 @@ public final class IconLambda implements Function2 {
                     composer.k();
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // resId holds the changed flags here. Bit 0 is set before they pass through
                 // RecomposeScopeImplKt.a, so 4 becomes 5.
                 int changedFlags = RecomposeScopeImplKt.a(this.resId | 1);
                 AnimatedPlayPauseKt.AnimatedPlayPause(this.tinted, this.enabled, (Function1) this.contentDescription, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

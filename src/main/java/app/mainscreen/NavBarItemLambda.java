@@ -50,6 +50,6 @@ public final class NavBarItemLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.a(this.changed | 1);
         MainScreenKt.NavBarItem(this.rowScope, this.screen, this.navController, this.index, this.title, this.showBadge,
                 this.showLabel, this.badge, composer, changedFlags, this.changedSecond);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class NavigationCoroutine extends k8.i_2 implements Function2 {
     public final Object invoke(Object value, Object continuation) {
         // The value is cast to Q9.B_2 but is not kept, and the body never reads it.
         var result = create((Q9.B_2) value, (i8.c) continuation);
-        return ((NavigationCoroutine) result).invokeSuspend(Unit.a);
+        return ((NavigationCoroutine) result).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class NavigationCoroutine extends k8.i_2 implements Function2 {
         // The body has no suspension point, so it always returns Unit and never
         // COROUTINE_SUSPENDED.
         controller.a(effects);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (composer.z((changed & 1)
                         , (3 & changed) != 2)) {
@@ -43,7 +43,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

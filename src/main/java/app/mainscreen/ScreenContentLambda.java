@@ -93,6 +93,6 @@ public final class ScreenContentLambda implements Function2 {
                 , this.sizeHint
                 , composer
                 , changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

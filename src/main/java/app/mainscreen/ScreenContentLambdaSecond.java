@@ -118,6 +118,6 @@ public final class ScreenContentLambdaSecond implements Function2 {
                 , changedFlags
                 , changedFlagsSecond
                 , changedFlagsThird);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

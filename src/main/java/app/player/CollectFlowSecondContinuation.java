@@ -48,20 +48,20 @@ public final class CollectFlowSecondContinuation extends k8.i_2 implements Funct
         // throws. Kinds 5 and above return null instead of the invokeSuspend result.
         switch (this.kind) {
             case 0:
-                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((CollectFlowSecondContinuation) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((CollectFlowSecondContinuation) this.create((Response) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((CollectFlowSecondContinuation) this.create((Response) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                ((CollectFlowSecondContinuation) this.create((ApiResponse) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                ((CollectFlowSecondContinuation) this.create((ApiResponse) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
                 return null;
             default:
-                ((CollectFlowSecondContinuation) this.create((ApiResponse) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                ((CollectFlowSecondContinuation) this.create((ApiResponse) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
                 return null;
         }
     }
@@ -73,21 +73,21 @@ public final class CollectFlowSecondContinuation extends k8.i_2 implements Funct
             case 0:
                 i8.e_2.x($result);
                 ScreenTracker.INSTANCE.logEvent(AnalyticsEvents.playerSpeedSetting);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 i8.e_2.x($result);
                 ScreenTracker.INSTANCE.logEvent(AnalyticsEvents.playerSubtitleSetting);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 i8.e_2.x($result);
                 ScreenTracker.INSTANCE.logEvent(AnalyticsEvents.playerQualitySetting);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 i8.e_2.x($result);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 i8.e_2.x($result);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 i8.e_2.x($result);
                 return null;

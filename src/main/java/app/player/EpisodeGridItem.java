@@ -71,7 +71,7 @@ public final class EpisodeGridItem implements u8.o {
     @Override
     public final Object invoke(Object scope, Object index, Object composer, Object changed) {
         this.invoke((LazyGridItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(LazyGridItemScope $this$item, int it, Composer $composer, int $changed) {

@@ -38,7 +38,7 @@ public final class EpisodePlayToggleLambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         this.invoke(((Boolean) value).booleanValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean isPlaying) {

@@ -38,14 +38,14 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                return ((ViewModelActionCoroutine) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((ViewModelActionCoroutine) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ViewModelActionCoroutine) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((ViewModelActionCoroutine) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ViewModelActionCoroutine) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((ViewModelActionCoroutine) this.create((Q9.B_2) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
             default:
                 // The default kind takes a Unit as p1; the others take Q9.B_2.
-                return ((ViewModelActionCoroutine) this.create((Unit) p1, (i8.c) p2)).invokeSuspend(Unit.a);
+                return ((ViewModelActionCoroutine) this.create((Unit) p1, (i8.c) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -76,7 +76,7 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
                             null, null, 0, null, null,
                             null, false, null, false, EmptyStateHolder.INSTANCE, null, 0, 0, null, null, 0, 1073217535);
                     if ($this$update$iv.j(value, updated)) {
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
 
@@ -90,7 +90,7 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
                             null, null, 0, null, null,
                             null, false, null, false, null, null, 0, 0, null, null, 0, 1073741807);
                     if ($this$update$iv2.j(value, updated)) {
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
             default:
@@ -104,7 +104,7 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
                             null, false, null, false, null, null, 0,
                             old$iv$iv.screenTime + 1, null, null, 0, 1069547519);
                     if ($this$update$iv3.j(value, updated)) {
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
         }

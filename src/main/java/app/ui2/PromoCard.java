@@ -322,7 +322,7 @@ public final class PromoCard implements Function2 {
             } else {
                composer.k();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer) composerArg;
@@ -334,7 +334,7 @@ public final class PromoCard implements Function2 {
             // through unchanged.
             SendFeedbackDialog.showFeedbackDialog(this.onClick, this.onAction, this.title, this.subtitle,
                   this.actionValue, this.buttonText, composer, updatedChanged);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

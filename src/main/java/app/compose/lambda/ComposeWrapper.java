@@ -92,7 +92,7 @@ public final class ComposeWrapper implements Function2 {
                     // being passed on, e.g. 6 becomes 7.
                     int changed = RecomposeScopeImplKt.a(this.flags | 1);
                     DeleteAccountSheetKt.DeleteAccountSheet(this.count, str, str2, str3, str4, function1, composer, changed);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -105,7 +105,7 @@ public final class ComposeWrapper implements Function2 {
                     ((Integer) obj2).intValue();
                     int changed = RecomposeScopeImplKt.a(this.flags | 1);
                     FlowLayoutKt.a(flowModifier, horizontal, vertical, this.count, flowRowOverflow, composableLambdaImpl, composer, changed);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -119,7 +119,7 @@ public final class ComposeWrapper implements Function2 {
                     // Bit 0 is set on count here, not on flags, and flags goes last as is. This
                     // must stay in step with the argument order of the card constructor.
                     CardKt.a(cardModifier, shape, cardColors, cardElevation, composableLambdaImpl, composer, RecomposeScopeImplKt.a(this.count | 1), this.flags);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -42,55 +42,55 @@ public final class LaunchAction implements Function0 {
                     // Every branch launches with the same scope, two nulls and a trailing 3; only
                     // the selector inside SheetAction differs.
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 1);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 2);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 3);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 4);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 6);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 5);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 7);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     SheetAction action = new SheetAction(this.sheetState, this.onResult, null, 8);
                     D_2.B(this.scope, null, null, action, 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

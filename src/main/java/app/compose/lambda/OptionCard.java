@@ -331,7 +331,7 @@ public final class OptionCard implements Function2 {
                         // this pass.
                         composer.k();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -341,7 +341,7 @@ public final class OptionCard implements Function2 {
                     // ORs in stored flags.
                     int changed = RecomposeScopeImplKt.a(1);
                     DeleteAccountScreen.DeleteConfirmDialog(this.onClick, this.onDismiss, this.index, this.title, this.subtitle, this.helperText, this.footer, composer2, changed);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

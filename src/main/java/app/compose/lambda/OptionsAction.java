@@ -47,12 +47,12 @@ public final class OptionsAction implements Function0 {
                     // logged option matches the one sent.
                     ScreenTracker.logEvent(CommonEvent.copy(AnalyticsEvents.deleteAccountContinueEvent, new Property("options", DeleteAccountScreen.optionLabel(DeleteAccountScreen.stateIntValue(this.state))), null, null, null, 123));
                     this.onEvent.invoke(new ContinueClicked(((Number) this.state.getValue()).intValue()));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.onEvent.invoke(new SearchQueryChanged((String) this.state.getValue()));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 // Clearing a query that is already empty does nothing: no state write and no
@@ -61,7 +61,7 @@ public final class OptionsAction implements Function0 {
                     this.state.setValue("");
                     this.onEvent.invoke(SearchClear.INSTANCE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 {
                     Suggestion suggestion = (Suggestion) this.state.getValue();
@@ -69,7 +69,7 @@ public final class OptionsAction implements Function0 {
                     if (suggestion != null) {
                         this.onEvent.invoke(suggestion);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

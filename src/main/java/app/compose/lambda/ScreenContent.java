@@ -52,7 +52,7 @@ public final class ScreenContent implements Function2 {
                     // The argument order here (index, changed, composer, label, onClick, enabled)
                     // differs from the field order.
                     DeleteAccountScreen.OptionRow(index, changed, composer, label, onClick, enabled);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -60,7 +60,7 @@ public final class ScreenContent implements Function2 {
                     ((Integer) obj2).intValue();
                     int changed = RecomposeScopeImplKt.a(index | 1);
                     ActionButton.Render(label, enabled, onClick, composer, changed);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

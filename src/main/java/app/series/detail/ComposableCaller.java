@@ -33,12 +33,12 @@ public final class ComposableCaller implements Function2 {
       case 0: {
         int i = RecomposeScopeImplKt.a(1);
         SeriesActionsKt.IconLabel(value, label, modifier, composer, i);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       default: {
         int i = RecomposeScopeImplKt.a(1);
         DetailActions.LabeledIcon(value, label, modifier, composer, i);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     }
   }

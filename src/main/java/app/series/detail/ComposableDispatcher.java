@@ -207,7 +207,7 @@ public final class ComposableDispatcher implements Function2 {
                           planName, price, country, pageSource, seriesSlug, episodeStr,
                           category, planCode, paymentProductList, errorMessage));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       case 3: {
@@ -224,7 +224,7 @@ public final class ComposableDispatcher implements Function2 {
                 onLoginWithGoogle, (LoginState) viewModel,
                 (Function1) payWallVm, (Function1) payWallState,
                 onLoginWithFacebook, composer, RecomposeScopeImplKt.a(flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       case 4: {
@@ -245,7 +245,7 @@ public final class ComposableDispatcher implements Function2 {
                 (Function1) payWallState,
                 composer,
                 RecomposeScopeImplKt.a(flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       case 0: {
@@ -260,7 +260,7 @@ public final class ComposableDispatcher implements Function2 {
         SeriesActionsKt.ActionRow(
                 (SeriesForYou) firstArg, localization, onPlay, onAddOrRemove, onDownload,
                 composer, RecomposeScopeImplKt.a(flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       case 1: {
@@ -274,7 +274,7 @@ public final class ComposableDispatcher implements Function2 {
         PayWallComposables.PayWallContent(
                 sharedViewModel, sheetState, firstAction, secondAction, thirdAction,
                 composer, RecomposeScopeImplKt.a(flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       case 5: {
@@ -287,7 +287,7 @@ public final class ComposableDispatcher implements Function2 {
         int changed = RecomposeScopeImplKt.a(flags | 1);
         // The third and fourth slots are passed untyped as the two state values.
         TransitionKt.a(transition, animationState, thirdArg, fourthArg, spec, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       case 6: {
@@ -301,7 +301,7 @@ public final class ComposableDispatcher implements Function2 {
         ((Integer) o1).getClass();
         MaterialThemeKt.a(colorScheme, motionScheme, shapes, typography, content, composer,
                 RecomposeScopeImplKt.a(flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       case 7: {
@@ -314,7 +314,7 @@ public final class ComposableDispatcher implements Function2 {
         ((Integer) o1).getClass();
         BasicTooltipKt.a(positionProvider, tooltip, tooltipState, modifier, content, composer,
                 RecomposeScopeImplKt.a(flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       default: {
@@ -325,7 +325,7 @@ public final class ComposableDispatcher implements Function2 {
         int changed = RecomposeScopeImplKt.a(flags) | 1;
         // The first slot holds the lambda; the remaining four slots are its arguments.
         lambda.g(secondArg, thirdArg, fourthArg, fifthArg, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -42,7 +42,7 @@ public final class BackHandlerLambda implements Function2 {
                 int flags = i;
                 boolean selected = enabled;
                 StyledBox.renderBorderedBox(selected, modifier, composer, RecomposeScopeImplKt.a(flags), defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -51,7 +51,7 @@ public final class BackHandlerLambda implements Function2 {
                 Function0 action = (Function0) content;
                 // Bit 0 forces recomposition. defaultFlags are passed on as given.
                 BackHandlerKt.a(enabled, action, composer, RecomposeScopeImplKt.a(changed | 1), defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

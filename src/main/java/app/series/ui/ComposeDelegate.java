@@ -38,12 +38,12 @@ public final class ComposeDelegate implements Function2 {
                 // changedArg is discarded. Both branches pass RecomposeScopeImplKt.a(1) instead.
                 int changed = RecomposeScopeImplKt.a(1);
                 ObjectUtils.renderTitle(state, onAction, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = RecomposeScopeImplKt.a(1);
                 SeriesListKt.SeriesGrid(state, onAction, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

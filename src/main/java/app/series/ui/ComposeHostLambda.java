@@ -37,7 +37,7 @@ public final class ComposeHostLambda implements Function2 {
                 // constructor received.
                 EmptyStateKt.EmptyState(title, subtitle, label, onClick, composer,
                         RecomposeScopeImplKt.a(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -45,7 +45,7 @@ public final class ComposeHostLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 WebViewScreenKt.WebViewScreen(title, subtitle, label, onClick, composer,
                         RecomposeScopeImplKt.a(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -45,21 +45,21 @@ public final class IconBindingLambda implements Function2 {
                 // unchanged.
                 int i = this.changed | 1;
                 CounterRowKt.CounterRow((DownloadsState) this.first, (Function1) this.second, this.color, this.modifier, composer, RecomposeScopeImplKt.a(i), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = this.changed | 1;
                 IconKt.b((ImageVector) this.first, (String) this.second, this.modifier, this.color, composer, RecomposeScopeImplKt.a(i), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = this.changed | 1;
                 IconKt.a((Painter) this.first, (String) this.second, this.modifier, this.color, composer, RecomposeScopeImplKt.a(i), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

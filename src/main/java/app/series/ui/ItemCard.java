@@ -208,6 +208,6 @@ public final class ItemCard implements Function2 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

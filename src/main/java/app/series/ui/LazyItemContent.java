@@ -98,7 +98,7 @@ public final class LazyItemContent implements Function4 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
@@ -144,7 +144,7 @@ public final class LazyItemContent implements Function4 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
@@ -189,7 +189,7 @@ public final class LazyItemContent implements Function4 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

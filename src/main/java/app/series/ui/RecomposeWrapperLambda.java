@@ -30,14 +30,14 @@ public final class RecomposeWrapperLambda implements Function2 {
                 // recomposes even when its arguments are unchanged.
                 int i = this.changed | 1;
                 DynamicTabBindingsKt.DynamicTabBindings(this.state, this.callback, this.action, composer, RecomposeScopeImplKt.a(i));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i2 = this.changed | 1;
                 DynamicTabBindingsKt.RegionContent(this.state, this.callback, this.action, composer2, RecomposeScopeImplKt.a(i2));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

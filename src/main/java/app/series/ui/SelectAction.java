@@ -29,22 +29,22 @@ public final class SelectAction implements Function0 {
             case 0: {
                 EpisodeClicked action = new EpisodeClicked(this.episode);
                 this.onAction.invoke(action);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 EpisodeSecondaryAction action = new EpisodeSecondaryAction(this.episode);
                 this.onAction.invoke(action);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 EpisodeClicked action = new EpisodeClicked(this.episode);
                 this.onAction.invoke(action);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 EpisodeSecondaryAction action = new EpisodeSecondaryAction(this.episode);
                 this.onAction.invoke(action);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -61,7 +61,7 @@ public final class SelectionAction implements Function0 {
                 } else {
                     onAction.invoke(new OpenSeries(series));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default:
                 return new DeliveryController((DeliveryErrorHandler) this.third, (SnackbarState) this.first, (Connection) this.second);

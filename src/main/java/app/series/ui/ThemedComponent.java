@@ -85,7 +85,7 @@ public final class ThemedComponent implements Function2 {
                 int changed = RecomposeScopeImplKt.a(1);
                 // changedArg is discarded. SeriesItem receives RecomposeScopeImplKt.a(1) instead.
                 SeriesListKt.SeriesItem((DownloadedSeries) first, firstFlag, secondFlag, (Function0) second, (DownloadsLocalization) third, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 NavigationBarItemColors colors = (NavigationBarItemColors) first;
@@ -107,7 +107,7 @@ public final class ThemedComponent implements Function2 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 MutableInteractionSource source = (MutableInteractionSource) first;
@@ -121,7 +121,7 @@ public final class ThemedComponent implements Function2 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 InteractionSource source = (InteractionSource) first;
@@ -135,7 +135,7 @@ public final class ThemedComponent implements Function2 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -29,6 +29,6 @@ public final class ThresholdCallback implements Function0 {
             SeriesSwiped action = new SeriesSwiped(this.series);
             this.onAction.invoke(action);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

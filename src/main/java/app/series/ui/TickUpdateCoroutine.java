@@ -32,7 +32,7 @@ public final class TickUpdateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((TickUpdateCoroutine) create(((Number) value).longValue(), (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((TickUpdateCoroutine) create(((Number) value).longValue(), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class TickUpdateCoroutine extends SuspendLambda implements Function
             DownloadsState current = (DownloadsState) prev;
             next = DownloadsState.copy(current, null, null, null, null, false, tick, false, null, false, 959);
         } while (!flow.compareAndSet(prev, next));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -64,6 +64,6 @@ public final class TopBarLambda implements Function2 {
         } else {
             composer.k();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -331,14 +331,14 @@ public final class SplashScreenContent implements Function2 {
                 } else {
                     composer.k();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 // The flags in arg2 are unboxed but not used. RecomposeScopeImplKt.a(1) is passed
                 // instead.
                 ProgressButton.a((Function0) this.onClose, (Function2) this.onConfirm, (String) this.subtitle, (String) this.confirmText, (String) this.title, (String) this.buttonText, composer2, RecomposeScopeImplKt.a(1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

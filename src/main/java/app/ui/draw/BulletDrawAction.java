@@ -109,7 +109,7 @@ public final class BulletDrawAction implements Function0 {
             throw new ExhaustiveException(0);
         }
         // Function0 requires a return value; Unit marks that there is no result.
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

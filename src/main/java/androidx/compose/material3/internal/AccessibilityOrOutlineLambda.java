@@ -40,7 +40,7 @@ public final class AccessibilityOrOutlineLambda implements Function1 {
                 if (((Lifecycle.Event) obj) == Lifecycle.Event.ON_RESUME) {
                     listener.n((AccessibilityManager) obj2);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 final Shape shape = (Shape) obj3;
                 final ColorProducer colorProducer = (ColorProducer) obj2;
@@ -58,7 +58,7 @@ public final class AccessibilityOrOutlineLambda implements Function1 {
                 // The color is taken from the producer on every draw, so a color change does not
                 // need a new outline.
                 OutlineKt.a(drawScope, outline2, colorProducer2.a());
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -36,13 +36,13 @@ public final class ContentColorTextStyleComposable implements Function2 {
                 // incoming Integer is ignored.
                 int intValue = this.changed | 1;
                 ProvideContentColorTextStyleKt.a(this.color, this.textStyle, this.content, composer, RecomposeScopeImplKt.a(intValue));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The same forcing of bit 1 as in kind 0 applies here.
                 TextFieldImplKt.b(this.color, this.textStyle, this.content, composer2, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

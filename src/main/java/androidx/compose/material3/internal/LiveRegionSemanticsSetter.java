@@ -39,12 +39,12 @@ public final class LiveRegionSemanticsSetter implements Function1 {
                 // it.
                 semantics.c(semanticsPropertyKey, obj2);
                 SemanticsPropertiesKt.h(semantics, str);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 float f = TextFieldImplKt.a;
                 PropertyReference[] propertyReferenceArr2 = SemanticsPropertiesKt.a;
                 semantics.c(SemanticsProperties.L, str);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,6 +34,6 @@ public final class ObserveStateComposable implements Function2 {
         // instead.
         int a = RecomposeScopeImplKt.a(1);
         AccessibilityServiceStateProvider_androidKt.a(this.lifecycleOwner, this.onEvent, this.onDispose, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

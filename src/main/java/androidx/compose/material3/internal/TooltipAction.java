@@ -30,7 +30,7 @@ public final class TooltipAction implements Function0 {
         switch (this.kind) {
             case 0:
                 ((Listener) this.scope).q((AccessibilityManager) this.tooltipState);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // The launch is asynchronous, so TRUE is returned before the tooltip state
                 // changes.

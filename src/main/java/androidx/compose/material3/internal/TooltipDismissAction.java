@@ -29,6 +29,6 @@ public final class TooltipDismissAction implements Function0 {
             CoroutineLauncher.B(this.scope, null, null, new BasicTooltipKt$TooltipPopup$1$1$1(tooltipState, null), 3);
             this.visibleState.setValue(Boolean.FALSE);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

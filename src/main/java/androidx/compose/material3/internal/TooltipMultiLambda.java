@@ -80,7 +80,7 @@ public final class TooltipMultiLambda implements Function1 {
                 // The focus change is handled in a launched coroutine, so this returns before the
                 // tooltip reacts.
                 CoroutineLauncher.B(coroutineScope, null, null, new BasicTooltipKt$keyboardBehavior$1$1(focusState, mutableState, tooltipState, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 MeasureScope measureScope = (MeasureScope) this.primary;
                 final DraggableAnchorsNodeV2 draggableAnchorsNodeV2 = (DraggableAnchorsNodeV2) this.tertiary;
@@ -103,9 +103,9 @@ public final class TooltipMultiLambda implements Function1 {
                 // after it.
                 placementScope.b = true;
                 placementScope.l(placeable, MathRound.b(f3), MathRound.b(f4), 0.0f);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 placementScope.b = false;
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.primary;
                 Function1 function1 = (Function1) this.tertiary;
@@ -126,7 +126,7 @@ public final class TooltipMultiLambda implements Function1 {
                 TooltipAction tooltipAction = new TooltipAction(1, coroutineScope2, tooltipState2);
                 PropertyReference[] propertyReferenceArr = SemanticsPropertiesKt.a;
                 semantics.c(SemanticsActions.c, new AccessibilityAction(str, tooltipAction));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Size packs width float bits in the high 32 bits and height in the low 32. Both
                 // are scaled, so 100x40 with a multiplier of 0.5 gives 50x20.
@@ -143,7 +143,7 @@ public final class TooltipMultiLambda implements Function1 {
                     // masked into the low half.
                     mutableState2.setValue(new Size((Float.floatToRawIntBits(intBitsToFloat2) & 4294967295L) | ((long) Float.floatToRawIntBits(intBitsToFloat) << 32)));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -37,13 +37,13 @@ public final class ComposeInputMethodManagerFactory implements Function1 {
             case 1:
             case 2:
                 ((Long) obj).longValue();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 List list = (List) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 ImeAction imeAction = (ImeAction) obj;
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 LayoutCoordinates layoutCoordinates = (LayoutCoordinates) obj;
                 throw null;

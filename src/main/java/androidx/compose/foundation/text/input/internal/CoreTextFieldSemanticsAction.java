@@ -28,7 +28,7 @@ public final class CoreTextFieldSemanticsAction implements Function0 {
         switch (this.kind) {
             case 0:
                 DelegatableNodeKt.d(this.node);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.node.y.j(true);
                 return Boolean.TRUE;
@@ -40,7 +40,7 @@ public final class CoreTextFieldSemanticsAction implements Function0 {
                 return Boolean.TRUE;
             case 4:
                 DelegatableNodeKt.d(this.node);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 this.node.y.s();
                 return Boolean.TRUE;
