@@ -146,85 +146,85 @@ public final class Desk360AddNewTicketLayoutBinding implements ViewBinding {
       id = Desk360Resources.id.createScreenButtonIcon;
       // Every cast like this throws ClassCastException if the view under this id has another class
       // than declared here.
-      Desk360CreateScreenButtonIcon createScreenButtonIcon = (Desk360CreateScreenButtonIcon) ViewBindings.a(id, rootView);
+      Desk360CreateScreenButtonIcon createScreenButtonIcon = (Desk360CreateScreenButtonIcon) ViewBindings.findChildViewById(rootView, id);
       if (createScreenButtonIcon == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.create_screen_button_text;
-      Desk360CreateScreenButtonText createScreenButtonText = (Desk360CreateScreenButtonText) ViewBindings.a(id, rootView);
+      Desk360CreateScreenButtonText createScreenButtonText = (Desk360CreateScreenButtonText) ViewBindings.findChildViewById(rootView, id);
       if (createScreenButtonText == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.create_screen_root_view;
-      LinearLayout createScreenRootView = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout createScreenRootView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createScreenRootView == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.create_ticket_button;
-      Desk360CreateScreenButton createTicketButton = (Desk360CreateScreenButton) ViewBindings.a(id, rootView);
+      Desk360CreateScreenButton createTicketButton = (Desk360CreateScreenButton) ViewBindings.findChildViewById(rootView, id);
       if (createTicketButton == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.fileNameIcon;
-      TextView fileNameIcon = (TextView) ViewBindings.a(id, rootView);
+      TextView fileNameIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileNameIcon == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.file_name_text_create_ticket_screen;
-      Desk360FileNameText fileNameTextCreateTicketScreen = (Desk360FileNameText) ViewBindings.a(id, rootView);
+      Desk360FileNameText fileNameTextCreateTicketScreen = (Desk360FileNameText) ViewBindings.findChildViewById(rootView, id);
       if (fileNameTextCreateTicketScreen == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.form_confirm;
-      LinearLayout formConfirm = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout formConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formConfirm == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.form_confirm_checkbox;
-      CheckBox formConfirmCheckbox = (CheckBox) ViewBindings.a(id, rootView);
+      CheckBox formConfirmCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (formConfirmCheckbox == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.form_confirm_text;
-      TextView formConfirmText = (TextView) ViewBindings.a(id, rootView);
+      TextView formConfirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formConfirmText == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.loading_progress;
-      Desk360Loading loadingProgress = (Desk360Loading) ViewBindings.a(id, rootView);
+      Desk360Loading loadingProgress = (Desk360Loading) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.pathIconn;
-      ImageView pathIconn = (ImageView) ViewBindings.a(id, rootView);
+      ImageView pathIconn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pathIconn == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.root_ticket_layout;
-      ConstraintLayout rootTicketLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout rootTicketLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootTicketLayout == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.text_footer_create_ticket_screen;
-      Desk360CreateScreenFooter textFooterCreateTicketScreen = (Desk360CreateScreenFooter) ViewBindings.a(id, rootView);
+      Desk360CreateScreenFooter textFooterCreateTicketScreen = (Desk360CreateScreenFooter) ViewBindings.findChildViewById(rootView, id);
       if (textFooterCreateTicketScreen == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.textPathCreateTicketScreen;
-      Desk360CreateScreenUploadText textPathCreateTicketScreen = (Desk360CreateScreenUploadText) ViewBindings.a(id, rootView);
+      Desk360CreateScreenUploadText textPathCreateTicketScreen = (Desk360CreateScreenUploadText) ViewBindings.findChildViewById(rootView, id);
       if (textPathCreateTicketScreen == null) {
         break missingId;
       }

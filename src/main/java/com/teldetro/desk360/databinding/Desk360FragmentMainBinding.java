@@ -80,13 +80,13 @@ public final class Desk360FragmentMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = Desk360Resources.id.contactUsMainBottomBar;
-      ConstraintLayout contactUsMainBottomBar = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout contactUsMainBottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactUsMainBottomBar == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.logo;
-      ImageView logo = (ImageView) ViewBindings.a(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class Desk360FragmentMainBinding implements ViewBinding {
       Desk360MainBackground mainBackground = (Desk360MainBackground) rootView;
 
       id = Desk360Resources.id.toolbar;
-      Desk360Toolbar toolbar = (Desk360Toolbar) ViewBindings.a(id, rootView);
+      Desk360Toolbar toolbar = (Desk360Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.toolbar_title;
-      Desk360MainTitle toolbarTitle = (Desk360MainTitle) ViewBindings.a(id, rootView);
+      Desk360MainTitle toolbarTitle = (Desk360MainTitle) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -103,7 +103,7 @@ public final class Desk360FragmentTicketDetailBinding implements ViewBinding {
       // Each id must be set before its lookup, because the error path reads the last assigned
       // value. Reordering would blame the wrong view.
       id = Desk360Resources.id.add_new_message_button;
-      ImageView addNewMessageButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView addNewMessageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addNewMessageButton == null) {
         break missingId;
       }
@@ -111,43 +111,43 @@ public final class Desk360FragmentTicketDetailBinding implements ViewBinding {
       id = Desk360Resources.id.add_new_ticket_button;
       // This cast, like the others, throws ClassCastException if the view under this id has a
       // different class.
-      Desk360TicketDetailScreenButton addNewTicketButton = (Desk360TicketDetailScreenButton) ViewBindings.a(id, rootView);
+      Desk360TicketDetailScreenButton addNewTicketButton = (Desk360TicketDetailScreenButton) ViewBindings.findChildViewById(rootView, id);
       if (addNewTicketButton == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.layoutSendNewMessageNormal;
-      Desk360TicketListMessageLayout layoutSendNewMessageNormal = (Desk360TicketListMessageLayout) ViewBindings.a(id, rootView);
+      Desk360TicketListMessageLayout layoutSendNewMessageNormal = (Desk360TicketListMessageLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSendNewMessageNormal == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.loading_progress_ticket_detail;
-      Desk360Loading loadingProgressTicketDetail = (Desk360Loading) ViewBindings.a(id, rootView);
+      Desk360Loading loadingProgressTicketDetail = (Desk360Loading) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressTicketDetail == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_detail_recycler_view;
-      Desk360TicketRecyclerView messageDetailRecyclerView = (Desk360TicketRecyclerView) ViewBindings.a(id, rootView);
+      Desk360TicketRecyclerView messageDetailRecyclerView = (Desk360TicketRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageDetailRecyclerView == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.messageEditText;
-      Desk360TicketListEditTextSendMessage messageEditText = (Desk360TicketListEditTextSendMessage) ViewBindings.a(id, rootView);
+      Desk360TicketListEditTextSendMessage messageEditText = (Desk360TicketListEditTextSendMessage) ViewBindings.findChildViewById(rootView, id);
       if (messageEditText == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.ticketDetailButtonIcon;
-      Desk360TicketDetailScreenButtonIcon ticketDetailButtonIcon = (Desk360TicketDetailScreenButtonIcon) ViewBindings.a(id, rootView);
+      Desk360TicketDetailScreenButtonIcon ticketDetailButtonIcon = (Desk360TicketDetailScreenButtonIcon) ViewBindings.findChildViewById(rootView, id);
       if (ticketDetailButtonIcon == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.ticket_detail_button_text;
-      Desk360TicketDetailScreenButtonText ticketDetailButtonText = (Desk360TicketDetailScreenButtonText) ViewBindings.a(id, rootView);
+      Desk360TicketDetailScreenButtonText ticketDetailButtonText = (Desk360TicketDetailScreenButtonText) ViewBindings.findChildViewById(rootView, id);
       if (ticketDetailButtonText == null) {
         break missingId;
       }

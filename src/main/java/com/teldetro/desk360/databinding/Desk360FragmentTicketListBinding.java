@@ -170,103 +170,103 @@ public final class Desk360FragmentTicketListBinding implements ViewBinding {
     // are missing only the first in this order is reported.
     missingId: {
       id = Desk360Resources.id.current_ticket_list;
-      RecyclerView currentTicketList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView currentTicketList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (currentTicketList == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.empty_current_subTitle;
-      Desk360CurrentEmptyTicketSubTitle emptyCurrentSubTitle = (Desk360CurrentEmptyTicketSubTitle) ViewBindings.a(id, rootView);
+      Desk360CurrentEmptyTicketSubTitle emptyCurrentSubTitle = (Desk360CurrentEmptyTicketSubTitle) ViewBindings.findChildViewById(rootView, id);
       if (emptyCurrentSubTitle == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.empty_layout_current;
-      ConstraintLayout emptyLayoutCurrent = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout emptyLayoutCurrent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayoutCurrent == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.empty_list_layout_ticket_list;
-      Desk360MainBackground emptyListLayoutTicketList = (Desk360MainBackground) ViewBindings.a(id, rootView);
+      Desk360MainBackground emptyListLayoutTicketList = (Desk360MainBackground) ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayoutTicketList == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.empty_list_layout_ticket_list_desc;
-      Desk360SecondDescription emptyListLayoutTicketListDesc = (Desk360SecondDescription) ViewBindings.a(id, rootView);
+      Desk360SecondDescription emptyListLayoutTicketListDesc = (Desk360SecondDescription) ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayoutTicketListDesc == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.empty_list_layout_ticket_list_subTitle;
-      Desk360FirstDescription emptyListLayoutTicketListSubTitle = (Desk360FirstDescription) ViewBindings.a(id, rootView);
+      Desk360FirstDescription emptyListLayoutTicketListSubTitle = (Desk360FirstDescription) ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayoutTicketListSubTitle == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.emptysAddNewTicketButtonTicketList;
-      Desk360CommonButton emptysAddNewTicketButtonTicketList = (Desk360CommonButton) ViewBindings.a(id, rootView);
+      Desk360CommonButton emptysAddNewTicketButtonTicketList = (Desk360CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (emptysAddNewTicketButtonTicketList == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.fill_list_layout;
-      Desk360TicketListRootLayout fillListLayout = (Desk360TicketListRootLayout) ViewBindings.a(id, rootView);
+      Desk360TicketListRootLayout fillListLayout = (Desk360TicketListRootLayout) ViewBindings.findChildViewById(rootView, id);
       if (fillListLayout == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.firstScreenButtonIcon;
-      Desk360FirstScreenButtonIcon firstScreenButtonIcon = (Desk360FirstScreenButtonIcon) ViewBindings.a(id, rootView);
+      Desk360FirstScreenButtonIcon firstScreenButtonIcon = (Desk360FirstScreenButtonIcon) ViewBindings.findChildViewById(rootView, id);
       if (firstScreenButtonIcon == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.fragment_ticket_list_root;
-      Desk360LayoutTicket fragmentTicketListRoot = (Desk360LayoutTicket) ViewBindings.a(id, rootView);
+      Desk360LayoutTicket fragmentTicketListRoot = (Desk360LayoutTicket) ViewBindings.findChildViewById(rootView, id);
       if (fragmentTicketListRoot == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.image_empty_current;
-      ImageView imageEmptyCurrent = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageEmptyCurrent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmptyCurrent == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.loading_current_ticket;
-      Desk360Loading loadingCurrentTicket = (Desk360Loading) ViewBindings.a(id, rootView);
+      Desk360Loading loadingCurrentTicket = (Desk360Loading) ViewBindings.findChildViewById(rootView, id);
       if (loadingCurrentTicket == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.open_messageform_empty_current_list;
-      Desk360TicketListEmptyButton openMessageformEmptyCurrentList = (Desk360TicketListEmptyButton) ViewBindings.a(id, rootView);
+      Desk360TicketListEmptyButton openMessageformEmptyCurrentList = (Desk360TicketListEmptyButton) ViewBindings.findChildViewById(rootView, id);
       if (openMessageformEmptyCurrentList == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.ticketListEmptyButtonIcon;
-      Desk360TicketListEmptyButtonIcon ticketListEmptyButtonIcon = (Desk360TicketListEmptyButtonIcon) ViewBindings.a(id, rootView);
+      Desk360TicketListEmptyButtonIcon ticketListEmptyButtonIcon = (Desk360TicketListEmptyButtonIcon) ViewBindings.findChildViewById(rootView, id);
       if (ticketListEmptyButtonIcon == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.ticket_list_empty_button_text;
-      Desk360TicketListEmptyButtonText ticketListEmptyButtonText = (Desk360TicketListEmptyButtonText) ViewBindings.a(id, rootView);
+      Desk360TicketListEmptyButtonText ticketListEmptyButtonText = (Desk360TicketListEmptyButtonText) ViewBindings.findChildViewById(rootView, id);
       if (ticketListEmptyButtonText == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.txtBottomFooterMainTicketList;
-      Desk360CommonFooterText txtBottomFooterMainTicketList = (Desk360CommonFooterText) ViewBindings.a(id, rootView);
+      Desk360CommonFooterText txtBottomFooterMainTicketList = (Desk360CommonFooterText) ViewBindings.findChildViewById(rootView, id);
       if (txtBottomFooterMainTicketList == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.txtOpenMessageFormTicketList;
-      Desk360CommonButtonText txtOpenMessageFormTicketList = (Desk360CommonButtonText) ViewBindings.a(id, rootView);
+      Desk360CommonButtonText txtOpenMessageFormTicketList = (Desk360CommonButtonText) ViewBindings.findChildViewById(rootView, id);
       if (txtOpenMessageFormTicketList == null) {
         break missingId;
       }

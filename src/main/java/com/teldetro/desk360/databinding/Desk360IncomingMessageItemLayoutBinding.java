@@ -78,25 +78,25 @@ public final class Desk360IncomingMessageItemLayoutBinding implements ViewBindin
     // was missing.
     missingId: {
       id = Desk360Resources.id.date_incoming;
-      Desk360DetailTicketDateIncoming dateIncoming = (Desk360DetailTicketDateIncoming) ViewBindings.a(id, rootView);
+      Desk360DetailTicketDateIncoming dateIncoming = (Desk360DetailTicketDateIncoming) ViewBindings.findChildViewById(rootView, id);
       if (dateIncoming == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_incoming;
-      Desk360IncomingText messageIncoming = (Desk360IncomingText) ViewBindings.a(id, rootView);
+      Desk360IncomingText messageIncoming = (Desk360IncomingText) ViewBindings.findChildViewById(rootView, id);
       if (messageIncoming == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_layout_container_incoming;
-      ConstraintLayout messageLayoutContainerIncoming = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout messageLayoutContainerIncoming = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutContainerIncoming == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_small_image_incoming;
-      Desk360MessageDetailImageReceiver messageSmallImageIncoming = (Desk360MessageDetailImageReceiver) ViewBindings.a(id, rootView);
+      Desk360MessageDetailImageReceiver messageSmallImageIncoming = (Desk360MessageDetailImageReceiver) ViewBindings.findChildViewById(rootView, id);
       if (messageSmallImageIncoming == null) {
         break missingId;
       }

@@ -106,55 +106,55 @@ public final class Desk360SendMessageItemLayoutBinding implements ViewBinding {
     // order that came back null.
     missingId: {
       id = Desk360Resources.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.date_send;
-      Desk360DetailTicketDateText dateSend = (Desk360DetailTicketDateText) ViewBindings.a(id, rootView);
+      Desk360DetailTicketDateText dateSend = (Desk360DetailTicketDateText) ViewBindings.findChildViewById(rootView, id);
       if (dateSend == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.imageUrl;
-      ImageView imageUrl = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageUrl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageUrl == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_layout_container;
-      ConstraintLayout messageLayoutContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout messageLayoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutContainer == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_send;
-      Desk360SentMessageLayout messageSend = (Desk360SentMessageLayout) ViewBindings.a(id, rootView);
+      Desk360SentMessageLayout messageSend = (Desk360SentMessageLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageSend == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_small_image;
-      Desk360MessageDetailImage messageSmallImage = (Desk360MessageDetailImage) ViewBindings.a(id, rootView);
+      Desk360MessageDetailImage messageSmallImage = (Desk360MessageDetailImage) ViewBindings.findChildViewById(rootView, id);
       if (messageSmallImage == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.message_tick;
-      ImageView messageTick = (ImageView) ViewBindings.a(id, rootView);
+      ImageView messageTick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageTick == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.videoView;
-      VideoView videoView = (VideoView) ViewBindings.a(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = Desk360Resources.id.webView;
-      WebView webView = (WebView) ViewBindings.a(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -113,43 +113,43 @@ public final class Desk360SuccessScreenLayoutBinding implements ViewBinding {
         // views reaches the return.
         missingId: {
             id = Desk360Resources.id.imageReceived;
-            ImageView imageReceived = (ImageView) ViewBindings.a(id, rootView);
+            ImageView imageReceived = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageReceived == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.success_screen_bottom_footer;
-            Desk360TicketSuccessScreenFooter successScreenBottomFooter = (Desk360TicketSuccessScreenFooter) ViewBindings.a(id, rootView);
+            Desk360TicketSuccessScreenFooter successScreenBottomFooter = (Desk360TicketSuccessScreenFooter) ViewBindings.findChildViewById(rootView, id);
             if (successScreenBottomFooter == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.successScreenButtonIcon;
-            Desk360SuccessScreenButtonIcon successScreenButtonIcon = (Desk360SuccessScreenButtonIcon) ViewBindings.a(id, rootView);
+            Desk360SuccessScreenButtonIcon successScreenButtonIcon = (Desk360SuccessScreenButtonIcon) ViewBindings.findChildViewById(rootView, id);
             if (successScreenButtonIcon == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.success_screen_description;
-            Desk360TicketSuccessScreenDesc successScreenDescription = (Desk360TicketSuccessScreenDesc) ViewBindings.a(id, rootView);
+            Desk360TicketSuccessScreenDesc successScreenDescription = (Desk360TicketSuccessScreenDesc) ViewBindings.findChildViewById(rootView, id);
             if (successScreenDescription == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.success_screen_open_message_form;
-            Desk360TicketSuccessScreenButton successScreenOpenMessageForm = (Desk360TicketSuccessScreenButton) ViewBindings.a(id, rootView);
+            Desk360TicketSuccessScreenButton successScreenOpenMessageForm = (Desk360TicketSuccessScreenButton) ViewBindings.findChildViewById(rootView, id);
             if (successScreenOpenMessageForm == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.success_screen_open_message_form_text;
-            AutoResizeTextView successScreenOpenMessageFormText = (AutoResizeTextView) ViewBindings.a(id, rootView);
+            AutoResizeTextView successScreenOpenMessageFormText = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
             if (successScreenOpenMessageFormText == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.success_screen_subtitle;
-            Desk360TicketSuccessScreenSubTitle successScreenSubtitle = (Desk360TicketSuccessScreenSubTitle) ViewBindings.a(id, rootView);
+            Desk360TicketSuccessScreenSubTitle successScreenSubtitle = (Desk360TicketSuccessScreenSubTitle) ViewBindings.findChildViewById(rootView, id);
             if (successScreenSubtitle == null) {
                 break missingId;
             }

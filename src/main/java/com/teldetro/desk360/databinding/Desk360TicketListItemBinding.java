@@ -85,13 +85,13 @@ public final class Desk360TicketListItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = Desk360Resources.id.message_status;
-            ImageView messageStatus = (ImageView) ViewBindings.a(id, rootView);
+            ImageView messageStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (messageStatus == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.ticket_date;
-            Desk360TicketListItemsDate ticketDate = (Desk360TicketListItemsDate) ViewBindings.a(id, rootView);
+            Desk360TicketListItemsDate ticketDate = (Desk360TicketListItemsDate) ViewBindings.findChildViewById(rootView, id);
             if (ticketDate == null) {
                 break missingId;
             }
@@ -101,7 +101,7 @@ public final class Desk360TicketListItemBinding implements ViewBinding {
             Desk360TicketItemsLayout ticketItemRootLayout = (Desk360TicketItemsLayout) rootView;
 
             id = Desk360Resources.id.ticket_subject;
-            Desk360TicketListItemTitle ticketSubject = (Desk360TicketListItemTitle) ViewBindings.a(id, rootView);
+            Desk360TicketListItemTitle ticketSubject = (Desk360TicketListItemTitle) ViewBindings.findChildViewById(rootView, id);
             if (ticketSubject == null) {
                 break missingId;
             }

@@ -109,13 +109,13 @@ public final class FragmentPreNewTicketBinding implements ViewBinding {
             Desk360MainBackground mainLayoutPreScreen = (Desk360MainBackground) rootView;
 
             id = Desk360Resources.id.pre_screen_button;
-            Desk360PreScreenButton preScreenButton = (Desk360PreScreenButton) ViewBindings.a(id, rootView);
+            Desk360PreScreenButton preScreenButton = (Desk360PreScreenButton) ViewBindings.findChildViewById(rootView, id);
             if (preScreenButton == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.pre_screen_button_text;
-            Desk360PreScreenButtonText preScreenButtonText = (Desk360PreScreenButtonText) ViewBindings.a(id, rootView);
+            Desk360PreScreenButtonText preScreenButtonText = (Desk360PreScreenButtonText) ViewBindings.findChildViewById(rootView, id);
             if (preScreenButtonText == null) {
                 break missingId;
             }
@@ -123,25 +123,25 @@ public final class FragmentPreNewTicketBinding implements ViewBinding {
             // Ids are matched exactly as declared, including the capital S in pre_Screen_desc and
             // the double n in preScreennButtonIcon.
             id = Desk360Resources.id.pre_Screen_desc;
-            Desk360PreScreenDescription preScreenDesc = (Desk360PreScreenDescription) ViewBindings.a(id, rootView);
+            Desk360PreScreenDescription preScreenDesc = (Desk360PreScreenDescription) ViewBindings.findChildViewById(rootView, id);
             if (preScreenDesc == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.preScreennButtonIcon;
-            Desk360PreScreenButtonIcon preScreennButtonIcon = (Desk360PreScreenButtonIcon) ViewBindings.a(id, rootView);
+            Desk360PreScreenButtonIcon preScreennButtonIcon = (Desk360PreScreenButtonIcon) ViewBindings.findChildViewById(rootView, id);
             if (preScreennButtonIcon == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.subTitle_pre_screen;
-            Desk360PreScreenSubTitle subTitlePreScreen = (Desk360PreScreenSubTitle) ViewBindings.a(id, rootView);
+            Desk360PreScreenSubTitle subTitlePreScreen = (Desk360PreScreenSubTitle) ViewBindings.findChildViewById(rootView, id);
             if (subTitlePreScreen == null) {
                 break missingId;
             }
 
             id = Desk360Resources.id.txtBottomFooterPreScreen;
-            Desk360PreScreenFooter txtBottomFooterPreScreen = (Desk360PreScreenFooter) ViewBindings.a(id, rootView);
+            Desk360PreScreenFooter txtBottomFooterPreScreen = (Desk360PreScreenFooter) ViewBindings.findChildViewById(rootView, id);
             if (txtBottomFooterPreScreen == null) {
                 break missingId;
             }
