@@ -6,5 +6,5 @@ public abstract class ComposableSingletons {
     /**
      * One shared lambda with a fixed key, reused by every caller.
      */
-    public static final ComposableLambdaImpl composableLambda = new ComposableLambdaImpl(-1403809625, new SlideContentLambda(0), false);
+    public static final ComposableLambdaImpl composableLambda = new ComposableLambdaImpl(-1403809625, false, new SlideContentLambda(0));
 }

@@ -11,6 +11,6 @@ public abstract class CachedLambdaHolder {
     static {
         // Built once at class initialisation and shared by every user of cachedLambda.
         ComposeLambda lambda = new ComposeLambda(29);
-        cachedLambda = new ComposableLambdaImpl(131306881, lambda, false);
+        cachedLambda = new ComposableLambdaImpl(131306881, false, lambda);
     }
 }

@@ -13,9 +13,9 @@ public abstract class ComposableLambdas {
         // Both are built once at class initialisation and shared afterwards; only the
         // ReviewLambdas selector differs, 19 and 20.
         ReviewLambdas first = new ReviewLambdas(19);
-        firstLambda = new ComposableLambdaImpl(-884088074, first, false);
+        firstLambda = new ComposableLambdaImpl(-884088074, false, first);
 
         ReviewLambdas second = new ReviewLambdas(20);
-        secondLambda = new ComposableLambdaImpl(-1558154859, second, false);
+        secondLambda = new ComposableLambdaImpl(-1558154859, false, second);
     }
 }

@@ -11,6 +11,6 @@ public abstract class PreviewLambdas {
      * Light and dark previews use ComposeLambda ids 2 and 3 under separate keys; both flag
      * constants are zero.
      */
-    public static final ComposableLambdaImpl previewContent = new ComposableLambdaImpl(291263792, new ComposeLambda(2), false);
-    public static final ComposableLambdaImpl previewContentDark = new ComposableLambdaImpl(-1884102650, new ComposeLambda(3), false);
+    public static final ComposableLambdaImpl previewContent = new ComposableLambdaImpl(291263792, false, new ComposeLambda(2));
+    public static final ComposableLambdaImpl previewContentDark = new ComposableLambdaImpl(-1884102650, false, new ComposeLambda(3));
 }

@@ -12,7 +12,7 @@ public abstract class ComposableLambdas {
     public static final ComposableLambdaImpl lambdaHolder2;
 
     static {
-        new ComposableLambdaImpl(942163482, new ComposeLambda(23), false);
-        lambdaHolder2 = new ComposableLambdaImpl(-1915503828, new ReviewLambdas(18), false);
+        new ComposableLambdaImpl(942163482, false, new ComposeLambda(23));
+        lambdaHolder2 = new ComposableLambdaImpl(-1915503828, false, new ReviewLambdas(18));
     }
 }

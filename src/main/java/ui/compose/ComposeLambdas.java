@@ -9,8 +9,8 @@ public abstract class ComposeLambdas {
     static {
         MiscComposableLambda firstLambda = new MiscComposableLambda(2);
         // Built once during class initialisation and shared by every user of content.
-        content = new ComposableLambdaImpl(1852531590, firstLambda, false);
+        content = new ComposableLambdaImpl(1852531590, false, firstLambda);
         MiscComposableLambda secondLambda = new MiscComposableLambda(3);
-        new ComposableLambdaImpl(1342217375, secondLambda, false);
+        new ComposableLambdaImpl(1342217375, false, secondLambda);
     }
 }

@@ -12,6 +12,6 @@ public abstract class ComposeLambdas {
 
     static {
         ComposeLambda composeLambda = new ComposeLambda(1);
-        lambda = new ComposableLambdaImpl(-500651383, composeLambda, false);
+        lambda = new ComposableLambdaImpl(-500651383, false, composeLambda);
     }
 }

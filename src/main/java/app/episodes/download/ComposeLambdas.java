@@ -8,5 +8,5 @@ public abstract class ComposeLambdas {
     /**
      * Built once at class load under a fixed key and shared by every caller.
      */
-    public static final ComposableLambdaImpl contentLambda = new ComposableLambdaImpl(-1779850463, new ReviewLambdas(3), false);
+    public static final ComposableLambdaImpl contentLambda = new ComposableLambdaImpl(-1779850463, false, new ReviewLambdas(3));
 }

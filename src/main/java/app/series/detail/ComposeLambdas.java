@@ -10,5 +10,5 @@ public abstract class ComposeLambdas {
    * Built once at class load and shared by every use.
    */
   public static final ComposableLambdaImpl lambda =
-          new ComposableLambdaImpl(54391352, new ComposeLambda(6), false);
+          new ComposableLambdaImpl(54391352, false, new ComposeLambda(6));
 }

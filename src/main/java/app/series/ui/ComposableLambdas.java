@@ -13,7 +13,7 @@ public abstract class ComposableLambdas {
         final ReviewLambdas reviewLambdas = new ReviewLambdas(kind);
         // One shared instance is made during class initialisation, with the fixed key -108392345
         // and ReviewLambdas kind 2 as its body.
-        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-108392345, reviewLambdas, false);
+        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-108392345, false, reviewLambdas);
         content = composableLambdaImpl;
     }
 }

@@ -9,6 +9,6 @@ public abstract class PlaceholderLambdaHolder {
 
     static {
         // Created once on class load, so all uses share the same instance.
-        lambda = new ComposableLambdaImpl(-569631478, new SupplierFactory(29), false);
+        lambda = new ComposableLambdaImpl(-569631478, false, new SupplierFactory(29));
     }
 }

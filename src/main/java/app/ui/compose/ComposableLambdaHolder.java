@@ -9,6 +9,6 @@ public abstract class ComposableLambdaHolder {
         ReviewLambdas reviewLambdas = new ReviewLambdas(0);
         int i2 = 1174090943;
         // Built once when the class loads, so every caller shares this one instance.
-        contentLambda = new ComposableLambdaImpl(i2, reviewLambdas, false);
+        contentLambda = new ComposableLambdaImpl(i2, false, reviewLambdas);
     }
 }
