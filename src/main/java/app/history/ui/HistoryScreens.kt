@@ -245,11 +245,10 @@ fun HistoryItem(
                     lineHeight = 16.sp
                 )
             )
-            // Both placeholders are replaced literally. A null episode puts the text "null" in
-            // both, because toString() on a null receiver returns "null".
+            // Both placeholders are replaced literally; a null episode leaves them empty.
             Text(
-                text = localization.episodeProgress.replace("{episode}", episode?.number.toString())
-                    .replace("{total_episode}", episode?.total.toString()),
+                text = localization.episodeProgress.replace("{episode}", episode?.number?.toString().orEmpty())
+                    .replace("{total_episode}", episode?.total?.toString().orEmpty()),
                 style = AppTypography.bodySmall.copy(
                     color = TextSecondary,
                     fontSize = 10.sp,
