@@ -41,7 +41,7 @@ class LikedItemsContent(
                 ) {
                     FeedCardContent(
                         { navigateToPlayer(series, null, null, "homepage", "editor_picks") },
-                        series, scrollState, cdnUrl + series.images?.thumbnail, 0.7f, 160f, localization,
+                        series, scrollState, series.images?.thumbnail?.let { cdnUrl + it } ?: "", 0.7f, 160f, localization,
                     )(this)
                 }
             }

@@ -55,8 +55,8 @@ internal class SearchForYouPageContent(
         // getOrNull gives null when items is null or the page is past its end. The page still
         // renders, with an empty title and no view-count badge, and clicks do nothing.
         val item = items?.getOrNull(page)
-        // Called even when item or its images are null, so the thumbnail argument may be null.
-        val imageUrl = cdnUrl + item?.images?.thumbnail
+        // Called even when item or its images are null; no thumbnail gives no URL.
+        val imageUrl = item?.images?.thumbnail?.let { cdnUrl + it } ?: ""
 
         // Variants 0 and 1 share the poster layout. Every other value, including negative ones,
         // gets the profile card layout.

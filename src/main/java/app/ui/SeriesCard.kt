@@ -84,8 +84,8 @@ fun renderSeriesCard(
     val badges: SeriesBadges? = series.badges
     val images: SeriesImages? = series.images
      // Keyed on the URL parts, so the string is rebuilt only when cdnUrl or the thumbnail changes.
-     // A null thumbnail is templated as the text "null".
-     val imageUrl: String = remember(cdnUrl + images?.thumbnail) { "$cdnUrl${series.images?.thumbnail}" }
+     // A null thumbnail gives no URL.
+     val imageUrl: String = remember(cdnUrl + images?.thumbnail) { series.images?.thumbnail?.let { "$cdnUrl$it" } ?: "" }
 
     Row(
         modifier = Modifier
