@@ -35,12 +35,10 @@ class Desk360MessageDetailImage : androidx.appcompat.widget.AppCompatImageView {
             }
 
             // SRC_ATOP tints only the icon's opaque pixels with the receiver background color,
-            // keeping its shape. The color string must parse or this throws.
-            this.setColorFilter(
-                Color.parseColor(
-                    data.ticket_detail_screen?.chat_receiver_background_color
-                ), PorterDuff.Mode.SRC_ATOP
-            )
+            // keeping its shape. A color that is present must parse or this throws.
+            data.ticket_detail_screen?.chat_receiver_background_color?.let {
+                this.setColorFilter(Color.parseColor(it), PorterDuff.Mode.SRC_ATOP)
+            }
         }
     }
 
@@ -58,11 +56,9 @@ class Desk360MessageDetailImage : androidx.appcompat.widget.AppCompatImageView {
                 }
             }
 
-            this.setColorFilter(
-                Color.parseColor(
-                    data.ticket_detail_screen?.chat_receiver_background_color
-                ), PorterDuff.Mode.SRC_ATOP
-            )
+            data.ticket_detail_screen?.chat_receiver_background_color?.let {
+                this.setColorFilter(Color.parseColor(it), PorterDuff.Mode.SRC_ATOP)
+            }
         }
 
     }
@@ -85,11 +81,9 @@ class Desk360MessageDetailImage : androidx.appcompat.widget.AppCompatImageView {
                 }
             }
 
-            this.setColorFilter(
-                Color.parseColor(
-                    data.ticket_detail_screen?.chat_receiver_background_color
-                ), PorterDuff.Mode.SRC_ATOP
-            )
+            data.ticket_detail_screen?.chat_receiver_background_color?.let {
+                this.setColorFilter(Color.parseColor(it), PorterDuff.Mode.SRC_ATOP)
+            }
         }
 
     }
