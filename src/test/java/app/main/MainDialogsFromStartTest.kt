@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-// J14/J93 and issue 7's consent gate: a user who is not logged in gets the main screen's dialogs one
+// J14/J93 and the consent gate: a user who is not logged in gets the main screen's dialogs one
 // after another, each as the one before closes: the notification permission, the login sheet, the
 // app-open paywall (at most hourly; J86: its close button after the page's delay), then the daily
 // check-in, which waits for the consent.
