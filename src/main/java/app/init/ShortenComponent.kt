@@ -128,14 +128,14 @@ class ShortenComponent(
      * providers.
      */
     fun createAuthRepository(): AuthRepository {
-        return AuthRepository(this.shortenService.get() as ShortenService, this.aresXDataStore.get() as AresXDataStore)
+        return AuthRepository(this.shortenService.get(), this.aresXDataStore.get())
     }
 
     /**
      * Returns the same object the aresXDataStore provider yields, cast to AresXDataStore.
      */
     fun aresXDataStore(): AresXDataStore {
-        return this.aresXDataStore.get() as AresXDataStore
+        return this.aresXDataStore.get()
     }
 
     fun createSdkInstance(): SdkInstance {
@@ -150,7 +150,7 @@ class ShortenComponent(
     fun createEventsLocalization(): EventsLocalization {
         // The result of getStaticKeysSync is discarded. The call runs on the caller's thread
         // before EventsLocalization is constructed.
-        val localization = this.aresXLocalization.get() as AresXLocalization
+        val localization = this.aresXLocalization.get()
         localization.getStaticKeysSync()
         return EventsLocalization()
     }
@@ -161,7 +161,7 @@ class ShortenComponent(
     }
 
     fun createIsPremiumUseCase(): UserPrefsRepository {
-        val aresXDataStore = this.aresXDataStore.get() as AresXDataStore
+        val aresXDataStore = this.aresXDataStore.get()
         return UserPrefsRepository(aresXDataStore, 2)
     }
 
@@ -169,28 +169,28 @@ class ShortenComponent(
         // The IO dispatcher is requested separately for each collaborator. aresXUtils is passed
         // both to the paywall language use case and to StaticKeysUseCase.
         val getStaticKeysUseCase = GetStaticKeysUseCase(
-            this.networkRepository.get() as NetworkRepository,
+            this.networkRepository.get(),
             CoroutinesModule_ProvidesIoDispatcherFactory.providesIoDispatcher(),
         )
         val adsLanguageUseCase = SetAdLanguageUseCase(CoroutinesModule_ProvidesIoDispatcherFactory.providesIoDispatcher())
         val paywallLanguageUseCase = SetPaywallLanguageUseCase(
-            this.aresXUtils.get() as AresXUtils,
+            this.aresXUtils.get(),
             CoroutinesModule_ProvidesIoDispatcherFactory.providesIoDispatcher(),
         )
         return StaticKeysUseCase(
             getStaticKeysUseCase,
             adsLanguageUseCase,
             paywallLanguageUseCase,
-            this.aresXUtils.get() as AresXUtils,
-            this.aresXLocalization.get() as AresXLocalization,
+            this.aresXUtils.get(),
+            this.aresXLocalization.get(),
             CoroutinesModule_ProvidesIoDispatcherFactory.providesIoDispatcher(),
         )
     }
 
     fun createShortenRepository(): UserRepository {
-        val shortenService = this.shortenService.get() as ShortenService
-        val cacheRepository = this.cacheRepository.get() as CacheRepository
-        val aresXUtils = this.aresXUtils.get() as AresXUtils
+        val shortenService = this.shortenService.get()
+        val cacheRepository = this.cacheRepository.get()
+        val aresXUtils = this.aresXUtils.get()
         return UserRepository(shortenService, cacheRepository, aresXUtils)
     }
 }

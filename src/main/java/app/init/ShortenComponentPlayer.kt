@@ -17,19 +17,19 @@ fun ShortenComponent.createDownloadEpisodeUseCase(): PlayerWrapper {
     // UserRepository, built from the service and cacheRepository without aresXUtils.
     val getEpisodeUrlUseCase = RequestDispatcher(
         UserRepository(
-            this.shortenService.get() as ShortenService,
-            this.cacheRepository.get() as CacheRepository,
+            this.shortenService.get(),
+            this.cacheRepository.get(),
         ),
         26,
     )
     val getEpisodeTokenUseCase = RequestDispatcher(
         UserRepository(
-            this.shortenService.get() as ShortenService,
-            this.cacheRepository.get() as CacheRepository,
+            this.shortenService.get(),
+            this.cacheRepository.get(),
         ),
         25,
     )
-    val downloadManager = this.bytePlusDownloadManager.get() as DownloadManager
+    val downloadManager = this.bytePlusDownloadManager.get()
     // PlayerWrapper takes the URL use case before the token use case; swapping these arguments
     // would pass each one into the other's slot.
     return PlayerWrapper(
