@@ -468,17 +468,17 @@ class SwitchingProvider2(
                 val aresXLocalization = component.aresXLocalization.get()
                 val aresXDataStore = component.aresXDataStore.get()
                 val aresXUtils = component.aresXUtils.get()
-                val profAppComp = module.appComponent.shortenService.get()
+                val shortenService = module.appComponent.shortenService.get()
                 val dataStoreRepo = module.appComponent.aresXDataStore.get()
                 // The social login runs on an AuthRepository over the service and the data store,
                 // as in ids 29 and 36.
-                val shortenUseCase11 = AuthRepository(profAppComp, dataStoreRepo)
-                val favoriteRepository = component.facebookEventLogger.get()
+                val shortenUseCase11 = AuthRepository(shortenService, dataStoreRepo)
+                val appEventsLogger = component.facebookEventLogger.get()
                 val cacheRepo = module.appComponent.cacheRepository.get()
                 val shortenRepo6 = PaywallTimeStore(cacheRepo, 6)
                 val shortenUseCase13 = module.createSessionUseCase()
                 
-                SocialLoginViewModel(aresXLocalization, aresXDataStore, aresXUtils, shortenUseCase11, favoriteRepository, shortenRepo6, shortenUseCase13)
+                SocialLoginViewModel(aresXLocalization, aresXDataStore, aresXUtils, shortenUseCase11, appEventsLogger, shortenRepo6, shortenUseCase13)
             }
             21 -> {
                 val aresXLocalization = component.aresXLocalization.get()
@@ -695,7 +695,7 @@ class SwitchingProvider2(
                 val shortenRepo15 = vellaRexComp.cacheRepository.get()
                 val shortenUseCase14 = PaywallTimeStore(shortenRepo15, 1)
                 
-                val favoriteRepository = component.facebookEventLogger.get()
+                val appEventsLogger = component.facebookEventLogger.get()
                 val shortenRepo16 = vellaRexComp.shortenService.get()
                 val dataStoreAppComp = vellaRexComp.aresXDataStore.get()
                 val dataStoreAuthRepository = AuthRepository(shortenRepo16, dataStoreAppComp)
@@ -715,7 +715,7 @@ class SwitchingProvider2(
                     aresXLocalization, savedStateHandle, aresXUtils, shortenUseCase3, shortenRepo4,
                     shortenRepo5, shortenRepo6, shortenUseCase7, shortenUseCase8, authUseCase,
                     getProfileUseCase, urlResolver, userRepository, profileStateHolder, shortenRepo11,
-                    shortenUseCase13, shortenUseCase14, favoriteRepository, dataStoreAuthRepository,
+                    shortenUseCase13, shortenUseCase14, appEventsLogger, dataStoreAuthRepository,
                     isPremiumUseCase, shortenUseCase15, syncRepositoryTask, cacheRepository,
                     shortenUseCase16, shortenUseCase17, shortenUseCase18, shortenUseCase19
                 )
