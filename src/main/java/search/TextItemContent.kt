@@ -1,5 +1,6 @@
 package search
 
+import dev.shorten.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -103,7 +104,7 @@ class TextItemContent(
         Column(modifier, Arrangement.Center, Alignment.CenterHorizontally) {
         Spacer(companion.height(8.dp))
         Image(
-            painterResource(2131234318), null
+            painterResource(R.drawable.ic_search_not_found), null
         )
         // Uses the error-container colour with line height 24, where the other titles use 32.
         Text(

@@ -80,7 +80,7 @@ internal fun TrendingPoster(imageUrl: String, item: Series) {
                 Arrangement.spacedBy(2.dp),
                 Alignment.CenterVertically,
             ) {
-                Image(painterResource(2131234301), null, Modifier.size(10.dp))
+                Image(painterResource(R.drawable.ic_view_count_small), null, Modifier.size(10.dp))
                 Text(badge, color = Color.White, fontSize = 9.sp, fontWeight = FontWeight.Bold, lineHeight = 12.sp)
             }
         }

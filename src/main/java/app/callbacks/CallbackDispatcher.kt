@@ -1,5 +1,6 @@
 package app.callbacks
 
+import dev.shorten.R
 import app.carousel.GradientOverlayDraw
 import app.main.ComposableBlock
 import app.main.ShortenViewModel
@@ -59,7 +60,7 @@ class CallbackDispatcher(
             val canvas = scope.drawContext.canvas
             // A missing drawable draws nothing. Otherwise its bounds are set to fill the whole
             // draw area.
-            val drawable: Drawable? = context.getDrawable(2131236600)
+            val drawable: Drawable? = context.getDrawable(R.drawable.ic_canvas_background)
             if (drawable != null) {
                 drawable.setBounds(Rect(0, 0, scope.size.width.toInt(), scope.size.height.toInt()))
                 drawable.draw(canvas.nativeCanvas)

@@ -1,5 +1,6 @@
 package app.carousel
 
+import dev.shorten.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -239,7 +240,7 @@ class SlideCard(
                 }
 
                 Image(
-                    painter = painterResource(id = 2131234304),
+                    painter = painterResource(id = R.drawable.ic_slide_card_art),
                     modifier = Modifier
                         .weight(0.5f)
                         .align(Alignment.CenterVertically),

@@ -1,5 +1,6 @@
 package app.compose
 
+import dev.shorten.R
 import androidx.annotation.DrawableRes
 import app.model.Dubbing
 import app.model3.SeriesDetail
@@ -43,7 +44,7 @@ object DetailActions {
     fun actionRow(detail: SeriesDetail, localization: VideoLocalization, selectedEpisode: Int, process: (Int) -> Unit, dubbing: Dubbing?, loading: Boolean) {
         Column(Modifier.width(64.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             // Button 1: Dubbing
-            val icon1 = if (dubbing != null) 2131234249 else 2131234248
+            val icon1 = if (dubbing != null) R.drawable.ic_detail_dubbing_on else R.drawable.ic_detail_dubbing_off
             val text1 = localization.txtDubbing
             // The callback is rebuilt when process changes; otherwise the stored ActionCallback
             // keeps the process it was built with.
@@ -55,7 +56,7 @@ object DetailActions {
             Spacer(Modifier.height(24.dp))
 
             // Button 2: Favorites
-            val icon2 = if (detail.isFavorite) 2131234321 else 2131234322
+            val icon2 = if (detail.isFavorite) R.drawable.ic_detail_favorite_filled else R.drawable.ic_detail_favorite_empty
             // favoriteCount non-empty ? count : txtMyList
             val finalText2 = detail.favoriteCount?.takeIf { it.isNotEmpty() } ?: localization.txtMyList
 
@@ -72,7 +73,7 @@ object DetailActions {
             val text3 = localization.txtEpisodes
             val click3 = remember(process) { ActionCallback(27, process) }
             val tag3 = Modifier.clickable(onClick = click3 as () -> Unit).testTag("episodesButton")
-            actionButton(2131234320, text3, tag3)
+            actionButton(R.drawable.ic_detail_episodes, text3, tag3)
 
             // Spacer
             Spacer(Modifier.height(24.dp))
@@ -81,7 +82,7 @@ object DetailActions {
             val text4 = localization.txtDownload
             val click4 = remember(process) { ActionCallback(28, process) }
             val tag4 = Modifier.clickable(onClick = click4 as () -> Unit).testTag("downloadButton")
-            actionButton(2131234246, text4, tag4)
+            actionButton(R.drawable.ic_detail_download, text4, tag4)
 
             // Spacer
             Spacer(Modifier.height(24.dp))
@@ -92,7 +93,7 @@ object DetailActions {
             val text5 = localization.txtShare
             val click5 = remember(process, selectedEpisode) { ValueCallbackThunk(process, selectedEpisode, 0) }
             val tag5 = Modifier.clickable(onClick = click5 as () -> Unit).testTag("shareButton")
-            actionButton(2131234323, text5, tag5)
+            actionButton(R.drawable.ic_share_action, text5, tag5)
 
             // Final Spacer
             Spacer(Modifier.height(24.dp))

@@ -1,5 +1,6 @@
 package app.cynoren
 
+import dev.shorten.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -168,7 +169,7 @@ fun SeasonDetailContent(
                 Spacer(modifier = Modifier.width(8.dp))
 
                 IconKt2.DrawableIcon(
-                    iconId = 2131234233,
+                    iconId = R.drawable.ic_sheet_close,
                     modifier = Modifier
                         .size(20.dp)
                         .clickable { onCloseClick() }
@@ -250,7 +251,7 @@ fun SeasonDetailContent(
             ) {
                 // Remind Me
                 IconTextOption(
-                    iconRes = 2131234314,
+                    iconRes = R.drawable.ic_season_remind,
                     text = localization.remind,
                     selectedText = localization.remindSet,
                     selectedColor = AppColors.accent,
@@ -260,7 +261,7 @@ fun SeasonDetailContent(
 
                 // My List
                 IconTextOption(
-                    iconRes = 2131234253,
+                    iconRes = R.drawable.ic_favorite_added,
                     text = localization.myList,
                     selectedText = localization.myListSet,
                     isSelected = series?.isFavorite ?: false,
@@ -269,7 +270,7 @@ fun SeasonDetailContent(
 
                 // Share
                 IconTextOption(
-                    iconRes = 2131234323,
+                    iconRes = R.drawable.ic_share_action,
                     text = localization.share,
                     selectedText = localization.share,
                     isSelected = false,

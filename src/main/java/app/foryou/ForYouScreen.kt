@@ -1,5 +1,6 @@
 package app.foryou
 
+import dev.shorten.R
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -109,7 +110,7 @@ fun ForYouContent(
             adManager?.removeListener(listener)
         }
     }
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131951624))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_animation))
     val progress by animateLottieCompositionAsState(composition)
     // Scroll requests coming from the view model
     LaunchedEffect(pagerState) {

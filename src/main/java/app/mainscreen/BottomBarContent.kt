@@ -1,5 +1,6 @@
 package app.mainscreen
 
+import dev.shorten.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBar
 import androidx.compose.runtime.Composable
@@ -32,7 +33,7 @@ class BottomBarContent(
                 MainNavigationBarItem(
                     Screen.HomeDestination,
                     navController,
-                    if (currentRoute == Screen.HomeDestination.route) 2131231530 else 2131234842,
+                    if (currentRoute == Screen.HomeDestination.route) R.drawable.ic_home_selected else R.drawable.ic_home_unselected,
                     localization.titleHome,
                     currentRoute == Screen.HomeDestination.route,
                     testTag = "navBarHome"
@@ -40,7 +41,7 @@ class BottomBarContent(
                 MainNavigationBarItem(
                     Screen.ForYouDestination,
                     navController,
-                    if (currentRoute == Screen.ForYouDestination.route) 2131234255 else 2131234256,
+                    if (currentRoute == Screen.ForYouDestination.route) R.drawable.ic_for_you_selected else R.drawable.ic_for_you_unselected,
                     localization.titleForYou,
                     currentRoute == Screen.ForYouDestination.route,
                     false,
@@ -49,7 +50,7 @@ class BottomBarContent(
                 MainNavigationBarItem(
                     Screen.BonusDestination,
                     navController,
-                    if (currentRoute == Screen.BonusDestination.route) 2131234219 else 2131234220,
+                    if (currentRoute == Screen.BonusDestination.route) R.drawable.ic_bonus_tab_selected else R.drawable.ic_bonus_tab_unselected,
                     localization.titleBonus,
                     currentRoute == Screen.BonusDestination.route,
                     false,
@@ -59,7 +60,7 @@ class BottomBarContent(
                 MainNavigationBarItem(
                     Screen.MyListDestination,
                     navController,
-                    if (currentRoute?.substringBefore("?") == Screen.MyListDestination.route) 2131234270 else 2131234271,
+                    if (currentRoute?.substringBefore("?") == Screen.MyListDestination.route) R.drawable.ic_my_list_selected else R.drawable.ic_my_list_unselected,
                     localization.titleMyList,
                     currentRoute?.substringBefore("?") == Screen.MyListDestination.route,
                     testTag = "navBarMyList"
@@ -67,7 +68,7 @@ class BottomBarContent(
                 MainNavigationBarItem(
                     Screen.ProfileDestination,
                     navController,
-                    if (currentRoute == Screen.ProfileDestination.route) 2131231996 else 2131235309,
+                    if (currentRoute == Screen.ProfileDestination.route) R.drawable.ic_profile_selected else R.drawable.ic_profile_unselected,
                     localization.titleProfile,
                     currentRoute == Screen.ProfileDestination.route,
                     testTag = "navBarProfile"

@@ -2,6 +2,7 @@
 
 package app.player
 
+import dev.shorten.R
 import android.app.Activity
 import android.app.PictureInPictureParams
 import android.content.pm.ActivityInfo
@@ -203,7 +204,7 @@ fun BoxScope.PlayerPanels(
         rememberPagerState(initialPage = 0) { 0 }
     }
 
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131951624))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_animation))
     val progress = animateLottieCompositionAsState(composition.value)
 
     // Resolutions reported per page by the player

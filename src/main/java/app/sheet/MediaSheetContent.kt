@@ -1,5 +1,6 @@
 package app.sheet
 
+import dev.shorten.R
 import app.analytics.events.BottomSheetEvent
 import app.analytics.events.ScreenTracker
 import app.comingsoon.SeriesClickAction
@@ -193,7 +194,7 @@ class MediaSheetContent {
                         IconButton(
                             onClick = onClear as Function0<Unit>,
                             modifier = base.size(iconSize.dp).offset(padding.dp, padding.dp).align(Alignment.TopStart),
-                            content = { Icon(painterResource(2131234575), null, tint = AppColors.primaryText) }
+                            content = { Icon(painterResource(R.drawable.ic_close_button), null, tint = AppColors.primaryText) }
                         )
                     }
 
@@ -263,7 +264,7 @@ class MediaSheetContent {
                         Text(timeUrl, color = primary, fontSize = 14.sp, fontWeight = FontWeight.W300)
                         Spacer(base.weight(1.0f))
                         // Tapping the close icon calls onDismiss directly.
-                        Icon(painterResource(2131234575), null, base.clickable(onClick = onDismiss), tint = AppColors.mutedText)
+                        Icon(painterResource(R.drawable.ic_close_button), null, base.clickable(onClick = onDismiss), tint = AppColors.mutedText)
                     }
 
                     val sectionGap = 24f
@@ -326,7 +327,7 @@ class MediaSheetContent {
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Icon(painterResource(2131234323), null, base.size(32.dp), tint = Color.Unspecified)
+                            Icon(painterResource(R.drawable.ic_share_action), null, base.size(32.dp), tint = Color.Unspecified)
                             Spacer(base.width(8.dp))
                             // The footer takes its color, size, weight and 19.12 line height from the
                             // TextStyle rather than from the direct arguments, which are left at their

@@ -1,5 +1,6 @@
 package app.suggestions
 
+import dev.shorten.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -275,7 +276,7 @@ fun SuggestionsContent(
             // With no selection the state counts as not favorite, so the button shows the add
             // label.
             val isFavorite = selectedSuggestion?.isFavorite == true
-            val iconRes = if (isFavorite) 2131234253 else 2131234330
+            val iconRes = if (isFavorite) R.drawable.ic_favorite_added else R.drawable.ic_favorite_add
             val text = if (isFavorite) localization.suggestionRemoveList else localization.suggestionAddList
 
             OutlinedButton(

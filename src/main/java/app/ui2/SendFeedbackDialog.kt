@@ -1,5 +1,6 @@
 package app.ui2
 
+import dev.shorten.R
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
@@ -101,7 +102,7 @@ fun PromoCard(
                             .background(Color(0xFF232323), CircleShape)
                             .clickable(onClick = onClick)
                     ) {
-                        IconKt2.Icon(Modifier.align(Alignment.Center), 2131234295)
+                        IconKt2.Icon(Modifier.align(Alignment.Center), R.drawable.ic_dialog_close)
                     }
                 }
                 Column(Modifier.padding(spacing), horizontalAlignment = Alignment.CenterHorizontally) {

@@ -1,5 +1,6 @@
 package app.compose.lambda
 
+import dev.shorten.R
 import app.config.clickable
 import app.theme.AppColors
 
@@ -63,7 +64,7 @@ fun ColumnScope.ModalBottomSheetContent(
             Spacer(Modifier.weight(1f))
             // Tapping the icon calls onIconClick.
             Icon(
-                painterResource(2131234575), null,
+                painterResource(R.drawable.ic_close_button), null,
                 clickable(14, Modifier, onIconClick, false),
                 AppColors.iconTint
             )

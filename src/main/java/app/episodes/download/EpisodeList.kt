@@ -1,5 +1,6 @@
 package app.episodes.download
 
+import dev.shorten.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -153,7 +154,7 @@ public fun EpisodeItem(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    painter = painterResource(2131234227),
+                    painter = painterResource(R.drawable.ic_episode_downloaded),
                     contentDescription = "Downloaded",
                     modifier = Modifier.size(10.dp),
                     tint = AppColors.surface,

@@ -1,5 +1,6 @@
 package app.feed.card
 
+import dev.shorten.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -93,7 +94,7 @@ class FeedCardContent(val callbacks: (Any?) -> Unit, val item: Series, val scrol
                 val modifierF = modifierB.padding(f5.dp)
                 Row(modifierF, Arrangement.spacedBy(f5.dp), Alignment.CenterVertically) {
                 // A size-10 icon sits in front of the overlay text, spaced 2 from it.
-                Image(painterResource(2131234301), null, companion.size(10.dp))
+                Image(painterResource(R.drawable.ic_view_count_small), null, companion.size(10.dp))
                 Text(str, color = Color.White, fontSize = 9.sp, fontWeight = FontWeight.Medium, lineHeight = 12.sp)
                 }
             }

@@ -1,5 +1,6 @@
 package app.series.detail
 
+import dev.shorten.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -111,14 +112,14 @@ class ContentLambda {
                             Text(title, Modifier.weight(1.0f), fontSize = 16.sp, fontWeight = FontWeight.Bold)
                             Spacer(base.width(8.dp))
                             // The close icon triggers onClick, which in this variant is onBackClick.
-                            Icon(painterResource(2131234575), null, clickable(14, base, onClick as () -> Any?, false), tint = tint)
+                            Icon(painterResource(R.drawable.ic_close_button), null, clickable(14, base, onClick as () -> Any?, false), tint = tint)
                         }
                         Spacer(base.height(spacing.dp))
                         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                             Text(seriesName, color = tint, fontSize = 14.sp, fontWeight = FontWeight.Normal)
                             val gap = 4f
                             Spacer(base.width(gap.dp))
-                            Image(painterResource(2131234235), null, base.size(12.dp), contentScale = ContentScale.Fit)
+                            Image(painterResource(R.drawable.ic_series_info), null, base.size(12.dp), contentScale = ContentScale.Fit)
                             Spacer(base.width(gap.dp))
                             // With a null profile, data?.coin is null and toString() gives the text
                             // "null".

@@ -1,5 +1,6 @@
 package app.series.detail
 
+import dev.shorten.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -161,13 +162,13 @@ internal class EpisodeItemContent(
                     .clickableItem(onClick = { onClick.invoke() }),
                 contentAlignment = Alignment.Center,
             ) {
-                if (index == 0) Image(painterResource(2131234237), contentDescription = null)
+                if (index == 0) Image(painterResource(R.drawable.ic_episode_playing), contentDescription = null)
                 else Text(episode.number.toString())
                 // Locked episodes get an icon overlaid in the top-end corner, on top of the image
                 // or number.
                 if (episode.locked) {
                     Image(
-                        painterResource(2131234272),
+                        painterResource(R.drawable.ic_episode_lock),
                         contentDescription = null,
                         modifier = Modifier.align(Alignment.TopEnd),
                     )

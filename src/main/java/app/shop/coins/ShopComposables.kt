@@ -2,6 +2,7 @@
 
 package app.shop.coins
 
+import dev.shorten.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -201,7 +202,7 @@ fun AddToCartScreen(
                 title = { Text(state.storeLocalization.title) },
                 navigationIcon = {
                     val onBack = remember(navUp) { AnalyticsClickHandler(12, navUp) }
-                    Icon(painterResource(2131231112), null, Modifier.clickable(onClick = onBack as () -> Unit))
+                    Icon(painterResource(R.drawable.ic_nav_back), null, Modifier.clickable(onClick = onBack as () -> Unit))
                 },
                 actions = { ContentLambda(state, 13)(this) },
             )

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import dev.shorten.R
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
@@ -98,7 +99,7 @@ fun PurchaseOptionContent(
                             .clickable(remember { MutableInteractionSource() }, null, onClick = onDismissClick),
                         contentAlignment = Alignment.Center
                     ) {
-                        IconKt2.Icon(Modifier.size(18.dp), 2131234295)
+                        IconKt2.Icon(Modifier.size(18.dp), R.drawable.ic_dialog_close)
                     }
                 }
                 Text(
