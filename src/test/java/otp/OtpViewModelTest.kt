@@ -57,8 +57,7 @@ class OtpViewModelTest {
         }
     }
 
-    @Test
-    fun theRightCodeLogsInAndAWrongOneShowsTheError() {
+    private fun viewModel(): OtpViewModel {
         AresXConfigObject.configData = AresXConfigData("device-1", "secure", baseApiUrl = backend.baseUrl)
         val localization = AresXLocalization(store)
         val network = NetworkModule()
@@ -68,7 +67,12 @@ class OtpViewModelTest {
                 network.provideAuthHeaderInterceptor(utils)))))
         val staticKeys = StaticKeysUseCase(GetStaticKeysUseCase(aresX, Dispatchers.IO), SetAdLanguageUseCase(Dispatchers.IO),
             SetPaywallLanguageUseCase(utils, Dispatchers.IO), utils, localization, Dispatchers.IO)
-        val viewModel = OtpViewModel(localization, store, utils, ProfileUseCase(repository, 14), ProfileUseCase(repository, 1), staticKeys)
+        return OtpViewModel(localization, store, utils, ProfileUseCase(repository, 14), ProfileUseCase(repository, 1), staticKeys)
+    }
+
+    @Test
+    fun theRightCodeLogsInAndAWrongOneShowsTheError() {
+        val viewModel = viewModel()
         val email = "viewer@example.com"
 
         viewModel.process(OnSendAgainClicked(email))
@@ -84,5 +88,16 @@ class OtpViewModelTest {
         val token = runBlocking { store.getData("api_token", "").first() }
         assertEquals(email, backend.state.users[token]?.email)
         assertTrue(backend.state.otpCodes[email] == null)
+    }
+
+    // A code with a space inside is refused as an invalid token, and nothing is sent to log in.
+    @Test
+    fun aCodeWithASpaceInsideShowsTheError() {
+        val viewModel = viewModel()
+        viewModel.process(OnLoginClicked("viewer@example.com", "12 34"))
+        waitFor { !viewModel.state.value.showProgress }
+        assertEquals("Invalid Token", viewModel.state.value.errorMessage)
+        assertTrue(viewModel.state.value.inputError && !viewModel.state.value.showProgress)
+        assertTrue(backend.requests.toString(), backend.requests.none { it.endsWith("otp-code") })
     }
 }
