@@ -46,6 +46,16 @@ class SearchViewModelTest {
         assertEquals(emptyList<Any>(), vm.uiState.value.searchList)
     }
 
+    // In Turkish, a word with "i" still finds the series whose title has it.
+    @Test
+    fun searchInTurkishFindsATitleWithI() {
+        ground.utils.setLanguage("tr")
+        val vm = viewModel()
+        ground.idleUntil { vm.uiState.value.series.isNotEmpty() }
+        vm.process(SearchEvent.WordChanged("bride"))
+        assertEquals(listOf("Midnight Bride"), vm.uiState.value.searchList!!.map { it.title })
+    }
+
     // J60: view-all of the trending list loads its first page from the list's endpoint; the
     // server's pagination says there is no next page.
     @Test
