@@ -89,4 +89,13 @@ class LoginEmailFromStartTest : RunningApp() {
         assertTrue(texts().toString(), "Continue with Google" in texts())
         assertTrue(texts().toString(), texts().any { "Terms of use" in it && "Policy" in it })
     }
+
+    // The sign-in screen opens without the sign-in failure banner.
+    @Test
+    fun signInOpensWithoutTheFailureBanner() {
+        openProfileTab()
+        compose.onAllNodesWithText("Login")[0].performClick()
+        waitForText("Continue with Email")
+        assertFalse(texts().toString(), "Sign-in failed. Please try again." in texts())
+    }
 }
