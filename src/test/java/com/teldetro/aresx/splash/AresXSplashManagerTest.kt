@@ -37,6 +37,7 @@ class AresXSplashManagerTest {
     private lateinit var server: HttpServer
     private val calls = Collections.synchronizedList(mutableListOf<String>())
     private var initStatus = 200
+    private var registerStatus = 200
 
     @Before
     fun startServer() {
@@ -49,7 +50,9 @@ class AresXSplashManagerTest {
             server.createContext(path) { exchange ->
                 calls.add("${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")}")
                 val bytes = body.toByteArray()
-                exchange.sendResponseHeaders(if (path == "/api/init") initStatus else 200, bytes.size.toLong())
+                exchange.sendResponseHeaders(
+                    when (path) { "/api/init" -> initStatus; "/api/register" -> registerStatus; else -> 200 }, bytes.size.toLong()
+                )
                 exchange.responseBody.use { it.write(bytes) }
             }
         }
@@ -110,6 +113,25 @@ class AresXSplashManagerTest {
         assertEquals(listOf("/api/register null", "/api/init null", "/api/register null", "/api/init null"), calls.toList())
         assertEquals(false, manager.splashState.value.init)
         assertEquals(AresXDialogActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    // A failed register ends with init false and the error dialog started on the current activity.
+    @Test
+    fun registerFailingShowsTheErrorDialog() {
+        registerStatus = 500
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AresXActivityLifecycleCallback.onActivityResumed(activity)
+        val (manager, _, _) = startManager()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (manager.splashState.value.serviceException == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(200)
+        val started = shadowOf(activity).nextStartedActivity
+        // The activity pauses, so the next test's dialog finds its own.
+        AresXActivityLifecycleCallback.onActivityPaused(activity)
+
+        assertEquals(listOf("/api/register null"), calls.toList())
+        assertEquals(false, manager.splashState.value.init)
+        assertEquals(AresXDialogActivity::class.java.name, started?.component?.className)
     }
 
     @Test
