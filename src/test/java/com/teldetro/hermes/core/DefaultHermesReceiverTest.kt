@@ -32,4 +32,22 @@ class DefaultHermesReceiverTest {
         assertEquals("New episode", shadowOf(shown).contentTitle)
         assertEquals("Episode 2 is out", shadowOf(shown).contentText)
     }
+
+    // A second message's notification opens the app with the second message's data.
+    @Test
+    fun secondMessageNotificationCarriesItsOwnData() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        listOf("42", "43").forEach { campaign ->
+            val message = RemoteMessage(
+                priority = 1, originalPriority = 1, ttl = 0, sentTime = 0L,
+                notification = Notification(title = "New episode", body = "Campaign $campaign"),
+                data = mapOf(HERMES_NOTIFICATION_CAMPAIGN to campaign),
+            )
+            DefaultHermesReceiver().onReceive(context, android.content.Intent("hermes.action.MESSAGING_EVENT")
+                .putExtra("action", "new_message").putExtra("notification", message))
+        }
+
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("43", shadowOf(shown.contentIntent).savedIntent.getStringExtra(HERMES_NOTIFICATION_CAMPAIGN))
+    }
 }
