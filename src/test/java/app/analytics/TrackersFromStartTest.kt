@@ -4,6 +4,7 @@ import dev.shorten.serveBackend
 import dev.shorten.deviceOnline
 import org.junit.Before
 import dev.shorten.resolveNativeBuffersOnMainThread
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.init.ShortenComponent
+import app.paywall.configureStore
 import backend.BackendServer
 import com.amplitude.android.Amplitude
 import com.amplitude.core.events.BaseEvent
@@ -25,6 +27,11 @@ import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.FirebaseApp
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfos
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.VerificationResult
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import dev.shorten.App
 import dev.shorten.ui.presentation.activity.main.MainActivity
 import org.junit.After
@@ -40,7 +47,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.time.Duration
+import java.util.Calendar
 import java.util.Collections
+import java.util.Date
+import java.util.GregorianCalendar
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [FirebaseAnalyticsRecorder::class, AppsFlyerRecorder::class, FacebookAppEventsRecorder::class])
@@ -78,6 +90,21 @@ class TrackersFromStartTest {
         assertEquals("homepage", amplitude.first { it.eventType == "myListShowed" }.eventProperties!!["previousPage"])
     }
 
+    // The store's purchase history reaches Firebase as the user's first and last transaction days.
+    @Test
+    @Config(shadows = [StoreWithTwoPurchases::class])
+    fun purchaseDatesReachFirebaseAsUserProperties() {
+        val app = deviceOnline()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        configureStore()
+        val component = app.generatedComponent() as ShortenComponent
+
+        runBlocking { component.firebaseTracker.get().syncUserProperties() }
+
+        assertEquals("2025-03-10", userProperties["firstTransactionDate"])
+        assertEquals("2025-11-20", userProperties["lastTransactionDate"])
+    }
+
     private fun tap(activity: MainActivity, tag: String) {
         idleUntil({ "the tab $tag" }) { composeRoot(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(false)
             ?.any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } == true }
@@ -91,6 +118,7 @@ class TrackersFromStartTest {
         val firebase: MutableList<Pair<String, Bundle?>> = Collections.synchronizedList(ArrayList())
         val appsFlyer: MutableList<Pair<String, Map<String, Any?>?>> = Collections.synchronizedList(ArrayList())
         val facebook: MutableList<Pair<String, Bundle?>> = Collections.synchronizedList(ArrayList())
+        val userProperties: MutableMap<String, String?> = Collections.synchronizedMap(HashMap())
         var conversionListener: AppsFlyerConversionListener? = null
 
         @BeforeClass
@@ -134,6 +162,11 @@ class FirebaseAnalyticsRecorder {
     fun logEvent(name: String, params: Bundle?) {
         TrackersFromStartTest.firebase += name to params
     }
+
+    @Implementation
+    fun setUserProperty(name: String, value: String?) {
+        TrackersFromStartTest.userProperties[name] = value
+    }
 }
 
 @Implements(className = "com.appsflyer.internal.AFb1vSDK")
@@ -155,5 +188,19 @@ class FacebookAppEventsRecorder {
     @Implementation
     fun logEvent(name: String, params: Bundle?) {
         TrackersFromStartTest.facebook += name to params
+    }
+}
+
+/** Google Play's part, through the store SDK: a customer with two purchases, on 10 March and 20 November 2025. */
+@Implements(Purchases::class)
+class StoreWithTwoPurchases {
+    @Implementation
+    fun getCustomerInfo(callback: ReceiveCustomerInfoCallback) {
+        val dates = mapOf(
+            "shorten.weekly" to GregorianCalendar(2025, Calendar.MARCH, 10, 12, 0).time,
+            "shorten.yearly" to GregorianCalendar(2025, Calendar.NOVEMBER, 20, 12, 0).time,
+        )
+        callback.onReceived(CustomerInfo(EntitlementInfos(emptyMap(), VerificationResult.NOT_REQUESTED), dates, dates, Date(), 3, Date(), "user", null, null,
+            JSONObject("""{"subscriber":{"original_app_user_id":"user","first_seen":"2025-01-01T00:00:00Z","subscriptions":{},"non_subscriptions":{},"entitlements":{},"other_purchases":{}}}""")))
     }
 }
