@@ -85,4 +85,38 @@ class DownloadsScreenTest {
         compose.waitUntil(10_000) { played.isNotEmpty() }
         assertEquals(listOf(listOf("the-last-heir", true, file.path, "s1-s1-e1")), played)
     }
+
+    // A series with an episode 1 of the same size in two seasons lists both under their seasons.
+    @Test
+    fun listsEpisodeOneOfTwoSeasons() {
+        val store = AresXDataStore(context)
+        val dao = Room.inMemoryDatabaseBuilder(context, ShortenDatabase::class.java).allowMainThreadQueries().build().episodeDao()
+        val repository = DownloadRepository(context, DownloadManager(context), dao, EventsLocalization())
+        runBlocking {
+            for (season in 1..2) {
+                val file = File(context.filesDir, "s1-s$season-e1.mp4").apply { writeBytes(ByteArray(1000)) }
+                dao.insert(DownloadedEpisodeEntity("s1-s$season-e1", "s1", "the-last-heir", "The Last Heir", 1, season, "MEDIUM",
+                    file.path, file.length(), season.toLong(), 95, null, null, "v-s1-s$season-e1", null, 6, null))
+            }
+        }
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = DownloadsViewModel(AresXLocalization(store),
+                DownloadsUseCase(repository, 0), DownloadsUseCase(repository, 1), UserPrefsRepository(store)) as T
+        })[DownloadsViewModel::class.java]
+
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                DownloadsScreen(navUp = {}, navigateToPlayer = { _, _, _, _, _, _, _, _, _, _, _ -> }, navigateToHome = {})
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("THE LAST HEIR").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("THE LAST HEIR").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("1 Episode").fetchSemanticsNodes().size == 2 }
+        compose.onNodeWithText("Season 1").assertExists()
+        compose.onNodeWithText("Season 2").assertExists()
+    }
 }
