@@ -17,6 +17,8 @@ import com.revenuecat.purchases.models.PurchaseType
 import com.revenuecat.purchases.models.StoreTransaction
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -55,5 +57,20 @@ class CoinStoreFromStartTest : RunningApp() {
         // A new user's 20 coins, the pack's 300 and its 50 promotion coins.
         waitUntil("the pack's coins on the server") { synchronized(backend.state) { backend.state.users.values.any { it.coins == 370 } } }
         assertEquals("shorten.coins.300", synchronized(backend.state) { backend.state.users.values.single { it.orders.isNotEmpty() }.orders["GPA.1234-5678"] })
+    }
+
+    // Buying a pack that has no store product ends the store's loading again.
+    @Test
+    fun aPackWithoutAStoreProductLeavesTheStoreNotLoading() {
+        startApp()
+        tap("mainScreenCoinButton")
+        waitUntil("the coin packs of paywall/data") { node("100 coins") != null }
+        val viewModel = ViewModelProvider(activity!!)[SharedPayWallViewModel::class.java]
+        assertNull(viewModel.uiState.value.products.first { it.productCode == "shorten.coins.100" }.storeProduct)
+        // The pack is chosen, then bought with the button that names it.
+        tap("100 coins")
+        tap("shorten.coins.100")
+        idle()
+        assertFalse("the store still loading", viewModel.uiState.value.isLoading)
     }
 }
