@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import dev.shorten.App
 import dev.shorten.RunningApp
 import org.junit.Assert.assertEquals
@@ -104,5 +105,34 @@ class BonusFromStartTest : RunningApp() {
         tap("Claim")
         waitUntil("the claimed rate task") { synchronized(backend.state) { "give_us_five_star_review" in currentUser().claimedMissions } }
         assertEquals(coins + 40, currentUser().coins)
+    }
+
+    // A check-in claim the stand-in refuses (its day 1 is gone) does not block the button: tapped
+    // again, the next check-in is claimed and its coins are added.
+    @Test
+    fun aFailedCheckInCanBeFollowedByAnother() {
+        startApp()
+        // The device's account checks in afresh, whichever test checked in before.
+        val freshCheckIn = { synchronized(backend.state) { currentUser().run { claimedMissions.removeAll { it.startsWith("daily_check_in") }; lastCheckIn = null } } }
+        freshCheckIn()
+        tap("mainScreenBonusTab")
+        waitForText("Check in: Day 1")
+        @Suppress("UNCHECKED_CAST") val missions = backend.state.missions as MutableList<JsonObject>
+        val dayOne = synchronized(backend.state) { missions.removeAt(0) }
+        try {
+            val coins = currentUser().coins
+            val claims = { backend.requests.count { it == "POST /api/mission/claim" } }
+            val before = claims()
+            tap("Check in: Day 1")
+            waitUntil("the refused claim") { claims() > before }
+            waitUntil("a second claim") {
+                tap("Check in: Day")
+                claims() >= before + 2
+            }
+            waitUntil("day 2's coins") { currentUser().coins == coins + 10 }
+        } finally {
+            synchronized(backend.state) { missions.add(0, dayOne) }
+            freshCheckIn()
+        }
     }
 }
