@@ -22,6 +22,7 @@ import app.events.EventsLocalization
 import com.teldetro.aresx.core.helper.datamanger.AresXDataStore
 import com.teldetro.aresx.core.helper.localization.AresXLocalization
 import db.DownloadedEpisodeEntity
+import db.EpisodeDao
 import dev.shorten.data.db.ShortenDatabase
 import downloads.DownloadsUseCase
 import kotlinx.coroutines.runBlocking
@@ -52,31 +53,11 @@ class DownloadsScreenTest {
 
     @Test
     fun opensADownloadedEpisodeOffline() {
-        val store = AresXDataStore(context)
-        val dao = Room.inMemoryDatabaseBuilder(context, ShortenDatabase::class.java).allowMainThreadQueries().build().episodeDao()
-        val repository = DownloadRepository(context, DownloadManager(context), dao, EventsLocalization())
         val file = File(context.filesDir, "s1-s1-e1.mp4").apply { writeBytes(ByteArray(1000)) }
-        runBlocking {
+        val played = mutableListOf<List<Any?>>()
+        showDownloads({ played += it }) { dao ->
             dao.insert(DownloadedEpisodeEntity("s1-s1-e1", "s1", "the-last-heir", "The Last Heir", 1, 1, "MEDIUM", file.path,
                 file.length(), 1, 95, null, null, "v-s1-s1-e1", null, 6, null))
-        }
-        // The screen's hiltViewModel() finds the view model already in its owner's store.
-        val owner = object : ViewModelStoreOwner {
-            override val viewModelStore = ViewModelStore()
-        }
-        ViewModelProvider(owner, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = DownloadsViewModel(AresXLocalization(store),
-                DownloadsUseCase(repository, 0), DownloadsUseCase(repository, 1), UserPrefsRepository(store)) as T
-        })[DownloadsViewModel::class.java]
-
-        val played = mutableListOf<List<Any?>>()
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                DownloadsScreen(navUp = {}, navigateToPlayer = { slug, _, _, _, offline, path, _, _, hash, _, _ ->
-                    played += listOf(slug, offline, path, hash)
-                }, navigateToHome = {})
-            }
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("THE LAST HEIR").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("THE LAST HEIR").performClick()
@@ -89,28 +70,11 @@ class DownloadsScreenTest {
     // A series with an episode 1 of the same size in two seasons lists both under their seasons.
     @Test
     fun listsEpisodeOneOfTwoSeasons() {
-        val store = AresXDataStore(context)
-        val dao = Room.inMemoryDatabaseBuilder(context, ShortenDatabase::class.java).allowMainThreadQueries().build().episodeDao()
-        val repository = DownloadRepository(context, DownloadManager(context), dao, EventsLocalization())
-        runBlocking {
+        showDownloads { dao ->
             for (season in 1..2) {
                 val file = File(context.filesDir, "s1-s$season-e1.mp4").apply { writeBytes(ByteArray(1000)) }
                 dao.insert(DownloadedEpisodeEntity("s1-s$season-e1", "s1", "the-last-heir", "The Last Heir", 1, season, "MEDIUM",
                     file.path, file.length(), season.toLong(), 95, null, null, "v-s1-s$season-e1", null, 6, null))
-            }
-        }
-        val owner = object : ViewModelStoreOwner {
-            override val viewModelStore = ViewModelStore()
-        }
-        ViewModelProvider(owner, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = DownloadsViewModel(AresXLocalization(store),
-                DownloadsUseCase(repository, 0), DownloadsUseCase(repository, 1), UserPrefsRepository(store)) as T
-        })[DownloadsViewModel::class.java]
-
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                DownloadsScreen(navUp = {}, navigateToPlayer = { _, _, _, _, _, _, _, _, _, _, _ -> }, navigateToHome = {})
             }
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("THE LAST HEIR").fetchSemanticsNodes().isNotEmpty() }
@@ -118,5 +82,30 @@ class DownloadsScreenTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("1 Episode").fetchSemanticsNodes().size == 2 }
         compose.onNodeWithText("Season 1").assertExists()
         compose.onNodeWithText("Season 2").assertExists()
+    }
+
+    // The Downloads screen over rows that [store] puts in an in-memory database; the screen's
+    // hiltViewModel() finds the view model already in its owner's store. [played] gets the
+    // series, offline flag, file and episode of each play.
+    private fun showDownloads(played: (List<Any?>) -> Unit = {}, store: suspend (EpisodeDao) -> Unit) {
+        val dataStore = AresXDataStore(context)
+        val dao = Room.inMemoryDatabaseBuilder(context, ShortenDatabase::class.java).allowMainThreadQueries().build().episodeDao()
+        val repository = DownloadRepository(context, DownloadManager(context), dao, EventsLocalization())
+        runBlocking { store(dao) }
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = DownloadsViewModel(AresXLocalization(dataStore),
+                DownloadsUseCase(repository, 0), DownloadsUseCase(repository, 1), UserPrefsRepository(dataStore)) as T
+        })[DownloadsViewModel::class.java]
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                DownloadsScreen(navUp = {}, navigateToPlayer = { slug, _, _, _, offline, path, _, _, hash, _, _ ->
+                    played(listOf(slug, offline, path, hash))
+                }, navigateToHome = {})
+            }
+        }
     }
 }
