@@ -80,9 +80,8 @@ public final class VideoPlayerContent implements Function2 {
         ((Integer) p1).getClass();
         // changedFlags gets its lowest bit forced on, so 4 becomes 5.
         int a = RecomposeScopeImplKt.a(changedFlags | 1);
-        // defaultFlags goes to the same helper without the OR, so 4 stays 4 before the call.
-        int a1 = RecomposeScopeImplKt.a(defaultFlags);
-        PlayerOverlay.drawOverlay(playerState, showControls, theme, uiState, title, bitrate, index, overlay, progress, controls, resolution, muted, fullscreen, locked, onBack, onSeek, onSelect, composer, a, a1);
+        // defaultFlags is a mask of the parameters left at their defaults, passed on as it is.
+        PlayerOverlay.drawOverlay(playerState, showControls, theme, uiState, title, bitrate, index, overlay, progress, controls, resolution, muted, fullscreen, locked, onBack, onSeek, onSelect, composer, a, defaultFlags);
         return Unit.INSTANCE;
     }
 }
