@@ -7,8 +7,6 @@ import app.paywall.sheet.BindState;
 import app.paywall.sheet.MissionBindPage;
 import app.series.detail.SeriesHeader;
 
-import app.common.ColorScheme2;
-
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.internal.MutableWindowInsets;
@@ -37,17 +35,17 @@ public final class ComposeContentLambda implements Function2 {
     public final Object arg0;
 
     /**
-     * Used for kinds 0 and 2. The scheme argument lands in arg2, and the three actions land in
-     * arg3 to arg5.
+     * Used for kinds 0 and 2. The last callback (a Function1 for kind 0, a Function0 for kind 2)
+     * lands in arg2, and the three actions land in arg3 to arg5.
      */
-    public ComposeContentLambda(Object first, Object second, Function0 action1, Function0 action2, Function0 action3, ColorScheme2 scheme, int flags, int kind) {
+    public ComposeContentLambda(Object first, Object second, Function0 action1, Function0 action2, Function0 action3, Object lastCallback, int flags, int kind) {
         this.kind = kind;
         this.arg0 = first;
         this.arg1 = second;
         this.arg3 = action1;
         this.arg4 = action2;
         this.arg5 = action3;
-        this.arg2 = scheme;
+        this.arg2 = lastCallback;
         this.changedFlags = flags;
     }
 
