@@ -3,11 +3,12 @@ package app.model
 import app.model2.Dubbing
 import app.model2.EpisodeSubtitle
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * All properties are var, so an instance can be changed after parsing. Unlike SeriesEpisodeInfo,
- * it does not implement Serializable. Either video ID may be null, while subtitles and dubbing are
- * declared as non-null lists.
+ * All properties are var, so an instance can be changed after parsing. Serializable, as the
+ * season that holds it is. Either video ID may be null, while subtitles and dubbing are declared as
+ * non-null lists.
  */
 data class SeriesEpisode(
     @SerializedName("number") var number: Int,  // Номер серии
@@ -23,4 +24,4 @@ data class SeriesEpisode(
     @SerializedName("cover_image") var coverImage: String?,  // Обложка серии
     @SerializedName("subtitles") var subtitles: List<EpisodeSubtitle>,  // Список субтитров
     @SerializedName("dubbing") var dubbing: List<Dubbing>  // Список дубляжей
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.model2
 
+import java.io.Serializable
+
 /**
  * Only name may be null; code and hlsId are always present.
  */
@@ -7,4 +9,4 @@ data class Dubbing(
     val code: String,
     val name: String?,
     val hlsId: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.model2
 
+import java.io.Serializable
+
 /**
  * Holds id and subId as two separate integers; url is never null.
  */
@@ -10,4 +12,4 @@ data class EpisodeSubtitle(
     val url: String,
     val format: String,
     val subId: Int
-)
+) : Serializable
