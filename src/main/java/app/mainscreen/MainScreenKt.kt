@@ -371,6 +371,9 @@ fun RowScope.MainNavigationBarItem(
         selected = selected,
         onClick = {
             controller.navigate(screen.route) {
+                // Tabs do not pile up: the ones above the start destination are popped, their state
+                // saved, so Back from any tab leads to the start destination.
+                controller.graph.startDestinationRoute?.let { popUpTo(it) { saveState = true } }
                 // Re-tapping the current tab does not push a second copy of it.
                 launchSingleTop = true
                 // Restores any state previously saved for this route.

@@ -52,6 +52,19 @@ class MainScreenTabsTest : RunningApp() {
         }
     }
 
+    // J18: tabs do not pile up: Back from a tab leads to Home, not to the tab opened before it.
+    @Test
+    fun backFromATabLeadsHome() {
+        val activity = startApp()
+        tap(activity, "mainScreenMyListTab")
+        idleUntil { "History" in texts(activity) }
+        tap(activity, "mainScreenProfileTab")
+        idleUntil { "Wallet" in texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { selected(activity, "mainScreenHomeTab") }
+        assertTrue(selected(activity, "mainScreenHomeTab") && !selected(activity, "mainScreenMyListTab"))
+    }
+
     // J22: a push's navigation type, saved for the main screen, opens its tab when the bus tells
     // the main view model of it.
     @Test
@@ -102,6 +115,9 @@ class MainScreenTabsTest : RunningApp() {
             idleUntil { hasTag(activity, "mainScreenProfileTab") }
         }
     }
+
+    private fun selected(activity: MainActivity, tag: String) = composeRoot(activity.window.decorView)!!.semanticsOwner
+        .getAllSemanticsNodes(false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config.getOrNull(SemanticsProperties.Selected) == true
 
     private fun hasTag(activity: MainActivity, tag: String) = composeRoot(activity.window.decorView)!!.semanticsOwner
         .getAllSemanticsNodes(false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
