@@ -209,15 +209,16 @@ fun HomeContent(
         }
         is FlexibleUpdate -> {
             val appUpdateInfo = result.appUpdateInfo
+            // Later, or a tap outside the dialog, puts the offer away until the next check.
             AlertDialog(
-                onDismissRequest = { },
+                onDismissRequest = { homeViewModel.isRefreshing.value = IdleUpdateResult },
                 confirmButton = {
                     TextButton(onClick = { onUpdateRequested(appUpdateInfo, AppUpdateType.FLEXIBLE) }) {
                         Text("Update")
                     }
                 },
                 dismissButton = {
-                    TextButton(onClick = { }) {
+                    TextButton(onClick = { homeViewModel.isRefreshing.value = IdleUpdateResult }) {
                         Text("Later")
                     }
                 },
