@@ -716,10 +716,13 @@ class PlayerViewModel internal constructor(
             is PlayerEvent.ReminderClicked -> {
                 val detail = event.detail
                 val previous = state.value
-                val isReminderSet = true
+                // A tap turns the reminder on, or off when it is set; the backend keeps it, and a
+                // refused request puts the previous state back.
+                val isReminderSet = !detail.reminder
                 state.update { it.copy(detail = detail.copy(reminder = isReminderSet)) }
                 viewModelScope.launch {
-                    if (state.value.detail == null) {
+                    val repository = reminderUseCase.repository
+                    if (!(if (isReminderSet) repository.hasItem(detail.hash) else repository.checkRemoteFlag(detail.hash))) {
                         state.value = previous
                     }
                 }

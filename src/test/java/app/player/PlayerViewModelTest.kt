@@ -136,6 +136,21 @@ class PlayerViewModelTest : BackendRepository() {
         assertFalse(viewModel.state.value.detail!!.isFavorite)
     }
 
+    // J28: the player's remind button sets the reminder on the server; a second press removes it.
+    @Test
+    fun remindButtonTogglesTheReminderOnTheServer() {
+        val viewModel = player("the-last-heir")
+        await { viewModel.state.value.detail != null }
+        viewModel.dispatch(PlayerEvent.ReminderClicked(viewModel.state.value.detail!!))
+        await { "s1" in user.reminders }
+        assertTrue("s1" in user.reminders)
+        assertTrue(viewModel.state.value.detail!!.reminder)
+
+        viewModel.dispatch(PlayerEvent.ReminderClicked(viewModel.state.value.detail!!))
+        await { "s1" !in user.reminders }
+        assertFalse(viewModel.state.value.detail!!.reminder)
+    }
+
     // J50: a dubbing chosen in the player is saved at the backend and becomes the player's dubbing.
     @Test
     fun chosenDubbingIsSavedAndApplied() {
