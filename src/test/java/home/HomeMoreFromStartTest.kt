@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 // More of the Home tab as the user reaches it from the program's start, over the backend stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +30,10 @@ class HomeMoreFromStartTest : RunningApp() {
         waitForText("The Last Heir")
         tap("My List")
         val connectivity = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        // The device loses its network, and the app's network callbacks hear of it, as on a device.
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
         tap("Home")
         waitForText("You're Offline")
         tap("Go to Downloads")
