@@ -77,7 +77,7 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '-I', framework, '-J', gen.path] + (extraPackages ? ['--extra-packages', extraPackages] : []) + [ '--output-text-symbols', out.path, '-F', apk.path, '-S', appRes.path] +
           resDirs.collectMany { ['-S', it.path] }
 File cmdFile = new File(out, 'aapt.cmd')
-long newest = ([manifest] + (appRes.listFiles() ?: []).collectMany { (it.listFiles() ?: []) as List })*.lastModified().max()
+long newest = ([manifest, appRes] + (appRes.listFiles() ?: []).collectMany { [it] + ((it.listFiles() ?: []) as List) })*.lastModified().max()
 if (apk.file && gen.exists() && cmdFile.file && cmdFile.text == cmd.join('\n') && newest <= apk.lastModified()) {
     project.addCompileSourceRoot(gen.path)
     return

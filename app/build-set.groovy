@@ -32,7 +32,8 @@ set.eachFileRecurse { f ->                             // links no longer wanted
 }
 wanted.each { rel, f ->
     def link = new File(set, rel).toPath()
-    if (Files.isSymbolicLink(link)) return
+    if (Files.isSymbolicLink(link) && Files.readSymbolicLink(link) == f.toPath()) return
+    Files.deleteIfExists(link)
     Files.createDirectories(link.parent)
     Files.createSymbolicLink(link, f.toPath())
 }
