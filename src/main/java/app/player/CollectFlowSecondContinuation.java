@@ -17,8 +17,8 @@ public final class CollectFlowSecondContinuation extends k8.i_2 implements Funct
     public final int kind;
 
     public CollectFlowSecondContinuation(int arity, int kind, i8.c continuation) {
-        this.kind = kind;
         super(arity, continuation);
+        this.kind = kind;
     }
 
     @Override

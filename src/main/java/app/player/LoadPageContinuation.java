@@ -12,8 +12,8 @@ public final class LoadPageContinuation extends k8.c {
     public final PlayerViewModel viewModel;
 
     public LoadPageContinuation(PlayerViewModel viewModel, k8.c completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override

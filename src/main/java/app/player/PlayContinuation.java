@@ -9,8 +9,8 @@ public final class PlayContinuation extends k8.c {
      * Used by closePayWall to resume with label and result.
      */
     public PlayContinuation(PlayerViewModel viewModel, k8.c completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override

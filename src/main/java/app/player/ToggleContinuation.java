@@ -10,8 +10,8 @@ public final class ToggleContinuation extends k8.c {
     public final PlayerViewModel viewModel;
 
     public ToggleContinuation(PlayerViewModel  viewModel, k8.c completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ViewModelActionCoroutine extends k8.i_2 implements Function2 
     public final PlayerViewModel viewModel;
 
     public ViewModelActionCoroutine(PlayerViewModel  viewModel, i8.c completion, int kind) {
+        super(2, completion);
         this.kind=kind;
         this.viewModel = viewModel;
-        super(2, completion);
     }
 
     @Override
