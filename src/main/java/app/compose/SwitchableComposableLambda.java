@@ -45,7 +45,7 @@ public final class SwitchableComposableLambda implements Function2 {
                 ((Integer) p1).intValue();
                 // OR-ing 1 forces the lowest bit on: 6 becomes 7 and 7 stays 7.
                 int a = RecomposeScopeImplKt.a(changedBits | 1);
-                ShadowedText.render(content, enabled, composer, a);
+                ShadowedText.drawSubtitle(content, enabled, composer, a);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 takes this branch.
