@@ -56,14 +56,14 @@ public final class PausePlaybackEffect extends ContinuationImpl implements Funct
         // Rethrows a failure delivered as the result before doing any work.
         ResultKt2.throwOnFailure(result);
         // Does nothing unless pauseOnStop is set. Otherwise it copies isPlaying into playbackState
-        // and reports an OnPlayingEvent for the current page. It then pauses the engine if one is
+        // and reports a PauseClicked event for the current page. It then pauses the engine if one is
         // held.
         if (this.pauseOnStop) {
             Boolean playing = (Boolean) this.isPlaying.getValue();
             // Unboxing throws if isPlaying holds null.
             playing.booleanValue();
             this.playbackState.setValue(playing);
-            this.onPause.invoke(new OnPlayingEvent(this.pageState.getIntValue()));
+            this.onPause.invoke(new PauseClicked(this.pageState.getIntValue()));
             TTVideoEngine engine = (TTVideoEngine) this.engineState.getValue();
             if (engine != null) {
                 engine.pause();
