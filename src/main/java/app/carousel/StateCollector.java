@@ -28,19 +28,19 @@ public final class StateCollector implements FlowCollector2 {
             case 0: {
                 Map map = (Map) item;
                 SlideViewModel slideViewModel = this.viewModel;
-                B0_2 mutableStateFlow = slideViewModel.uiState;
+                B0_2 mutableStateFlow = slideViewModel.state;
                 Object value;
                 do {
                     value = mutableStateFlow.getValue();
                 } while (!mutableStateFlow.j(value, SlideState.copy((SlideState) value, new SlideLocalization(map), null, null, null, 14)));
                 // Reload only after the new localization is in the state. The suspension marker is
                 // passed back unchanged.
-                Object result = slideViewModel.loader.load(continuation);
+                Object result = slideViewModel.fetchSlidesUseCase.fetch(continuation);
                 return result == j8.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 1: {
                 String str = (String) item;
-                B0_2 mutableStateFlow = this.viewModel.uiState;
+                B0_2 mutableStateFlow = this.viewModel.state;
                 Object value;
                 do {
                     value = mutableStateFlow.getValue();
@@ -49,7 +49,7 @@ public final class StateCollector implements FlowCollector2 {
             }
             default: {
                 List list = (List) item;
-                B0_2 mutableStateFlow = this.viewModel.uiState;
+                B0_2 mutableStateFlow = this.viewModel.state;
                 Object value;
                 do {
                     value = mutableStateFlow.getValue();
