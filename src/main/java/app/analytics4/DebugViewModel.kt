@@ -22,14 +22,14 @@ import data.repository.UserRepository
  * declaration order.
  */
 class DebugViewModel(
-    private val context: Context,
+    @JvmField val context: Context,
     private val userRepository: UserRepository,
-    private val localization: AresXLocalization,
-    private val dataStore: AresXDataStore,
+    @JvmField val localization: AresXLocalization,
+    @JvmField val dataStore: AresXDataStore,
     private val aresXUtils: AresXUtils
 ) : ViewModel() {
 
-    private val items = mutableListOf<DebugItem>()
+    @JvmField val items = arrayListOf<DebugItem>()
     /**
      * Items stay null until the first section is added.
      */

@@ -66,14 +66,14 @@ public final class SdkInfoCollector extends k8.i_2 implements Function2 {
                     i8.e_2.x(obj);
                     // An empty string is passed as the fallback for deviceUdID. This block only
                     // appends and does not publish a new state.
-                    owner.items.add(new DebugItem("DeviceId", owner.storage.getSyncData("deviceUdID", "")));
+                    owner.items.add(new DebugItem("DeviceId", owner.dataStore.getSyncData("deviceUdID", "")));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     j8.a_2 coroutineSingletons = j8.a_2.COROUTINE_SUSPENDED;
                     i8.e_2.x(obj);
-                    String staticKeys = HtmlMapFormatter.toHtml(owner.keysProvider.getStaticKeysSync());
+                    String staticKeys = HtmlMapFormatter.toHtml(owner.localization.getStaticKeysSync());
                     ArrayList arrayList = owner.items;
                     arrayList.add(new DebugItem("StaticKeys", staticKeys));
                     // Publish the updated list with a compare-and-set loop
