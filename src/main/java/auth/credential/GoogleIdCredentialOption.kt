@@ -1,7 +1,7 @@
 package auth.credential
 
 import androidx.credentials.GetCustomCredentialOption
-import android.os.Bundle
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 
 /**
  * Credential option requesting a Google ID token for a fixed server client id.
@@ -9,15 +9,15 @@ import android.os.Bundle
 class GoogleIdCredentialOption :
     GetCustomCredentialOption(
         TYPE_GOOGLE_ID_TOKEN_CREDENTIAL,
-        Bundle(),
-        Bundle(),
+        googleIdOption.requestData,
+        googleIdOption.candidateQueryData,
         true,
         true,
         emptySet(),
         2000
     ) {
 
-    val serverClientId = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
+    val serverClientId = SERVER_CLIENT_ID
 
     companion object {
         /**
@@ -25,5 +25,10 @@ class GoogleIdCredentialOption :
          */
         const val TYPE_GOOGLE_ID_TOKEN_CREDENTIAL =
             "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+
+        private const val SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
+
+        /** The library's own option lays out the request bundles, the server client id among them. */
+        private val googleIdOption get() = GetGoogleIdOption.Builder().setServerClientId(SERVER_CLIENT_ID).build()
     }
 }
