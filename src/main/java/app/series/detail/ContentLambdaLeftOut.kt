@@ -284,9 +284,9 @@ class ContentLambdaLeftOut {
                     // also appears earlier in the agreement is linked at that earlier spot.
                     val firstIndex = agreementText.indexOf(firstLinkText)
                     val secondIndex = agreementText.indexOf(secondLinkText)
-                    // If either link text is missing, the whole agreement is shown as plain text.
-                    // A single link text that is found is not linked on its own.
-                    if (firstIndex != -1 && secondIndex != -1) {
+                    // If either link text is missing, or the second does not follow the first, the
+                    // whole agreement is shown as plain text. A single link text is not linked alone.
+                    if (firstIndex != -1 && secondIndex >= firstIndex + firstLinkText.length) {
                         composer.p(-941802764)
                         val beforeFirst = agreementText.substring(0, firstIndex)
                         builder.c(beforeFirst)
@@ -314,10 +314,9 @@ class ContentLambdaLeftOut {
                             builder.e(firstLink)
                         }
                         // The text between the links starts right after the first link text and
-                        // ends where the second begins. secondLinkText must therefore occur after
-                        // the end of firstLinkText, or substring throws. For example, with "By
-                        // continuing you accept Terms and Privacy", "Terms" at 25 and "Privacy" at
-                        // 35 give substring(30, 35) = " and ".
+                        // ends where the second begins (in order, by the check above). For example,
+                        // with "By continuing you accept Terms and Privacy", "Terms" at 25 and
+                        // "Privacy" at 35 give substring(30, 35) = " and ".
                         val between = agreementText.substring(firstLinkText.length + firstIndex, secondIndex)
                         builder.c(between)
                         val secondLinkUrl = localization.secondLinkUrl
